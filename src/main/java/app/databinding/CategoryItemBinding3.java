@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.eldaza.day.R;
+
+/**
+ * FrameLayout root with eight mapped children, handed to CategoryLineBinding.
+ */
+public class CategoryItemBinding3 extends CategoryLineBinding {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.vgCardBg, 1);
+        sViewsWithIds.put(R.ViewIds.container, 2);
+        sViewsWithIds.put(R.ViewIds.tvName, 3);
+        sViewsWithIds.put(R.ViewIds.tvDesc, 4);
+        sViewsWithIds.put(R.ViewIds.tvCount, 5);
+        sViewsWithIds.put(R.ViewIds.btn, 6);
+        sViewsWithIds.put(R.ViewIds.btnCheck, 7);
+        // Indices must stay unique and below 9, the array size passed to mapBindings.
+        sViewsWithIds.put(R.ViewIds.tvDefault, 8);
+    }
+    // views
+    private final android.widget.FrameLayout rootView;
+    private long mDirtyFlags = -1L;
+
+    public CategoryItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Size 9 covers the root in slot 0 and indices 1 to 8.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private CategoryItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The two ImageButtons come from slots 6 and 7 and share a type. Swapping them would
+        // compile yet bind btn and btnCheck the wrong way round.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageButton) bindings[6]
+            , (android.widget.ImageButton) bindings[7]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.cardview.widget.CardView) bindings[1]
+            );
+        this.rootView = (android.widget.FrameLayout) bindings[0];
+        this.rootView.setTag(null);
+        setRootTag(root);
+        // Runs last so every view field is set before w() is called.
+        q();
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        w();
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.eldaza.day.R;
+
+/**
+ * Fills MemoriesBinding from vh_memories: a FrameLayout root and one RecyclerView.
+ */
+public class MemoriesBindingImpl extends MemoriesBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.recyclerView, 1);
+    }
+    // views
+    private final android.widget.FrameLayout rootLayout;
+
+    public MemoriesBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root and recyclerView.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private MemoriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        // The cast throws if the layout root is not a FrameLayout.
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        y(root);
+        // Runs after both slots are read.
+        q();
+    }
+    @Override
+    protected void h() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+              return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets bit 0 under the lock, then calls w().
+     */
+    @Override
+    public void q() {
+        synchronized(this) {
+                this.dirtyFlags = 0x1L;
+        }
+        w();
+    }
+
+    // dirtyFlags
+    private long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.eldaza.day.R;
+
+/**
+ * Fills DiaryListBinding from the pull-to-refresh list layout.
+ */
+public class PullToRefreshBindingImpl extends DiaryListBinding {
+
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.container, 1);
+    sViewsWithIds.put(R.ViewIds.pull_to_refresh, 2);
+    sViewsWithIds.put(R.ViewIds.recyclerView, 3);
+    sViewsWithIds.put(R.ViewIds.fastscroll, 4);
+    sViewsWithIds.put(R.ViewIds.tv_empty, 5);
+    sViewsWithIds.put(R.ViewIds.tv_login, 6);
+    sViewsWithIds.put(R.ViewIds.fab, 7);
+    sViewsWithIds.put(R.ViewIds.btnMove, 8);
+    sViewsWithIds.put(R.ViewIds.vgAction, 9);
+    sViewsWithIds.put(R.ViewIds.tvNotice, 10);
+    sViewsWithIds.put(R.ViewIds.ivActionClose, 11);
+  }
+  // views
+  private final android.widget.LinearLayout rootLayout;
+
+  public PullToRefreshBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 12 slots: the root plus the 11 ids above.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+
+    private PullToRefreshBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The superclass order starts with btnMove (slot 8) and container (slot 1). Slots 5 and 11
+        // are both ImageViews, and slots 6 and 10 are both TextViews. Exchanging either pair
+        // compiles but crosses tv_empty with ivActionClose, or tv_login with tvNotice.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[8]
+            , (android.widget.FrameLayout) bindings[1]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
+            , (com.eldaza.day.view.RecyclerFastScroller) bindings[4]
+            , (android.widget.ImageView) bindings[11]
+            , (com.yalantis.taurus.PullToRefreshView) bindings[2]
+            , (com.eldaza.day.view.EmptyRecyclerView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[10]
+            , (androidx.cardview.widget.CardView) bindings[9]
+            );
+        // Slot 0 is always the root, and here it must be a LinearLayout.
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        y(root);
+        // Runs only after all eleven views and the root are assigned.
+        q();
+    }
+
+    /**
+     * Clears every pending flag.
+     */
+    @Override
+    protected void h() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+              return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Narrows the flags to bit 0 under the lock, then calls w().
+     */
+    @Override
+    public void q() {
+        synchronized(this) {
+                this.dirtyFlags = 0x1L;
+        }
+        w();
+    }
+
+    // dirtyFlags
+    private long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,74 @@
+package app.diary.list;
+
+import com.eldaza.day.MainActivity;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+
+import adapter.BaseViewHolder;
+import adapter.ListItem;
+import app.databinding.DateItemBinding;
+import app.util.DateFormats;
+import app.util.FontManager;
+
+/**
+ * Month or streak header bound to vh_date4. Unlike the other date headers, it has no click
+ * handler.
+ */
+public class DateFourViewHolder extends BaseViewHolder<Diary> {
+
+    private DateItemBinding binding;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vh_date4;
+    }
+
+    @Override
+    public void initViews() {
+        binding = DateItemBinding.bind(getItemView());
+        binding.dateText.setTypeface(FontManager.getDinTypeface());
+    }
+
+    @Override
+    public void bind(ListItem<Diary> listItem) {
+
+
+        StringBuilder stringBuilder = new StringBuilder();
+        // One branch shows the diary's month with the record count. The other shows the streak or
+        // no-record message using dayStats.daysSinceStart.
+        if (ac.c_2.m(listItem.getLabel())) {
+            stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getRecordCount()));
+        } else {
+            String label = listItem.getLabel();
+            if (listItem.isContinuing()) {
+                label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
+            } else {
+                label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
+            }
+            stringBuilder.append(label);
+        }
+
+
+        // Category and tags come from MainActivity's dayStats, not from the list item.
+        if (context instanceof MainActivity) {
+
+            final String category = ((MainActivity) context).dayStats.getCategory();
+
+            // The category "un_known" adds nothing. Any other value adds " 分类: " plus the
+            // category, or an empty string depending on the second check.
+            if (!ac.c_2.i(category, "un_known")) {
+                String categoryText = ac.c_2.m(category) ? "" : " 分类: " + category;
+                stringBuilder.append(categoryText);
+            }
+
+            final String tags = ((MainActivity) context).dayStats.getTags();
+            if (!ac.c_2.m(tags)) {
+                stringBuilder.append(" #");
+                stringBuilder.append(tags);
+            }
+        }
+
+
+        binding.dateText.setText(stringBuilder.toString());
+    }
+}

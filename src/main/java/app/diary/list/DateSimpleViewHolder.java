@@ -1,0 +1,89 @@
+package app.diary.list;
+
+import android.view.View;
+
+import com.eldaza.day.MainActivity;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+
+import adapter.BaseViewHolder;
+import adapter.ListItem;
+import app.databinding.DateItemBinding2;
+import app.util.DateFormats;
+import app.util.FontManager;
+
+/**
+ * Gives the same header text as DateFourViewHolder, but uses vh_date and is tappable.
+ */
+public class DateSimpleViewHolder extends BaseViewHolder<Diary> {
+
+    private DateItemBinding2 binding;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vh_date;
+    }
+
+    @Override
+    public void initViews() {
+        binding = DateItemBinding2.bind(getItemView());
+        binding.dateText.setTypeface(FontManager.getDinTypeface());
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).onDateClick();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void bind(ListItem<Diary> listItem) {
+
+
+        StringBuilder stringBuilder = new StringBuilder();
+
+        // With null data the label part is skipped, so only category and tags can appear and the
+        // text may be empty.
+        if (listItem.getData() != null) {
+            if (ac.c_2.m(listItem.getLabel())) {
+                stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getRecordCount()));
+            } else {
+                String label = listItem.getLabel();
+                if (listItem.isContinuing()) {
+                    label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
+                } else {
+                    label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
+                }
+                stringBuilder.append(label);
+            }
+        }
+
+
+        // Category and tags come from MainActivity's dayStats; under any other host only the label
+        // part is shown.
+        if (context instanceof MainActivity) {
+
+            final String category = ((MainActivity) context).dayStats.getCategory();
+
+            // The category "un_known" adds nothing. Any other value adds " 分类: " plus the
+            // category, or an empty string depending on the second check.
+            if (!ac.c_2.i(category, "un_known")) {
+                String categoryText = ac.c_2.m(category) ? "" : " 分类: " + category;
+                stringBuilder.append(categoryText);
+            }
+
+            final String tags = ((MainActivity) context).dayStats.getTags();
+            if (!ac.c_2.m(tags)) {
+                stringBuilder.append(" #");
+                stringBuilder.append(tags);
+            }
+        }
+
+
+        binding.dateText.setText(stringBuilder.toString());
+    }
+
+}

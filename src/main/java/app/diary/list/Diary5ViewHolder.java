@@ -1,0 +1,461 @@
+package app.diary.list;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.eldaza.day.App;
+import com.eldaza.day.MainActivity;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.detail.DetailActivity;
+import com.eldaza.day.image.ImageActivity;
+import com.eldaza.day.list.ListActivity;
+import com.eldaza.day.map.AddressListActivity;
+import com.eldaza.day.tag.TagView;
+import com.eldaza.day.view.DiaryListImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppLog;
+import app.util.AppUtils;
+import app.util.ColorUtils2;
+import app.util.DateFormats;
+import app.util.DisplayUtil;
+import app.util.FontManager;
+import app.util.SpanUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import event.DiaryCloneEvent;
+import model.ListItem;
+import app.databinding.DiaryViewHolderBinding;
+
+/**
+ * Row holder for list style 5. Views, fonts, thumbnails and listeners are set up once in
+ * initialize, and every bind refills them for the current item.
+ */
+public class Diary5ViewHolder extends BaseViewHolder<Diary> {
+
+    private DiaryViewHolderBinding binding;
+
+    private SharedPreferences preferences;
+
+    /**
+     * These four thumbnail views are created once and reused on every bind, so bind shows at most
+     * four images.
+     */
+    private List<DiaryListImageView> imageViews = new ArrayList<>(4);
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vh_diary_5;
+    }
+
+    @Override
+    public void initialize() {
+        preferences = App.getInstance().getPrefs();
+        binding = DiaryViewHolderBinding.bind(getItemView());
+        binding.textView6.setTypeface(FontManager.getSelectedFont());
+        binding.textView2.setTypeface(FontManager.getCurrentFont());
+        binding.textView5.setTypeface(FontManager.getDinTypeface());
+        binding.textView1.setTypeface(FontManager.getDinTypeface());
+        binding.textView3.setTypeface(FontManager.getDinTypeface());
+        binding.textView4.setTypeface(FontManager.getDinTypeface());
+        binding.textView7.setTypeface(FontManager.getDinTypeface());
+
+        DiaryListImageView imageView1 = (DiaryListImageView) LayoutInflater.from(context).inflate(R.layout.view_image5, binding.linearLayout4, false);
+        DiaryListImageView imageView2 = (DiaryListImageView) LayoutInflater.from(context).inflate(R.layout.view_image5, binding.linearLayout4, false);
+        DiaryListImageView imageView3 = (DiaryListImageView) LayoutInflater.from(context).inflate(R.layout.view_image5, binding.linearLayout4, false);
+        DiaryListImageView imageView4 = (DiaryListImageView) LayoutInflater.from(context).inflate(R.layout.view_image5, binding.linearLayout4, false);
+        int size = DisplayUtil.dpToPx(context, 56F);
+        imageView1.setSize(size);
+        imageView2.setSize(size);
+        imageView3.setSize(size);
+        imageView4.setSize(size);
+        imageViews.add(imageView1);
+        imageViews.add(imageView2);
+        imageViews.add(imageView3);
+        imageViews.add(imageView4);
+        binding.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // In select mode on MainActivity, a tap toggles the selection instead of opening
+                // the diary.
+                if (item.isSelectMode() && context instanceof MainActivity) {
+                    ((MainActivity) context).listPresenter.setChecked(item.getData(), !binding.checkBox.isChecked());
+                    // The new state is read from the box before it flips. The presenter call above
+                    // and the checkListener fired by this toggle therefore pass the same value.
+                    binding.checkBox.setChecked(!binding.checkBox.isChecked());
+                } else {
+                    // The list starts empty, so an unrecognised host activity gives an empty id
+                    // list rather than null.
+                    List<Diary> diaryList = new ArrayList<>();
+                    if (context instanceof MainActivity) {
+                        diaryList = ((MainActivity)context).listPresenter.diaries;
+                    } else if (context instanceof ListActivity) {
+                        diaryList = ((ListActivity)context).adapter.diaries;
+                    } else if (context instanceof AddressListActivity ) {
+                        diaryList = ((AddressListActivity)context).adapter.diaries;
+                    }
+                    ArrayList<String> ids = new ArrayList<>(diaryList.size());
+                    int selectIndex = AppUtils.indexOfDiary(diaryList, item.getData());
+                    // Only a window of up to 70 diaries before the tapped one and 69 after it goes
+                    // to the detail screen, because the end bound is exclusive. With 200 diaries
+                    // and a tap at 150, from is 80, to is 200, and the tapped diary sits at 70 in
+                    // the window. With a tap at 10, the window is 0 to 80.
+                    int from = Math.max(0, selectIndex - 70);
+                    int to = Math.min(diaryList.size(), selectIndex + 70);
+                    // subList is a view of the host's list, and the uuids are copied out of it
+                    // before the detail screen starts.
+                    List<Diary> sub = diaryList.subList(from, to);
+                    int index = AppUtils.indexOfDiary(sub, item.getData());
+                    for (int i = 0; i < sub.size(); i++) {
+                        Diary diary = sub.get(i);
+                        if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                            index = i;
+                        }
+                        ids.add(diary.getUuid());
+                    }
+                    // The position passed is inside the window, not inside the full list.
+                    DetailActivity.startWithSearch(context, new ArrayList<>(ids), index, item.getExtra("search", String.class));
+                }
+            }
+        });
+
+        binding.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // A long press is consumed in select mode. Returning true on every path also keeps
+                // the tap listener from firing after a long press.
+                if (item.isSelectMode() && context instanceof MainActivity) {
+                    return true;
+                }
+                try {
+                    // If the clone fails, the error is only logged and no event is posted.
+                    EventBus.getDefault().post(new DiaryCloneEvent(item.getData().clone()));
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+        });
+    }
+
+    private void applyTitleColor(int color) {
+    }
+
+    @Override
+    public void bind(ListItem<Diary> item) {
+        Diary diary = item.getData();
+        // The title is one sp larger than the body, so a text size of 16 gives a 17sp title.
+        binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize() + 1);
+        binding.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize());
+        // lineSpace is used as a multiplier reduced by 0.1, so 1.5 becomes 1.4. The extra must be
+        // present, because unboxing a null Float throws.
+        binding.textView2.setLineSpacing(0, item.getExtra("lineSpace", Float.class) - 0.1F);
+
+        binding.textView5.setText(DateFormats.formatMillis(diary.getCreateTime(), "HH:mm"));
+        // A max line count of zero or less means unlimited lines.
+        if (item.getMaxLines() > 0) {
+            // setMaxLines requests a new layout, so it is called only when the count changes.
+            if (item.getMaxLines() != binding.textView2.getMaxLines()) {
+                binding.textView2.setMaxLines(item.getMaxLines());
+            }
+        } else {
+            binding.textView2.setMaxLines(Integer.MAX_VALUE);
+        }
+
+        if (ac.c_2.m(diary.getTitle())) {
+            binding.textView6.setText("");
+            binding.textView6.setVisibility(View.GONE);
+        } else {
+            binding.textView6.setText(SpanUtils.bold(diary.getTitle()));
+            binding.textView6.setVisibility(View.VISIBLE);
+        }
+
+        // The ellipsis is restored on every bind because the markdown path clears it on rendered
+        // content.
+        binding.textView2.setEllipsize(TextUtils.TruncateAt.END);
+        // Unrevealed diaries show fixed placeholders instead of the body and address, and their
+        // thumbnails show a lock further down.
+        if (item.isRevealed()) {
+            // Content type 1 is rendered as markdown, and the body text is set only when rendering
+            // finishes.
+            if (diary.getContentType() == 1) {
+                loadMarkdown(diary);
+            } else {
+                if (TextUtils.isEmpty(diary.contentChar)) {
+                    binding.textView2.setText(ac.c_2.c(diary.getContent(), "..."));
+                } else {
+                    binding.textView2.setText(diary.contentChar);
+                }
+            }
+            binding.textView3.setText(ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), "")));
+        } else {
+            binding.textView2.setText("******");
+            binding.textView3.setText("***");
+        }
+
+        // type
+        if (ac.c_2.m(diary.getType())) {
+            binding.linearLayout2.setVisibility(View.GONE);
+        } else {
+            binding.textView1.setText(diary.getType());
+            binding.linearLayout2.setVisibility(View.VISIBLE);
+        }
+        if (ac.c_2.m(diary.getTag())) {
+            binding.flexboxLayout.setVisibility(View.GONE);
+        } else {
+            binding.flexboxLayout.setVisibility(View.VISIBLE);
+            String[] tags = ac.c_2.C(ac.c_2.d(diary.getTag()), "|");
+            binding.flexboxLayout.removeAllViews();
+            for (String tag : tags) {
+                TagView tv = new TagView(context);
+                tv.setText(tag);
+                tv.setTextColor(true);
+                binding.flexboxLayout.addView(tv);
+            }
+        }
+        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+            binding.imageView1.setVisibility(View.GONE);
+        } else {
+            binding.imageView1.setVisibility(View.VISIBLE);
+        }
+
+        // The listener is detached while the box is restored from checkedIds, so a recycled row
+        // does not report that change back to the presenter.
+        if (item.isSelectMode()) {
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setVisibility(View.VISIBLE);
+            // Select mode requires a MainActivity host, because this cast throws otherwise.
+            binding.checkBox.setChecked(((MainActivity) context).listPresenter.checkedIds.contains(diary.getUuid()));
+            binding.checkBox.setOnCheckedChangeListener(checkListener);
+        } else {
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setVisibility(View.GONE);
+        }
+
+        if (item.isMonthDayMode()) {
+            binding.textView7.setVisibility(View.VISIBLE);
+            // Month-day mode replaces the HH:mm time set above with an "M / d" date.
+            binding.textView5.setText(DateFormats.formatMillis(diary.getCreateTime(), "M / d"));
+        } else {
+            binding.textView7.setVisibility(View.GONE);
+        }
+
+        // 设置同步状态
+        if (item.showSyncState() && !diary.getIsSynced()) {
+            binding.textView4.setVisibility(View.VISIBLE);
+        } else {
+            binding.textView4.setVisibility(View.GONE);
+        }
+
+        // 设置自定义字体颜色
+        if (!ac.c_2.m(item.getTextColorHex())) {
+            binding.textView2.setTextColor(Color.parseColor(item.getTextColorHex()));
+        }
+
+        // 设置图片
+        if (item.hasExtra("images")) {
+
+            // All children are removed before re-adding, because the same four thumbnail views are
+            // reused and a view can have only one parent.
+            binding.linearLayout4.setVisibility(View.VISIBLE);
+            binding.linearLayout4.removeAllViews();
+
+            final ArrayList<String> images = (ArrayList<String>) item.getExtras().get("images");
+            // At most four thumbnails are shown, and with more than four images the fourth gets an
+            // overlay. For example, 7 images show 4, with the last one overlaid.
+            int max = Math.min(images.size(), 4);
+            for (int i = 0; i < max; i++) {
+                // The index is captured per thumbnail, so a tap opens the viewer at that image
+                // within the full image list.
+                final int index = i;
+                String path = images.get(i);
+                final DiaryListImageView imageView = imageViews.get(i);
+                if (i == 3 && images.size() > 4) {
+                    imageView.setForeground(y.a_2.d(context, R.drawable.bg_more_image));
+                }
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ImageActivity.start4(context, images, index, false);
+                    }
+                });
+                binding.linearLayout4.addView(imageView);
+                if (item.isRevealed()) {
+                    imageView.setData(path);
+                } else {
+                    imageView.showLock();
+                }
+            }
+        } else {
+            binding.linearLayout4.setVisibility(View.GONE);
+        }
+
+        // A stored background colour applies only outside night mode, and the stored string must
+        // be parseable by Color.parseColor.
+        if (!preferences.getBoolean("night", false) && preferences.contains("background_color")) {
+            binding.linearLayout3.setBackgroundColor(Color.parseColor(preferences.getString("background_color", "#F8F8F8")));
+        }
+
+        binding.imageView4.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
+
+        // Colours are applied last, so when list_bg is on they override the custom text colour set
+        // above.
+        applyColors(diary);
+    }
+
+    CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            ((MainActivity) context).listPresenter.setChecked(item.getData(), isChecked);
+        }
+    };
+
+    /**
+     * Nothing here runs unless the list_bg extra is true. The extra must be set, because a null
+     * fails on unboxing. When it is false, text colours and imageView2 keep whatever they already
+     * had.
+     */
+    private void applyColors(Diary diary) {
+        boolean flag = item.getExtra("list_bg", Boolean.class);
+        if (!flag) {
+            return;
+        }
+        backgroundColor = ac.c_2.c(diary.getColor(), "#F8F8F8");
+        boolean isLight = ColorUtils2.isLightColor(backgroundColor);
+        if (isLight) {
+            String secondary = ColorUtils2.getSecondaryColor(backgroundColor);
+            boolean isLightSecondary = ColorUtils2.isColorHex(secondary) && ColorUtils2.isDarkColor(ColorUtils2.toHexColor(backgroundColor));
+
+            int textColor = Color.parseColor(ColorUtils2.toHexColor(backgroundColor));
+            int secondaryColor = isLightSecondary ? y.a_2.b(context, R.color.colorSubTitle) : textColor;
+
+            if (isLightSecondary) {
+                secondaryColor = ColorUtils2.darkenColor(secondaryColor);
+                textColor = ColorUtils2.darkenColor(textColor);
+            }
+
+            binding.textView5.setTextColor(secondaryColor);
+            binding.textView1.setTextColor(secondaryColor);
+            // setImageTintList exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                binding.imageView3.setImageTintList(ColorStateList.valueOf(secondaryColor));
+            }
+            binding.textView6.setTextColor(textColor);
+            binding.textView2.setTextColor(textColor);
+            applyTitleColor(secondaryColor);
+            if (ColorUtils2.isColorValue(secondary)) {
+                // The default grey card colour is drawn as white.
+                if (ac.c_2.i(secondary, "#F8F8F8")) {
+                    secondary = "#FFFFFF";
+                }
+                try {
+                    binding.imageView2.setImageDrawable(new ColorDrawable(Color.parseColor(secondary)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ColorUtils2.loadImage(binding.imageView2, secondary);
+            }
+            binding.imageView2.setVisibility(View.VISIBLE);
+        } else {
+            // The default grey card colour is drawn as white before the scheme is chosen.
+            if (ac.c_2.i(backgroundColor, "#F8F8F8")) {
+                backgroundColor = "#FFFFFF";
+            }
+            // getBt() values 2 and 4 force the dark-text scheme regardless of the colour.
+            lightBackground = ColorUtils2.isLightBackground(backgroundColor) || diary.getBt() == 2 || diary.getBt() == 4;
+            binding.imageView2.setVisibility(View.VISIBLE);
+            if (lightBackground) {
+                int c1 = y.a_2.b(context, R.color.color51);
+                int c2 = y.a_2.b(context, R.color.colorText);
+                int c3 = y.a_2.b(context, R.color.colorSubTitle);
+                binding.textView5.setTextColor(c3);
+                binding.textView1.setTextColor(c3);
+                if (Build.VERSION.SDK_INT >= 21) {
+                    binding.imageView3.setImageTintList(ColorStateList.valueOf(c3));
+                }
+                binding.textView6.setTextColor(c2);
+                binding.textView2.setTextColor(c2);
+                applyTitleColor(c3);
+            } else {
+                int c1 = y.a_2.b(context, R.color.color43);
+                binding.textView5.setTextColor(c1);
+                binding.textView1.setTextColor(c1);
+                if (Build.VERSION.SDK_INT >= 21) {
+                    binding.imageView3.setImageTintList(ColorStateList.valueOf(c1));
+                }
+                binding.textView6.setTextColor(c1);
+                binding.textView2.setTextColor(c1);
+                applyTitleColor(c1);
+            }
+            // A value that is not a colour value goes to loadImage instead of a ColorDrawable. A
+            // parse failure is only logged and leaves the previous drawable in place.
+            if (ColorUtils2.isColorValue(backgroundColor)) {
+                try {
+                    binding.imageView2.setImageDrawable(new ColorDrawable(Color.parseColor(backgroundColor)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ColorUtils2.loadImage(binding.imageView2, backgroundColor);
+            }
+        }
+    }
+
+    private void loadMarkdown(Diary diary) {
+        final x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
+        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+            @Override
+            public void call(cd.b_2<Spanned> emitter) {
+                try {
+                    Spanned spanned = renderer.b(diary.getContent());
+                    emitter.c(spanned);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    emitter.ا(e);
+                }
+                // Completion is signalled after both the success and the error path, so the stream
+                // always ends.
+                emitter.a();
+            }
+        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b())
+                .t(ed.u627_2.a())
+                .A(new cd.j_2<Spanned>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void ا(Throwable e) {
+                        AppLog.error("Diary5VH", "md:" + e.getMessage(), e);
+                    }
+
+                    @Override
+                    public void c(Spanned spanned) {
+                        // the holder may have been rebound to another diary while rendering
+                        if (diary.getUuid().equals(item.getData().getUuid())) {
+                            renderer.a(binding.textView2, spanned);
+                            binding.textView2.setMovementMethod(null);
+                            // The ellipsis is cleared for rendered markdown, and the next bind
+                            // sets it again.
+                            binding.textView2.setEllipsize(null);
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,325 @@
+package app.diary.list;
+
+import static android.view.View.GONE;
+import static android.view.View.INVISIBLE;
+import static android.view.View.VISIBLE;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+import android.widget.CompoundButton;
+
+import com.eldaza.day.MainActivity;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.detail.DetailActivity;
+import com.eldaza.day.list.ListActivity;
+import com.eldaza.day.map.AddressListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.LocalDate;
+
+import adapter.ListItem;
+import app.databinding.DiaryItemBinding;
+import app.util.AppLog;
+import app.util.AppUtils;
+import app.util.ColorUtils2;
+import app.util.DateFormats;
+import app.util.FontManager;
+import app.util.SpanUtils;
+import app.imageload.ImageLoader;
+import event.DiaryCloneEvent;
+
+/**
+ * Card-style row for one diary. Only the bound diary's uuid is read from the holder's item when a
+ * markdown result comes back, so a late result cannot overwrite a row that has been rebound.
+ */
+public class DiaryCardHolder extends BaseListHolder<Diary> {
+
+    private DiaryItemBinding binding;
+
+    @Override
+    public void bind(ListItem<Diary> listItem) {
+        Diary diary = listItem.getData();
+
+        // The listener is detached before setChecked so that restoring the saved state does not
+        // call toggleTop. It is reattached afterwards so that only user taps report.
+        if (listItem.isSelectMode()) {
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setVisibility(VISIBLE);
+            // Select mode assumes the context is a MainActivity; any other context fails on this
+            // cast.
+            binding.checkBox.setChecked(((MainActivity) context).fragment.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setOnCheckedChangeListener(onCheckedListener);
+        } else {
+            // Detaching here keeps a recycled checkbox from reporting changes while it is hidden.
+            binding.checkBox.setOnCheckedChangeListener(null);
+            binding.checkBox.setVisibility(GONE);
+        }
+
+        if (ac.c_2.m(diary.getTitle())) {
+            binding.titleText.setText("");
+            binding.titleText.setVisibility(GONE);
+        } else {
+            binding.titleText.setText(SpanUtils.bold(diary.getTitle()));
+            binding.titleText.setVisibility(VISIBLE);
+        }
+
+        // A value of 0 or below means no limit on lines.
+        if (listItem.getMaxLines() > 0) {
+            binding.contentText.setMaxLines(listItem.getMaxLines());
+        } else {
+            binding.contentText.setMaxLines(Integer.MAX_VALUE);
+        }
+
+        // Only the first image is shown. Locked items get the lock drawable, so the image path is
+        // never loaded for them.
+        if (listItem.containsExtra("images")) {
+            ArrayList<String> images = (ArrayList<String>) listItem.getExtras().get("images");
+            binding.imageView.setVisibility(VISIBLE);
+            if (listItem.isUnlocked()) {
+                ImageLoader.load(context, images.get(0), binding.imageView, null);
+            } else {
+                binding.imageView.setImageResource(R.drawable.bg_image_lock);
+            }
+        } else {
+            binding.imageView.setVisibility(GONE);
+        }
+
+        if (listItem.isShowSyncState() && !diary.getIsSynced()) {
+            binding.syncText.setVisibility(VISIBLE);
+        } else {
+            // INVISIBLE rather than GONE keeps the label's space. The top block below may make it
+            // visible again.
+            binding.syncText.setVisibility(INVISIBLE);
+        }
+
+        if (diary.getIsHidden()) {
+            binding.lockIcon.setVisibility(VISIBLE);
+        } else {
+            binding.lockIcon.setVisibility(GONE);
+        }
+
+        // Content
+        binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
+        if (listItem.isUnlocked()) {
+            if (diary.getContentType() == 1) {
+                renderMarkdown(diary);
+            } else {
+                if (TextUtils.isEmpty(diary.contentChar)) {
+                    binding.contentText
+                            .setText(ac.c_2.c(diary.getContent(), "..."));
+                } else {
+                    binding.contentText
+                            .setText(diary.contentChar);
+                }
+            }
+
+            String address = ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), ""));
+            // Message
+            binding.messageText.setText(
+                    DateFormats.formatMillis(diary.getCreateTime(), "HH:mm")
+                            + (ac.c_2.m(diary.getWeather()) ? "" : " · " + diary.getWeather())
+                            + (ac.c_2.m(address) ? "" : " · " + address));
+        } else {
+            // Locked diaries show fixed masks so no content, weather or address reaches the view.
+            binding.contentText.setText("******");
+            binding.messageText.setText("***");
+        }
+
+        // This runs after the sync-state block, so a top item always shows the top label, even
+        // when it is already synced.
+        if (listItem.isTop()) {
+            binding.syncText.setText(R.string.top_desc);
+            binding.syncText.setVisibility(View.VISIBLE);
+        } else {
+            binding.syncText.setText(R.string.un_sync);
+        }
+        binding.categoryText.setText(diary.getType());
+        if (new LocalDate(diary.getCreateTime()).B() == new LocalDate().B()) {
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            builder.append(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.m_d)));
+            // Adds the weekday pattern "E" after two spaces at 12sp. The shorter month/day form is
+            // used only when both dates give the same B().
+            builder.append(SpanUtils.absoluteSize(12, DateFormats.formatMillis(diary.getCreateTime(),
+                    "  E")));
+            binding.dayText.setText(builder);
+        } else {
+            binding.dayText.setText(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.yyyy_mm_dd)));
+        }
+
+        // The title is one sp larger than the content, for example 16 gives 17.
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize() + 1);
+        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize());
+        // The lineSpace extra must be present because it is unboxed into a float. The multiplier
+        // is 0.1 below it, for example 1.5 gives 1.4.
+        binding.contentText.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.1f);
+        if (!ac.c_2.m(listItem.getTextColor())) {
+            binding.contentText.setTextColor(Color.parseColor(listItem.getTextColor()));
+        }
+
+        // The icon is shown if either the local or the remote audio field fails the m check.
+        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+            binding.audioIcon.setVisibility(GONE);
+        } else {
+            binding.audioIcon.setVisibility(VISIBLE);
+        }
+
+        binding.moodIcon.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
+
+        // The flag is cleared before animating so that later rebinds of the same item do not
+        // replay the entrance.
+        if (listItem.shouldAnimate()) {
+            listItem.setShouldAnimate(false);
+            // The day label starts invisible and flat, then grows in over 700 ms after a 300 ms
+            // delay.
+            binding.dayText.setAlpha(0);
+            binding.dayText.setScaleY(0);
+            binding.dayText.animate()
+                    .alpha(1)
+                    .scaleY(1)
+                    .setDuration(700)
+                    .setInterpolator(new OvershootInterpolator())
+                    .setStartDelay(300);
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.vh_diary_2;
+    }
+
+    @Override
+    public void init() {
+        // The binding and typefaces are set up once per holder, not on each bind.
+        binding = DiaryItemBinding.bind(getItemView());
+        binding.titleText.setTypeface(FontManager.getSelectedFont());
+        binding.contentText.setTypeface(FontManager.getCurrentFont());
+        binding.dayText.setTypeface(FontManager.getDinTypeface());
+
+        binding.syncText.setTypeface(FontManager.getDinTypeface());
+        binding.messageText.setTypeface(FontManager.getDinTypeface());
+        binding.categoryText.setTypeface(FontManager.getDinTypeface());
+
+        binding.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // In select mode a tap toggles selection instead of opening the detail screen.
+                if (item.isSelectMode() && context instanceof MainActivity) {
+                    ((MainActivity) context).fragment.toggleTop(item.getData(), !binding.checkBox.isChecked());
+                    binding.checkBox.setChecked(!binding.checkBox.isChecked());
+                    return;
+                }
+                // An unrecognised context leaves this list empty.
+                List<Diary> trueDiaries = new ArrayList<>();
+                if (context instanceof MainActivity) {
+                    trueDiaries = ((MainActivity) context).fragment.visibleDiaries;
+                } else if (context instanceof ListActivity) {
+                    trueDiaries = ((ListActivity) context).fragment.diaries;
+                } else if (context instanceof AddressListActivity) {
+                    trueDiaries = ((AddressListActivity) context).addressFragment.diaries;
+                }
+                // The capacity is sized for the whole list, though at most 140 uuids are added.
+                ArrayList<String> uuidList = new ArrayList<>(trueDiaries.size());
+                int position = AppUtils.indexOfDiary(trueDiaries, item.getData());
+                // Only a window of up to 70 entries before and 70 after the tapped diary is passed
+                // on. For example, index 100 of 500 gives the sublist 30..170, and the tapped
+                // diary lands at 70.
+                List<Diary> truePartDiaries = trueDiaries.subList(Math.max(0, position - 70), Math.min(trueDiaries.size(), position + 70));
+                position = AppUtils.indexOfDiary(truePartDiaries, item.getData());
+                // The position is set again by uuid match, so the last matching entry in the
+                // window decides it.
+                for (int i = 0; i < truePartDiaries.size(); i++) {
+                    Diary diary = truePartDiaries.get(i);
+                    if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                        position = i;
+                    }
+                    uuidList.add(diary.getUuid());
+                }
+                DetailActivity.startWithSearch(context, new ArrayList<>(uuidList), position, item.getExtra("search", String.class));
+            }
+        });
+
+        binding.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                // Long presses are consumed without action in select mode.
+                if (item.isSelectMode() && context instanceof MainActivity) {
+                    return true;
+                }
+                try {
+                    // A clone is posted rather than the bound instance.
+                    EventBus.getDefault().post(new DiaryCloneEvent(item.getData().clone()));
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+                // Returning true consumes the press, so the click listener does not also fire.
+                return true;
+            }
+        });
+    }
+
+    /**
+     * This is only attached in select mode, which already requires a MainActivity context.
+     */
+    CompoundButton.OnCheckedChangeListener onCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+            ((MainActivity) context).fragment.toggleTop(item.getData(), checked);
+        }
+    };
+
+    /**
+     * Markdown content is rendered off the bind call. Any result is applied only if the holder
+     * still shows the same diary.
+     */
+    private void renderMarkdown(Diary diary) {
+        x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
+        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+            @Override
+            public void call(cd.b_2<Spanned> emitter) {
+                try {
+                    Spanned render = renderer.b(diary.getContent());
+                    emitter.c(render);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    emitter.ا(e);
+                }
+                emitter.a();
+            }
+        }, cd.b_2.u627_2.DROP)
+                .F(pd.u627_2.b())
+                .t(ed.u627_2.a())
+                .A(new cd.j_2<Spanned>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Spanned spanned) {
+                        // Skip the result if the holder was rebound to another diary meanwhile
+                        if (diary.getUuid().equals(item.getData().getUuid())) {
+                            renderer.a(binding.contentText, spanned);
+                            // Cleared only for markdown rows. The next bind sets END again.
+                            binding.contentText.setEllipsize(null);
+                            binding.contentText.setMovementMethod(null);
+                        }
+                    }
+
+                    @Override
+                    public void ا(Throwable e) {
+                        // Errors are logged only, so the view keeps whatever text it had before.
+                        AppLog.error("Diary2VH", "md:" + e.getMessage(), e);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.eldaza.day.App;
+
+import org.joda.time.DateTime;
+
+import strings.StringChecks;
+
+public class NightModeHelper {
+
+    public static boolean isDayTheme() {
+        SharedPreferences preferences = App.getInstance().getPrefs();
+        // True only when the night flag is off and the theme is "light". Theme defaults to
+        // "default", so with no stored prefs this is false.
+        return !preferences.getBoolean("night", false) && StringChecks.equalsText(preferences.getString("theme", "default"), "light");
+    }
+    public static boolean isNightMode() {
+        SharedPreferences preferences = App.getInstance().getPrefs();
+        return preferences.getBoolean("night", false);
+    }
+
+    public static boolean nightModeActive = false;
+    // 夜间模式值: 2 为夜间, 1 为日间
+    public static void applyNightMode(Context context) {
+        SharedPreferences preferences = App.getInstance().getPrefs();
+        int startHour = preferences.getInt("night_start_hour", 22);
+        int startMin = preferences.getInt("night_start_minute", 0);
+        int endHour = preferences.getInt("night_end_hour", 6);
+        int endMin = preferences.getInt("night_end_minute", 0);
+
+        // 夜间模式开关是否开启了自动切换定时
+        boolean autoCheck = preferences.getBoolean("night_check", false);
+        if (autoCheck) {
+            DateTime now = DateTime.now();
+            // The window wraps past midnight. With the defaults the bounds are 22*60+0 = 1320 and
+            // 6*60+0 = 360, so values below 360 or from 1320 up count as night.
+            if (now.p() < endHour * 60 + endMin || now.p() >= startHour * 60 + startMin) {
+                if (context instanceof AppCompatActivity)
+                    ((AppCompatActivity) context).getDelegate().H(2);
+                androidx.appcompat.app.d_2.G(2);
+                // Writing the result back keeps "night" in line with the scheduled state for
+                // isNightMode and isDayTheme.
+                preferences.edit().putBoolean("night", true).apply();
+                nightModeActive = true;
+                return;
+            } else {
+                if (context instanceof AppCompatActivity)
+                    ((AppCompatActivity) context).getDelegate().H(1);
+            }
+        } else {
+            boolean night = preferences.getBoolean("night", false);
+            if (night) {
+                if (context instanceof AppCompatActivity)
+                    ((AppCompatActivity) context).getDelegate().H(2);
+                androidx.appcompat.app.d_2.G(2);
+                preferences.edit().putBoolean("night", true).apply();
+                nightModeActive = true;
+                return;
+            } else {
+                if (context instanceof AppCompatActivity)
+                    ((AppCompatActivity) context).getDelegate().H(1);
+            }
+        }
+
+        // Shared day tail, reached only when neither night branch returned early.
+        androidx.appcompat.app.d_2.G(1);
+        preferences.edit().putBoolean("night", false).apply();
+        // Mirrors the last state applied here, not the stored preference.
+        nightModeActive = false;
+    }
+
+}

@@ -1,0 +1,2102 @@
+package com.eldaza.day;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cd.d_2;
+import cd.j_2;
+
+import com.eldaza.day.calendar.CalendarActivity;
+import com.eldaza.day.category.CategoryActivity;
+import com.eldaza.day.data.local.Category;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.remote.AU;
+import com.eldaza.day.data.remote.CC;
+import com.eldaza.day.data.remote.PI;
+import com.eldaza.day.data.remote.Point;
+import com.eldaza.day.export.PdfActivity;
+import com.eldaza.day.lock.AppConfirmPatternActivity;
+import com.eldaza.day.pay.PayActivity;
+import com.eldaza.day.record.MoodView;
+import com.eldaza.day.sync.SyncActivity;
+import com.eldaza.day.user.UserInfoActivity2;
+import com.eldaza.day.view.DrawerView;
+import com.eldaza.day.view.UpgradeRemoteView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.haibin.calendarview.CalendarView;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import base.BaseActivity;
+
+import app.util.AlarmScheduler;
+import app.util.AppLockCallbacks;
+import app.util.AppLog;
+import app.util.AppUtils;
+import app.util.ColorUtils2;
+import app.util.DateFormats;
+import app.util.DisplayUtil;
+import app.util.FontManager;
+import app.util.NightModeHelper;
+import app.util.SpanUtils;
+import app.util.ViewUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.LocalDate;
+
+import app.databinding.ButtonListBinding;
+import app.databinding.MainContentBinding2;
+import app.databinding.TagsBinding;
+
+import event.ConfigChangedEvent;
+import event.FontChangedEvent;
+import event.JgDialogEvent;
+import event.LoginSuccessEvent;
+import event.LogoutSuccessEvent;
+import event.PaySuccessEvent;
+import event.ProgressEvent;
+import event.SettingChangeEvent;
+import event.ShowUpgradeDialogEvent;
+import event.StorageFullEvent;
+import event.SyncErrorEvent;
+import event.SyncStartEvent;
+import event.SyncSuccessEvent;
+import event.TagsChangedEvent;
+import event.ToastEvent;
+import event.UpdateUserEvent;
+import event.VersionOutdatedEvent;
+
+import app.diary.list.ListFragment;
+
+import adapter.ListItem;
+import adapter.ListItemFactory;
+import adapter.TagItemFactory;
+import adapter.TagListAdapter;
+
+import app.sync.SyncStrategy;
+
+import app.backup.DiaryBackup;
+
+import app.category.CategoryCheckViewHolder;
+
+import app.imageload.GlideImageEngine;
+
+/**
+ * Main diary screen. It hosts ListFragment plus the calendar header, search, selection bar, sync
+ * banner and drawer, and reacts to EventBus sync and account events.
+ */
+public class MainActivity extends BaseActivity {
+    public static int activeCount = 0;
+    private MainContentBinding2 binding;
+    private w8.a_2 chipConfig;
+    private AlertDialog jgyDialog;
+    public ListFragment listFragment;
+    ValueAnimator progressAnimator;
+    private BottomSheetDialog moodDialog;
+    private UpgradeRemoteView upgradeView;
+    private AlertDialog alertDialog;
+    /**
+     * -1 means no mood filter.
+     */
+    private int moodIndex = -1;
+    private boolean monthMode = false;
+    private Set<String> uuidSet = new LinkedHashSet<>();
+    private Map<String, Integer> typeCounts = new HashMap<>();
+    private Set<String> seenNames = new HashSet<>();
+    private int diaryTotal = 0;
+    private Uri imageUri = null;
+    private String imagePath = null;
+    private MoodView.OnMoodClickListener moodListener = new MoodView.OnMoodClickListener() {
+        @Override
+        public void onMoodClick(int i, boolean z) {
+            MainActivity.this.moodIndex = i;
+            MainActivity.this.updateMoodLabel();
+            MainActivity.this.moodDialog.dismiss();
+        }
+    };
+    /**
+     * The last drawn sync progress in percent, and the start value of the next progress animation.
+     */
+    int syncProgress = 0;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // activeCount counts live instances. onDestroy decrements it, so every onCreate must be
+        // paired with one.
+        activeCount++;
+        // Night mode is applied only on a fresh start, not when restoring from saved state, and
+        // before super.onCreate.
+        if (bundle == null) {
+            NightModeHelper.applyNightMode(this);
+        }
+        Calendar.getInstance().setFirstDayOfWeek(2);
+        super.onCreate(bundle);
+        MainContentBinding2 mainContentBinding2 = (MainContentBinding2) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        this.binding = mainContentBinding2;
+        mainContentBinding2.setMainActivity(this);
+        setSupportActionBar(this.binding.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (this.prefs.getBoolean("night", false)) {
+            supportActionBar.u(AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
+            ViewUtils.setTransparentNavigationBar(getWindow());
+        } else {
+            supportActionBar.u(ac.c_2.F(this.prefs.getString("theme", "default"), "light") ? (ac.c_2.i(this.prefs.getString("theme", "default"), "light5") || ac.c_2.i(this.prefs.getString("theme", "default"), "light6")) ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color51) : ac.c_2.i(this.prefs.getString("theme", "default"), "theme13") ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
+            ViewUtils.setTransparentNavigationBarLight(getWindow());
+        }
+        int statusBarHeight = ViewUtils.getStatusBarHeight(this);
+        this.binding.linearLayout.setPadding(0, statusBarHeight, 0, 0);
+        // When the theme's toolbar is not full height, divider2 and the header image are pushed
+        // down by the status-bar height.
+        if (!ViewUtils.getThemeBoolean(this, R.attr.toolbar_full)) {
+            this.binding.divider2.getLayoutParams().height = statusBarHeight;
+            this.binding.imageView1.setPadding(0, statusBarHeight, 0, 0);
+        }
+        supportActionBar.r(true);
+        this.binding.textView10.setTypeface(FontManager.getDinTypeface());
+        this.binding.textView10.setText(SpanUtils.absoluteSize(18, DateFormat.format(getString(R.string.m_d), System.currentTimeMillis())));
+        this.binding.textView9.setTypeface(FontManager.getCurrentFont());
+        initDrawer();
+        initCalendar();
+        initChipConfig();
+        initSearch();
+        showListFragment();
+        if (this.prefs.getBoolean("calendar_show", false)) {
+            showCalendar(null);
+        }
+        // Startup checks wait 1 s after onCreate, and EventBus registration comes last in
+        // onCreate.
+        scheduleStartupTasks();
+        checkBackupReminder();
+        EventBus.getDefault().register(this);
+    }
+
+    private void initDrawer() {
+        this.binding.drawerView.getHeaderBg().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With a custom header stored, the user first chooses between a new picture and
+                // restoring the original. Otherwise picking starts at once.
+                if (MainActivity.this.prefs.contains("header")) {
+                    MainActivity.this.showHeaderImageDialog();
+                } else {
+                    MainActivity.this.checkStoragePermission();
+                }
+            }
+        });
+        this.binding.drawerView.tagSelectListener = new DrawerView.TagSelectListener() {
+            @Override
+            public void onTagSelected(String str) {
+                MainActivity.this.listFragment.setTagFilter(str);
+                MainActivity.this.listFragment.dataLoader.reload(true, false);
+                MainActivity.this.binding.drawerLayout.c(8388611);
+            }
+        };
+    }
+
+    public void checkStoragePermission() {
+        // Without read-storage permission, the user is asked through a dialog before the system
+        // request with code 1000.
+        if (y.a_2.ا(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.access_storage).j(R.string.cancel, null).o(R.string.sure, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    MainActivity.this.requestStoragePermission();
+                }
+            }).w();
+        } else {
+            i8.u627_2.a(this).ا(EnumSet.of(i8.a_2.JPEG, i8.a_2.PNG, i8.a_2.HEIC), false).f(true).ا(true).h(R.style.Matisse_Dracula).d(1).e(-1).i(0.85f).b(new GlideImageEngine()).ا(false).a(0);
+        }
+    }
+
+    private void requestStoragePermission() {
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1000);
+    }
+
+    private void showHeaderImageDialog() {
+        new MaterialAlertDialogBuilder(this).f(new CharSequence[]{getString(R.string.choose_pic), getString(R.string.choose_ori)}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Item 0 picks a new image. Item 1 deletes the stored header file and removes the
+                // pref, which reverts the drawer to its default header.
+                if (i != 0) {
+                    if (i == 1) {
+                        String stringPref = MainActivity.this.prefs.getString("header", "");
+                        if (!ac.c_2.m(stringPref)) {
+                            xb.b_2.f(new File(stringPref));
+                        }
+                        MainActivity.this.prefs.edit().remove("header").apply();
+                        MainActivity.this.binding.drawerView.updateHeader();
+                        return;
+                    }
+                    return;
+                }
+                MainActivity.this.checkStoragePermission();
+            }
+        }).w();
+    }
+
+    private void initChipConfig() {
+        this.chipConfig = new w8.a_2().b(w8.u627_2.b_2.multi).ا(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).a(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).d(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).e(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).f(true);
+    }
+
+    private void initCalendar() {
+        this.binding.textView11.setTypeface(FontManager.getDinTypeface());
+        this.binding.textView6.setTypeface(FontManager.getDinTypeface());
+        this.binding.textView3.setTypeface(FontManager.getDinTypeface());
+        // Same "first_day" rule as onSettingChange. A non-numeric stored value throws here during
+        // onCreate.
+        if (Integer.valueOf(this.prefs.getString("first_day", "1")).intValue() == 1) {
+            this.binding.calendarView.o();
+            this.binding.yearView.setFirstDayOfWeek(1);
+        } else {
+            this.binding.calendarView.n();
+            this.binding.yearView.setFirstDayOfWeek(2);
+        }
+        LocalDate localDate = new LocalDate();
+        CalendarView calendarView = this.binding.calendarView;
+        calendarView.l(1970, 1, 1, 2099, 12, 31);
+        this.binding.calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
+            @Override
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
+            }
+
+            @Override
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean z) {
+                MainActivity.this.updateDateTitle();
+                if (z) {
+                    // Per the library's callback, the boolean is true for user clicks, so
+                    // programmatic selection does not scroll the list.
+                    MainActivity.this.listFragment.scrollToDate(calendar);
+                }
+            }
+        });
+    }
+
+    private void scheduleStartupTasks() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The delayed task may run after the activity is destroyed, so it bails out then.
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
+                MainActivity.this.checkNotifyAlarm();
+                MainActivity.this.checkCloudConfig();
+                if (AppUtils.hasAccount()) {
+                    MainActivity.this.checkPayInfo();
+                }
+                AppUtils.createNoMediaFile();
+                // The flag is written before the export starts, so the first automatic backup is
+                // attempted only once even if it fails.
+                if (!MainActivity.this.prefs.getBoolean("auto_backup_init", false)) {
+                    MainActivity.this.prefs.edit().putBoolean("auto_backup_init", true).apply();
+                    // The export runs only on API 29 and above, and only for unpaid users, paid
+                    // type 100, or users with sync disabled.
+                    if (Build.VERSION.SDK_INT >= 29 && (!AppUtils.isPaidFlag() || AppUtils.isPaidType100() || !MainActivity.this.prefs.getBoolean("sync_enable", true))) {
+                        MainActivity mainActivity = MainActivity.this;
+                        new DiaryBackup(mainActivity.getApp(), MainActivity.this.getApp().getGson(), MainActivity.this.getApp().getDatabase()).exportZipFast();
+                    }
+                }
+            }
+        }, 1000L);
+    }
+
+    private void initSearch() {
+        this.binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // 0 is VISIBLE and 8 is GONE. The clear button shows only when there is text, and
+                // the query is trimmed before filtering.
+                MainActivity.this.binding.imageButton2.setVisibility(editable.length() > 0 ? 0 : 8);
+                MainActivity.this.onSearchTextChanged(editable.toString().trim());
+            }
+        });
+        this.binding.searchInput.setTypeface(FontManager.getSelectedFont());
+        this.binding.textView1.setTypeface(FontManager.getSelectedFont());
+        this.binding.button.setTypeface(FontManager.getSelectedFont());
+        this.binding.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.showMoodDialog();
+            }
+        });
+    }
+
+    public void onSearchTextChanged(String str) {
+        ListFragment listFragment = this.listFragment;
+        // listFragment is created in showListFragment, which runs after initSearch in onCreate, so
+        // it can still be null here.
+        if (listFragment != null) {
+            listFragment.setSearchKeyword(str);
+            this.listFragment.dataLoader.reload(true, false);
+        }
+    }
+
+    public void showCalendar(View view) {
+        invalidateOptionsMenu();
+        // Visibility is read before anything changes. The fragment is told about the new state, so
+        // this toggles the calendar.
+        boolean zIsCalendarVisible = isCalendarVisible();
+        this.listFragment.setCalendarOptions(!zIsCalendarVisible, this.monthMode, getSelectedDate());
+        updateDateTitle();
+        ViewPropertyAnimator viewPropertyAnimatorDuration = null;
+        if (!zIsCalendarVisible) {
+            this.binding.imageView3.setVisibility(8);
+            if (this.prefs.getBoolean("night", false)) {
+                if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+                    this.binding.imageView1.setImageResource(R.drawable.bg_moon);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_star")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_calendar_star);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_car")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_calendar_car);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_love")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_calendar_love);
+                }
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light1")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_head_sun);
+                this.binding.imageView3.setVisibility(0);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "theme11")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_sunset);
+                this.binding.imageView3.setVisibility(0);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light2")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_peace);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light4")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_love);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "mountain")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_mountain);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "street")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_street);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "boys")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_boys);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "girl")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_girl);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "sea")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_sea);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "smile_girl")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_smilegirl);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_hand);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_cat);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "flower")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_flower);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "draw")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_draw);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat_sun")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_cat_sun);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dandelion")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_dandelion);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "fox")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_fox);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "friday")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_friday);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dog")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_dog);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "guinea")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_guinea);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "naoxin")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_naoxin);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand_boy")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_calendar_boy);
+            }
+            if (this.monthMode) {
+                this.binding.scrollView.setVisibility(0);
+            } else {
+                this.binding.calendarView.setVisibility(0);
+            }
+            this.binding.linearLayout3.setVisibility(0);
+            this.binding.textView10.setTranslationX(0.0f);
+            // The title slides left by its own width while fading out. Before layout, getWidth()
+            // is 0, so a call from onCreate does not slide.
+            this.binding.textView10.animate().translationX(-this.binding.textView10.getWidth()).setDuration(500L).setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    MainActivity.this.binding.textView10.setAlpha(1.0f - valueAnimator.getAnimatedFraction());
+                }
+            }).start();
+            this.binding.imageView2.animate().translationX(-this.binding.textView10.getWidth()).setDuration(500L).start();
+            this.binding.imageView2.setRotation(0.0f);
+            viewPropertyAnimatorDuration = this.binding.imageView2.animate().rotation(-180.0f).setDuration(500L);
+        } else {
+            this.binding.imageView3.setVisibility(8);
+            if (this.prefs.getBoolean("night", false)) {
+                if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+                    this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_moon);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_star")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_star);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_car")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_car);
+                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_love")) {
+                    this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_love);
+                }
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light1")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_yellow3);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "theme11")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_ori2);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light2")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_peace);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light4")) {
+                this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_love);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "mountain")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_mountain);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "street")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_street);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "boys")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_boys);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "girl")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_girl);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "sea")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_sea);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "smile_girl")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_smilegirl);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_hand);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_cat);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "flower")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_flower);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "draw")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_draw);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat_sun")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_cat_sun);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dandelion")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_dandelion);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "fox")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_fox);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "friday")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_friday);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dog")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_dog);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "guinea")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_guinea);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "naoxin")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_naoxin);
+            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand_boy")) {
+                this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_boy);
+            }
+            this.binding.scrollView.setVisibility(8);
+            this.binding.calendarView.setVisibility(8);
+            this.binding.linearLayout3.setVisibility(8);
+            this.binding.textView10.setTranslationX(-this.binding.textView10.getWidth());
+            this.binding.imageView2.setTranslationX(-this.binding.textView10.getWidth());
+            ViewPropertyAnimator viewPropertyAnimatorDuration2 = this.binding.textView10.animate().translationX(0.0f).setListener(null).setDuration(500L);
+            viewPropertyAnimatorDuration2.setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    MainActivity.this.binding.textView10.setAlpha(valueAnimator.getAnimatedFraction());
+                }
+            }).start();
+            this.binding.imageView2.animate().translationX(0.0f).setDuration(500L).start();
+            this.binding.imageView2.setRotation(-180.0f);
+            viewPropertyAnimatorDuration = this.binding.imageView2.animate().rotation(0.0f).setDuration(500L);
+        }
+        // Both branches assign the rotation animator, so it is never null here.
+        viewPropertyAnimatorDuration.start();
+    }
+
+    public void showDatePicker(View view) {
+        com.haibin.calendarview.Calendar selectedCalendar = this.binding.calendarView.getSelectedCalendar();
+        org.joda.time.DateTime.Q();
+        if (this.monthMode) {
+            new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(int i, int i2) {
+                    // The picker reports a 0-based month, hence i + 1. The matching -1 is applied
+                    // when passing the current month to the picker.
+                    LocalDate localDate = new LocalDate(i2, i + 1, 1);
+                    MainActivity.this.binding.calendarView.j(i2, 1, 1, false);
+                    MainActivity.this.binding.calendarView.p();
+                    LocalDate localDate2 = new LocalDate();
+                    if (localDate2.B() == localDate.B()) {
+                        MainActivity.this.binding.yearView.setData(localDate2);
+                    } else {
+                        MainActivity.this.binding.yearView.setData(localDate);
+                    }
+                    MainActivity.this.updateDateTitle();
+                    MainActivity.this.listFragment.setCalendarOptions(true, true, localDate);
+                }
+            }, selectedCalendar.v(), selectedCalendar.o() - 1).b(1970).a(2049).c().ا().show();
+        } else {
+            new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(int i, int i2) {
+                    LocalDate localDate = new LocalDate(i2, i + 1, 1);
+                    MainActivity.this.binding.calendarView.j(i2, i + 1, 1, true);
+                    MainActivity.this.binding.yearView.setData(localDate);
+                    MainActivity.this.updateDateTitle();
+                    MainActivity.this.listFragment.setCalendarOptions(true, false, localDate);
+                }
+            }, selectedCalendar.v(), selectedCalendar.o() - 1).b(1970).a(2049).ا().show();
+        }
+    }
+
+    public LocalDate getSelectedDate() {
+        com.haibin.calendarview.Calendar selectedCalendar = this.binding.calendarView.getSelectedCalendar();
+        return this.monthMode ? new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f()) : new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f());
+    }
+
+    private boolean isCalendarVisible() {
+        // True when either the month grid or the day calendar is visible. isCalendarShown checks
+        // only the day calendar.
+        return this.binding.scrollView.getVisibility() == 0 || this.binding.calendarView.getVisibility() == 0;
+    }
+
+    /**
+     * The caller may be on any thread, so the update is posted to the UI thread. Month mode hands
+     * the map's values to yearView as a list.
+     */
+    public void setSchemeDates(final Map<String, com.haibin.calendarview.Calendar> map, int i) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (MainActivity.this.monthMode) {
+                    ArrayList arrayList = new ArrayList(map.size());
+                    Iterator it = map.keySet().iterator();
+                    while (it.hasNext()) {
+                        arrayList.add((com.haibin.calendarview.Calendar) map.get((String) it.next()));
+                    }
+                    MainActivity.this.binding.yearView.setData(arrayList);
+                    return;
+                }
+                MainActivity.this.binding.calendarView.setSchemeDate(map);
+            }
+        });
+    }
+
+    public void updateDateTitle() {
+        com.haibin.calendarview.Calendar selectedCalendar = this.binding.calendarView.getSelectedCalendar();
+        if (this.monthMode) {
+            // Month mode shows only the year. Day mode shows year and month using the yyyy_m
+            // pattern.
+            this.binding.textView11.setText(String.valueOf(selectedCalendar.v()));
+        } else {
+            this.binding.textView11.setText(DateFormats.formatDate(new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f()).E(), getString(R.string.yyyy_m)));
+        }
+    }
+
+    public void changeDateMode(View view) {
+        // The selected date is captured before monthMode flips, so both modes keep the same date.
+        LocalDate selectedDate = getSelectedDate();
+        boolean z = !this.monthMode;
+        this.monthMode = z;
+        if (z) {
+            LocalDate localDate = new LocalDate();
+            if (selectedDate.B() == localDate.B()) {
+                this.binding.yearView.setData(localDate);
+            } else {
+                this.binding.yearView.setData(selectedDate);
+            }
+            this.binding.textView6.setText(R.string.choose_month);
+            this.binding.scrollView.setVisibility(0);
+            this.binding.calendarView.setVisibility(8);
+        } else {
+            this.binding.textView6.setText(R.string.choose_year);
+            this.binding.scrollView.setVisibility(8);
+            this.binding.calendarView.setVisibility(0);
+        }
+        updateDateTitle();
+        this.listFragment.setCalendarOptions(true, this.monthMode, selectedDate);
+    }
+
+    public void clickAll(View view) {
+        // selectAll flips allSelected, so the label is picked from the new value.
+        this.listFragment.selectAll(!this.listFragment.allSelected);
+        this.binding.textView2.setText(getString(this.listFragment.allSelected ? R.string.all_no_select : R.string.all_select));
+    }
+
+    public boolean isCalendarShown() {
+        return this.binding.calendarView.getVisibility() == 0;
+    }
+
+    public void setSelectedCount(int i) {
+        this.binding.textView4.setText(getString(R.string.has_choose_count, Integer.valueOf(i)));
+    }
+
+    public void setToolbarTitle(CharSequence charSequence) {
+        // An empty title restores today's date at size 20 and shows the arrow. Custom text uses
+        // size 18 and hides the arrow.
+        if (TextUtils.isEmpty(charSequence)) {
+            this.binding.textView10.setText(SpanUtils.absoluteSize(20, DateFormat.format(getString(R.string.m_d), System.currentTimeMillis())));
+            this.binding.imageView2.setVisibility(0);
+        } else {
+            this.binding.textView10.setText(SpanUtils.absoluteSize(18, charSequence));
+            this.binding.imageView2.setVisibility(8);
+        }
+        // The title drops into place from 25 px below over 500 ms.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.binding.textView10, "translationY", 25.0f, 0.0f);
+        objectAnimator.setInterpolator(new DecelerateInterpolator());
+        objectAnimator.setDuration(500L);
+        objectAnimator.start();
+    }
+
+    public void clickClose(final View view) {
+        // The guard stops a second close animation while the bar is already hidden. Selection mode
+        // ends only after the slide-up finishes.
+        if (this.binding.linearLayout2.getVisibility() != 0) {
+            return;
+        }
+        this.binding.linearLayout2.setTranslationY(0.0f);
+        this.binding.linearLayout2.animate().translationY(-this.binding.toolbar.getHeight()).setDuration(300L).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                MainActivity.this.binding.linearLayout2.setVisibility(8);
+                MainActivity.this.listFragment.setSelectMode(false);
+            }
+        }).setInterpolator(new DecelerateInterpolator()).start();
+    }
+
+    public void showCategoryDialog() {
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        ButtonListBinding buttonListBinding = (ButtonListBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_category_list_hori, null, false);
+        ViewUtils.setGone(buttonListBinding.emptyText, true);
+        buttonListBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bottomSheetDialog.dismiss();
+            }
+        });
+        buttonListBinding.actionButton.setTypeface(FontManager.getSelectedFont());
+        buttonListBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CategoryActivity.launch(MainActivity.this);
+                bottomSheetDialog.dismiss();
+            }
+        });
+        buttonListBinding.recyclerView.setLayoutManager(new LinearLayoutManager((Context) this, 1, false));
+        buttonListBinding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        buttonListBinding.recyclerView.setHasFixedSize(true);
+        final TagListAdapter tagListAdapter = new TagListAdapter(new TagItemFactory().register(CategoryCheckViewHolder.class));
+        tagListAdapter.setSelectable(false);
+        buttonListBinding.recyclerView.setAdapter(tagListAdapter);
+        bottomSheetDialog.setContentView(buttonListBinding.o());
+        // Both collections are refilled on each opening. If counting is skipped, typeCounts stays
+        // empty and every row is flagged by setDefault(true).
+        this.typeCounts.clear();
+        this.seenNames.clear();
+        App.getInstance().getDatabase().observeCategories().g(new gd.a_2<List<Category>>() {
+            @Override
+            public void call(List<Category> list) {
+                // counting is skipped for very large diaries
+                if (App.getInstance().getPrefs().getInt("diary_count", 0) > 8000) {
+                    return;
+                }
+                List<Diary> allDiaries = App.getInstance().getDatabase().getAllDiaries();
+                // diaryTotal becomes the count on the first row, which stands for all diaries.
+                MainActivity.this.diaryTotal = allDiaries.size();
+                for (Diary diary : allDiaries) {
+                    String type = diary.getType();
+                    if (!ac.c_2.m(type)) {
+                        // Diaries whose type takes the else branch are counted under the key
+                        // "un_known", which later becomes an extra row only when its count is
+                        // above zero.
+                        Integer orDefault = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get(type), 0);
+                        MainActivity.this.typeCounts.put(type, Integer.valueOf(orDefault.intValue() + 1));
+                    } else {
+                        Integer orDefault2 = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
+                        MainActivity.this.typeCounts.put("un_known", Integer.valueOf(orDefault2.intValue() + 1));
+                    }
+                }
+            }
+        }).l(new gd.d_2<List<Category>, d_2<Category>>() {
+            @Override
+            public d_2<Category> call(List<Category> list) {
+                return d_2.o(list);
+            }
+        }).k(new gd.d_2<Category, Boolean>() {
+            @Override
+            public Boolean call(Category category) {
+                // Deleted categories are dropped, and only the first category with a given name is
+                // kept. This makes duplicate names show up once.
+                if (category.getIsDeleted()) {
+                    return Boolean.FALSE;
+                }
+                if (MainActivity.this.seenNames.contains(category.getName())) {
+                    return Boolean.FALSE;
+                }
+                MainActivity.this.seenNames.add(category.getName());
+                return Boolean.TRUE;
+            }
+        }).I().t(ed.u627_2.a()).E(new gd.a_2<List<Category>>() {
+            @Override
+            public void call(List<Category> list) {
+                String strTrimToEmpty = ac.c_2.d(MainActivity.this.listFragment.getCategory());
+                CategoryCheckViewHolder.OnCategoryClickListener categoryClickListener = new CategoryCheckViewHolder.OnCategoryClickListener() {
+                    @Override
+                    public void onCategoryClick(View view, String str) {
+                        MainActivity.this.listFragment.setCategory(str);
+                        MainActivity.this.invalidateOptionsMenu();
+                        EventBus.getDefault().post(new ConfigChangedEvent(true));
+                        bottomSheetDialog.dismiss();
+                    }
+                };
+                ArrayList<ListItem> arrayList = new ArrayList<>();
+                // The first row has no category and carries the total diary count.
+                ListItemFactory.create(null).holder(CategoryCheckViewHolder.class).selected(ac.c_2.m(strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(MainActivity.this.diaryTotal).put("callback", categoryClickListener).addTo(arrayList);
+                for (int i = 0; i < list.size(); i++) {
+                    Category category = list.get(i);
+                    ListItemFactory.create(category).holder(CategoryCheckViewHolder.class).selected(ac.c_2.i(category.getName(), strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(ac.b_2.ا((Integer) MainActivity.this.typeCounts.get(category.getName()), 0).intValue()).put("callback", categoryClickListener).addTo(arrayList);
+                }
+                // The "un_known" row is added last and only when at least one diary was counted
+                // there.
+                Integer numOrDefault = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
+                if (numOrDefault.intValue() > 0) {
+                    ListItemFactory.create(null).holder(CategoryCheckViewHolder.class).tag("un_known").selected(ac.c_2.i("un_known", strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(numOrDefault).put("callback", categoryClickListener).addTo(arrayList);
+                }
+                tagListAdapter.setData(arrayList);
+                tagListAdapter.notifyDataSetChanged();
+                bottomSheetDialog.show();
+            }
+        }, new gd.a_2<Throwable>() {
+            @Override
+            public void call(Throwable th) {
+                AppLog.error("M", "show tag dialog error", th);
+            }
+        }, new gd.u627_2() {
+            @Override
+            public void call() {
+            }
+        });
+    }
+
+    public void showModelDialog() {
+        // List modes are stored 1-based, while the dialog uses 0-based positions, hence the -1
+        // here and the +1 below.
+        new MaterialAlertDialogBuilder(this).t(R.string.change_model).q(R.array.model_items, this.listFragment.getListMode() - 1, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                MainActivity.this.listFragment.setListMode(i + 1);
+                MainActivity.this.invalidateOptionsMenu();
+                MainActivity.this.prefs.edit().putInt("model", i + 1).apply();
+                EventBus.getDefault().post(new ConfigChangedEvent(false, true));
+                dialogInterface.dismiss();
+                // Positions 2 to 5, which are list modes 3 to 6, need premium. The mode is saved
+                // first and the pay prompt follows for unpaid users.
+                if (i == 2 || i == 3 || i == 4 || i == 5) {
+                    if (!AppUtils.isPaidFlag()) {
+                        if (AppUtils.isChina()) {
+                            MainActivity.this.showPremiumTipDialog();
+                        } else {
+                            PayActivity.launch(MainActivity.this);
+                        }
+                    }
+                }
+            }
+        }).j(R.string.cancel, null).w();
+    }
+
+    private void showPremiumTipDialog() {
+        new MaterialAlertDialogBuilder(this).t(R.string.tip).h("高级版样式需要解锁高级版开启").o(R.string.to_pay, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                PayActivity.launch(MainActivity.this);
+            }
+        }).j(R.string.cancel, null).w();
+    }
+
+    public void showMoveDialog() {
+        // seenNames is shared with showCategoryDialog. Each dialog clears it before filtering,
+        // otherwise names from the previous run would hide every category.
+        this.seenNames.clear();
+        App.getInstance().getDatabase().observeCategories().l(new gd.d_2<List<Category>, d_2<Category>>() {
+            @Override
+            public d_2<Category> call(List<Category> list) {
+                return d_2.o(list);
+            }
+        }).k(new gd.d_2<Category, Boolean>() {
+            @Override
+            public Boolean call(Category category) {
+                if (category.getIsDeleted()) {
+                    return Boolean.FALSE;
+                }
+                if (MainActivity.this.seenNames.contains(category.getName())) {
+                    return Boolean.FALSE;
+                }
+                MainActivity.this.seenNames.add(category.getName());
+                return Boolean.TRUE;
+            }
+        }).I().t(ed.u627_2.a()).E(new gd.a_2<List<Category>>() {
+            @Override
+            public void call(final List<Category> list) {
+                int i = 0;
+                // One extra slot is reserved at index 0 for the default category name.
+                String[] strArr = new String[list.size() + 1];
+                strArr[0] = MainActivity.this.getString(R.string.default_name);
+                while (i < list.size()) {
+                    int i2 = i + 1;
+                    strArr[i2] = list.get(i).getName();
+                    i = i2;
+                }
+                new MaterialAlertDialogBuilder(MainActivity.this).t(R.string.move_to).f(strArr, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i3) {
+                        // Row 0 is the default entry added before the categories, so row n maps to
+                        // list index n - 1.
+                        MainActivity.this.moveDiariesToCategory(i3 != 0 ? (Category) list.get(i3 - 1) : null);
+                    }
+                }).j(R.string.cancel, null).w();
+            }
+        }, new gd.a_2<Throwable>() {
+            @Override
+            public void call(Throwable th) {
+            }
+        }, new gd.u627_2() {
+            @Override
+            public void call() {
+            }
+        });
+    }
+
+    private void moveDiariesToCategory(final Category category) {
+        if (!AppUtils.isPaidFlag()) {
+            PayActivity.launch(this);
+            return;
+        }
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.show();
+        // This is the fragment's own set, not a copy, so the loop below reads whatever the
+        // selection holds when it runs.
+        final Set<String> selectedUuids = this.listFragment.selectedUuids;
+        d_2.b(new gd.a_2<cd.b_2<Integer>>() {
+            @Override
+            public void call(cd.b_2<Integer> emitter) {
+                for (String uuid : selectedUuids) {
+                    Diary diary = App.getInstance().getDatabase().getDiaryByUuid(uuid);
+                    // A null category, meaning the "default" row of the move dialog, stores an
+                    // empty type string.
+                    diary.setType(category != null ? category.getName() : "");
+                    // Marking the diary unsynced and bumping updateTime lets the next sync pick up
+                    // the new category.
+                    diary.setIsSynced(false);
+                    diary.setUpdateTime(System.currentTimeMillis());
+                    App.getInstance().getDatabase().updateDiary(diary);
+                }
+                // The emitted count is the size of the selection, not the number of rows actually
+                // updated.
+                emitter.c(selectedUuids.size());
+                emitter.a();
+            }
+        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Integer>() {
+            @Override
+            public void a() {
+                progressDialog.dismiss();
+                EventBus.getDefault().post(new ConfigChangedEvent());
+            }
+
+            @Override
+            public void c(Integer count) {
+            }
+
+            @Override
+            public void ا(Throwable th) {
+            }
+        });
+    }
+
+    public void showSelectionBar() {
+        // The guard stops a second open. Selection mode starts only after the bar has finished
+        // sliding in.
+        if (this.binding.linearLayout2.getVisibility() == 0) {
+            return;
+        }
+        this.binding.linearLayout2.setVisibility(0);
+        this.binding.linearLayout2.setTranslationY(-this.binding.toolbar.getHeight());
+        this.binding.linearLayout2.animate().translationY(0.0f).setDuration(300L).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                MainActivity.this.listFragment.setSelectMode(true);
+            }
+        }).setInterpolator(new DecelerateInterpolator()).start();
+    }
+
+    public void clickDelete(View view) {
+        if (this.listFragment.selectedUuids.size() <= 0) {
+            Toast.makeText(this, R.string.choose_delete_desc, 0).show();
+        } else {
+            showDeleteConfirm(this.listFragment.selectedUuids.size());
+        }
+    }
+
+    private void showDeleteConfirm(int i) {
+        new MaterialAlertDialogBuilder(this).t(R.string.tip).h(getString(R.string.delete_check_desc, Integer.valueOf(i))).o(R.string.sure, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i2) {
+                MainActivity.this.deleteSelectedDiaries();
+            }
+        }).j(R.string.cancel, null).w();
+    }
+
+    private void deleteSelectedDiaries() {
+        Toast.makeText(this, R.string.loading, 0).show();
+        App.getInstance().getDatabase().observeAllDiaries().l(new gd.d_2<List<Diary>, d_2<Diary>>() {
+            @Override
+            public d_2<Diary> call(List<Diary> list) {
+                return d_2.o(list);
+            }
+        }).k(new gd.d_2<Diary, Boolean>() {
+            @Override
+            public Boolean call(Diary diary) {
+                // Only diaries whose uuid is in the current selection are deleted. The toast
+                // reports how many deletions came back.
+                return Boolean.valueOf(MainActivity.this.listFragment.selectedUuids.contains(diary.getUuid()));
+            }
+        }).l(new gd.d_2<Diary, d_2<Diary>>() {
+            @Override
+            public d_2<Diary> call(Diary diary) {
+                return App.getInstance().getDatabase().deleteById(diary.getId());
+            }
+        }).I().t(ed.u627_2.a()).A(new j_2<List<Diary>>() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void ا(Throwable th) {
+                Log.e("M", "delete err: ", th);
+            }
+
+            @Override
+            public void c(List<Diary> list) {
+                // The deletion result can arrive after the activity is gone, so no toast or close
+                // happens then.
+                if (!MainActivity.this.isDestroyed()) {
+                    Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.delete_success_count, Integer.valueOf(list.size())), 0).show();
+                    MainActivity.this.clickClose(null);
+                }
+            }
+        });
+    }
+
+    public void clickMove(View view) {
+        if (this.listFragment.selectedUuids.size() <= 0) {
+            Toast.makeText(this, R.string.choose_move, 0).show();
+        } else {
+            showMoveDialog();
+        }
+    }
+
+    public void clickPdf(View view) {
+        showExportDialog();
+    }
+
+    private void showExportDialog() {
+        new MaterialAlertDialogBuilder(this).f(new CharSequence[]{getString(R.string.export_pdf), getString(R.string.export_txt)}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (i == 0) {
+                    MainActivity.this.exportSelectedPdf();
+                } else if (i == 1) {
+                    MainActivity.this.exportSelectedTxt();
+                }
+            }
+        }).w();
+    }
+
+    private void exportSelectedPdf() {
+        if (this.listFragment.selectedUuids.size() <= 0) {
+            Toast.makeText(this, R.string.choose_export_diary, 0).show();
+        } else {
+            // The selection is copied into a new list before it is handed to the export screen.
+            PdfActivity.startForDiaryList(this, new ArrayList<>(this.listFragment.selectedUuids));
+        }
+    }
+
+    private void exportSelectedTxt() {
+        if (this.listFragment.selectedUuids.size() == 0) {
+            Toast.makeText(this, R.string.choose_export_diary, 0).show();
+            return;
+        }
+        DiaryBackup diaryBackup = new DiaryBackup(this, App.getInstance().getGson(), App.getInstance().getDatabase());
+        // The empty-selection check runs before the paid check, so unpaid users with nothing
+        // selected get only the toast.
+        if (!AppUtils.isPaidFlag()) {
+            PayActivity.launch(this);
+        } else {
+            diaryBackup.exportTxtWithOptions(null, new ArrayList<>(this.listFragment.selectedUuids), 0L, 0L, false, this.prefs.getInt("pdf_file_mode", 0), new DiaryBackup.ExportCallback() {
+                @Override
+                public void onSuccess(String str) {
+                    MainActivity.this.showExportSuccessDialog(new File(str));
+                }
+            });
+        }
+    }
+
+    private void showExportSuccessDialog(final File file) {
+        new MaterialAlertDialogBuilder(this).u("导出成功").h("您可以选择将文件发送到微信或者网盘存储").p("发送到...", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                AppUtils.shareFileWithSubject(MainActivity.this, file.getName(), file.getName(), file);
+            }
+        }).k("取消", null).w();
+    }
+
+    public void clickSearchBack(View view) {
+        View viewFindViewById = findViewById(R.id.action_search);
+        if (Build.VERSION.SDK_INT >= 21 && viewFindViewById != null) {
+            int[] iArr = new int[2];
+            viewFindViewById.getLocationOnScreen(iArr);
+            int i = iArr[0];
+            int i2 = iArr[1];
+            // This runs the opening reveal in reverse, from toolbar width down to 0. Hiding the
+            // bar and clearing the text wait until the animation ends.
+            Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(this.binding.linearLayout5, (viewFindViewById.getWidth() / 2) + i, i2, this.binding.toolbar.getWidth(), 0.0f);
+            animatorCreateCircularReveal.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    MainActivity.this.binding.linearLayout5.setVisibility(8);
+                    MainActivity.this.binding.searchInput.setText("");
+                    AppUtils.hideKeyboard(MainActivity.this.binding.searchInput);
+                }
+            });
+            animatorCreateCircularReveal.setDuration(400L);
+            animatorCreateCircularReveal.start();
+        } else {
+            this.binding.linearLayout5.setVisibility(8);
+            this.binding.linearLayout4.setVisibility(8);
+            this.binding.searchInput.setText("");
+        }
+        // Mood and selection reset right away, not after the animation. updateMoodLabel then
+        // reloads the list without a mood filter.
+        this.moodIndex = -1;
+        updateMoodLabel();
+        this.binding.linearLayout4.setVisibility(8);
+        AppUtils.hideKeyboard(this.binding.searchInput);
+        this.uuidSet.clear();
+    }
+
+    public void clickSearchClear(View view) {
+        this.binding.searchInput.setText("");
+    }
+
+    public void toCalendar(View view) {
+        CalendarActivity.launch(this);
+    }
+
+    public void startCrop(Uri uri) {
+        // The 3:2 aspect ratio matches the 900x600 maximum output size.
+        UCrop.of(uri, this.imageUri).withAspectRatio(3.0f, 2.0f).withMaxResultSize(900, 600).withOptions(AppUtils.createCropOptions()).start(this);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
+        if (i2 == -1) {
+            if (i == 0) {
+                // Only the first returned path is used, even if more than one comes back.
+                ArrayList arrayList = new ArrayList(i8.u627_2.d(intent));
+                if (arrayList.size() > 0) {
+                    this.imageUri = AppUtils.getTempImageUri(this);
+                    this.imagePath = (String) arrayList.get(0);
+                    // imageUri must be set before this call, because startCrop, run when
+                    // fixGalleryImage completes, uses it as the crop destination.
+                    fixGalleryImage();
+                }
+            }
+            // 69 is UCrop.REQUEST_CROP. Code 1 is handled the same way.
+            if (i == 1 || i == 69) {
+                Uri output = UCrop.getOutput(intent);
+                this.imageUri = output;
+                if (output == null) {
+                    Toast.makeText(this, "no pic", 0).show();
+                    return;
+                }
+                // Each new header gets a random UUID file name in the "header" external files dir,
+                // so an old file is never overwritten in place.
+                String string = getExternalFilesDir("header") + File.separator + UUID.randomUUID().toString() + ".jpeg";
+                AppUtils.copyFileAsync(this.imageUri.getPath(), string, new gd.a_2<String>() {
+                    @Override
+                    public void call(String str2) {
+                        // The previous header path is read inside the callback, before the pref is
+                        // overwritten, so the old file can be deleted once the copy has succeeded.
+                        String stringPref = MainActivity.this.prefs.getString("header", "");
+                        if (!ac.c_2.m(stringPref)) {
+                            xb.b_2.f(new File(stringPref));
+                        }
+                        MainActivity.this.prefs.edit().putString("header", str2).apply();
+                        MainActivity.this.binding.drawerView.updateHeader();
+                    }
+                });
+            }
+        }
+    }
+
+    private void fixGalleryImage() {
+        d_2.i().h(new gd.u627_2() {
+            @Override
+            public void call() {
+                try {
+                    String str = MainActivity.this.imagePath;
+                    String extension = xb.c_2.b(str);
+                    if (ac.c_2.j(extension, "jpeg") || ac.c_2.j(extension, "jpg")) {
+                        int i = new ExifInterface(str).getAttributeInt("Orientation", 1);
+                        // EXIF orientation 1 (normal) and 0 (undefined) need no rotation, so the
+                        // file is only copied to the cache.
+                        if (i == 1 || i == 0) {
+                            MainActivity mainActivity = MainActivity.this;
+                            mainActivity.imagePath = AppUtils.copyToCache(mainActivity.imagePath).getPath();
+                        } else {
+                            Bitmap bitmapRotateBitmap = AppUtils.rotateBitmap(BitmapFactory.decodeFile(str), i);
+                            // If decoding or rotating yields no bitmap, the plain copy is used
+                            // instead so cropping can still go ahead.
+                            if (bitmapRotateBitmap == null) {
+                                MainActivity mainActivity2 = MainActivity.this;
+                                mainActivity2.imagePath = AppUtils.copyToCache(mainActivity2.imagePath).getPath();
+                                return;
+                            }
+                            File file = new File(MainActivity.this.getExternalCacheDir(), UUID.randomUUID().toString() + ".jpeg");
+                            // The rotated bitmap is rewritten as a JPEG at quality 100 under a
+                            // random name in the external cache dir, so the source file is never
+                            // modified.
+                            bitmapRotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                            MainActivity.this.imagePath = file.getPath();
+                        }
+                    } else {
+                        MainActivity mainActivity3 = MainActivity.this;
+                        mainActivity3.imagePath = AppUtils.copyToCache(mainActivity3.imagePath).getPath();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppLog.error("M", "fix gallery image error", e);
+                }
+            }
+        }).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Object>() {
+            @Override
+            public void a() {
+                // The copy or rotation finishes asynchronously, so the activity may already be
+                // gone when cropping would start.
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
+                MainActivity mainActivity = MainActivity.this;
+                mainActivity.startCrop(Uri.fromFile(new File(mainActivity.imagePath)));
+            }
+
+            @Override
+            public void ا(Throwable th) {
+                AppLog.error("M", "fix image error: ", th);
+            }
+
+            @Override
+            public void c(Object obj) {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes the selection bar, then the search bar, then the drawer. Only when
+        // none is open is the unlock time marked and the activity finished.
+        if (this.binding.linearLayout2.getVisibility() == 0) {
+            clickClose(null);
+            return;
+        }
+        if (this.binding.linearLayout5.getVisibility() == 0) {
+            clickSearchBack(null);
+            return;
+        }
+        // 8388611 is Gravity.START, the side the drawer is attached to.
+        if (this.binding.drawerLayout.B(8388611)) {
+            this.binding.drawerLayout.c(8388611);
+        } else {
+            // markUnlockTime runs before super.onBackPressed so the time is stored before the
+            // activity finishes.
+            AppConfirmPatternActivity.markUnlockTime(this);
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        activeCount--;
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.action_search).setVisible(true);
+        menu.findItem(R.id.action_sort).setVisible(true);
+        menu.findItem(R.id.action_hidden_content).setVisible(true);
+        menu.findItem(R.id.action_category).setVisible(true);
+        if (this.prefs.getBoolean("show_hidden", false)) {
+            menu.findItem(R.id.action_hidden).setTitle(R.string.hide_sec);
+        } else {
+            menu.findItem(R.id.action_hidden).setTitle(R.string.show_sec);
+        }
+        boolean zIsShowContent = this.listFragment.isShowContent();
+        menu.findItem(R.id.action_hidden_content).setTitle(zIsShowContent ? R.string.hide_content : R.string.show_content);
+        if (this.prefs.getBoolean("night", false)) {
+            if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+                // For the "night2" night theme, the main menu group is hidden while the calendar
+                // is open. This is why showCalendar calls invalidateOptionsMenu.
+                if (isCalendarVisible()) {
+                    menu.setGroupVisible(R.id.group_main, false);
+                } else {
+                    menu.setGroupVisible(R.id.group_main, true);
+                }
+            }
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_search), R.color.color5);
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_category), R.color.color5);
+        } else if (ac.c_2.F(this.prefs.getString("theme", "default"), "light")) {
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_search), R.color.color51);
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_category), R.color.color51);
+        } else {
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_search), R.color.color5);
+            AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_category), R.color.color5);
+        }
+        // 1 is SHOW_AS_ACTION_IF_ROOM and 0 is SHOW_AS_ACTION_NEVER, so only paid users get the
+        // category icon in the toolbar.
+        if (AppUtils.isPaidFlag()) {
+            menu.findItem(R.id.action_category).setShowAsAction(1);
+        } else {
+            menu.findItem(R.id.action_category).setShowAsAction(0);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.sort_update) {
+            Toast toastA = u8.c_2.ا(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            // 48 is Gravity.TOP. The toast sits below the top margin taken from toast_margin_top.
+            toastA.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA.show();
+            // Sort types: 2 means by update time, 0 means descending, 1 means ascending.
+            this.listFragment.setSortType(2);
+        } else if (menuItem.getItemId() == R.id.action_model) {
+            showModelDialog();
+        } else if (menuItem.getItemId() == R.id.action_category) {
+            showCategoryDialog();
+        } else if (menuItem.getItemId() == R.id.sort_desc) {
+            Toast toastA2 = u8.c_2.ا(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            toastA2.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA2.show();
+            this.listFragment.setSortType(0);
+        } else if (menuItem.getItemId() == R.id.sort_asc) {
+            Toast toastA3 = u8.c_2.ا(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            toastA3.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA3.show();
+            this.listFragment.setSortType(1);
+        } else if (menuItem.getItemId() == R.id.action_search) {
+            this.binding.linearLayout5.setVisibility(0);
+            this.binding.linearLayout3.setVisibility(8);
+            this.binding.scrollView.setVisibility(8);
+            this.binding.calendarView.setVisibility(8);
+            View viewFindViewById = findViewById(R.id.action_search);
+            if (Build.VERSION.SDK_INT >= 21 && viewFindViewById != null) {
+                int[] iArr = new int[2];
+                viewFindViewById.getLocationOnScreen(iArr);
+                int i = iArr[0];
+                int i2 = iArr[1];
+                // The reveal grows from the horizontal centre and top edge of the search icon, up
+                // to a radius equal to the toolbar width.
+                Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(this.binding.linearLayout5, (viewFindViewById.getWidth() / 2) + i, i2, 0.0f, this.binding.toolbar.getWidth());
+                animatorCreateCircularReveal.setDuration(400L);
+                animatorCreateCircularReveal.start();
+            }
+            this.binding.searchInput.requestFocus();
+            AppUtils.showKeyboard(this.binding.searchInput);
+            this.binding.linearLayout4.setVisibility(0);
+        } else if (menuItem.getItemId() == R.id.action_sync) {
+            if (!AppUtils.isPaidFlag()) {
+                PayActivity.launch(this);
+                // Unpaid users are sent to the pay screen, and the item is reported as handled
+                // without refreshing.
+                return true;
+            }
+            this.listFragment.syncOrRefresh();
+        } else if (menuItem.getItemId() == R.id.action_hidden_content) {
+            this.listFragment.setShowContent(!this.listFragment.isShowContent());
+            EventBus.getDefault().post(new ConfigChangedEvent(false));
+            invalidateOptionsMenu();
+        } else if (menuItem.getItemId() == R.id.action_hidden) {
+            // The new value is the inverse of the stored pref. invalidateOptionsMenu then
+            // refreshes the item title from that pref.
+            boolean z = this.prefs.getBoolean("show_hidden", false) ^ true;
+            this.listFragment.setShowHidden(z);
+            EventBus.getDefault().post(new ConfigChangedEvent(false));
+            invalidateOptionsMenu();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        this.binding.drawerLayout.I(8388611);
+        return true;
+    }
+
+    public void updateSyncingState() {
+        invalidateOptionsMenu();
+        int i = this.prefs.getInt("sync_type", 0);
+        // Sync type 2, 3 and 4 each get their own label. Every other value, including 0, uses the
+        // generic diary label.
+        if (i == 2) {
+            this.binding.textView9.setText(R.string.sync_ing_jgy);
+        } else if (i == 3) {
+            this.binding.textView9.setText(R.string.sync_ing_box);
+        } else if (i != 4) {
+            this.binding.textView9.setText(R.string.sync_ing_diary);
+        } else {
+            this.binding.textView9.setText("WebDAV同步中...");
+        }
+        this.binding.progressBar.setVisibility(0);
+        showSyncBanner();
+    }
+
+    private void showSyncBanner() {
+        this.binding.progressBar.setVisibility(0);
+        this.binding.imageView4.setVisibility(8);
+        // The slide-in from 32 dp above runs only when the banner is not already visible, so
+        // repeated sync states do not restart it.
+        if (this.binding.frameLayout3.getVisibility() != 0) {
+            this.binding.frameLayout3.setVisibility(0);
+            this.binding.frameLayout3.setTranslationY(-DisplayUtil.dpToPxFloat(this, 32.0f));
+            // Any pending animation is cancelled so a running hide cannot fire its end listener
+            // and set the banner to GONE after this show.
+            this.binding.frameLayout3.animate().cancel();
+            this.binding.frameLayout3.animate().translationY(0.0f).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                }
+            }).start();
+        }
+    }
+
+    private void hideSyncBanner() {
+        // The banner is left in place while SyncStrategy.create().isAvailable() is true.
+        if (SyncStrategy.create().isAvailable()) {
+            return;
+        }
+        this.binding.frameLayout3.animate().cancel();
+        this.binding.frameLayout3.setTranslationY(0.0f);
+        this.binding.frameLayout3.animate().translationY(-DisplayUtil.dpToPxFloat(this, 32.0f)).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                MainActivity.this.binding.frameLayout3.setVisibility(8);
+            }
+        }).start();
+    }
+
+    private void showLocalSyncHint() {
+        new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.local_diary_sync_hint).B(false).o(R.string.i_know, null).w();
+    }
+
+    private void checkBackupReminder() {
+        // Paid users who are not monthly always end with App.isDebugMode false and never get the
+        // timed flag.
+        if (AppUtils.isPaidNotMonthly()) {
+            App.isDebugMode = false;
+            return;
+        }
+        // A stored time of 0 means first launch. That launch only records the time, so
+        // App.isDebugMode can first be set to true 10 days later.
+        long j = this.prefs.getLong("checkBackupTime", 0L);
+        if (j == 0) {
+            this.prefs.edit().putLong("checkBackupTime", System.currentTimeMillis()).apply();
+            return;
+        }
+        // at most once every 10 days
+        if (System.currentTimeMillis() - j < 864000000) {
+            return;
+        }
+        this.prefs.edit().putLong("checkBackupTime", System.currentTimeMillis()).apply();
+        App.isDebugMode = true;
+    }
+
+    private void checkAutoSync() {
+        if (!this.prefs.getBoolean("sync_auto", true)) {
+            return;
+        }
+        // Only users who are not type 100 get the unsynced-diary hint.
+        if (!AppUtils.isPaidType100()) {
+            long jCurrentTimeMillis = System.currentTimeMillis();
+            // look for unsynced diaries at most every 5 days
+            if (jCurrentTimeMillis - this.prefs.getLong("sync_check_time", 0L) < 432000000) {
+                return;
+            }
+            final long j = jCurrentTimeMillis;
+            d_2.b(new gd.a_2<cd.b_2<Boolean>>() {
+                @Override
+                public void call(cd.b_2<Boolean> emitter) {
+                    // If the activity is gone, nothing is emitted and the hint is not shown.
+                    if (!MainActivity.this.isDestroyed()) {
+                        emitter.c(Boolean.valueOf(App.getInstance().getDatabase().hasUnsynced()));
+                        emitter.a();
+                    }
+                }
+            }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Boolean>() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void ا(Throwable th) {
+                }
+
+                @Override
+                public void c(Boolean bool) {
+                    if (bool.booleanValue() && !SyncStrategy.create().isAvailable()) {
+                        // The check time is saved only when the hint is actually shown. If there
+                        // are no unsynced diaries, the check runs again on the next launch.
+                        MainActivity.this.prefs.edit().putLong("sync_check_time", j).apply();
+                        MainActivity.this.showLocalSyncHint();
+                    }
+                }
+            });
+        }
+    }
+
+    private void resetSyncState() {
+    }
+
+    private void checkCloudConfig() {
+        App.getInstance().getRemoteService().fetchPayConfig().t(ed.u627_2.a()).A(new j_2<CC>() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void ا(Throwable th) {
+            }
+
+            @Override
+            public void c(CC payConfig) {
+                App.cloudConfig = payConfig;
+                // A banner for the new version shows only when the server's version code exceeds
+                // the fixed 4644 and differs from the value stored under "n_v_c".
+                if (payConfig.newVersionCode > 4644 && MainActivity.this.prefs.getInt("n_v_c", 0) != payConfig.newVersionCode) {
+                    App.lastSyncTag = payConfig.newVersion;
+                    MainActivity.this.listFragment.showNewVersion(payConfig);
+                }
+                // A nonzero iC below 4644 stores map_type 0, and one at or above 4644 stores -1.
+                // Only a zero iC uses the server's mapType.
+                int iC = bc.u627_2.c(payConfig.mapConfig, 0);
+                if (iC != 0) {
+                    if (iC < 4644) {
+                        App.getInstance().getPrefs().edit().putInt("map_type", 0).apply();
+                        return;
+                    }
+                    App.getInstance().getPrefs().edit().putInt("map_type", -1).apply();
+                    return;
+                }
+                App.getInstance().getPrefs().edit().putInt("map_type", payConfig.mapType).apply();
+            }
+        });
+        AppUtils.syncState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowAppUpgradeDialog(VersionOutdatedEvent versionOutdatedEvent) {
+        showAppUpgradeDialog();
+    }
+
+    private void showAppUpgradeDialog() {
+        MaterialAlertDialogBuilder materialAlertDialogBuilderF;
+        if (AppUtils.isChina()) {
+            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.sync_old);
+            materialAlertDialogBuilderF.o(R.string.app_home, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    AppUtils.openHomePage(MainActivity.this);
+                }
+            }).j(R.string.cancel, null).K(R.string.update_play, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    AppUtils.openAppMarket(MainActivity.this);
+                }
+            });
+        } else {
+            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.sync_old);
+            materialAlertDialogBuilderF.o(R.string.update_play, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    AppUtils.openAppMarket(MainActivity.this);
+                }
+            }).j(R.string.cancel, null);
+        }
+        materialAlertDialogBuilderF.B(false).w();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaySuccess(PaySuccessEvent paySuccessEvent) {
+        int i = paySuccessEvent.resultCode;
+        // Result codes 100, 16, 101 and 102 leave the banner untouched.
+        if (i == 100 || i == 16 || i == 101 || i == 102) {
+            return;
+        }
+        this.binding.frameLayout3.setVisibility(0);
+        this.binding.imageView4.setVisibility(0);
+        this.binding.imageView4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.binding.frameLayout3.setVisibility(8);
+            }
+        });
+        this.binding.textView9.setText("下拉即可云同步");
+        this.binding.progressBar.setVisibility(8);
+        invalidateOptionsMenu();
+    }
+
+    private void checkPayInfo() {
+        App.getInstance().getRemoteService().fetchPurchaseInfo().t(ed.u627_2.a()).A(new j_2<PI>() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void ا(Throwable th) {
+            }
+
+            @Override
+            public void c(PI purchaseInfo) {
+                // A null purchase record clears local payment data and falls back to the point
+                // check. A non-null one is applied, and an auto sync is triggered only if the
+                // result is paid.
+                if (purchaseInfo != null) {
+                    AppUtils.applyPaymentState(MainActivity.this.prefs, purchaseInfo);
+                    if (AppUtils.isPaidFlag()) {
+                        MainActivity.this.triggerAutoSync(AppUtils.parseAuInfo());
+                        return;
+                    }
+                    return;
+                }
+                AppUtils.clearPaymentData(MainActivity.this.prefs);
+                MainActivity.this.checkPoint();
+            }
+        });
+    }
+
+    private void checkPoint() {
+        if (!AppUtils.hasAccount()) {
+            return;
+        }
+        if (this.prefs.getBoolean("should_get_point", false)) {
+            App.getInstance().getRemoteService().fetchPoint().t(ed.u627_2.a()).A(new j_2<Point>() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void ا(Throwable th) {
+                }
+
+                @Override
+                public void c(Point point) {
+                    if (MainActivity.this.isDestroyed()) {
+                        return;
+                    }
+                    if (point != null && !AppUtils.isPaidFlag() && point.getStatus() == 1) {
+                        MainActivity.this.listFragment.showDiscountTip();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Sync type 1: both auto flags push at once, "sync_auto" alone runs checkAutoSync, and auto
+     * off does nothing. Other types that have synced before ("sync_time" > 0) follow the same
+     * rule. Types that never synced always go to checkAutoSync, which rechecks "sync_auto" itself.
+     */
+    private void triggerAutoSync(AU userAccount) {
+        if (this.prefs.getInt("sync_type", 0) == 1) {
+            if (this.prefs.getBoolean("sync_auto", true)) {
+                if (this.prefs.getBoolean("sync_auto_2", true)) {
+                    SyncStrategy.create().push(this, App.getInstance().getGson(), App.getInstance().getDatabase(), true);
+                    return;
+                }
+                checkAutoSync();
+                return;
+            }
+            return;
+        }
+        if (this.prefs.getLong("sync_time", 0L) > 0) {
+            if (this.prefs.getBoolean("sync_auto", true)) {
+                if (this.prefs.getBoolean("sync_auto_2", true)) {
+                    SyncStrategy.create().push(this, App.getInstance().getGson(), App.getInstance().getDatabase(), true);
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+        checkAutoSync();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshDialog(FontChangedEvent fontChangedEvent) {
+        // The flag must be set before recreate() so the lock callbacks see it while the activity
+        // is rebuilt.
+        AppLockCallbacks.bypassLock = true;
+        recreate();
+    }
+
+    /**
+     * No threadMode is given, so EventBus delivers on the posting thread while this touches views.
+     */
+    @Subscribe
+    public void onLoginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        this.binding.drawerLayout.g();
+        this.binding.drawerView.refreshUserInfo();
+        this.binding.drawerView.loadTags();
+    }
+
+    @Subscribe
+    public void onUpdateUserEvent(UpdateUserEvent updateUserEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        this.binding.drawerView.refreshPayState();
+        this.binding.drawerView.refreshUserInfo();
+    }
+
+    @Subscribe
+    public void onLoginSuccessEvent(TagsChangedEvent tagsChangedEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        this.binding.drawerView.loadTags();
+    }
+
+    @Subscribe
+    public void onLogoutSuccessEvent(LogoutSuccessEvent logoutSuccessEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        hideSyncBanner();
+        this.binding.drawerView.refreshUserInfo();
+        this.binding.drawerView.loadTags();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncStartEvent(SyncStartEvent syncStartEvent) {
+        AppLog.debug("M", "SyncStartEvent: ");
+        // Automatic sync UI is suppressed when auto sync is off, or when Wi-Fi-only is set and
+        // Wi-Fi is not connected.
+        if (isDestroyed() || !this.prefs.getBoolean("sync_auto", true)) {
+            return;
+        }
+        if (this.prefs.getBoolean("sync_wifi", true) && !AppUtils.isWifiConnected(this)) {
+            return;
+        }
+        // Only user-started syncs reset the progress and show the syncing banner.
+        if (syncStartEvent.fromUser) {
+            this.syncProgress = 0;
+            updateSyncingState();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncFailEvent(SyncErrorEvent syncErrorEvent) {
+        AppLog.debug("M", "onSyncFailEvent: ");
+        if (isDestroyed()) {
+            return;
+        }
+        this.binding.imageView4.setVisibility(8);
+        this.binding.frameLayout3.setVisibility(0);
+        if (!TextUtils.isEmpty(syncErrorEvent.message)) {
+            this.binding.textView9.setText(getString(R.string.sync_fail) + syncErrorEvent.message);
+        } else {
+            this.binding.textView9.setText(R.string.sync_fail_retry);
+        }
+        this.binding.progressBar.setVisibility(8);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncSuccessEvent(SyncSuccessEvent syncSuccessEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        // A non-null upgradeView means the upgrade dialog was opened in this activity, so it gets
+        // the success state instead of resetSyncState.
+        UpgradeRemoteView upgradeRemoteView = this.upgradeView;
+        if (upgradeRemoteView != null) {
+            upgradeRemoteView.setTitle("升级完成 √");
+            this.upgradeView.playSuccessAnimation();
+            this.upgradeView.setMsg("已拥有更稳定快速的高级版云端");
+        } else {
+            resetSyncState();
+        }
+        Log.d("M", "onSyncSuccessEvent: " + syncSuccessEvent.silent);
+        // Silent syncs hide the banner at once and show no success text.
+        if (syncSuccessEvent.silent) {
+            this.binding.frameLayout3.setVisibility(8);
+            return;
+        }
+        int i = this.prefs.getInt("sync_type", 0);
+        if (i == 2) {
+            Dialog dialog = this.jgyDialog;
+            if (dialog != null && dialog.isShowing()) {
+                this.jgyDialog.dismiss();
+            }
+            this.binding.imageView4.setVisibility(8);
+            this.binding.progressBar.setVisibility(8);
+            this.binding.textView9.setText(R.string.sync_success_jgy);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The delayed hide can fire after the activity is destroyed, so it checks
+                    // first.
+                    if (MainActivity.this.isDestroyed()) {
+                        return;
+                    }
+                    MainActivity.this.hideSyncBanner();
+                }
+            }, 1000L);
+            return;
+        }
+        // Types other than 2, 3 and 4 also force the banner visible before showing success. In
+        // every case it hides 1 s later.
+        if (i != 3) {
+            if (i == 4) {
+                this.binding.imageView4.setVisibility(8);
+                this.binding.progressBar.setVisibility(8);
+                this.binding.textView9.setText(R.string.sync_success);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MainActivity.this.isDestroyed()) {
+                            return;
+                        }
+                        MainActivity.this.hideSyncBanner();
+                    }
+                }, 1000L);
+                return;
+            }
+            this.binding.imageView4.setVisibility(8);
+            this.binding.progressBar.setVisibility(8);
+            this.binding.frameLayout3.setVisibility(0);
+            this.binding.textView9.setText(R.string.sync_success);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (MainActivity.this.isDestroyed()) {
+                        return;
+                    }
+                    MainActivity.this.hideSyncBanner();
+                }
+            }, 1000L);
+            return;
+        }
+        this.binding.imageView4.setVisibility(8);
+        this.binding.progressBar.setVisibility(8);
+        this.binding.textView9.setText(R.string.sync_success_box);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
+                MainActivity.this.hideSyncBanner();
+            }
+        }, 1000L);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowUpgradeDialog(ShowUpgradeDialogEvent showUpgradeDialogEvent) {
+        showUpgradeRemoteDialog();
+    }
+
+    private void showUpgradeRemoteDialog() {
+        this.upgradeView = new UpgradeRemoteView(this);
+        this.alertDialog = new MaterialAlertDialogBuilder(this).v(this.upgradeView).B(false).o(R.string.i_know, null).w();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncingEvent(ProgressEvent progressEvent) {
+        if (isDestroyed()) {
+            return;
+        }
+        if (progressEvent.finished) {
+            this.binding.frameLayout3.setVisibility(8);
+            return;
+        }
+        this.binding.frameLayout3.setVisibility(0);
+        this.binding.imageView4.setVisibility(8);
+        this.binding.textView9.setVisibility(0);
+        this.binding.textView9.setText(progressEvent.message);
+        UpgradeRemoteView upgradeRemoteView = this.upgradeView;
+        if (upgradeRemoteView != null) {
+            upgradeRemoteView.setMsg(progressEvent.message);
+        }
+        final int i = progressEvent.progress;
+        final int width = this.binding.toolbar.getWidth();
+        // A reported progress of 0 restarts the bar from empty instead of animating back down from
+        // the previous value.
+        if (i == 0) {
+            this.syncProgress = 0;
+        }
+        // Any running animator is cancelled first so two animators never write syncProgress at
+        // once. The new one then starts from the last drawn value and moves to the reported value
+        // over 500 ms.
+        ValueAnimator valueAnimator = this.progressAnimator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        this.progressAnimator = ValueAnimator.ofInt(this.syncProgress, i);
+        this.progressAnimator.removeAllUpdateListeners();
+        this.progressAnimator.setDuration(500L);
+        this.progressAnimator.setInterpolator(new DecelerateInterpolator());
+        this.progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator2) {
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
+                MainActivity.this.syncProgress = ((Integer) valueAnimator2.getAnimatedValue()).intValue();
+                // Example: with a 1080 px toolbar and syncProgress 40, divider1 becomes (int)(1080
+                // * 40 / 100f) = 432 px wide. The width is captured when the event arrives, so a
+                // later toolbar resize is not picked up until the next event.
+                ViewGroup.LayoutParams layoutParams = MainActivity.this.binding.divider1.getLayoutParams();
+                MainActivity mainActivity = MainActivity.this;
+                // progress bar width follows the toolbar width as a percentage
+                layoutParams.width = (int) (width * mainActivity.syncProgress / 100.0f);
+                MainActivity.this.binding.divider1.setLayoutParams(layoutParams);
+            }
+        });
+        this.progressAnimator.start();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncStorageEvent(StorageFullEvent storageFullEvent) {
+        new MaterialAlertDialogBuilder(this).t(R.string.tip).h("您的云端容量已满，购买扩容升级云端容量").p("查看云端容量", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                UserInfoActivity2.launch(MainActivity.this);
+            }
+        }).j(R.string.cancel, null).w();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncCancelEvent(ToastEvent toastEvent) {
+        AppLog.debug("M", "SyncCancelEvent: ");
+        if (isDestroyed()) {
+            return;
+        }
+        this.binding.imageView4.setVisibility(8);
+        this.binding.progressBar.setVisibility(8);
+        this.binding.textView9.setText(toastEvent.message);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (MainActivity.this.isDestroyed()) {
+                    return;
+                }
+                MainActivity.this.hideSyncBanner();
+            }
+        }, 2000L);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJgDialog(JgDialogEvent jgDialogEvent) {
+        Dialog dialog = this.alertDialog;
+        // alertDialog is shared with the upgrade dialog. While either is showing, no second dialog
+        // is stacked.
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        this.alertDialog = new MaterialAlertDialogBuilder(this).t(R.string.tip).h("坚果云同步验证失败，请检查坚果云账号，授权密码(16位密码)是否正确。\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于一本日记同步。").B(false).m("查看教程", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("http://help.jianguoyun.com/?p=2064"));
+                // The browser is started only when some activity can handle the VIEW intent.
+                // Otherwise a toast is shown instead of throwing.
+                if (MainActivity.this.getPackageManager().queryIntentActivities(intent, 0).size() != 0) {
+                    MainActivity.this.startActivity(intent);
+                } else {
+                    Toast.makeText(MainActivity.this, "error: no web activity", 0).show();
+                }
+            }
+        }).j(R.string.cancel, null).p("重设密码", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                SyncActivity.launch(MainActivity.this, 1, false);
+            }
+        }).w();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(ConfigChangedEvent configChangedEvent) {
+        if (!this.prefs.getBoolean("sync_auto", true)) {
+            resetSyncState();
+        }
+        this.binding.drawerView.loadTags();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSettingChange(SettingChangeEvent settingChangeEvent) {
+        // settingsChanged is recorded even when the activity is already destroyed. Only the
+        // calendar update is skipped.
+        this.settingsChanged = true;
+        if (isDestroyed()) {
+            return;
+        }
+        // Integer.valueOf throws NumberFormatException if "first_day" holds a non-numeric string.
+        // The value 1 selects the first branch and anything else the second.
+        if (Integer.valueOf(this.prefs.getString("first_day", "1")).intValue() == 1) {
+            this.binding.calendarView.o();
+            this.binding.yearView.setFirstDayOfWeek(1);
+        } else {
+            this.binding.calendarView.n();
+            this.binding.yearView.setFirstDayOfWeek(2);
+        }
+    }
+
+    private void showMoodDialog() {
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        this.moodDialog = bottomSheetDialog;
+        TagsBinding tagsBinding = (TagsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_mood, null, false);
+        this.moodDialog.setContentView(tagsBinding.o());
+        populateMoodGrid(tagsBinding);
+        tagsBinding.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.moodDialog.dismiss();
+            }
+        });
+        this.moodDialog.e().f0(3);
+        this.moodDialog.show();
+    }
+
+    private void populateMoodGrid(TagsBinding tagsBinding) {
+        int i;
+        boolean z;
+        boolean zIsPaidFlag = AppUtils.isPaidFlag();
+        tagsBinding.tagsLayout.removeAllViews();
+        int i2 = 0;
+        while (true) {
+            boolean z2 = true;
+            if (i2 >= 17) {
+                break;
+            }
+            ViewGroup viewGroup = tagsBinding.tagsLayout;
+            if (zIsPaidFlag) {
+                i = i2 + 1;
+                z = true;
+            } else {
+                // without premium only the first four moods are enabled
+                i = i2 + 1;
+                // Positions 0 to 3, which are moods 1 to 4, stay enabled for unpaid users. Moods 5
+                // to 17 are shown but disabled.
+                if (i2 > 3) {
+                    z2 = false;
+                }
+                z = z2;
+            }
+            viewGroup.addView(new MoodView(this).bind(i, z, this.moodListener));
+            i2 = i;
+        }
+        // The trailing mood -1 is always enabled. Picking it clears the mood filter, since -1 is
+        // the no-mood value in updateMoodLabel.
+        tagsBinding.tagsLayout.addView(new MoodView(this).bind(-1, true, this.moodListener));
+    }
+
+    private void updateMoodLabel() {
+        int i = this.moodIndex;
+        // -1 means no mood is chosen and shows the plain label. Any other index is also passed to
+        // the list as the day filter.
+        if (i == -1) {
+            this.binding.button.setText("心情");
+        } else {
+            this.binding.button.setText("心情: " + ColorUtils2.getMoodName(i));
+        }
+        ListFragment listFragment = this.listFragment;
+        if (listFragment != null) {
+            listFragment.setDayFilter(this.moodIndex);
+            this.listFragment.dataLoader.reload(true, false);
+        }
+    }
+
+    private void checkNotifyAlarm() {
+        if (this.prefs.getBoolean("notify", false)) {
+            long j = this.prefs.getLong("notify_time_milli", 0L);
+            // A new alarm is scheduled only when none exists for the stored time, so repeated
+            // launches do not add duplicates.
+            if (!AlarmScheduler.hasAlarm(this, j)) {
+                AlarmScheduler.scheduleAlarm(this, j);
+                AppLog.info("M", "addAlarm: " + j);
+            }
+        }
+    }
+
+    private void showListFragment() {
+        if (this.listFragment == null) {
+            // The same class-name string is used for the lookup and for the transaction tag, so a
+            // fragment restored after recreation is reused.
+            this.listFragment = (ListFragment) ac.b_2.ا(getSupportFragmentManager().i0(ListFragment.class.getName()), ListFragment.newInstance());
+        }
+        getSupportFragmentManager().l().r(R.anim.alpha_in, R.anim.alpha_out).q(R.id.container, this.listFragment, ListFragment.class.getName()).h();
+    }
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, (Class<?>) MainActivity.class));
+    }
+}

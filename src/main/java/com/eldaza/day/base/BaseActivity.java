@@ -1,0 +1,136 @@
+package com.eldaza.day.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.eldaza.day.App;
+import com.eldaza.day.AppInitializer;
+import com.eldaza.day.receiver.HomeWatcherReceiver;
+import com.eldaza.day.theme.ThemeHelper;
+import com.eldaza.day.util.LocaleHelper;
+import com.eldaza.day.util.StatusBarUtils;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Base for the app's activities. It applies the stored language and theme, runs app
+ * initialization, and holds a receiver only between onResume and onPause.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected SharedPreferences prefs;
+    protected boolean recreateNeeded = false;
+    protected Context baseContext;
+    private HomeWatcherReceiver receiver;
+    private boolean receiverEnabled = true;
+    private boolean initAppEnabled = true;
+    private boolean themeEnabled = true;
+    private String themeName = "default";
+
+    /**
+     * Call this before super.onCreate. The receiver is created only there, so enabling it later
+     * leaves it null when onResume registers it.
+     */
+    protected void setReceiverEnabled(boolean receiverEnabled) {
+        this.receiverEnabled = receiverEnabled;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Keeps the unwrapped context, not the localized one handed to super.
+        baseContext = newBase;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(newBase);
+        // Any value other than "1", "2" or "3", including the default "0", keeps the system
+        // locale.
+        String l = prefs.getString("choose_language", "0");
+        switch (l) {
+            case "1":
+                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "zh-rCN"));
+                break;
+            case "2":
+                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "zh-rTW"));
+                break;
+            case "3":
+                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "en"));
+                break;
+            default:
+                super.attachBaseContext(newBase);
+                break;
+        }
+    }
+
+    protected App getApp() {
+        return (App) getApplication();
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+
+        // themeName is resolved in onCreate, before setContentView triggers this callback.
+        if (StringUtils.startsWith(themeName, "light")) {
+            // light theme, use the light status bar style
+            StatusBarUtils.setLightStatusBar(getWindow().getDecorView());
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Theme should be prepared before super
+        if (themeEnabled) {
+            // When theming is off, themeName stays "default".
+            themeName = ThemeHelper.getThemeName(this);
+        }
+        super.onCreate(savedInstanceState);
+
+        if (initAppEnabled) {
+            AppInitializer.initialize(getApp());
+        }
+
+        if (receiverEnabled) {
+            receiver = new HomeWatcherReceiver();
+        }
+
+        // The prefs field is assigned only here, so it is null until onCreate runs.
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        // Tint the navigation bar with the primary color
+        if (prefs.getBoolean("navigation_color", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            StatusBarUtils.setNavigationBarColor2(this, StatusBarUtils.getColorPrimary(this));
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // This pairs with register in onResume, so the receiver is active only while in the
+        // foreground.
+        if (receiverEnabled) {
+            try {
+                receiver.unregister(this);
+            } catch (IllegalArgumentException e) {
+                // Receiver was not registered, ignore
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (recreateNeeded) {
+            // recreate() does not stop this call, so the theme and receiver steps below still run.
+            recreate();
+        }
+        if (themeEnabled) {
+            ThemeHelper.applyTheme(this, themeName);
+        }
+        if (receiverEnabled) {
+            receiver.register(this);
+        }
+    }
+}

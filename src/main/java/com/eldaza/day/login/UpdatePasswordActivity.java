@@ -1,0 +1,142 @@
+package com.eldaza.day.login;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import cd.j_2;
+
+import com.eldaza.day.App;
+import com.eldaza.day.R;
+import com.eldaza.day.data.UserService;
+
+import ac.c_2;
+import base.BaseActivity;
+import crypto.Crypto;
+import app.databinding.EmailLoginBinding;
+import ed.u627_2;
+import app.util.AppUtils;
+import app.util.ColorUtils2;
+import app.util.FontManager;
+
+/**
+ * Screen for changing the password with the old and new password. It also links to the
+ * reset-by-phone screen.
+ */
+public class UpdatePasswordActivity extends BaseActivity {
+    private EmailLoginBinding binding;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, UpdatePasswordActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Finishes this screen so that going back from the reset screen skips it.
+     */
+    public void forgetPassword(View view){
+        ResetPasswordActivity.launch(this);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // View
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_update_pw);
+        setSupportActionBar(binding.toolbar);
+        if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("night", false)
+                || !c_2.F(PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("theme", "default"), "light")) {
+            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+                    R.color.color5));
+        } else {
+            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+                    R.color.color51));
+        }
+        getSupportActionBar().r(true);
+        getSupportActionBar().w(R.string.update_pw);
+
+        binding.oldPasswordEdit.setTypeface(FontManager.getDinTypeface());
+        binding.newPasswordEdit.setTypeface(FontManager.getDinTypeface());
+        binding.forgetButton.setTypeface(FontManager.getSelectedFont());
+        binding.updateButton.setTypeface(FontManager.getSelectedFont());
+        binding.hintText.setTypeface(FontManager.getSelectedFont());
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Only the new password is checked; the old one is sent as typed, even when it is empty.
+     */
+    public void updatePw(View view) {
+
+        if(binding.newPasswordEdit.getText().length() <= 0) {
+            Toast.makeText(this, R.string.input_new_pw, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The minimum length is 6, the same rule as on the reset screen.
+        if(binding.newPasswordEdit.getText().length() < 6) {
+            binding.newPasswordEdit.setError(getString(R.string.input_pw_short));
+            return;
+        }
+        // The dialog and the disabled button block a second update until the server replies.
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
+        binding.updateButton.setEnabled(false);
+
+        final String oldPW = binding.oldPasswordEdit.getText().toString();
+        final String newPW = binding.newPasswordEdit.getText().toString();
+
+        final UserService.US params = new UserService.US();
+        try {
+            // Both passwords are encrypted with the same key before they are sent.
+            params.pso = Crypto.encrypt("YOUR_ENCRYPTION_KEY", oldPW);
+            params.psn = Crypto.encrypt("YOUR_ENCRYPTION_KEY", newPW);
+        } catch (Exception e) {
+        }
+
+        App.getInstance().getRemoteService().updatePassword(params)
+                .t(u627_2.a())
+                .A(new j_2<Void>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void c(Void aVoid) {
+                        // The success path checks isDestroyed() before touching the dialog and
+                        // finishing; the error path does not.
+                        if (!isDestroyed()) {
+                            progressDialog.dismiss();
+                            binding.updateButton.setEnabled(true);
+                            Toast.makeText(UpdatePasswordActivity.this, R.string.update_pw_success, Toast.LENGTH_LONG).show();
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void ا(Throwable e) {
+                        progressDialog.dismiss();
+                        binding.updateButton.setEnabled(true);
+                        showMessage(ColorUtils2.getErrorMessage(e));
+                    }
+                });
+
+    }
+}

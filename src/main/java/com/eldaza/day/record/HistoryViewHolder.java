@@ -1,0 +1,61 @@
+package com.eldaza.day.record;
+
+import android.view.View;
+
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.History;
+
+import app.util.FontManager;
+
+import app.databinding.HistoryEditBinding;
+
+import dates.DateUtils;
+
+import text.StringUtils;
+
+import adapter.BaseViewHolder;
+import adapter.ListItem;
+
+/**
+ * Row for an earlier edit, with its edit time, character count and one edit button.
+ */
+public class HistoryViewHolder extends BaseViewHolder<History> {
+
+    private HistoryEditBinding binding;
+
+    @Override
+    public void bindItem(ListItem<History> item) {
+        History history = item.getData();
+        binding.textView1.setText(history.getContent());
+
+        // The time uses yyyy-MM-dd HH:mm, and the count comes from StringUtils.countChars.
+        binding.textView2.setText("编辑时间: " + DateUtils.formatDate(history.getCreateTime(),
+                "yyyy-MM-dd HH:mm") + "  字数: " + StringUtils.countChars(history.getContent()));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vh_history_edit;
+    }
+
+    @Override
+    public void initViews() {
+        binding = HistoryEditBinding.bind(getItemView());
+        binding.textView2.setTypeface(FontManager.getDinTypeface());
+        binding.textView1.setTypeface(FontManager.getCurrentFont());
+        binding.button2.setTypeface(FontManager.getSelectedFont());
+        binding.button2.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                // The listener is taken from the bound item at click time and called without a
+                // null check. Every item must carry one under "callback".
+                HistoryListener listener = item.getCallback("callback", HistoryListener.class);
+                listener.onEditClick(item.getData());
+            }
+        });
+    }
+
+    interface HistoryListener{
+        void onEditClick(History history);
+    }
+}

@@ -1,0 +1,58 @@
+package com.eldaza.day.record;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.eldaza.day.R;
+
+import app.util.DisplayUtil;
+import app.util.FontManager;
+
+import app.databinding.StatsGridBinding;
+
+/**
+ * Card with six labelled stat fields. The binding is exposed so the caller fills in the values.
+ */
+public class RecordMediaView extends FrameLayout {
+
+    private StatsGridBinding binding;
+
+    public RecordMediaView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    private void initViews() {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_record_media, this, true);
+        binding.secondLabel.setTypeface(FontManager.getSelectedFont());
+        binding.thirdLabel.setTypeface(FontManager.getSelectedFont());
+        binding.firstLabel.setTypeface(FontManager.getSelectedFont());
+        binding.fourthLabel.setTypeface(FontManager.getSelectedFont());
+        binding.fifthLabel.setTypeface(FontManager.getSelectedFont());
+        binding.sixthLabel.setTypeface(FontManager.getSelectedFont());
+
+        // Outline clipping exists only from API 21. Older devices show square corners.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            binding.o().setClipToOutline(true);
+            binding.o().setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    // Width and height are read each time the outline is requested, so the 4dp
+                    // rounded corners follow the view's current size.
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DisplayUtil.dpToPxFloat(getContext(), 4));
+                }
+            });
+        }
+    }
+
+    public StatsGridBinding getViewBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,30 @@
+package com.eldaza.day.search;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+
+import com.eldaza.day.R;
+
+import o3.BaseActivity;
+
+import app.databinding.SearchToolbarBase;
+
+public class SearchActivity extends BaseActivity {
+
+    private SearchToolbarBase binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
+        // The toolbar must be installed as the support action bar first, or getSupportActionBar
+        // returns null below.
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.t(R.drawable.ic_action_arrow_back);
+        actionBar.r(true);
+        actionBar.x("");
+    }
+}

@@ -1,0 +1,168 @@
+package com.eldaza.day.view.category;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.eldaza.day.App;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Category;
+import com.eldaza.day.data.local.Diary;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import gd.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import categoryitem.CategoryDeleteEvent;
+import categoryitem.CategoryUpdatedEvent;
+import categoryitem.CategoryViewType;
+
+import app.databinding.RecyclerEmptyBinding;
+
+import event.ConfigChangedEvent;
+import event.FontChangedEvent2;
+
+import adapter.ListItem;
+import adapter.ListItemFactory;
+import adapter.TagListAdapter;
+import adapter.TagItemFactory;
+
+/**
+ * Lists categories that are not marked deleted. A delete event asks for confirmation, clears that
+ * category from matching diaries, then marks the category deleted.
+ */
+public class CategoryRecyclerView extends LinearLayout {
+
+  private TagListAdapter adapter;
+  private RecyclerEmptyBinding binding;
+
+  public CategoryRecyclerView(Context context) {
+    super(context);
+    initView();
+  }
+
+  private void initView() {
+    binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        R.layout.view_recycler_category, this, true);
+    adapter = new TagListAdapter(new TagItemFactory().ofType(CategoryViewType.class));
+    adapter.setShowEmpty(false);
+    binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+    binding.recyclerView.setAdapter(adapter);
+    binding.recyclerView.setHasFixedSize(true);
+    binding.recyclerView.setEmptyView(binding.emptyText);
+
+    loadCategories();
+  }
+
+  public void loadCategories() {
+    App.getInstance().getDatabase().getCategories()
+        .r(new gd.d_2<List<Category>, List<ListItem>>() {
+          @Override
+          public List<ListItem> call(List<Category> categories) {
+            List<ListItem> itemList = new ArrayList<ListItem>();
+            for (Category category : categories) {
+              // Deleted categories stay in the database with the flag set and are only hidden
+              // here.
+              if (!category.getIsDeleted()) {
+                ListItemFactory.create(category).withType(CategoryViewType.class).addTo(itemList);
+              }
+            }
+            return itemList;
+          }
+        })
+        .t(ed.u627_2.a())
+        .C(new a_2<List<ListItem>>() {
+          @Override
+          public void call(List<ListItem> listItems) {
+            adapter.setData(listItems);
+            adapter.notifyDataSetChanged();
+          }
+        });
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    EventBus.getDefault().register(this);
+  }
+
+  @Subscribe
+  public void onDeleteEvent(CategoryDeleteEvent event) {
+    // Held in a local so the nested callbacks below can use it.
+    Category category = event.category;
+    // Nothing changes until the confirm action is chosen. Cancel has a null listener and only
+    // closes the dialog.
+    new MaterialAlertDialogBuilder(getContext()).u("提示").h("删除分类将会重置该分类下的分类信息")
+        .p("确定", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialogInterface, int i) {
+            final ProgressDialog progressDialog = new ProgressDialog(getContext());
+            progressDialog.setMessage("正在删除该分类...");
+            progressDialog.show();
+
+            App.getInstance().getDatabase().getDiaries()
+                .l(new gd.d_2<List<Diary>, cd.d_2<Diary>>() {
+                  @Override
+                  public cd.d_2<Diary> call(List<Diary> diaries) {
+                    return cd.d_2.o(diaries);
+                  }
+                }).k(new gd.d_2<Diary, Boolean>() {
+                  @Override
+                  public Boolean call(Diary diary) {
+                    return ac.c_2.i(diary.getType(), category.getName());
+                  }
+                }).g(new a_2<Diary>() {
+                  @Override
+                  public void call(Diary diary) {
+                    // Affected diaries get an empty type, are marked unsynced and get a fresh
+                    // update time, so the change is recorded as a new edit.
+                    diary.setType("");
+                    diary.setIsSynced(false);
+                    diary.setUpdateTime(System.currentTimeMillis());
+                    App.getInstance().getDatabase().updateDiary(diary);
+                  }
+                }).I().g(new a_2<List<Diary>>() {
+                  @Override
+                  public void call(List<Diary> diaries) {
+                    // The category is flagged deleted rather than removed, and gets the same
+                    // unsynced flag and timestamp as the diaries.
+                    category.setIsSynced(false);
+                    category.setIsDeleted(true);
+                    category.setUpdateTime(System.currentTimeMillis());
+                    App.getInstance().getDatabase().updateCategory(category);
+                  }
+                }).t(ed.u627_2.a()).C(new a_2<List<Diary>>() {
+                  @Override
+                  public void call(List<Diary> list) {
+                    // After the work finishes, the list reloads and other views are notified.
+                    // FontChangedEvent2 is sticky, so subscribers that register later still
+                    // receive it.
+                    progressDialog.dismiss();
+                    loadCategories();
+                    EventBus.getDefault().post(new ConfigChangedEvent());
+                    EventBus.getDefault().postSticky(new FontChangedEvent2());
+                    EventBus.getDefault().post(new CategoryUpdatedEvent(category));
+                  }
+                });
+          }
+        }).k("取消", null).w();
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // Pairs with the register in onAttachedToWindow. Without it the bus keeps delivering events to
+    // a removed view.
+    EventBus.getDefault().unregister(this);
+  }
+}
