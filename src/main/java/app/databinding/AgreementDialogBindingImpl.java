@@ -19,11 +19,11 @@ public class AgreementDialogBindingImpl extends DialogBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-    sViewsWithIds.put(R.ViewIds.tvMsg, 2);
-    sViewsWithIds.put(R.ViewIds.btnDisagree, 3);
-    sViewsWithIds.put(R.ViewIds.btnAgree, 4);
-    sViewsWithIds.put(R.ViewIds.vgScrollingImage, 5);
+    sViewsWithIds.put(R.id.tvTitle, 1);
+    sViewsWithIds.put(R.id.tvMsg, 2);
+    sViewsWithIds.put(R.id.btnDisagree, 3);
+    sViewsWithIds.put(R.id.btnAgree, 4);
+    sViewsWithIds.put(R.id.vgScrollingImage, 5);
   }
   // views
   private final android.widget.FrameLayout rootLayout;
@@ -45,23 +45,23 @@ public class AgreementDialogBindingImpl extends DialogBinding {
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, so the pending flag is set only once every view is in place.
-        q();
+        invalidateAll();
     }
 
     /**
      * Clears all pending flags under the lock.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -71,14 +71,14 @@ public class AgreementDialogBindingImpl extends DialogBinding {
     }
 
     /**
-     * Marks bit 0 pending, then calls w() outside the lock.
+     * Marks bit 0 pending, then calls requestRebind() outside the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds an app bar, a toolbar, an EmptyRecyclerView and the tv_empty view under a LinearLayout
  * root.
  */
-public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding2 {
+public class AppBarRecyclerBindingImpl extends ListScreenBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is a slot in the mapBindings array. Slot 0 is kept for the layout root.
-        sViewsWithIds.put(R.ViewIds.appbar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 3);
-        sViewsWithIds.put(R.ViewIds.tv_empty, 4);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.tv_empty, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;

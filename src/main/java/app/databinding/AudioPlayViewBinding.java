@@ -60,7 +60,7 @@ public class AudioPlayViewBinding extends AudioPlayBinding {
             dirtyFlags = 0L;
         }
 
-        AudioPlayView view = audioPlayView;
+        AudioPlayView view = mAudioPlayView;
         PauseClickListener pauseListener = null;
         StopClickListener stopListener = null;
         SeekClickListener seekListener = null;
@@ -120,7 +120,7 @@ public class AudioPlayViewBinding extends AudioPlayBinding {
 
     @Override
     public void setAudioPlayView(AudioPlayView view) {
-        this.audioPlayView = view;
+        this.mAudioPlayView = view;
         synchronized (this) {
             // ORing keeps a pending bit 2 from invalidateAll.
             dirtyFlags |= 1L;

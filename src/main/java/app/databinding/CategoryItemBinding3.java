@@ -13,15 +13,15 @@ public class CategoryItemBinding3 extends CategoryLineBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.vgCardBg, 1);
-        sViewsWithIds.put(R.ViewIds.container, 2);
-        sViewsWithIds.put(R.ViewIds.tvName, 3);
-        sViewsWithIds.put(R.ViewIds.tvDesc, 4);
-        sViewsWithIds.put(R.ViewIds.tvCount, 5);
-        sViewsWithIds.put(R.ViewIds.btn, 6);
-        sViewsWithIds.put(R.ViewIds.btnCheck, 7);
+        sViewsWithIds.put(R.id.vgCardBg, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.tvDesc, 4);
+        sViewsWithIds.put(R.id.tvCount, 5);
+        sViewsWithIds.put(R.id.btn, 6);
+        sViewsWithIds.put(R.id.btnCheck, 7);
         // Indices must stay unique and below 9, the array size passed to mapBindings.
-        sViewsWithIds.put(R.ViewIds.tvDefault, 8);
+        sViewsWithIds.put(R.id.tvDefault, 8);
     }
     // views
     private final android.widget.FrameLayout rootView;
@@ -47,19 +47,19 @@ public class CategoryItemBinding3 extends CategoryLineBinding {
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        // Runs last so every view field is set before w() is called.
-        q();
+        // Runs last so every view field is set before requestRebind() is called.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,11 +69,11 @@ public class CategoryItemBinding3 extends CategoryLineBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

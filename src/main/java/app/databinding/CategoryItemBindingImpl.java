@@ -19,8 +19,8 @@ public class CategoryItemBindingImpl extends CategoryItemBinding2 {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tvCategory, 1);
-    sViewsWithIds.put(R.ViewIds.ivDelete, 2);
+    sViewsWithIds.put(R.id.tvCategory, 1);
+    sViewsWithIds.put(R.id.ivDelete, 2);
   }
   // views
   private final android.widget.LinearLayout rootLayout;
@@ -38,13 +38,13 @@ public class CategoryItemBindingImpl extends CategoryItemBinding2 {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, after both views and the root are stored.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -54,7 +54,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding2 {
      * True while any bit of dirtyFlags is set.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -64,14 +64,14 @@ public class CategoryItemBindingImpl extends CategoryItemBinding2 {
     }
 
     /**
-     * Sets bit 0 under the lock, then calls w() outside it.
+     * Sets bit 0 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -22,9 +22,9 @@ public class ContainerToolbarBindingImpl extends ContainerToolbarBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Values are mapBindings slots. Slot 0 holds the LinearLayout root.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 2);
-        sViewsWithIds.put(R.ViewIds.container, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.container, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;

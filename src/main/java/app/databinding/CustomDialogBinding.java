@@ -13,10 +13,10 @@ public class CustomDialogBinding extends RecyclerLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ibClose, 1);
-        sViewsWithIds.put(R.ViewIds.tvCustom, 2);
+        sViewsWithIds.put(R.id.ibClose, 1);
+        sViewsWithIds.put(R.id.tvCustom, 2);
         // recyclerView is slot 3 but the second argument, and tvCustom is slot 2 but the third.
-        sViewsWithIds.put(R.ViewIds.recyclerView, 3);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -35,18 +35,18 @@ public class CustomDialogBinding extends RecyclerLayoutBinding {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class CustomDialogBinding extends RecyclerLayoutBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -22,7 +22,7 @@ public class DateItemBindingImpl extends DateItemBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.tvDate, 1);
+        sViewsWithIds.put(R.id.tvDate, 1);
     }
     @NonNull
     private final LinearLayout mboundView0;

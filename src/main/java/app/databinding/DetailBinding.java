@@ -13,8 +13,8 @@ public class DetailBinding extends AbstractDetailBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.viewPager, 1);
-        sViewsWithIds.put(R.ViewIds.fab, 2);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.fab, 2);
     }
     // views
     private final android.widget.FrameLayout rootView;
@@ -32,18 +32,18 @@ public class DetailBinding extends AbstractDetailBinding {
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,16 +53,16 @@ public class DetailBinding extends AbstractDetailBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Uses 0x2 rather than the 0x1 used elsewhere. p() only tests for non-zero, so either
+            // Uses 0x2 rather than the 0x1 used elsewhere. hasPendingBindings() only tests for non-zero, so either
             // value reports pending.
             mDirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     /**
-     * Only stores the reference. mDirtyFlags and w() are untouched, so p() is unchanged by this
+     * Only stores the reference. mDirtyFlags and requestRebind() are untouched, so hasPendingBindings() is unchanged by this
      * call.
      */
     @Override

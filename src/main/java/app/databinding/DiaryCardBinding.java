@@ -27,25 +27,25 @@ public class DiaryCardBinding extends DiaryItemBinding7  {
     static {
         // Every slot the constructor reads must be mapped here. Otherwise that @NonNull view field
         // receives null.
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvDay, 1);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvWeek, 2);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvSync, 3);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.vgCardBg, 4);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivBg, 5);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llContentContainer, 6);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.vgCategory, 7);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivCategory, 8);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvCategory, 9);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTitle, 10);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvContent, 11);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivLock, 12);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.vgImagesContainer, 13);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llTag, 14);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTime, 15);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivAudio, 16);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivMood, 17);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvLocation, 18);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.cb, 19);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvDay, 1);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvWeek, 2);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvSync, 3);
+        sViewsWithIds.put(com.eldaza.day.R.id.vgCardBg, 4);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivBg, 5);
+        sViewsWithIds.put(com.eldaza.day.R.id.llContentContainer, 6);
+        sViewsWithIds.put(com.eldaza.day.R.id.vgCategory, 7);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivCategory, 8);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvCategory, 9);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTitle, 10);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvContent, 11);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivLock, 12);
+        sViewsWithIds.put(com.eldaza.day.R.id.vgImagesContainer, 13);
+        sViewsWithIds.put(com.eldaza.day.R.id.llTag, 14);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTime, 15);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivAudio, 16);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivMood, 17);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvLocation, 18);
+        sViewsWithIds.put(com.eldaza.day.R.id.cb, 19);
     }
     @NonNull
     private final LinearLayout mRootLayout;

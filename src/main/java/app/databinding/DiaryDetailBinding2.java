@@ -79,7 +79,7 @@ public class DiaryDetailBinding2 extends DiaryDetailBinding {
         );
         // The root is reached through the superclass field because no local root field exists
         // here.
-        this.rootContainer.setTag((Object)null);
+        this.frameLayout.setTag((Object)null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -13,14 +13,14 @@ public class DiaryItemBinding8 extends MemoryItemBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ivImg, 1);
-        sViewsWithIds.put(R.ViewIds.vgCategory, 2);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(R.ViewIds.tvDate, 4);
-        sViewsWithIds.put(R.ViewIds.tvContent, 5);
+        sViewsWithIds.put(R.id.ivImg, 1);
+        sViewsWithIds.put(R.id.vgCategory, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.tvDate, 4);
+        sViewsWithIds.put(R.id.tvContent, 5);
         // Slots 1 to 6 feed the casts in the constructor. Changing an index here without the
         // matching cast reads the wrong view.
-        sViewsWithIds.put(R.ViewIds.vgImagesContainer, 6);
+        sViewsWithIds.put(R.id.vgImagesContainer, 6);
     }
     // views
     private final com.eldaza.day.view.foreground.ForegroundLinearLayout rootView;
@@ -46,18 +46,18 @@ public class DiaryItemBinding8 extends MemoryItemBinding {
         this.rootView = (com.eldaza.day.view.foreground.ForegroundLinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,11 +67,11 @@ public class DiaryItemBinding8 extends MemoryItemBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

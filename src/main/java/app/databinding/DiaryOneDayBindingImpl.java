@@ -10,7 +10,7 @@ import com.eldaza.day.R;
 
 /**
  * Fills DiaryOneDayBinding for the one-day diary row. Slot 0 is the LinearLayout root, while
- * R.ViewIds.root is a separate RelativeLayout in slot 8.
+ * R.id.root is a separate RelativeLayout in slot 8.
  */
 public class DiaryOneDayBindingImpl extends DiaryOneDayBinding {
 
@@ -20,25 +20,25 @@ public class DiaryOneDayBindingImpl extends DiaryOneDayBinding {
     static {
         // Ids take slots 1 to 19. The constructor below reorders them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.llTime, 1);
-        sViewsWithIds.put(R.ViewIds.tvTime, 2);
-        sViewsWithIds.put(R.ViewIds.tvTop, 3);
-        sViewsWithIds.put(R.ViewIds.tvSync, 4);
-        sViewsWithIds.put(R.ViewIds.ivDot, 5);
-        sViewsWithIds.put(R.ViewIds.ivMood, 6);
-        sViewsWithIds.put(R.ViewIds.ivWeather, 7);
-        sViewsWithIds.put(R.ViewIds.root, 8);
-        sViewsWithIds.put(R.ViewIds.llContentContainer, 9);
-        sViewsWithIds.put(R.ViewIds.llHead, 10);
-        sViewsWithIds.put(R.ViewIds.ivCategory, 11);
-        sViewsWithIds.put(R.ViewIds.tvCategory, 12);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 13);
-        sViewsWithIds.put(R.ViewIds.tvContent, 14);
-        sViewsWithIds.put(R.ViewIds.vgImagesContainer, 15);
-        sViewsWithIds.put(R.ViewIds.ivAudio, 16);
-        sViewsWithIds.put(R.ViewIds.tvMsg, 17);
-        sViewsWithIds.put(R.ViewIds.llTag, 18);
-        sViewsWithIds.put(R.ViewIds.cb, 19);
+        sViewsWithIds.put(R.id.llTime, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
+        sViewsWithIds.put(R.id.tvTop, 3);
+        sViewsWithIds.put(R.id.tvSync, 4);
+        sViewsWithIds.put(R.id.ivDot, 5);
+        sViewsWithIds.put(R.id.ivMood, 6);
+        sViewsWithIds.put(R.id.ivWeather, 7);
+        sViewsWithIds.put(R.id.root, 8);
+        sViewsWithIds.put(R.id.llContentContainer, 9);
+        sViewsWithIds.put(R.id.llHead, 10);
+        sViewsWithIds.put(R.id.ivCategory, 11);
+        sViewsWithIds.put(R.id.tvCategory, 12);
+        sViewsWithIds.put(R.id.tvTitle, 13);
+        sViewsWithIds.put(R.id.tvContent, 14);
+        sViewsWithIds.put(R.id.vgImagesContainer, 15);
+        sViewsWithIds.put(R.id.ivAudio, 16);
+        sViewsWithIds.put(R.id.tvMsg, 17);
+        sViewsWithIds.put(R.id.llTag, 18);
+        sViewsWithIds.put(R.id.cb, 19);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -75,21 +75,21 @@ public class DiaryOneDayBindingImpl extends DiaryOneDayBinding {
         // This is slot 0, distinct from the rootLayout field that receives slot 8.
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, once all nineteen views are assigned.
-        q();
+        invalidateAll();
     }
     /**
      * Clears every pending flag under the lock.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -99,14 +99,14 @@ public class DiaryOneDayBindingImpl extends DiaryOneDayBinding {
     }
 
     /**
-     * Sets bit 0 only, then calls w() after releasing the lock.
+     * Sets bit 0 only, then calls requestRebind() after releasing the lock.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -26,30 +26,30 @@ public class DiaryTimeLineItemBindingImpl extends DiaryTimeLineItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Values are mapBindings slots. Slot 0 is the LinearLayout root.
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llTime, 1);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvDay, 2);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvMonth, 3);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvDate, 4);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTop, 5);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvSync, 6);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivDot, 7);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivMood, 8);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivWeather, 9);
+        sViewsWithIds.put(com.eldaza.day.R.id.llTime, 1);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvDay, 2);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvMonth, 3);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvDate, 4);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTop, 5);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvSync, 6);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivDot, 7);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivMood, 8);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivWeather, 9);
         // The id named root is slot 10, a CardView inside the layout, not the root at slot 0.
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.root, 10);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivBg, 11);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llContentContainer, 12);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llHead, 13);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivCategory, 14);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvCategory, 15);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTitle, 16);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvContent, 17);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.vgImagesContainer, 18);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTime, 19);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivAudio, 20);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvMsg, 21);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.llTag, 22);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.cb, 23);
+        sViewsWithIds.put(com.eldaza.day.R.id.root, 10);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivBg, 11);
+        sViewsWithIds.put(com.eldaza.day.R.id.llContentContainer, 12);
+        sViewsWithIds.put(com.eldaza.day.R.id.llHead, 13);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivCategory, 14);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvCategory, 15);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTitle, 16);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvContent, 17);
+        sViewsWithIds.put(com.eldaza.day.R.id.vgImagesContainer, 18);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTime, 19);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivAudio, 20);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvMsg, 21);
+        sViewsWithIds.put(com.eldaza.day.R.id.llTag, 22);
+        sViewsWithIds.put(com.eldaza.day.R.id.cb, 23);
     }
     @NonNull
     private final LinearLayout mboundView0;

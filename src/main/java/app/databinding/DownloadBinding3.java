@@ -13,12 +13,12 @@ public class DownloadBinding3 extends ToolbarBinding2 {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.iv1, 2);
-        sViewsWithIds.put(R.ViewIds.btnDownload, 3);
-        sViewsWithIds.put(R.ViewIds.btnStore, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv1, 2);
+        sViewsWithIds.put(R.id.btnDownload, 3);
+        sViewsWithIds.put(R.id.btnStore, 4);
         // Slots 1 to 5 feed the casts in the constructor, and each must stay unique.
-        sViewsWithIds.put(R.ViewIds.tvMsg, 5);
+        sViewsWithIds.put(R.id.tvMsg, 5);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -41,18 +41,18 @@ public class DownloadBinding3 extends ToolbarBinding2 {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class DownloadBinding3 extends ToolbarBinding2 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -28,14 +28,14 @@ public class DrawPaintBinding extends DrawActivityBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tvPayHint, 2);
-        sViewsWithIds.put(R.ViewIds.preview, 3);
-        sViewsWithIds.put(R.ViewIds.draw_view, 4);
-        sViewsWithIds.put(R.ViewIds.widthScrollView, 5);
-        sViewsWithIds.put(R.ViewIds.widthContainer, 6);
-        sViewsWithIds.put(R.ViewIds.colorScrollView, 7);
-        sViewsWithIds.put(R.ViewIds.colorContainer, 8);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tvPayHint, 2);
+        sViewsWithIds.put(R.id.preview, 3);
+        sViewsWithIds.put(R.id.draw_view, 4);
+        sViewsWithIds.put(R.id.widthScrollView, 5);
+        sViewsWithIds.put(R.id.widthContainer, 6);
+        sViewsWithIds.put(R.id.colorScrollView, 7);
+        sViewsWithIds.put(R.id.colorContainer, 8);
     }
 
     // views

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binds only the LinearLayout root and maps no child views.
  */
-public class EmptyItemBinding extends EmptyDiaryBinding {
+public class EmptyItemBinding extends DiaryEndBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -27,18 +27,18 @@ public class EmptyItemBinding extends EmptyDiaryBinding {
         this.rootView.setTag(null);
         setRootTag(root);
         // mDirtyFlags becomes 0x1 here, replacing the initial -1.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,11 +48,11 @@ public class EmptyItemBinding extends EmptyDiaryBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

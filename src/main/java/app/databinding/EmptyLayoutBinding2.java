@@ -27,18 +27,18 @@ public class EmptyLayoutBinding2 extends EmptyLayoutBinding {
         this.rootView.setTag(null);
         setRootTag(root);
         // mDirtyFlags becomes 0x1 here, replacing the initial -1.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,11 +48,11 @@ public class EmptyLayoutBinding2 extends EmptyLayoutBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -13,13 +13,13 @@ public class FolderItemBinding extends TagItemBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.vgCardBg, 1);
-        sViewsWithIds.put(R.ViewIds.tvName, 2);
-        sViewsWithIds.put(R.ViewIds.tvCount, 3);
-        sViewsWithIds.put(R.ViewIds.ivLock, 4);
+        sViewsWithIds.put(R.id.vgCardBg, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.tvCount, 3);
+        sViewsWithIds.put(R.id.ivLock, 4);
         // ibMore is slot 5 yet the first argument. Argument order follows the superclass
         // signature, not these indices.
-        sViewsWithIds.put(R.ViewIds.ibMore, 5);
+        sViewsWithIds.put(R.id.ibMore, 5);
     }
     // views
     private final android.widget.FrameLayout rootView;
@@ -40,18 +40,18 @@ public class FolderItemBinding extends TagItemBinding {
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class FolderItemBinding extends TagItemBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -27,18 +27,18 @@ public class FontPickerBinding2 extends ButtonBarBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.ibClose, 1);
-        sViewsWithIds.put(R.ViewIds.tvEdit, 2);
-        sViewsWithIds.put(R.ViewIds.ll, 3);
-        sViewsWithIds.put(R.ViewIds.font0, 4);
-        sViewsWithIds.put(R.ViewIds.font1, 5);
-        sViewsWithIds.put(R.ViewIds.font2, 6);
-        sViewsWithIds.put(R.ViewIds.font3, 7);
-        sViewsWithIds.put(R.ViewIds.font4, 8);
-        sViewsWithIds.put(R.ViewIds.font8, 9);
-        sViewsWithIds.put(R.ViewIds.font7, 10);
-        sViewsWithIds.put(R.ViewIds.font5, 11);
-        sViewsWithIds.put(R.ViewIds.font6, 12);
+        sViewsWithIds.put(R.id.ibClose, 1);
+        sViewsWithIds.put(R.id.tvEdit, 2);
+        sViewsWithIds.put(R.id.ll, 3);
+        sViewsWithIds.put(R.id.font0, 4);
+        sViewsWithIds.put(R.id.font1, 5);
+        sViewsWithIds.put(R.id.font2, 6);
+        sViewsWithIds.put(R.id.font3, 7);
+        sViewsWithIds.put(R.id.font4, 8);
+        sViewsWithIds.put(R.id.font8, 9);
+        sViewsWithIds.put(R.id.font7, 10);
+        sViewsWithIds.put(R.id.font5, 11);
+        sViewsWithIds.put(R.id.font6, 12);
     }
 
     // views

@@ -13,10 +13,10 @@ public class GalleryBinding2 extends GalleryBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         // container is slot 2 yet the first argument. The slot, not the argument position, picks
         // the view.
-        sViewsWithIds.put(R.ViewIds.container, 2);
+        sViewsWithIds.put(R.id.container, 2);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -34,18 +34,18 @@ public class GalleryBinding2 extends GalleryBinding {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,19 +55,19 @@ public class GalleryBinding2 extends GalleryBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Uses 0x2 rather than 0x1. p() only tests for non-zero, so either value reports
+            // Uses 0x2 rather than 0x1. hasPendingBindings() only tests for non-zero, so either value reports
             // pending.
             mDirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     /**
      * Only stores the reference. mDirtyFlags is left as it was.
      */
     @Override
     public void setActivity(com.eldaza.day.gallery.GalleryActivity activity) {
-        this.activity = activity;
+        this.mActivity = activity;
     }
 }

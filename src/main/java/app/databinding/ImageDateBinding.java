@@ -18,8 +18,8 @@ public class ImageDateBinding extends SquareImageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.ivImage, 1);
-        sViewsWithIds.put(R.ViewIds.tvDate, 2);
+        sViewsWithIds.put(R.id.ivImage, 1);
+        sViewsWithIds.put(R.id.tvDate, 2);
     }
 
     public ImageDateBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,9 +21,9 @@ public class ImageTextItemBinding2 extends ImageTextBinding4 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.ivImage, 1);
-        sViewsWithIds.put(R.ViewIds.tvText, 2);
-        sViewsWithIds.put(R.ViewIds.tvDesc, 3);
+        sViewsWithIds.put(R.id.ivImage, 1);
+        sViewsWithIds.put(R.id.tvText, 2);
+        sViewsWithIds.put(R.id.tvDesc, 3);
     }
 
     // views

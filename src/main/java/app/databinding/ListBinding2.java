@@ -13,13 +13,13 @@ public class ListBinding2 extends ListBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.container, 1);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 2);
-        sViewsWithIds.put(R.ViewIds.fastscroll, 3);
-        sViewsWithIds.put(R.ViewIds.tv_empty, 4);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.fastscroll, 3);
+        sViewsWithIds.put(R.id.tv_empty, 4);
         // fab is slot 5 yet the second argument. The static indices decide which slot each cast
         // reads, not the argument order.
-        sViewsWithIds.put(R.ViewIds.fab, 5);
+        sViewsWithIds.put(R.id.fab, 5);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -40,19 +40,19 @@ public class ListBinding2 extends ListBinding {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        // Called after every field is assigned, so w() runs with all views in place.
-        q();
+        // Called after every field is assigned, so requestRebind() runs with all views in place.
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class ListBinding2 extends ListBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

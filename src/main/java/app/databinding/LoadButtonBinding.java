@@ -17,7 +17,7 @@ public class LoadButtonBinding extends LoadMoreBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.btnLoad, 1);
+        sViewsWithIds.put(R.id.btnLoad, 1);
     }
     @NonNull
     private final FrameLayout mRootLayout;

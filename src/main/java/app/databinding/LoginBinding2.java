@@ -23,17 +23,17 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class LoginBinding2 extends ViewDataBinding {
   @NonNull
-  public final Button buttonFew;
+  public final Button buttonFour;
   @NonNull
-  public final Button buttonFive;
+  public final Button buttonOne;
   @NonNull
-  public final Button buttonForty;
+  public final Button buttonThree;
   @NonNull
-  public final Button buttonMany;
+  public final Button buttonTwo;
   @NonNull
   public final ImageButton backButton;
   @NonNull
-  public final Button buttonOne;
+  public final Button buttonFive;
   @NonNull
   public final CheckBox agreeCheck;
   @NonNull
@@ -63,18 +63,18 @@ public abstract class LoginBinding2 extends ViewDataBinding {
    * a swapped argument compiles and only misbehaves at run time.
    */
   protected LoginBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      Button buttonFew, Button buttonFive, Button buttonForty, Button buttonMany,
-      ImageButton backButton, Button buttonOne, CheckBox agreeCheck, CheckBox rememberCheck,
+      Button buttonFour, Button buttonOne, Button buttonThree, Button buttonTwo,
+      ImageButton backButton, Button buttonFive, CheckBox agreeCheck, CheckBox rememberCheck,
       TextInputEditText emailInput, TextInputEditText passwordInput, LinearLayout formLayout,
       ScrollView scrollViewOne, ScrollView scrollViewTwo, Toolbar toolbar, TextView titleText,
       TextView subtitleText, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buttonFew = buttonFew;
-    this.buttonFive = buttonFive;
-    this.buttonForty = buttonForty;
-    this.buttonMany = buttonMany;
-    this.backButton = backButton;
+    this.buttonFour = buttonFour;
     this.buttonOne = buttonOne;
+    this.buttonThree = buttonThree;
+    this.buttonTwo = buttonTwo;
+    this.backButton = backButton;
+    this.buttonFive = buttonFive;
     this.agreeCheck = agreeCheck;
     this.rememberCheck = rememberCheck;
     this.emailInput = emailInput;

@@ -64,7 +64,7 @@ public class LoginBinding3 extends LoginBinding2 {
             dirtyFlags = 0L;
         }
 
-        LoginActivity activity = loginActivity;
+        LoginActivity activity = mLoginActivity;
         LoginClickListener loginListener = null;
         ForgetPasswordClickListener forgetPasswordListener = null;
         RegisterClickListener registerListener = null;
@@ -89,6 +89,9 @@ public class LoginBinding3 extends LoginBinding2 {
         // This also runs for a null activity, so old handlers are detached. Only these three
         // buttons get handlers from this binding.
         if ((flags & 3) != 0) {
+            loginListener = (this.loginListener == null ? (this.loginListener = new LoginClickListener()) : this.loginListener).setActivity(activity);
+            forgetPasswordListener = (this.forgetPasswordListener == null ? (this.forgetPasswordListener = new ForgetPasswordClickListener()) : this.forgetPasswordListener).setActivity(activity);
+            registerListener = (this.registerListener == null ? (this.registerListener = new RegisterClickListener()) : this.registerListener).setActivity(activity);
             buttonOne.setOnClickListener(forgetPasswordListener);
             buttonTwo.setOnClickListener(loginListener);
             buttonFour.setOnClickListener(registerListener);
@@ -117,7 +120,7 @@ public class LoginBinding3 extends LoginBinding2 {
 
     @Override
     public void setLoginActivity(LoginActivity activity) {
-        this.loginActivity = activity;
+        this.mLoginActivity = activity;
         synchronized (this) {
             // ORing keeps a pending full invalidation.
             dirtyFlags |= 1L;

@@ -15,18 +15,18 @@ public class LoginBinding6 extends LoginBinding5 {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each index here is the slot read by the cast with the same number in the constructor.
         // Reusing an index lets one view overwrite another.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tvTip, 2);
-        sViewsWithIds.put(R.ViewIds.etUrl, 3);
-        sViewsWithIds.put(R.ViewIds.etAccount, 4);
-        sViewsWithIds.put(R.ViewIds.etPassword, 5);
-        sViewsWithIds.put(R.ViewIds.llLoading, 6);
-        sViewsWithIds.put(R.ViewIds.tvLoading, 7);
-        sViewsWithIds.put(R.ViewIds.btn, 8);
-        sViewsWithIds.put(R.ViewIds.tvTip2, 9);
-        sViewsWithIds.put(R.ViewIds.tvLink1, 10);
-        sViewsWithIds.put(R.ViewIds.tvLink2, 11);
-        sViewsWithIds.put(R.ViewIds.tvJGTip, 12);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tvTip, 2);
+        sViewsWithIds.put(R.id.etUrl, 3);
+        sViewsWithIds.put(R.id.etAccount, 4);
+        sViewsWithIds.put(R.id.etPassword, 5);
+        sViewsWithIds.put(R.id.llLoading, 6);
+        sViewsWithIds.put(R.id.tvLoading, 7);
+        sViewsWithIds.put(R.id.btn, 8);
+        sViewsWithIds.put(R.id.tvTip2, 9);
+        sViewsWithIds.put(R.id.tvLink1, 10);
+        sViewsWithIds.put(R.id.tvLink2, 11);
+        sViewsWithIds.put(R.id.tvJGTip, 12);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -57,18 +57,18 @@ public class LoginBinding6 extends LoginBinding5 {
         // The root tag is cleared after mapping, and setRootTag then records this binding on root.
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,11 +78,11 @@ public class LoginBinding6 extends LoginBinding5 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

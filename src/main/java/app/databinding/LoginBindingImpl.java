@@ -29,22 +29,22 @@ public class LoginBindingImpl extends LoginBinding7 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Values are slots in the mapBindings array. Slot 0 stays for the LinearLayout root.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.rg, 2);
-        sViewsWithIds.put(R.ViewIds.rb1, 3);
-        sViewsWithIds.put(R.ViewIds.rb2, 4);
-        sViewsWithIds.put(R.ViewIds.rb3, 5);
-        sViewsWithIds.put(R.ViewIds.tvMsg, 6);
-        sViewsWithIds.put(R.ViewIds.llJG, 7);
-        sViewsWithIds.put(R.ViewIds.etAccount, 8);
-        sViewsWithIds.put(R.ViewIds.etPassword, 9);
-        sViewsWithIds.put(R.ViewIds.llLoading, 10);
-        sViewsWithIds.put(R.ViewIds.tvLoading, 11);
-        sViewsWithIds.put(R.ViewIds.btnMove, 12);
-        sViewsWithIds.put(R.ViewIds.tvJGNotice, 13);
-        sViewsWithIds.put(R.ViewIds.tvJGDesc, 14);
-        sViewsWithIds.put(R.ViewIds.tvJGLink, 15);
-        sViewsWithIds.put(R.ViewIds.tvJGTip, 16);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.rg, 2);
+        sViewsWithIds.put(R.id.rb1, 3);
+        sViewsWithIds.put(R.id.rb2, 4);
+        sViewsWithIds.put(R.id.rb3, 5);
+        sViewsWithIds.put(R.id.tvMsg, 6);
+        sViewsWithIds.put(R.id.llJG, 7);
+        sViewsWithIds.put(R.id.etAccount, 8);
+        sViewsWithIds.put(R.id.etPassword, 9);
+        sViewsWithIds.put(R.id.llLoading, 10);
+        sViewsWithIds.put(R.id.tvLoading, 11);
+        sViewsWithIds.put(R.id.btnMove, 12);
+        sViewsWithIds.put(R.id.tvJGNotice, 13);
+        sViewsWithIds.put(R.id.tvJGDesc, 14);
+        sViewsWithIds.put(R.id.tvJGLink, 15);
+        sViewsWithIds.put(R.id.tvJGTip, 16);
     }
     @NonNull
     private final LinearLayout mboundView0;

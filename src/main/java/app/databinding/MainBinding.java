@@ -130,7 +130,7 @@ public class MainBinding extends MainContentBinding2 {
         this.textView7.setTag(null);
         this.textView8.setTag(null);
         this.textView11.setTag(null);
-        this.yearTitle.setTag(null);
+        this.linearLayout6.setTag(null);
         setRootTag(root);
         // Runs after every field is assigned, so the first pass sees full state.
         invalidateAll();
@@ -236,7 +236,7 @@ public class MainBinding extends MainContentBinding2 {
             this.textView7.setOnClickListener(androidDatabindingAddressClickMoveListener);
             this.textView8.setOnClickListener(androidDatabindingAddressClickPdfListener);
             this.textView11.setOnClickListener(androidDatabindingAddressDatePickerListener);
-            this.yearTitle.setOnClickListener(androidDatabindingAddressShowCalendarListener);
+            this.linearLayout6.setOnClickListener(androidDatabindingAddressShowCalendarListener);
         }
     }
     // Listener Stub Implementations

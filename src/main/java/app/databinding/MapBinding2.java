@@ -25,12 +25,12 @@ public class MapBinding2 extends MapBinding {
 
     static {
         // Slots 1 to 6 in the array mapBindings returns. Slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.map, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.llTitle, 3);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 4);
-        sViewsWithIds.put(R.ViewIds.tvCount, 5);
-        sViewsWithIds.put(R.ViewIds.btnNext, 6);
+        sViewsWithIds.put(R.id.map, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.llTitle, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tvCount, 5);
+        sViewsWithIds.put(R.id.btnNext, 6);
     }
 
     public MapBinding2(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,7 +18,7 @@ public class MemoriesBindingImpl extends MemoriesBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recyclerView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
     // views
     private final android.widget.FrameLayout rootLayout;
@@ -34,18 +34,18 @@ public class MemoriesBindingImpl extends MemoriesBinding {
         // The cast throws if the layout root is not a FrameLayout.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs after both slots are read.
-        q();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -55,14 +55,14 @@ public class MemoriesBindingImpl extends MemoriesBinding {
     }
 
     /**
-     * Sets bit 0 under the lock, then calls w().
+     * Sets bit 0 under the lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -22,7 +22,7 @@ public class MemoryCountBindingImpl extends MemoryCountBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.tvCount, 1);
+        sViewsWithIds.put(R.id.tvCount, 1);
     }
     @NonNull
     private final FrameLayout mboundView0;

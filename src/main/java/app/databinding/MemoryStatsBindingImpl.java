@@ -30,27 +30,27 @@ public class MemoryStatsBindingImpl extends MemoryStatsBinding {
     static {
         // The id named root is slot 1, a LinearLayout inside the layout. The layout root itself is
         // slot 0.
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.root, 1);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvYear, 2);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvCountTitle, 4);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvCount, 5);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTextCountTitle, 6);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTextCount, 7);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvImageCountTitle, 8);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvImageCount, 9);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.pieChart, 10);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvPieDesc, 11);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.barChart, 12);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvBarDesc, 13);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.weatherContainer, 14);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvWeatherDesc, 15);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.flexLayout, 16);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvMoodDesc, 17);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.addressLayout, 18);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvAddressDesc, 19);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.ivEye, 20);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvBottom, 21);
+        sViewsWithIds.put(com.eldaza.day.R.id.root, 1);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvYear, 2);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTitle, 3);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvCountTitle, 4);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvCount, 5);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTextCountTitle, 6);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTextCount, 7);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvImageCountTitle, 8);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvImageCount, 9);
+        sViewsWithIds.put(com.eldaza.day.R.id.pieChart, 10);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvPieDesc, 11);
+        sViewsWithIds.put(com.eldaza.day.R.id.barChart, 12);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvBarDesc, 13);
+        sViewsWithIds.put(com.eldaza.day.R.id.weatherContainer, 14);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvWeatherDesc, 15);
+        sViewsWithIds.put(com.eldaza.day.R.id.flexLayout, 16);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvMoodDesc, 17);
+        sViewsWithIds.put(com.eldaza.day.R.id.addressLayout, 18);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvAddressDesc, 19);
+        sViewsWithIds.put(com.eldaza.day.R.id.ivEye, 20);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvBottom, 21);
     }
 
     public MemoryStatsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

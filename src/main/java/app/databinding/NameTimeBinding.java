@@ -22,8 +22,8 @@ public class NameTimeBinding extends DualTextBinding {
      */
     private long mDirtyFlags = -1;
     static {
-        sViewsWithIds.put(R.ViewIds.tvName, 1);
-        sViewsWithIds.put(R.ViewIds.tvTime, 2);
+        sViewsWithIds.put(R.id.tvName, 1);
+        sViewsWithIds.put(R.id.tvTime, 2);
     }
 
     public NameTimeBinding(DataBindingComponent bindingComponent, @NonNull View root) {

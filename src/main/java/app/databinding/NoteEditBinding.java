@@ -14,7 +14,7 @@ public class NoteEditBinding extends TextInputBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 matches the bindings[1] cast in the constructor.
-        sViewsWithIds.put(R.ViewIds.etContent, 1);
+        sViewsWithIds.put(R.id.etContent, 1);
     }
     // views
     private final android.widget.LinearLayout rootView;
@@ -31,18 +31,18 @@ public class NoteEditBinding extends TextInputBinding {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,14 +52,14 @@ public class NoteEditBinding extends TextInputBinding {
     }
 
     /**
-     * Unlike h(), this leaves a non-zero value, so p() returns true afterwards.
+     * Unlike executeBindings(), this leaves a non-zero value, so hasPendingBindings() returns true afterwards.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -19,17 +19,17 @@ public class PullToRefreshBindingImpl extends DiaryListBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.container, 1);
-    sViewsWithIds.put(R.ViewIds.pull_to_refresh, 2);
-    sViewsWithIds.put(R.ViewIds.recyclerView, 3);
-    sViewsWithIds.put(R.ViewIds.fastscroll, 4);
-    sViewsWithIds.put(R.ViewIds.tv_empty, 5);
-    sViewsWithIds.put(R.ViewIds.tv_login, 6);
-    sViewsWithIds.put(R.ViewIds.fab, 7);
-    sViewsWithIds.put(R.ViewIds.btnMove, 8);
-    sViewsWithIds.put(R.ViewIds.vgAction, 9);
-    sViewsWithIds.put(R.ViewIds.tvNotice, 10);
-    sViewsWithIds.put(R.ViewIds.ivActionClose, 11);
+    sViewsWithIds.put(R.id.container, 1);
+    sViewsWithIds.put(R.id.pull_to_refresh, 2);
+    sViewsWithIds.put(R.id.recyclerView, 3);
+    sViewsWithIds.put(R.id.fastscroll, 4);
+    sViewsWithIds.put(R.id.tv_empty, 5);
+    sViewsWithIds.put(R.id.tv_login, 6);
+    sViewsWithIds.put(R.id.fab, 7);
+    sViewsWithIds.put(R.id.btnMove, 8);
+    sViewsWithIds.put(R.id.vgAction, 9);
+    sViewsWithIds.put(R.id.tvNotice, 10);
+    sViewsWithIds.put(R.id.ivActionClose, 11);
   }
   // views
   private final android.widget.LinearLayout rootLayout;
@@ -59,23 +59,23 @@ public class PullToRefreshBindingImpl extends DiaryListBinding {
         // Slot 0 is always the root, and here it must be a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs only after all eleven views and the root are assigned.
-        q();
+        invalidateAll();
     }
 
     /**
      * Clears every pending flag.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -85,14 +85,14 @@ public class PullToRefreshBindingImpl extends DiaryListBinding {
     }
 
     /**
-     * Narrows the flags to bit 0 under the lock, then calls w().
+     * Narrows the flags to bit 0 under the lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

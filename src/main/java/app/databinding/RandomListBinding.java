@@ -24,11 +24,11 @@ public class RandomListBinding extends RecyclerPageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.tvDate, 2);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 3);
-        sViewsWithIds.put(R.ViewIds.btnRandom, 4);
-        sViewsWithIds.put(R.ViewIds.vgScrollingImage, 5);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tvDate, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.btnRandom, 4);
+        sViewsWithIds.put(R.id.vgScrollingImage, 5);
     }
 
     // views

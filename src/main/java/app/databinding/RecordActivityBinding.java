@@ -184,7 +184,7 @@ public class RecordActivityBinding extends RecordBinding  {
         this.ivLocation.setTag(null);
         this.ivAlarm.setTag(null);
         this.ivPhoto.setTag(null);
-        this.ivQuota.setTag(null);
+        this.ivRecord.setTag(null);
         this.ivSave.setTag(null);
         this.ivDone.setTag(null);
         this.ivCancel.setTag(null);
@@ -202,20 +202,20 @@ public class RecordActivityBinding extends RecordBinding  {
         this.tvWeather.setTag(null);
         this.tvCount.setTag(null);
         this.tvDuration.setTag(null);
-        // Must stay last, after every field above is assigned. q() marks the whole binding dirty,
-        // so the next h() pass touches every listener view.
-        y(root);
-        q();
+        // Must stay last, after every field above is assigned. invalidateAll() marks the whole binding dirty,
+        // so the next executeBindings() pass touches every listener view.
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        RecordActivity activity = this.mActivity;
+        RecordActivity activity = this.activity;
         // Each local stays null unless an activity is bound. That null later clears the matching
         // view's click listener.
         ItalicClickListener ItalicListenerJavaLangObjectNull = null;
@@ -251,85 +251,85 @@ public class RecordActivityBinding extends RecordBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             if (activity != null) {
                 // read activity::clickItalic
-                ItalicListenerJavaLangObjectNull = (this.italicListener == null) ? (this.italicListener = new ItalicClickListener()) : this.italicListener;
+                ItalicListenerJavaLangObjectNull = ((this.italicListener == null) ? (this.italicListener = new ItalicClickListener()) : this.italicListener).setActivity(activity);
                 this.italicListener.setActivity(activity);
                 // read activity::showBottomBgDialog
-                BgDialogListenerJavaLangObjectNull = (this.bgDialogListener == null) ? (this.bgDialogListener = new BgDialogClickListener()) : this.bgDialogListener;
+                BgDialogListenerJavaLangObjectNull = ((this.bgDialogListener == null) ? (this.bgDialogListener = new BgDialogClickListener()) : this.bgDialogListener).setActivity(activity);
                 this.bgDialogListener.setActivity(activity);
                 // read activity::clickTime
-                TimeListenerJavaLangObjectNull = (this.timeListener == null) ? (this.timeListener = new TimeClickListener()) : this.timeListener;
+                TimeListenerJavaLangObjectNull = ((this.timeListener == null) ? (this.timeListener = new TimeClickListener()) : this.timeListener).setActivity(activity);
                 this.timeListener.setActivity(activity);
                 // read activity::clickStrikethrough
-                StrikethroughListenerJavaLangObjectNull = (this.strikethroughListener == null) ? (this.strikethroughListener = new StrikethroughClickListener()) : this.strikethroughListener;
+                StrikethroughListenerJavaLangObjectNull = ((this.strikethroughListener == null) ? (this.strikethroughListener = new StrikethroughClickListener()) : this.strikethroughListener).setActivity(activity);
                 this.strikethroughListener.setActivity(activity);
                 // read activity::clickDateDay
-                DateDayListenerJavaLangObjectNull = (this.dateDayListener == null) ? (this.dateDayListener = new DateDayClickListener()) : this.dateDayListener;
+                DateDayListenerJavaLangObjectNull = ((this.dateDayListener == null) ? (this.dateDayListener = new DateDayClickListener()) : this.dateDayListener).setActivity(activity);
                 this.dateDayListener.setActivity(activity);
                 // read activity::clickAdd
-                AddListenerJavaLangObjectNull = (this.addListener == null) ? (this.addListener = new AddClickListener()) : this.addListener;
+                AddListenerJavaLangObjectNull = ((this.addListener == null) ? (this.addListener = new AddClickListener()) : this.addListener).setActivity(activity);
                 this.addListener.setActivity(activity);
                 // read activity::clickQuota
-                QuotaListenerJavaLangObjectNull = (this.quotaListener == null) ? (this.quotaListener = new QuotaClickListener()) : this.quotaListener;
+                QuotaListenerJavaLangObjectNull = ((this.quotaListener == null) ? (this.quotaListener = new QuotaClickListener()) : this.quotaListener).setActivity(activity);
                 this.quotaListener.setActivity(activity);
                 // read activity::clickDate
-                DateListenerJavaLangObjectNull = (this.dateListener == null) ? (this.dateListener = new DateClickListener()) : this.dateListener;
+                DateListenerJavaLangObjectNull = ((this.dateListener == null) ? (this.dateListener = new DateClickListener()) : this.dateListener).setActivity(activity);
                 this.dateListener.setActivity(activity);
                 // read activity::clickTitle
-                TitleListenerJavaLangObjectNull = (this.titleListener == null) ? (this.titleListener = new TitleClickListener()) : this.titleListener;
+                TitleListenerJavaLangObjectNull = ((this.titleListener == null) ? (this.titleListener = new TitleClickListener()) : this.titleListener).setActivity(activity);
                 this.titleListener.setActivity(activity);
                 // read activity::clickLine
-                LineListenerJavaLangObjectNull = (this.lineListener == null) ? (this.lineListener = new LineClickListener()) : this.lineListener;
+                LineListenerJavaLangObjectNull = ((this.lineListener == null) ? (this.lineListener = new LineClickListener()) : this.lineListener).setActivity(activity);
                 this.lineListener.setActivity(activity);
                 // read activity::clickTag
-                TagListenerJavaLangObjectNull = (this.tagListener == null) ? (this.tagListener = new TagClickListener()) : this.tagListener;
+                TagListenerJavaLangObjectNull = ((this.tagListener == null) ? (this.tagListener = new TagClickListener()) : this.tagListener).setActivity(activity);
                 this.tagListener.setActivity(activity);
                 // read activity::clickDevice
-                DeviceListenerJavaLangObjectNull = (this.deviceListener == null) ? (this.deviceListener = new DeviceClickListener()) : this.deviceListener;
+                DeviceListenerJavaLangObjectNull = ((this.deviceListener == null) ? (this.deviceListener = new DeviceClickListener()) : this.deviceListener).setActivity(activity);
                 this.deviceListener.setActivity(activity);
                 // read activity::clickImg
-                ImgListenerJavaLangObjectNull = (this.imgListener == null) ? (this.imgListener = new ImgClickListener()) : this.imgListener;
+                ImgListenerJavaLangObjectNull = ((this.imgListener == null) ? (this.imgListener = new ImgClickListener()) : this.imgListener).setActivity(activity);
                 this.imgListener.setActivity(activity);
                 // read activity::clickList
-                ListListenerJavaLangObjectNull = (this.listListener == null) ? (this.listListener = new ListClickListener()) : this.listListener;
+                ListListenerJavaLangObjectNull = ((this.listListener == null) ? (this.listListener = new ListClickListener()) : this.listListener).setActivity(activity);
                 this.listListener.setActivity(activity);
                 // read activity::clickDateTime
-                DateTimeListenerJavaLangObjectNull = (this.dateTimeListener == null) ? (this.dateTimeListener = new DateTimeClickListener()) : this.dateTimeListener;
+                DateTimeListenerJavaLangObjectNull = ((this.dateTimeListener == null) ? (this.dateTimeListener = new DateTimeClickListener()) : this.dateTimeListener).setActivity(activity);
                 this.dateTimeListener.setActivity(activity);
                 // read activity::clickAddress
-                AddressListenerJavaLangObjectNull = (this.addressListener == null) ? (this.addressListener = new AddressClickListener()) : this.addressListener;
+                AddressListenerJavaLangObjectNull = ((this.addressListener == null) ? (this.addressListener = new AddressClickListener()) : this.addressListener).setActivity(activity);
                 this.addressListener.setActivity(activity);
                 // read activity::clickRedo
-                RedoListenerJavaLangObjectNull = (this.redoListener == null) ? (this.redoListener = new RedoClickListener()) : this.redoListener;
+                RedoListenerJavaLangObjectNull = ((this.redoListener == null) ? (this.redoListener = new RedoClickListener()) : this.redoListener).setActivity(activity);
                 this.redoListener.setActivity(activity);
                 // read activity::clickBold
-                BoldListenerJavaLangObjectNull = (this.boldListener == null) ? (this.boldListener = new BoldClickListener()) : this.boldListener;
+                BoldListenerJavaLangObjectNull = ((this.boldListener == null) ? (this.boldListener = new BoldClickListener()) : this.boldListener).setActivity(activity);
                 this.boldListener.setActivity(activity);
                 // read activity::clickCheck
-                CheckListenerJavaLangObjectNull = (this.checkListener == null) ? (this.checkListener = new CheckClickListener()) : this.checkListener;
+                CheckListenerJavaLangObjectNull = ((this.checkListener == null) ? (this.checkListener = new CheckClickListener()) : this.checkListener).setActivity(activity);
                 this.checkListener.setActivity(activity);
                 // read activity::clickTimer
-                TimerListenerJavaLangObjectNull = (this.timerListener == null) ? (this.timerListener = new TimerClickListener()) : this.timerListener;
+                TimerListenerJavaLangObjectNull = ((this.timerListener == null) ? (this.timerListener = new TimerClickListener()) : this.timerListener).setActivity(activity);
                 this.timerListener.setActivity(activity);
                 // read activity::clickListBullet
-                ListBulletListenerJavaLangObjectNull = (this.listBulletListener == null) ? (this.listBulletListener = new ListBulletClickListener()) : this.listBulletListener;
+                ListBulletListenerJavaLangObjectNull = ((this.listBulletListener == null) ? (this.listBulletListener = new ListBulletClickListener()) : this.listBulletListener).setActivity(activity);
                 this.listBulletListener.setActivity(activity);
                 // read activity::clickLink
-                LinkListenerJavaLangObjectNull = (this.linkListener == null) ? (this.linkListener = new LinkClickListener()) : this.linkListener;
+                LinkListenerJavaLangObjectNull = ((this.linkListener == null) ? (this.linkListener = new LinkClickListener()) : this.linkListener).setActivity(activity);
                 this.linkListener.setActivity(activity);
                 // read activity::clickUndo
-                UndoListenerJavaLangObjectNull = (this.undoListener == null) ? (this.undoListener = new UndoClickListener()) : this.undoListener;
+                UndoListenerJavaLangObjectNull = ((this.undoListener == null) ? (this.undoListener = new UndoClickListener()) : this.undoListener).setActivity(activity);
                 this.undoListener.setActivity(activity);
                 // read activity::clickMarkdown
-                MarkdownListenerJavaLangObjectNull = (this.markdownListener == null) ? (this.markdownListener = new MarkdownClickListener()) : this.markdownListener;
+                MarkdownListenerJavaLangObjectNull = ((this.markdownListener == null) ? (this.markdownListener = new MarkdownClickListener()) : this.markdownListener).setActivity(activity);
                 this.markdownListener.setActivity(activity);
                 // read activity::clickCode
-                CodeListenerJavaLangObjectNull = (this.codeListener == null) ? (this.codeListener = new CodeClickListener()) : this.codeListener;
+                CodeListenerJavaLangObjectNull = ((this.codeListener == null) ? (this.codeListener = new CodeClickListener()) : this.codeListener).setActivity(activity);
                 this.codeListener.setActivity(activity);
                 // read activity::clickTab
-                TabListenerJavaLangObjectNull = (this.tabListener == null) ? (this.tabListener = new TabClickListener()) : this.tabListener;
+                TabListenerJavaLangObjectNull = ((this.tabListener == null) ? (this.tabListener = new TabClickListener()) : this.tabListener).setActivity(activity);
                 this.tabListener.setActivity(activity);
                 // read activity::clickWeather
-                WeatherListenerJavaLangObjectNull = (this.weatherListener == null) ? (this.weatherListener = new WeatherClickListener()) : this.weatherListener;
+                WeatherListenerJavaLangObjectNull = ((this.weatherListener == null) ? (this.weatherListener = new WeatherClickListener()) : this.weatherListener).setActivity(activity);
                 this.weatherListener.setActivity(activity);
             }
         }
@@ -348,7 +348,7 @@ public class RecordActivityBinding extends RecordBinding  {
             this.ivLocation.setOnClickListener(LinkListenerJavaLangObjectNull);
             this.ivAlarm.setOnClickListener(ListListenerJavaLangObjectNull);
             this.ivPhoto.setOnClickListener(ListBulletListenerJavaLangObjectNull);
-            this.ivQuota.setOnClickListener(QuotaListenerJavaLangObjectNull);
+            this.ivRecord.setOnClickListener(QuotaListenerJavaLangObjectNull);
             this.ivSave.setOnClickListener(RedoListenerJavaLangObjectNull);
             this.ivDone.setOnClickListener(StrikethroughListenerJavaLangObjectNull);
             this.ivCancel.setOnClickListener(TabListenerJavaLangObjectNull);
@@ -368,7 +368,7 @@ public class RecordActivityBinding extends RecordBinding  {
 
     /**
      * Attached to ivMood and forwards to clickItalic. setActivity returns null for a null
-     * activity. onClick expects a non-null activity, which h() ensures by attaching the listener
+     * activity. onClick expects a non-null activity, which executeBindings() ensures by attaching the listener
      * only when one is bound.
      */
     public static class ItalicClickListener implements android.view.View.OnClickListener {
@@ -749,7 +749,7 @@ public class RecordActivityBinding extends RecordBinding  {
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -759,19 +759,19 @@ public class RecordActivityBinding extends RecordBinding  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
     @Override
     public void setActivity(RecordActivity activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        ا(1);
-        super.w();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

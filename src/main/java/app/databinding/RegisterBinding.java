@@ -86,7 +86,7 @@ public class RegisterBinding extends RegisterActivityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterActivity activity = this.activity;
+        RegisterActivity activity = this.mActivity;
         RegisterBinding.RegisterClickListener androidDatabindingAddressRegisterActivityRegisterAndroidViewViewOnClickListener = null;
         RegisterBinding.SendCodeClickListener androidDatabindingAddressRegisterActivitySendCodeAndroidViewViewOnClickListener = null;
         // Either bit rebinds the listeners. With a null activity both stay null, and the buttons'
@@ -121,7 +121,7 @@ public class RegisterBinding extends RegisterActivityBinding  {
 
     @Override
     public void setActivity(RegisterActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eldaza.day.R;
 
 /**
- * Fills ToolbarRecyclerBinding from the search layout. Keys are R.ViewIds ids and values are slots
+ * Fills ToolbarRecyclerBinding from the search layout. Keys are R.id ids and values are slots
  * in the bindings array.
  */
 public class SearchBindingImpl extends ToolbarRecyclerBinding {
@@ -21,17 +21,17 @@ public class SearchBindingImpl extends ToolbarRecyclerBinding {
   static {
     // Ids take slots 1 to 11, because slot 0 is always the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.tvTitle, 2);
-    sViewsWithIds.put(R.ViewIds.vgSearch, 3);
-    sViewsWithIds.put(R.ViewIds.btnBack, 4);
-    sViewsWithIds.put(R.ViewIds.etSearch, 5);
-    sViewsWithIds.put(R.ViewIds.btnClear, 6);
-    sViewsWithIds.put(R.ViewIds.add, 7);
-    sViewsWithIds.put(R.ViewIds.btnCancel, 8);
-    sViewsWithIds.put(R.ViewIds.recyclerView, 9);
-    sViewsWithIds.put(R.ViewIds.tv_empty, 10);
-    sViewsWithIds.put(R.ViewIds.fab, 11);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.vgSearch, 3);
+    sViewsWithIds.put(R.id.btnBack, 4);
+    sViewsWithIds.put(R.id.etSearch, 5);
+    sViewsWithIds.put(R.id.btnClear, 6);
+    sViewsWithIds.put(R.id.add, 7);
+    sViewsWithIds.put(R.id.btnCancel, 8);
+    sViewsWithIds.put(R.id.recyclerView, 9);
+    sViewsWithIds.put(R.id.tv_empty, 10);
+    sViewsWithIds.put(R.id.fab, 11);
   }
   // views
   private final android.widget.LinearLayout rootView;
@@ -61,17 +61,17 @@ public class SearchBindingImpl extends ToolbarRecyclerBinding {
         this.rootView = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag once mapBindings has read it.
         this.rootView.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, once every view field is set. dirtyFlags starts as all ones only after
         // super(...) returns; before that it reads 0.
-        q();
+        invalidateAll();
     }
 
     /**
      * Clears every pending flag under the instance lock.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -81,7 +81,7 @@ public class SearchBindingImpl extends ToolbarRecyclerBinding {
      * True while any flag is set. The read happens under the lock.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -91,14 +91,14 @@ public class SearchBindingImpl extends ToolbarRecyclerBinding {
     }
 
     /**
-     * Sets bit 0 under the lock, then calls w() after releasing it.
+     * Sets bit 0 under the lock, then calls requestRebind() after releasing it.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -11,7 +11,7 @@ import com.eldaza.day.R;
 /**
  * Fills SettingsBinding from the settings layout, with a LinearLayout root in slot 0.
  */
-public class SettingsBindingImpl2 extends SettingsBinding {
+public class SettingsBindingImpl2 extends SettingsBinding7 {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -19,14 +19,14 @@ public class SettingsBindingImpl2 extends SettingsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.appbar, 1);
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.tvTipSync, 3);
-    sViewsWithIds.put(R.ViewIds.tvTipSyncDesc, 4);
-    sViewsWithIds.put(R.ViewIds.viewSync, 5);
-    sViewsWithIds.put(R.ViewIds.viewAuto, 6);
-    sViewsWithIds.put(R.ViewIds.viewWifi, 7);
-    sViewsWithIds.put(R.ViewIds.btnPay, 8);
+    sViewsWithIds.put(R.id.appbar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.tvTipSync, 3);
+    sViewsWithIds.put(R.id.tvTipSyncDesc, 4);
+    sViewsWithIds.put(R.id.viewSync, 5);
+    sViewsWithIds.put(R.id.viewAuto, 6);
+    sViewsWithIds.put(R.id.viewWifi, 7);
+    sViewsWithIds.put(R.id.btnPay, 8);
   }
   // views
   private final android.widget.LinearLayout rootLayout;
@@ -51,13 +51,13 @@ public class SettingsBindingImpl2 extends SettingsBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs after every field is assigned.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public class SettingsBindingImpl2 extends SettingsBinding {
      * outside it.
      */
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -78,14 +78,14 @@ public class SettingsBindingImpl2 extends SettingsBinding {
     }
 
     /**
-     * Resets the flags to bit 0 alone before calling w().
+     * Resets the flags to bit 0 alone before calling requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

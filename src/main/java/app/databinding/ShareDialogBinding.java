@@ -23,10 +23,10 @@ public class ShareDialogBinding extends ImageButtonRowBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ibClose, 1);
-        sViewsWithIds.put(R.ViewIds.llWx, 2);
-        sViewsWithIds.put(R.ViewIds.llWxTimeline, 3);
-        sViewsWithIds.put(R.ViewIds.llWxMore, 4);
+        sViewsWithIds.put(R.id.ibClose, 1);
+        sViewsWithIds.put(R.id.llWx, 2);
+        sViewsWithIds.put(R.id.llWxTimeline, 3);
+        sViewsWithIds.put(R.id.llWxMore, 4);
     }
 
     @NonNull

@@ -30,18 +30,18 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
             );
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, after the root is stored.
-        q();
+        invalidateAll();
     }
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -51,14 +51,14 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
     }
 
     /**
-     * Sets bit 0 under the lock, then calls w() outside it.
+     * Sets bit 0 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -14,12 +14,12 @@ public class SplashBinding extends ImageBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 1 must match the bindings[1] cast in the constructor. Slot 0 is kept for the root.
-        sViewsWithIds.put(R.ViewIds.ivSplash, 1);
+        sViewsWithIds.put(R.id.ivSplash, 1);
     }
     // views
     private final android.widget.FrameLayout rootView;
     /**
-     * Starts with all bits set. The constructor's call to q() replaces this with 0x1.
+     * Starts with all bits set. The constructor's call to invalidateAll() replaces this with 0x1.
      */
     private long mDirtyFlags = -1L;
 
@@ -34,18 +34,18 @@ public class SplashBinding extends ImageBinding {
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any non-zero bit pattern counts as pending.
             if (mDirtyFlags != 0) {
@@ -56,11 +56,11 @@ public class SplashBinding extends ImageBinding {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
 }

@@ -13,10 +13,10 @@ public class SyncDialogBinding extends TipLoginBackupBinding  {
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so four ids need an
         // array of 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.tvTip, 2);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.btnSync, 3);
-        sViewsWithIds.put(com.eldaza.day.R.ViewIds.btnOk, 4);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTitle, 1);
+        sViewsWithIds.put(com.eldaza.day.R.id.tvTip, 2);
+        sViewsWithIds.put(com.eldaza.day.R.id.btnSync, 3);
+        sViewsWithIds.put(com.eldaza.day.R.id.btnOk, 4);
     }
     // views
     private final android.widget.FrameLayout rootLayout;

@@ -22,9 +22,9 @@ public class TagEditBinding extends FlexTagBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.ibClose, 1);
-        sViewsWithIds.put(R.ViewIds.tvEdit, 2);
-        sViewsWithIds.put(R.ViewIds.flexLayout, 3);
+        sViewsWithIds.put(R.id.ibClose, 1);
+        sViewsWithIds.put(R.id.tvEdit, 2);
+        sViewsWithIds.put(R.id.flexLayout, 3);
     }
 
     // views

@@ -28,18 +28,18 @@ public class TextStyleBinding extends ColorPickerBinding2 {
 
     static {
         // Twelve ids on slots 1 to 12. The constructor reads each slot once.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.container, 2);
-        sViewsWithIds.put(R.ViewIds.llContainer, 3);
-        sViewsWithIds.put(R.ViewIds.btnPay, 4);
-        sViewsWithIds.put(R.ViewIds.tvContent, 5);
-        sViewsWithIds.put(R.ViewIds.btnSelect, 6);
-        sViewsWithIds.put(R.ViewIds.btnColor, 7);
-        sViewsWithIds.put(R.ViewIds.btnLineSpace, 8);
-        sViewsWithIds.put(R.ViewIds.llSize, 9);
-        sViewsWithIds.put(R.ViewIds.seekBar, 10);
-        sViewsWithIds.put(R.ViewIds.vgColor, 11);
-        sViewsWithIds.put(R.ViewIds.palette, 12);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.llContainer, 3);
+        sViewsWithIds.put(R.id.btnPay, 4);
+        sViewsWithIds.put(R.id.tvContent, 5);
+        sViewsWithIds.put(R.id.btnSelect, 6);
+        sViewsWithIds.put(R.id.btnColor, 7);
+        sViewsWithIds.put(R.id.btnLineSpace, 8);
+        sViewsWithIds.put(R.id.llSize, 9);
+        sViewsWithIds.put(R.id.seekBar, 10);
+        sViewsWithIds.put(R.id.vgColor, 11);
+        sViewsWithIds.put(R.id.palette, 12);
     }
 
     // views

@@ -30,17 +30,17 @@ public class TimeRangeBinding extends ActionPanelBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 11 are read by the constructor. Slot 0 stays the root.
-        sViewsWithIds.put(R.ViewIds.ibClose, 1);
-        sViewsWithIds.put(R.ViewIds.tvCustom, 2);
-        sViewsWithIds.put(R.ViewIds.categoryTimeView, 3);
-        sViewsWithIds.put(R.ViewIds.startTimeView, 4);
-        sViewsWithIds.put(R.ViewIds.endTimeView, 5);
-        sViewsWithIds.put(R.ViewIds.tvQuick, 6);
-        sViewsWithIds.put(R.ViewIds.month, 7);
-        sViewsWithIds.put(R.ViewIds.month_last, 8);
-        sViewsWithIds.put(R.ViewIds.year, 9);
-        sViewsWithIds.put(R.ViewIds.year_last, 10);
-        sViewsWithIds.put(R.ViewIds.all, 11);
+        sViewsWithIds.put(R.id.ibClose, 1);
+        sViewsWithIds.put(R.id.tvCustom, 2);
+        sViewsWithIds.put(R.id.categoryTimeView, 3);
+        sViewsWithIds.put(R.id.startTimeView, 4);
+        sViewsWithIds.put(R.id.endTimeView, 5);
+        sViewsWithIds.put(R.id.tvQuick, 6);
+        sViewsWithIds.put(R.id.month, 7);
+        sViewsWithIds.put(R.id.month_last, 8);
+        sViewsWithIds.put(R.id.year, 9);
+        sViewsWithIds.put(R.id.year_last, 10);
+        sViewsWithIds.put(R.id.all, 11);
     }
 
     public TimeRangeBinding(DataBindingComponent bindingComponent, @NonNull View root) {

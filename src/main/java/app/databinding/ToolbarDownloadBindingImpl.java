@@ -23,10 +23,10 @@ public class ToolbarDownloadBindingImpl extends ToolbarDownloadBinding {
     static {
         // Each value is a slot in the array that mapBindings fills. Slot 0 is kept for the layout
         // root.
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.iv1, 2);
-        sViewsWithIds.put(R.ViewIds.btnDownload, 3);
-        sViewsWithIds.put(R.ViewIds.btnStore, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv1, 2);
+        sViewsWithIds.put(R.id.btnDownload, 3);
+        sViewsWithIds.put(R.id.btnStore, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;

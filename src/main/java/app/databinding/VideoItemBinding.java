@@ -73,7 +73,7 @@ public class VideoItemBinding extends ImageItemBinding  {
         }
         OnClickListenerImpl listenerOnClick = null;
         // Read once into a local, so both steps below use the same holder.
-        ImageItemHolder listener = this.listener;
+        ImageItemHolder listener = this.mListener;
         // After invalidateAll the flags are 0x2, and 0x2 & 0x3 = 2, so the listener is rebound.
         // The initial -1 also passes.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -94,7 +94,7 @@ public class VideoItemBinding extends ImageItemBinding  {
 
     @Override
     public void setListener(ImageItemHolder Listener) {
-      this.listener = Listener;
+      this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -31,12 +31,12 @@ public class VideoPreviewBinding extends ImagePreviewBinding  {
     private final FrameLayout mRootLayout;
 
     static {
-        sViewsWithIds.put(R.ViewIds.imageView, 1);
-        sViewsWithIds.put(R.ViewIds.ivNormal, 2);
-        sViewsWithIds.put(R.ViewIds.videoView, 3);
-        sViewsWithIds.put(R.ViewIds.progressBar, 4);
-        sViewsWithIds.put(R.ViewIds.tvProgress, 5);
-        sViewsWithIds.put(R.ViewIds.tvMsg, 6);
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.ivNormal, 2);
+        sViewsWithIds.put(R.id.videoView, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.tvProgress, 5);
+        sViewsWithIds.put(R.id.tvMsg, 6);
     }
 
     public VideoPreviewBinding(DataBindingComponent bindingComponent, @NonNull View root) {

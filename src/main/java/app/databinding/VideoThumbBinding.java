@@ -25,8 +25,8 @@ public class VideoThumbBinding extends ImageGridItemBinding {
     private long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.imageView, 1);
-        sViewsWithIds.put(R.ViewIds.ivVideo, 2);
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.ivVideo, 2);
     }
 
     public VideoThumbBinding(DataBindingComponent bindingComponent, @NonNull View root) {

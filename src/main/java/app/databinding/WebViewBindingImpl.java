@@ -19,10 +19,10 @@ public class WebViewBindingImpl extends WebViewBinding3 {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.appbar, 1);
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.webView, 3);
-    sViewsWithIds.put(R.ViewIds.progressBar, 4);
+    sViewsWithIds.put(R.id.appbar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.webView, 3);
+    sViewsWithIds.put(R.id.progressBar, 4);
   }
   // views
   private final android.widget.LinearLayout rootLayout;
@@ -44,20 +44,20 @@ public class WebViewBindingImpl extends WebViewBinding3 {
         // The cast throws if the layout root is not a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        y(root);
+        setRootTag(root);
         // Runs last, once all four views are stored.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
               return true;
@@ -67,14 +67,14 @@ public class WebViewBindingImpl extends WebViewBinding3 {
     }
 
     /**
-     * Sets bit 0 under the lock, then calls w().
+     * Sets bit 0 under the lock, then calls requestRebind().
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        w();
+        requestRebind();
     }
 
     // dirtyFlags

@@ -19,17 +19,20 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.greendao.database.Database;
 
-import xa.a0_2;
-import xa.c0_2;
-import xa.d0_2;
-import xa.e0_2;
-import xa.x_2;
+import okhttp3.ConnectionPool;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
-import yc.t_2;
+import org.apache.commons.lang3.StringUtils;
 
-import zc.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import ac.c_2;
+import rx.schedulers.Schedulers;
 
 import app.constants.MonthNames;
 
@@ -46,8 +49,8 @@ public class DataModule {
      * Long 5 stays 5; false and zero doubles become null as well.
      */
     public Gson createGson() {
-        return new GsonBuilder().b()
-                .c(Long.class, new JsonSerializer<Long>() { // 默认值序列化为null
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation()
+                .registerTypeAdapter(Long.class, new JsonSerializer<Long>() { // 默认值序列化为null
                     @Override
                     public JsonElement serialize(Long src, Type typeOfSrc, JsonSerializationContext context) {
                         if (src == 0) {
@@ -56,17 +59,17 @@ public class DataModule {
                         return new JsonPrimitive(src);
                     }
                 })
-                .c(String.class, new JsonSerializer<String>() { // 默认值序列化为null
+                .registerTypeAdapter(String.class, new JsonSerializer<String>() { // 默认值序列化为null
                     @Override
                     public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-                        // Strings for which c_2.m returns true are written as null.
-                        if (c_2.m(src)) {
+                        // Empty strings are written as null.
+                        if (StringUtils.isEmpty(src)) {
                             return null;
                         }
                         return new JsonPrimitive(src);
                     }
                 })
-                .c(Integer.class, new JsonSerializer<Integer>() { // 默认值序列化为null
+                .registerTypeAdapter(Integer.class, new JsonSerializer<Integer>() { // 默认值序列化为null
                     @Override
                     public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
                         if (src == 0) {
@@ -75,7 +78,7 @@ public class DataModule {
                         return new JsonPrimitive(src);
                     }
                 })
-                .c(Boolean.class, new JsonSerializer<Boolean>() { // 默认值序列化为null
+                .registerTypeAdapter(Boolean.class, new JsonSerializer<Boolean>() { // 默认值序列化为null
                     @Override
                     public JsonElement serialize(Boolean src, Type typeOfSrc, JsonSerializationContext context) {
                         if (!src) {
@@ -84,7 +87,7 @@ public class DataModule {
                         return new JsonPrimitive(src);
                     }
                 })
-                .c(Double.class, new JsonSerializer<Double>() { // 默认值序列化为null
+                .registerTypeAdapter(Double.class, new JsonSerializer<Double>() { // 默认值序列化为null
                     @Override
                     public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
                         if (src == 0) {
@@ -93,38 +96,38 @@ public class DataModule {
                         return new JsonPrimitive(src);
                     }
                 })
-                .a();
+                .create();
     }
 
-    public t_2 createRetrofit() {
+    public Retrofit createRetrofit() {
         SharedPreferences sp = App.getInstance().getPrefs();
         // 连接池
-        kb.u627_2 connectionPool = new kb.u627_2();
+        ConnectionPool connectionPool = new ConnectionPool();
         // 拦截器
-        a0_2.u627_2 builder = new a0_2.u627_2()
-                .ا(new x_2() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public e0_2 intercept(x_2.u627_2 chain) throws IOException, NullPointerException {
-                        c0_2 request = chain.request();
-                        String method = request.f();
+                    public Response intercept(Interceptor.Chain chain) throws IOException, NullPointerException {
+                        Request request = chain.request();
+                        String method = request.method();
                         // TreeMap keeps keys sorted, so the signing input has the same order
                         // whatever the insertion order.
                         TreeMap<String, Object> forSignList = new TreeMap<>();
-                        c0_2.u627_2 newRequestBuilder = request.g();
+                        Request.Builder newRequestBuilder = request.newBuilder();
                         // Only POST requests add a "p" entry; other methods are signed over the
                         // common params alone.
                         if (method.equals("POST")) {
-                            d0_2 body = request.ا();
+                            RequestBody body = request.body();
                             if (body != null) {
                                 // prepare body params
-                                lb.d_2 buffer = new lb.d_2();
+                                Buffer buffer = new Buffer();
                                 body.writeTo(buffer);
                                 String encoded = buffer.readUtf8();
-                                String param = c_2.d(encoded);
+                                String param = StringUtils.defaultString(encoded);
                                 // 构造签名用map
                                 forSignList.put("p", param);
                                 // 更新到请求中
-                                newRequestBuilder.j(body);
+                                newRequestBuilder.post(body);
                             } else {
                                 // A POST without a body still signs a "p" entry, set to an empty
                                 // string.
@@ -140,21 +143,21 @@ public class DataModule {
                             // including "p".
                             forSignList.putAll(urlParams);
                             // add header
-                            newRequestBuilder.ا("s", ApiSigner.signPayload(forSignList));
-                            newRequestBuilder.ا("t", ApiSigner.signUrlEncoded(urlParams));
-                            newRequestBuilder.ا("n", userId);
-                            newRequestBuilder.ا("b", c_2.d(AppUtils.getUserObjectId()));
-                            newRequestBuilder.ا("r", AppUtils.getEmptyString());
-                            newRequestBuilder.ا("m","3");
+                            newRequestBuilder.addHeader("s", ApiSigner.signPayload(forSignList));
+                            newRequestBuilder.addHeader("t", ApiSigner.signUrlEncoded(urlParams));
+                            newRequestBuilder.addHeader("n", userId);
+                            newRequestBuilder.addHeader("b", StringUtils.defaultString(AppUtils.getUserObjectId()));
+                            newRequestBuilder.addHeader("r", AppUtils.getEmptyString());
+                            newRequestBuilder.addHeader("m","3");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // proceed
-                        e0_2 response = chain.ا(newRequestBuilder.a());
+                        Response response = chain.proceed(newRequestBuilder.build());
                         // 获取到cookie，保存起来，下次用
-                        String setCookie = response.m("Set-Cookie");
-                        if (!c_2.m(setCookie)) {
-                            String[] datas = c_2.C(setCookie, "; ");
+                        String setCookie = response.header("Set-Cookie");
+                        if (!StringUtils.isEmpty(setCookie)) {
+                            String[] datas = StringUtils.split(setCookie, "; ");
                             for (String data : datas) {
                                 // A limit of 2 keeps any '=' inside the value; parts without '='
                                 // are skipped.
@@ -173,21 +176,21 @@ public class DataModule {
                     }
                 });
         // 设置
-        a0_2 okHttpClient = builder
-                .b(60, TimeUnit.SECONDS)
-                .N(60, TimeUnit.SECONDS)
-                .P(60, TimeUnit.SECONDS)
-                .ا(connectionPool)
-                .a();
+        OkHttpClient okHttpClient = builder
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectionPool(connectionPool)
+                .build();
         // Gson
-        Gson gson = new GsonBuilder().e().a();
+        Gson gson = new GsonBuilder().setLenient().create();
         // build retrofit
-        return new t_2.a_2()
-                .b(MonthNames.BASE_URL)
-                .f(okHttpClient)
-                .a(ProtoConverterFactory.create(gson))
-                .ا(h_2.d(pd.u627_2.b()))
-                .d();
+        return new Retrofit.Builder()
+                .baseUrl(MonthNames.baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(ProtoConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build();
     }
 
     public DaoSession createSession(Context context) {

@@ -8,18 +8,23 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import xa.d0_2;
-import xa.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Writes request values as UTF-8 JSON through the given Gson adapter.
  */
-final class GsonRequestBodyConverter<T> implements yc.e_2<T, d0_2> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     /**
      * The declared charset matches CHARSET, which encodes the bytes.
      */
-    private static final y_2 MEDIA_TYPE = y_2.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset CHARSET = StandardCharsets.UTF_8;
 
     private final Gson gson;
@@ -31,14 +36,14 @@ final class GsonRequestBodyConverter<T> implements yc.e_2<T, d0_2> {
     }
 
     @Override
-    public d0_2 ا(T value) throws IOException {
-        lb.d_2 buffer = new lb.d_2();
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), CHARSET);
-        b7.b_2 jsonWriter = gson.newJsonWriter(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the JSON writer flushes the stream writer into buffer; reading buffer before
         // this could miss characters still held by the writer.
         jsonWriter.close();
-        return d0_2.create(MEDIA_TYPE, buffer.p());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -3,7 +3,7 @@ package app.diary;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.google.protobuf.e1_2;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 
 import java.lang.annotation.Annotation;
@@ -12,16 +12,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
-import xa.d0_2;
-import xa.f0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import yc.t_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Request bodies go out as Gson JSON; response bodies are parsed only for protobuf message
  * classes.
  */
-public class ProtoConverterFactory extends yc.e_2.u627_2 {
+public class ProtoConverterFactory extends Converter.Factory {
 
     /**
      * Create an instance that encodes request bodies as JSON with the supplied {@link Gson}
@@ -40,21 +41,21 @@ public class ProtoConverterFactory extends yc.e_2.u627_2 {
     }
 
     @Override
-    public yc.e_2<?, d0_2> b(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, t_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // No type is rejected, so this factory converts every request body it is asked for.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public yc.e_2<f0_2, ?> c(Type type, Annotation[] annotations, t_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Returning null lets Retrofit try the next converter; parameterized types and non-message
         // classes end up there.
         if (!(type instanceof Class)) {
             return null;
         }
         Class<?> c = (Class<?>) type;
-        if (!(e1_2.class.isAssignableFrom(c))) {
+        if (!(MessageLite.class.isAssignableFrom(c))) {
             return null;
         }
         Parser parser;

@@ -1,18 +1,20 @@
 package app.diary;
 
-import com.google.protobuf.e1_2;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
-import xa.f0_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 /**
  * Parses a response body into a protobuf message with the given parser.
  */
-final class ProtoResponseBodyConverter<T extends e1_2> implements yc.e_2<f0_2, T> {
+final class ProtoResponseBodyConverter<T extends MessageLite> implements Converter<ResponseBody, T> {
 
     private final Parser<T> parser;
     private final ExtensionRegistryLite extensionRegistry;
@@ -23,14 +25,14 @@ final class ProtoResponseBodyConverter<T extends e1_2> implements yc.e_2<f0_2, T
     }
 
     @Override
-    public T ا(f0_2 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         try {
             T proto;
             // A null registry parses without extensions; ProtoConverterFactory always passes null.
             if (extensionRegistry == null) {
-                proto = parser.parseFrom(value.ا());
+                proto = parser.parseFrom(value.byteStream());
             } else {
-                proto = parser.parseFrom(value.ا(), extensionRegistry);
+                proto = parser.parseFrom(value.byteStream(), extensionRegistry);
             }
             return proto;
         } catch (InvalidProtocolBufferException e) {

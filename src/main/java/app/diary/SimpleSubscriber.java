@@ -1,25 +1,25 @@
 package app.diary;
 
-import cd.j_2;
+import rx.Subscriber;
 
 import app.util.AppLog;
 
 /**
  * The value override c and the override a do nothing; only errors are logged, under tag ES.
  */
-public class SimpleSubscriber<T> extends j_2<T> {
+public class SimpleSubscriber<T> extends Subscriber<T> {
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
 
     }
 
     @Override
-    public void ا(Throwable e) {
+    public void onError(Throwable e) {
         AppLog.error("ES",e.getMessage());
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 }

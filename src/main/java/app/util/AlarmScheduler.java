@@ -26,9 +26,9 @@ public class AlarmScheduler {
         PendingIntent pi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Uses the time unshifted; FLAG_NO_CREATE yields null when no matching alarm exists.
-            pi = PendingIntent.getBroadcast(context, new DateTime(time).p(), intent, PendingIntent.FLAG_NO_CREATE| PendingIntent.FLAG_IMMUTABLE);
+            pi = PendingIntent.getBroadcast(context, new DateTime(time).getMinuteOfDay(), intent, PendingIntent.FLAG_NO_CREATE| PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getBroadcast(context, new DateTime(time).p(), intent, PendingIntent.FLAG_NO_CREATE);
+            pi = PendingIntent.getBroadcast(context, new DateTime(time).getMinuteOfDay(), intent, PendingIntent.FLAG_NO_CREATE);
         }
 
         return pi != null;
@@ -42,9 +42,9 @@ public class AlarmScheduler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code is derived from the time; scheduling again with the same time
             // replaces the earlier alarm.
-            pi = PendingIntent.getBroadcast(context, new DateTime(time).p(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pi = PendingIntent.getBroadcast(context, new DateTime(time).getMinuteOfDay(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getBroadcast(context, new DateTime(time).p(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pi = PendingIntent.getBroadcast(context, new DateTime(time).getMinuteOfDay(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pi;
     }

@@ -3,7 +3,7 @@ package app.util;
 import com.google.gson.Gson;
 
 import crypto.Crypto;
-import serialization.Serializer;
+import com.eldaza.day.util.Md5Utils;
 
 import java.net.URLEncoder;
 import java.util.SortedMap;
@@ -13,7 +13,7 @@ public class ApiSigner {
      * The SortedMap iterates keys in sorted order, so equal maps reach the serializer identically.
      */
     public static String signPayload(SortedMap<String, Object> data) throws Exception {
-        return HashUtil.hash(new Serializer().serialize(data));
+        return Md5Utils.md5(new Gson().toJson(data));
     }
 
     public static String signUrlEncoded(SortedMap<String, Object> data) throws Exception {

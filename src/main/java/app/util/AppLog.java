@@ -35,6 +35,10 @@ public class AppLog {
         log(Level.INFO, tag, info, throwable);
     }
 
+    public static void warn(String tag, String warn, Throwable throwable) {
+        log(Level.WARNING, tag, warn, throwable);
+    }
+
     /**
      * Debug messages are discarded.
      */

@@ -81,10 +81,35 @@ import java.util.zip.ZipInputStream;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
+import com.bumptech.glide.Glide;
+import com.meituan.android.walle.WalleChannelReader;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
+import io.noties.markwon.html.HtmlPlugin;
+import io.noties.markwon.image.glide.GlideImagesPlugin;
+import io.noties.markwon.linkify.LinkifyPlugin;
+import rx.Emitter;
+import rx.Observable;
+import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AppUtils {
 
-    private static boolean inChina = ac.c_2.j(Locale.getDefault().getCountry(), "CN");
+    private static boolean inChina = StringUtils.equalsIgnoreCase(Locale.getDefault().getCountry(), "CN");
 
     public static CosXmlSimpleService shanghaiService;
     public static CosXmlSimpleService hongKongService;
@@ -95,7 +120,7 @@ public class AppUtils {
 
     public static int indexOfDiary(List<Diary> list, Diary diary) {
         for (int i = 0; i < list.size(); i++) {
-            if (ac.c_2.i(list.get(i).getUuid(), diary.getUuid())) {
+            if (StringUtils.equals(list.get(i).getUuid(), diary.getUuid())) {
                 return i;
             }
         }
@@ -220,24 +245,24 @@ public class AppUtils {
     }
 
     public static boolean isEmailAddress(String text) {
-        if (ac.c_2.ا(text, "@")) {
+        if (StringUtils.contains(text, "@")) {
             return true;
         }
         return false;
     }
 
     public static boolean isValidUsername(String text) {
-        if (ac.c_2.ا(text, "@")) {
+        if (StringUtils.contains(text, "@")) {
             return false;
         }
-        if (ac.c_2.o(text) && ac.c_2.t(text) == 11) {
+        if (StringUtils.isNumeric(text) && StringUtils.length(text) == 11) {
             return false;
         }
         return true;
     }
 
     public static String toJpegName(String fileName) {
-        String[] split = ac.c_2.C(fileName, "_");
+        String[] split = StringUtils.split(fileName, "_");
         if (split.length >= 2) {
             return split[0] + ".jpeg";
         }
@@ -296,11 +321,11 @@ public class AppUtils {
 
     private static String cachedDeviceId = "";
     public static String getDeviceIdCached() {
-        if (!ac.c_2.m(cachedDeviceId)) {
+        if (!StringUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
-        String id = d7.f_2.a(App.getInstance());
-        if (ac.c_2.m(id)) {
+        String id = WalleChannelReader.getChannel(App.getInstance());
+        if (StringUtils.isEmpty(id)) {
             id = "#";
         } else {
             cachedDeviceId = id;
@@ -309,8 +334,8 @@ public class AppUtils {
     }
 
     public static String getDeviceId() {
-        String id = d7.f_2.a(App.getInstance());
-        if (ac.c_2.m(id)) {
+        String id = WalleChannelReader.getChannel(App.getInstance());
+        if (StringUtils.isEmpty(id)) {
             id = "#";
         }
         return id;
@@ -336,7 +361,7 @@ public class AppUtils {
                 user = cursor.getString(cursor.getColumnIndex("user"));
             }
             cursor.close();
-            if (!ac.c_2.m(user)) {
+            if (!StringUtils.isEmpty(user)) {
                 Gson gson = new Gson();
                 OU cloudObject = gson.fromJson(user, OU.class);
                 return cloudObject.objectId;
@@ -348,11 +373,11 @@ public class AppUtils {
     }
 
     public static boolean isChinaNotPlay() {
-        return inChina && !ac.c_2.i(d7.f_2.a(App.getInstance()), "play");
+        return inChina && !StringUtils.equals(WalleChannelReader.getChannel(App.getInstance()), "play");
     }
 
     public static boolean isPlayChannel() {
-        return ac.c_2.i(d7.f_2.a(App.getInstance()), "play");
+        return StringUtils.equals(WalleChannelReader.getChannel(App.getInstance()), "play");
     }
 
     public static boolean isChina() {
@@ -361,7 +386,7 @@ public class AppUtils {
 
     public static String getDrawPath(Diary diary) {
         String image;
-        image = ac.c_2.b(diary.getDraw(), diary.getLocalDraw());
+        image = StringUtils.defaultIfBlank(diary.getDraw(), diary.getLocalDraw());
         return image;
     }
 
@@ -369,8 +394,8 @@ public class AppUtils {
         ArrayList<String> imagePaths = new ArrayList<>();
         String imageString = diary.getLocalImages();
         String otherImagesString = diary.getImages();
-        String[] otherImages = ac.c_2.C(ac.c_2.d(imageString), "|");
-        String[] localOtherImages = ac.c_2.C(ac.c_2.d(otherImagesString), "|");
+        String[] otherImages = StringUtils.split(StringUtils.defaultString(imageString), "|");
+        String[] localOtherImages = StringUtils.split(StringUtils.defaultString(otherImagesString), "|");
         String firstImagePath = getDrawPath(diary);
         if (!TextUtils.isEmpty(firstImagePath)) {
             imagePaths.add(firstImagePath);
@@ -382,7 +407,7 @@ public class AppUtils {
 
     public static ArrayList<String> getCloudImagePaths(Diary diary) {
         ArrayList<String> imagePaths = new ArrayList<>();
-        String[] images = ac.c_2.C(ac.c_2.d(diary.getImages()), "|");
+        String[] images = StringUtils.split(StringUtils.defaultString(diary.getImages()), "|");
         String draw = diary.getDraw();
         if (!TextUtils.isEmpty(draw)) {
             imagePaths.add(draw);
@@ -402,11 +427,11 @@ public class AppUtils {
                 while ((len = in.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
-                xb.e_2.b(out);
+                IOUtils.closeQuietly(out);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            xb.e_2.a(in);
+            IOUtils.closeQuietly(in);
         } catch (Exception err) {
             // ignored
         }
@@ -486,12 +511,12 @@ public class AppUtils {
     }
 
     public static String parseUuid(String filename) {
-        filename = xb.c_2.a(filename);
+        filename = FilenameUtils.getBaseName(filename);
         if (filename.length() == 36) {
             return filename;
-        } else if (ac.c_2.C(filename, "_").length == 2 && ac.c_2.C(filename, "_")[0].length() == 36) {
+        } else if (StringUtils.split(filename, "_").length == 2 && StringUtils.split(filename, "_")[0].length() == 36) {
             // uuid_name
-            return ac.c_2.C(filename, "_")[0];
+            return StringUtils.split(filename, "_")[0];
         } else {
             return UUID.randomUUID().toString();
         }
@@ -503,7 +528,7 @@ public class AppUtils {
 
     public static AU parseAuInfo() {
         String acc = App.getInstance().getPrefs().getString("au", "");
-        if (ac.c_2.m(acc)) {
+        if (StringUtils.isEmpty(acc)) {
             return null;
         }
 
@@ -525,27 +550,27 @@ public class AppUtils {
     }
 
     public static void replaceImage(Diary diary, String origin, String newFileName) {
-        String[] localImageList = (String[]) ac.u627_2.i(ac.c_2.C(ac.c_2.d(diary.getLocalImages()), "|"), origin);
-        diary.setLocalImages(ac.c_2.r(localImageList, "|"));
-        String otherImages = ac.c_2.d(diary.getImages());
-        String[] otherImageList = ac.c_2.C(otherImages, "|");
+        String[] localImageList = (String[]) ArrayUtils.removeElement(StringUtils.split(StringUtils.defaultString(diary.getLocalImages()), "|"), origin);
+        diary.setLocalImages(StringUtils.join(localImageList, "|"));
+        String otherImages = StringUtils.defaultString(diary.getImages());
+        String[] otherImageList = StringUtils.split(otherImages, "|");
         List<String> newList = new ArrayList<>();
-        nb.u627_2.ا(newList, ac.b_2.ا(otherImageList, new String[0]));
+        CollectionUtils.addAll(newList, ObjectUtils.defaultIfNull(otherImageList, new String[0]));
         newList.add(newFileName);
-        diary.setImages(ac.c_2.p(newList, "|"));
+        diary.setImages(StringUtils.join(newList, "|"));
         diary.setIsSynced(false);
         App.getInstance().getDatabase().saveDiary(diary);
     }
 
     public static void replaceAudio(Diary diary, String origin, String newFileName) {
-        String[] localImageList = (String[]) ac.u627_2.i(ac.c_2.C(ac.c_2.d(diary.getLocalAudio()), "|"), origin);
-        diary.setLocalAudio(ac.c_2.r(localImageList, "|"));
-        String otherImages = ac.c_2.d(diary.getAudio());
-        String[] otherImageList = ac.c_2.C(otherImages, "|");
+        String[] localImageList = (String[]) ArrayUtils.removeElement(StringUtils.split(StringUtils.defaultString(diary.getLocalAudio()), "|"), origin);
+        diary.setLocalAudio(StringUtils.join(localImageList, "|"));
+        String otherImages = StringUtils.defaultString(diary.getAudio());
+        String[] otherImageList = StringUtils.split(otherImages, "|");
         List<String> newList = new ArrayList<>();
-        nb.u627_2.ا(newList, ac.b_2.ا(otherImageList, new String[0]));
+        CollectionUtils.addAll(newList, ObjectUtils.defaultIfNull(otherImageList, new String[0]));
         newList.add(newFileName);
-        diary.setAudio(ac.c_2.p(newList, "|"));
+        diary.setAudio(StringUtils.join(newList, "|"));
         diary.setIsSynced(false);
         App.getInstance().getDatabase().saveDiary(diary);
     }
@@ -563,7 +588,7 @@ public class AppUtils {
 
         options.setHideBottomControls(true);
 
-        int bgColor = y.a_2.b(App.getInstance(), R.color.colorDarkBg);
+        int bgColor = ContextCompat.getColor(App.getInstance(), R.color.colorDarkBg);
         options.setStatusBarColor(bgColor);
         options.setToolbarColor(bgColor);
         options.setRootViewBackgroundColor(bgColor);
@@ -691,30 +716,30 @@ public class AppUtils {
     }
 
     public static void tintMenuIcon(Context context, MenuItem menuItem, int colorId) {
-        Drawable drawable = b0.u627_2.q(menuItem.getIcon());
-        b0.u627_2.m(drawable, y.a_2.b(context, colorId));
+        Drawable drawable = DrawableCompat.wrap(menuItem.getIcon());
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorId));
         menuItem.setIcon(drawable);
     }
 
     public static void tintMenuIconColor(Context context, MenuItem menuItem, int color) {
-        Drawable drawable = b0.u627_2.q(menuItem.getIcon());
-        b0.u627_2.m(drawable, color);
+        Drawable drawable = DrawableCompat.wrap(menuItem.getIcon());
+        DrawableCompat.setTint(drawable, color);
         menuItem.setIcon(drawable);
     }
 
 
     public static Drawable tintDrawable(Context context, int drawableId, int colorId) {
-        Drawable drawable = y.a_2.d(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
-            b0.u627_2.m(drawable, y.a_2.b(context, colorId));
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorId));
         }
         return drawable;
     }
 
     public static Drawable tintDrawableColor(Context context, int drawableId, int color) {
-        Drawable drawable = y.a_2.d(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
-            b0.u627_2.m(drawable, color);
+            DrawableCompat.setTint(drawable, color);
         }
         return drawable;
     }
@@ -775,7 +800,7 @@ public class AppUtils {
                 // 若TracerPid的值不为0，则说明正在被调试
                 if (line.contains("TracerPid")) {
                     String[] ary = line.split(":");
-                    if (ary.length == 2 && bc.u627_2.b(ary[1].trim()) != 0) {
+                    if (ary.length == 2 && NumberUtils.toInt(ary[1].trim()) != 0) {
                         return true;
                     }
                 }
@@ -810,15 +835,15 @@ public class AppUtils {
 
     public static void showUpgradeDialog(Activity activity) {
         new MaterialAlertDialogBuilder(activity)
-                .u("提示").h("当前版本过低，为保证您的正常使用，请升级最新版本")
-                .p("应用市场升级", new DialogInterface.OnClickListener() {
+                .setTitle("提示").setMessage("当前版本过低，为保证您的正常使用，请升级最新版本")
+                .setPositiveButton("应用市场升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openAppMarket(activity);
                     }
                 })
-                .k("取消", null)
-                .B(false).w();
+                .setNegativeButton("取消", null)
+                .setCancelable(false).show();
     }
 
     public static void openHomePage(Activity activity) {
@@ -925,8 +950,8 @@ public class AppUtils {
 
     public static void compressImage(Context context, File sourceFile) throws Exception {
         try {
-            String ext = xb.c_2.b(sourceFile.getName());
-            if (ac.c_2.j(ext, "gif")) {
+            String ext = FilenameUtils.getExtension(sourceFile.getName());
+            if (StringUtils.equalsIgnoreCase(ext, "gif")) {
                 return;
             }
             AppLog.info("c", "src: " + sourceFile.getName() + ", " + sourceFile.length());
@@ -935,23 +960,23 @@ public class AppUtils {
                 return;
             }
 
-            xb.b_2.i(new File(AppDirs.getCompressDir()));
+            FileUtils.forceMkdir(new File(AppDirs.getCompressDir()));
 
-            List<?> fs = rd.e_2.g(context)
-                    .k(AppDirs.getCompressDir())
-                    .j(ac.c_2.j(ext, "png"))
-                    .h(50)
-                    .i(sourceFile)
-                    .g();
+            List<?> fs = Luban.with(context)
+                    .setTargetDir(AppDirs.getCompressDir())
+                    .setFocusAlpha(StringUtils.equalsIgnoreCase(ext, "png"))
+                    .ignoreBy(50)
+                    .load(sourceFile)
+                    .get();
 
             File targetFile = (File) fs.get(0);
 
             AppLog.info("c", "lu: " + targetFile.length());
 
-            if (!ac.c_2.i(targetFile.getPath(), sourceFile.getPath())) {
-                xb.b_2.h(sourceFile);
+            if (!StringUtils.equals(targetFile.getPath(), sourceFile.getPath())) {
+                FileUtils.forceDelete(sourceFile);
                 copyFile(targetFile, sourceFile);
-                xb.b_2.h(targetFile);
+                FileUtils.forceDelete(targetFile);
             }
         } catch (Exception e) {
             AppLog.error("cp", "c er: " + e.getMessage());
@@ -980,17 +1005,17 @@ public class AppUtils {
                     dest.write(buffer, 0, read);
                 }
                 dest.flush();
-                xb.e_2.b(dest);
+                IOUtils.closeQuietly(dest);
             }
-            xb.e_2.a(src);
+            IOUtils.closeQuietly(src);
         }
     }
 
     public static File copyToCache(String path) {
         String name = UUID.randomUUID().toString();
         File source = new File(path);
-        String ext = xb.c_2.b(source.getName());
-        if (ac.c_2.j(ext, "jpg")) {
+        String ext = FilenameUtils.getExtension(source.getName());
+        if (StringUtils.equalsIgnoreCase(ext, "jpg")) {
             ext = "jpeg";
         }
         File cacheFile = new File(App.getInstance().getExternalCacheDir(), name + "." + ext);
@@ -1013,7 +1038,7 @@ public class AppUtils {
             user = cursor.getString(columnIndex);
         }
         cursor.close();
-        return !ac.c_2.m(user);
+        return !StringUtils.isEmpty(user);
     }
 
     public static void clearProviderUser() {
@@ -1037,24 +1062,24 @@ public class AppUtils {
         return true;
     }
 
-    public static void copyFileAsync(String src, String dest, gd.a_2<String> callback) {
-        cd.d_2.b(new gd.a_2<cd.b_2<String>>() {
+    public static void copyFileAsync(String src, String dest, Action1<String> callback) {
+        Observable.create(new Action1<Emitter<String>>() {
                     @Override
-                    public void call(cd.b_2<String> emitter) {
+                    public void call(Emitter<String> emitter) {
                         try {
                             File srcFile = new File(src);
                             AppUtils.copyFile(srcFile, new File(dest));
                             srcFile.delete();
-                            emitter.c(dest);
+                            emitter.onNext(dest);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            emitter.ا(e);
+                            emitter.onError(e);
                         }
                     }
-                }, cd.b_2.u627_2.DROP)
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .C(callback);
+                }, Emitter.BackpressureMode.DROP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
@@ -1063,16 +1088,16 @@ public class AppUtils {
         while ((len = in.read(buf)) > 0) {
             out.write(buf, 0, len);
         }
-        xb.e_2.b(out);
-        xb.e_2.a(in);
+        IOUtils.closeQuietly(out);
+        IOUtils.closeQuietly(in);
     }
 
     public static boolean hasPendingMedia(List<Diary> data, int position) {
         if (position < data.size()) {
             Diary diary = data.get(position);
-            if (!ac.c_2.m(diary.getLocalImages()) ||
-                    !ac.c_2.m(diary.getLocalDraw()) ||
-                    !ac.c_2.m(diary.getLocalAudio())) {
+            if (!StringUtils.isEmpty(diary.getLocalImages()) ||
+                    !StringUtils.isEmpty(diary.getLocalDraw()) ||
+                    !StringUtils.isEmpty(diary.getLocalAudio())) {
                 return true;
             }
         }
@@ -1104,7 +1129,7 @@ public class AppUtils {
     }
 
     public static boolean isNotHttp(String cloudPath) {
-        return !ac.c_2.F(cloudPath, "http");
+        return !StringUtils.startsWith(cloudPath, "http");
     }
 
     public static boolean existsInPrimaryDirs(String filename) {
@@ -1124,12 +1149,12 @@ public class AppUtils {
     }
 
     public static boolean existsByName(String filename) {
-        filename = xb.c_2.c(filename);
+        filename = FilenameUtils.getName(filename);
         return existsInSecondaryDirs(filename);
     }
 
     public static File findFile(String urlOrFileName) {
-        String fileName = xb.c_2.c(urlOrFileName);
+        String fileName = FilenameUtils.getName(urlOrFileName);
         File file = new File(AppDirs.getPrimaryDir(), fileName);
         if (!file.exists()) {
             file = new File(AppDirs.getLegacyPrimaryDir(), fileName);
@@ -1141,7 +1166,7 @@ public class AppUtils {
     }
 
     public static File findStoredFile(String urlOrFileName) {
-        String fileName = xb.c_2.c(urlOrFileName);
+        String fileName = FilenameUtils.getName(urlOrFileName);
         File file = new File(AppDirs.getPrimaryDir(), fileName);
         if (!file.exists()) {
             file = new File(AppDirs.getLegacyPrimaryDir(), fileName);
@@ -1150,7 +1175,7 @@ public class AppUtils {
     }
 
     public static File findSecondaryFile(String urlOrFileName) {
-        String fileName = xb.c_2.c(urlOrFileName);
+        String fileName = FilenameUtils.getName(urlOrFileName);
         File file = new File(AppDirs.getSecondaryDir(), fileName);
         if (!file.exists()) {
             file = new File(AppDirs.getLegacySecondaryDir(), fileName);
@@ -1201,23 +1226,23 @@ public class AppUtils {
     }
 
     public static boolean isKnownHost(String host) {
-        return ac.c_2.ا(host, "-YOUR_COS_APP_ID") ||
-                ac.c_2.ا(host, "bf.notes.example") ||
-                ac.c_2.ا(host, "nos-eastchina1.126.net");
+        return StringUtils.contains(host, "-YOUR_COS_APP_ID") ||
+                StringUtils.contains(host, "bf.notes.example") ||
+                StringUtils.contains(host, "nos-eastchina1.126.net");
     }
 
     public static boolean isVideoFile(String filename) {
-        return ac.c_2.h(filename, ".mp4") ||
-                ac.c_2.h(filename, ".avi") ||
-                ac.c_2.h(filename, ".m4v") ||
-                ac.c_2.h(filename, ".mov") ||
-                ac.c_2.h(filename, ".3gp");
+        return StringUtils.endsWithIgnoreCase(filename, ".mp4") ||
+                StringUtils.endsWithIgnoreCase(filename, ".avi") ||
+                StringUtils.endsWithIgnoreCase(filename, ".m4v") ||
+                StringUtils.endsWithIgnoreCase(filename, ".mov") ||
+                StringUtils.endsWithIgnoreCase(filename, ".3gp");
     }
 
     public static boolean verifySignature(Context context) {
         try {
             String appFingerprint = md5Hex(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray());
-            return ac.c_2.a(appFingerprint, "4a077c1c3f813694f253f");
+            return StringUtils.containsIgnoreCase(appFingerprint, "4a077c1c3f813694f253f");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1242,13 +1267,13 @@ public class AppUtils {
             App.getInstance()
                     .getRemoteService()
                     .uploadState(stateParams)
-                    .g(stateCallback)
-                    .t(ed.u627_2.a())
-                    .A(new SimpleSubscriber<>());
+                    .doOnNext(stateCallback)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<>());
         }
     }
 
-    static gd.a_2<Integer> stateCallback = new gd.a_2<Integer>() {
+    static Action1<Integer> stateCallback = new Action1<Integer>() {
         @Override
         public void call(Integer state) {
             onStateChanged(state);
@@ -1273,15 +1298,15 @@ public class AppUtils {
 
     public static SortedMap<String, Object> buildRequestParams(String action) {
         SortedMap<String, Object> parameters = new TreeMap<>();
-        parameters.put("i", ac.c_2.d(App.userId));
-        parameters.put("v", ac.c_2.d("1.96.57"));
-        parameters.put("d", ac.c_2.d(WindowUtils.getDeviceInfo()));
+        parameters.put("i", StringUtils.defaultString(App.userId));
+        parameters.put("v", StringUtils.defaultString("1.96.57"));
+        parameters.put("d", StringUtils.defaultString(WindowUtils.getDeviceInfo()));
         parameters.put("t", System.currentTimeMillis());
         parameters.put("o", "a");
-        parameters.put("c", ac.c_2.d(AppUtils.getDeviceId()));
+        parameters.put("c", StringUtils.defaultString(AppUtils.getDeviceId()));
         parameters.put("a", "day");
-        parameters.put("n", ac.c_2.d(action));
-        parameters.put("b", ac.c_2.d(getUserObjectId()));
+        parameters.put("n", StringUtils.defaultString(action));
+        parameters.put("b", StringUtils.defaultString(getUserObjectId()));
         return parameters;
     }
 
@@ -1328,116 +1353,116 @@ public class AppUtils {
 
     public static boolean isCloudUpgrade1Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getCloudUpgrade1Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getCloudUpgrade1Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getCloudUpgrade1Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getCloudUpgrade1Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isCloudUpgrade2Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getCloudUpgrade2Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getCloudUpgrade2Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getCloudUpgrade2Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getCloudUpgrade2Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isCloudUpgrade10Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getCloudUpgrade10Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getCloudUpgrade10Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getCloudUpgrade10Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getCloudUpgrade10Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isJgUpgradeVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getJgUpgradeVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getJgUpgradeVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getJgUpgradeVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getJgUpgradeVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isYearVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getYearVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getYearVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getYearVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getYearVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isMonthVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getMonthVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getMonthVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getMonthVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getMonthVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isAliAdCodeVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getAliAdCodeVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getAliAdCodeVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getAliAdCodeVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getAliAdCodeVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isForever4Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getForever4Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getForever4Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getForever4Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getForever4Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isForever5Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getForever5Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getForever5Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getForever5Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getForever5Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isForever3Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getForever3Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getForever3Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getForever3Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getForever3Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isThreeYearVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getThreeYearVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getThreeYearVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getThreeYearVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getThreeYearVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isSuperVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getSuperVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getSuperVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getSuperVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getSuperVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isForever2Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getForever2Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getForever2Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getForever2Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getForever2Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isOffVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getOffVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getOffVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getOffVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getOffVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isUpgrade1Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getUpgrade1Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getUpgrade1Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getUpgrade1Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getUpgrade1Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isFeedbackScoreVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getFeedbackScoreVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getFeedbackScoreVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getFeedbackScoreVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getFeedbackScoreVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isSuper2Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getSuper2Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getSuper2Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getSuper2Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getSuper2Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isSuper4Visible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getSuper4Visible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getSuper4Visible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getSuper4Visible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getSuper4Visible(), "|"), getDeviceId()));
     }
 
     public static boolean isJgVisible(Context context) {
         return App.cloudConfig != null &&
-                (ac.c_2.m(App.cloudConfig.getJgVisible())
-                        || ac.u627_2.b(ac.c_2.C(App.cloudConfig.getJgVisible(), "|"), getDeviceId()));
+                (StringUtils.isEmpty(App.cloudConfig.getJgVisible())
+                        || ArrayUtils.contains(StringUtils.split(App.cloudConfig.getJgVisible(), "|"), getDeviceId()));
     }
 
     public static boolean isAlwaysVisible(Context context) {
@@ -1452,35 +1477,35 @@ public class AppUtils {
     }
 
     public static boolean isVideoV2Path(String cloudPath) {
-        return ac.c_2.ا(cloudPath, ("diary" + "-video2-p-")) || ac.c_2.ا(cloudPath, "d-vid2-p-hk-");
+        return StringUtils.contains(cloudPath, ("diary" + "-video2-p-")) || StringUtils.contains(cloudPath, "d-vid2-p-hk-");
     }
 
-    public static x8.d_2 buildImageLoader(Context context) {
-        x8.d_2 imageLoader = x8.d_2.ا(context)
-                .ا(n9.u627_2.k(m3.b_2.a(context)))
-                .ا(d9.b_2.k(context))
-                .ا(c9.a_2.k(context))
-                .ا(b9.u627_2.k())
-                .ا(e9.d_2.n(new e9.d_2.b_2() {
+    public static Markwon buildImageLoader(Context context) {
+        Markwon imageLoader = Markwon.builder(context)
+                .usePlugin(GlideImagesPlugin.create(Glide.with(context)))
+                .usePlugin(TaskListPlugin.create(context))
+                .usePlugin(TablePlugin.create(context))
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(HtmlPlugin.create(new HtmlPlugin.HtmlConfigure() {
                     @Override
-                    public void ا(e9.d_2 builder) {
-                        builder.l(new FontColorSpanFactory());
+                    public void configureHtml(HtmlPlugin builder) {
+                        builder.addHandler(new FontColorSpanFactory());
                     }
                 }))
-                .ا(o9.u627_2.l())
+                .usePlugin(LinkifyPlugin.create())
                 .build();
         return imageLoader;
     }
 
-    public static x8.d_2 buildBasicImageLoader(Context context) {
-        x8.d_2 imageLoader = x8.d_2.ا(context)
-                .ا(d9.b_2.k(context))
-                .ا(c9.a_2.k(context))
-                .ا(b9.u627_2.k())
-                .ا(e9.d_2.n(new e9.d_2.b_2() {
+    public static Markwon buildBasicImageLoader(Context context) {
+        Markwon imageLoader = Markwon.builder(context)
+                .usePlugin(TaskListPlugin.create(context))
+                .usePlugin(TablePlugin.create(context))
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(HtmlPlugin.create(new HtmlPlugin.HtmlConfigure() {
                     @Override
-                    public void ا(e9.d_2 builder) {
-                        builder.l(new FontColorSpanFactory());
+                    public void configureHtml(HtmlPlugin builder) {
+                        builder.addHandler(new FontColorSpanFactory());
                     }
                 }))
                 .build();
@@ -1492,7 +1517,7 @@ public class AppUtils {
         int strLength = content.length();
         int index = 0;
         while (index < strLength) {
-            index = ac.c_2.k(spannableStringBuilder, keyword, index);
+            index = StringUtils.indexOfIgnoreCase(spannableStringBuilder, keyword, index);
             if (index >= 0) {
                 int endIndex = index + keyword.length();
                 CharSequence newStr = content.subSequence(index, endIndex);

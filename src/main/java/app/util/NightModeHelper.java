@@ -9,7 +9,7 @@ import com.eldaza.day.App;
 
 import org.joda.time.DateTime;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class NightModeHelper {
 
@@ -17,7 +17,7 @@ public class NightModeHelper {
         SharedPreferences preferences = App.getInstance().getPrefs();
         // True only when the night flag is off and the theme is "light". Theme defaults to
         // "default", so with no stored prefs this is false.
-        return !preferences.getBoolean("night", false) && StringChecks.equalsText(preferences.getString("theme", "default"), "light");
+        return !preferences.getBoolean("night", false) && StringUtils.equals(preferences.getString("theme", "default"), "light");
     }
     public static boolean isNightMode() {
         SharedPreferences preferences = App.getInstance().getPrefs();
@@ -39,10 +39,10 @@ public class NightModeHelper {
             DateTime now = DateTime.now();
             // The window wraps past midnight. With the defaults the bounds are 22*60+0 = 1320 and
             // 6*60+0 = 360, so values below 360 or from 1320 up count as night.
-            if (now.p() < endHour * 60 + endMin || now.p() >= startHour * 60 + startMin) {
+            if (now.getMinuteOfDay() < endHour * 60 + endMin || now.getMinuteOfDay() >= startHour * 60 + startMin) {
                 if (context instanceof AppCompatActivity)
-                    ((AppCompatActivity) context).getDelegate().H(2);
-                androidx.appcompat.app.d_2.G(2);
+                    ((AppCompatActivity) context).getDelegate().setLocalNightMode(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 // Writing the result back keeps "night" in line with the scheduled state for
                 // isNightMode and isDayTheme.
                 preferences.edit().putBoolean("night", true).apply();
@@ -50,25 +50,25 @@ public class NightModeHelper {
                 return;
             } else {
                 if (context instanceof AppCompatActivity)
-                    ((AppCompatActivity) context).getDelegate().H(1);
+                    ((AppCompatActivity) context).getDelegate().setLocalNightMode(1);
             }
         } else {
             boolean night = preferences.getBoolean("night", false);
             if (night) {
                 if (context instanceof AppCompatActivity)
-                    ((AppCompatActivity) context).getDelegate().H(2);
-                androidx.appcompat.app.d_2.G(2);
+                    ((AppCompatActivity) context).getDelegate().setLocalNightMode(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 preferences.edit().putBoolean("night", true).apply();
                 nightModeActive = true;
                 return;
             } else {
                 if (context instanceof AppCompatActivity)
-                    ((AppCompatActivity) context).getDelegate().H(1);
+                    ((AppCompatActivity) context).getDelegate().setLocalNightMode(1);
             }
         }
 
         // Shared day tail, reached only when neither night branch returned early.
-        androidx.appcompat.app.d_2.G(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         preferences.edit().putBoolean("night", false).apply();
         // Mirrors the last state applied here, not the stored preference.
         nightModeActive = false;

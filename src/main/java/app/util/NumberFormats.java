@@ -2,7 +2,7 @@ package app.util;
 
 import java.text.DecimalFormat;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 public class NumberFormats {
 
@@ -21,6 +21,6 @@ public class NumberFormats {
      */
     public static String trimDecimal(double number) {
         // Only a literal trailing ".0" is removed, so "1.0E10" comes back unchanged.
-        return StringChecks.removeEnd(String.valueOf(number), ".0");
+        return StringUtils.removeEnd(String.valueOf(number), ".0");
     }
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import com.eldaza.day.R;
 
-import strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * All three methods test the same keys in the same order and must be kept in step. The branch
@@ -16,33 +16,33 @@ public class WeatherIcons {
      */
     public static int getWeatherIcon(String weatherInfo) {
         int result = 0;
-        if (StringChecks.matchesText(weatherInfo, "晴")) {
+        if (StringUtils.equals(weatherInfo, "晴")) {
             result = R.drawable.ic_sun;
-        } else if (StringChecks.matchesText(weatherInfo, "阴")) {
+        } else if (StringUtils.equals(weatherInfo, "阴")) {
             result = R.drawable.ic_cloud;
-        } else if (StringChecks.containsText(weatherInfo, "云")) {
+        } else if (StringUtils.contains(weatherInfo, "云")) {
             result = R.drawable.ic_cloudsun;
-        } else if (StringChecks.containsText(weatherInfo, "雷")) {
+        } else if (StringUtils.contains(weatherInfo, "雷")) {
             result = R.drawable.ic_light;
-        } else if (StringChecks.containsText(weatherInfo, "雨")) {
+        } else if (StringUtils.contains(weatherInfo, "雨")) {
             result = R.drawable.ic_rain;
-        } else if (StringChecks.containsText(weatherInfo, "雪")) {
+        } else if (StringUtils.contains(weatherInfo, "雪")) {
             result = R.drawable.ic_snow;
-        } else if (StringChecks.containsText(weatherInfo, "风")) {
+        } else if (StringUtils.contains(weatherInfo, "风")) {
             result = R.drawable.ic_wind;
-        } else if (StringChecks.containsText(weatherInfo, "霾")) {
+        } else if (StringUtils.contains(weatherInfo, "霾")) {
             result = R.drawable.ic_fog;
-        } else if (StringChecks.containsText(weatherInfo, "雾")) {
+        } else if (StringUtils.contains(weatherInfo, "雾")) {
             result = R.drawable.ic_cloudfog;
-        } else if (StringChecks.containsText(weatherInfo, "沙")) {
+        } else if (StringUtils.contains(weatherInfo, "沙")) {
             result = R.drawable.ic_tornado;
-        } else if (StringChecks.matchesText(weatherInfo, "日出")) {
+        } else if (StringUtils.equals(weatherInfo, "日出")) {
             result = R.drawable.ic_sunrise;
-        } else if (StringChecks.matchesText(weatherInfo, "日落")) {
+        } else if (StringUtils.equals(weatherInfo, "日落")) {
             result = R.drawable.ic_sunset;
-        } else if (StringChecks.matchesText(weatherInfo, "冰雹")) {
+        } else if (StringUtils.equals(weatherInfo, "冰雹")) {
             result = R.drawable.ic_hail;
-        } else if (StringChecks.matchesText(weatherInfo, "深夜")) {
+        } else if (StringUtils.equals(weatherInfo, "深夜")) {
             result = R.drawable.ic_night;
         } else {
             // Unmatched text falls back to the sun icon. Every path assigns result, so the initial
@@ -57,33 +57,33 @@ public class WeatherIcons {
      */
     public static int getWeatherSvgIcon(String weatherInfo) {
         int result = 0;
-        if (StringChecks.matchesText(weatherInfo, "晴")) {
+        if (StringUtils.equals(weatherInfo, "晴")) {
             result = R.drawable.ic_svg_sun;
-        } else if (StringChecks.matchesText(weatherInfo, "阴")) {
+        } else if (StringUtils.equals(weatherInfo, "阴")) {
             result = R.drawable.ic_svg_cloud;
-        } else if (StringChecks.containsText(weatherInfo, "云")) {
+        } else if (StringUtils.contains(weatherInfo, "云")) {
             result = R.drawable.ic_svg_cloudsun;
-        } else if (StringChecks.containsText(weatherInfo, "雷")) {
+        } else if (StringUtils.contains(weatherInfo, "雷")) {
             result = R.drawable.ic_svg_lighting;
-        } else if (StringChecks.containsText(weatherInfo, "雨")) {
+        } else if (StringUtils.contains(weatherInfo, "雨")) {
             result = R.drawable.ic_svg_rain;
-        } else if (StringChecks.containsText(weatherInfo, "雪")) {
+        } else if (StringUtils.contains(weatherInfo, "雪")) {
             result = R.drawable.ic_svg_snow;
-        } else if (StringChecks.containsText(weatherInfo, "风")) {
+        } else if (StringUtils.contains(weatherInfo, "风")) {
             result = R.drawable.ic_svg_wind;
-        } else if (StringChecks.containsText(weatherInfo, "霾")) {
+        } else if (StringUtils.contains(weatherInfo, "霾")) {
             result = R.drawable.ic_svg_fog;
-        } else if (StringChecks.containsText(weatherInfo, "雾")) {
+        } else if (StringUtils.contains(weatherInfo, "雾")) {
             result = R.drawable.ic_svg_cloudfog;
-        } else if (StringChecks.containsText(weatherInfo, "沙")) {
+        } else if (StringUtils.contains(weatherInfo, "沙")) {
             result = R.drawable.ic_svg_tornado;
-        } else if (StringChecks.matchesText(weatherInfo, "日出")) {
+        } else if (StringUtils.equals(weatherInfo, "日出")) {
             result = R.drawable.ic_svg_sunrise;
-        } else if (StringChecks.matchesText(weatherInfo, "日落")) {
+        } else if (StringUtils.equals(weatherInfo, "日落")) {
             result = R.drawable.ic_svg_sunset;
-        } else if (StringChecks.matchesText(weatherInfo, "冰雹")) {
+        } else if (StringUtils.equals(weatherInfo, "冰雹")) {
             result = R.drawable.ic_svg_hail;
-        } else if (StringChecks.matchesText(weatherInfo, "深夜")) {
+        } else if (StringUtils.equals(weatherInfo, "深夜")) {
             result = R.drawable.ic_svg_night;
         } else {
             result = R.drawable.ic_svg_sun;
@@ -96,33 +96,33 @@ public class WeatherIcons {
      */
     public static int getWeatherSvgWeatherIcon(String weatherInfo) {
         int result = 0;
-        if (StringChecks.matchesText(weatherInfo, "晴")) {
+        if (StringUtils.equals(weatherInfo, "晴")) {
             result = R.drawable.ic_svg_weather_sun;
-        } else if (StringChecks.matchesText(weatherInfo, "阴")) {
+        } else if (StringUtils.equals(weatherInfo, "阴")) {
             result = R.drawable.ic_svg_weather_cloud;
-        } else if (StringChecks.containsText(weatherInfo, "云")) {
+        } else if (StringUtils.contains(weatherInfo, "云")) {
             result = R.drawable.ic_svg_weather_cloudsun;
-        } else if (StringChecks.containsText(weatherInfo, "雷")) {
+        } else if (StringUtils.contains(weatherInfo, "雷")) {
             result = R.drawable.ic_svg_weather_lighting;
-        } else if (StringChecks.containsText(weatherInfo, "雨")) {
+        } else if (StringUtils.contains(weatherInfo, "雨")) {
             result = R.drawable.ic_svg_weather_rain;
-        } else if (StringChecks.containsText(weatherInfo, "雪")) {
+        } else if (StringUtils.contains(weatherInfo, "雪")) {
             result = R.drawable.ic_svg_weather_snow;
-        } else if (StringChecks.containsText(weatherInfo, "风")) {
+        } else if (StringUtils.contains(weatherInfo, "风")) {
             result = R.drawable.ic_svg_weather_wind;
-        } else if (StringChecks.containsText(weatherInfo, "霾")) {
+        } else if (StringUtils.contains(weatherInfo, "霾")) {
             result = R.drawable.ic_svg_weather_fog;
-        } else if (StringChecks.containsText(weatherInfo, "雾")) {
+        } else if (StringUtils.contains(weatherInfo, "雾")) {
             result = R.drawable.ic_svg_weather_cloudfog;
-        } else if (StringChecks.containsText(weatherInfo, "沙")) {
+        } else if (StringUtils.contains(weatherInfo, "沙")) {
             result = R.drawable.ic_svg_weather_tornado;
-        } else if (StringChecks.matchesText(weatherInfo, "日出")) {
+        } else if (StringUtils.equals(weatherInfo, "日出")) {
             result = R.drawable.ic_svg_weather_sunrise;
-        } else if (StringChecks.matchesText(weatherInfo, "日落")) {
+        } else if (StringUtils.equals(weatherInfo, "日落")) {
             result = R.drawable.ic_svg_weather_sunset;
-        } else if (StringChecks.matchesText(weatherInfo, "冰雹")) {
+        } else if (StringUtils.equals(weatherInfo, "冰雹")) {
             result = R.drawable.ic_svg_weather_hail;
-        } else if (StringChecks.matchesText(weatherInfo, "深夜")) {
+        } else if (StringUtils.equals(weatherInfo, "深夜")) {
             result = R.drawable.ic_svg_weather_night;
         } else {
             result = R.drawable.ic_svg_weather_sun;

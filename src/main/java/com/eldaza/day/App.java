@@ -7,8 +7,8 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
-import reactive.Emitter;
-import reactive.Observable;
+import rx.Emitter;
+import rx.Observable;
 
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
@@ -20,10 +20,10 @@ import com.google.gson.Gson;
 import constants.EventBusIndex;
 import app.constants.MonthNames;
 import app.diary.DataModule;
-import mainthread.MainSchedulers;
-import schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import sdk.ExternalInit;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.AppLockCallbacks;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -31,7 +31,7 @@ import app.util.CrashHandler;
 import app.util.FileDirs;
 import app.util.NightModeHelper;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,11 +79,11 @@ public class App extends Application {
         if (isFirst) {
             prefs.edit().putBoolean("first_install", false).apply();
             Diary firstDiary = new Diary();
-            DateTime now = DateTime.Q();
-            firstDiary.setCreateTime(now.c());
-            firstDiary.setYear(now.v());
-            firstDiary.setMonthOfYear(now.s());
-            firstDiary.setDayOfMonth(now.m());
+            DateTime now = DateTime.now();
+            firstDiary.setCreateTime(now.getMillis());
+            firstDiary.setYear(now.getYear());
+            firstDiary.setMonthOfYear(now.getMonthOfYear());
+            firstDiary.setDayOfMonth(now.getDayOfMonth());
             firstDiary.setContent(getString(R.string.first_day_of_diary));
             firstDiary.setWeather(getString(R.string.sun));
             firstDiary.setAddress(getString(R.string.diary));
@@ -128,7 +128,7 @@ public class App extends Application {
                 booleanEmitter.onNext(AppUtils.isChina());
                 booleanEmitter.onCompleted();
             }
-        }, Emitter.BackpressureMode.DROP).subscribeOn(MainSchedulers.mainThread()).subscribe();
+        }, Emitter.BackpressureMode.DROP).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate, so whatever it installs is in place before any other
         // initialization.
-        bootstrap.Installer.install(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public String getSyncAuth() {
@@ -228,7 +228,7 @@ public class App extends Application {
         AppUtils.migratePaymentPrefs();
         AppLog.info("App", "i: 1.96.57, " + Build.VERSION.SDK_INT);
         initBackgroundTask();
-        todayStartMillis = LocalDate.C().s().n().E().getTime();
+        todayStartMillis = LocalDate.now().toDateTimeAtStartOfDay().toInstant().toDate().getTime();
     }
 
 }

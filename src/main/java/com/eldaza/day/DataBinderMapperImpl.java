@@ -120,7 +120,7 @@ import app.databinding.NameTimeBinding;
 import app.databinding.VideoThumbBinding;
 import app.databinding.ShareDialogBinding;
 import app.databinding.TextStyleBinding;
-import app.databinding.MapBinding;
+import app.databinding.TimeRangeBinding;
 import app.databinding.MapBinding2;
 import app.databinding.SearchBindingImpl;
 import app.databinding.AgreementDialogBindingImpl;
@@ -155,17 +155,17 @@ import app.databinding.ActivityExportBinding;
 import app.databinding.ActivityImageExportBinding;
 import app.databinding.ActivityWebdavCheckBinding;
 import app.databinding.FragmentYearPage1Binding;
-import app.databinding.TextInputBinding;
-import databinding.VhAddressBinding;
-import databinding.VhAddressAutoBinding;
-import databinding.VhBgBinding;
-import databinding.VhCacheBinding;
-import databinding.VhCalendarBinding;
-import databinding.VhCategoryBinding;
-import databinding.VhCategoryCardBinding;
-import databinding.VhCategoryCheckBinding;
-import databinding.VhCategoryDateBinding;
-import databinding.VhCategoryItemBinding;
+import app.databinding.NoteEditBinding;
+import app.databinding.AddressItemBinding;
+import app.databinding.AddressCardBinding;
+import app.databinding.ThemeCardBinding;
+import app.databinding.ContentTimeBindingImpl;
+import app.databinding.CalendarHeaderBinding;
+import app.databinding.AlbumItemBinding;
+import app.databinding.CountCardBinding;
+import app.databinding.CheckableItemBinding;
+import app.databinding.ImageDateBinding;
+import app.databinding.CategoryItemBindingImpl;
 import app.databinding.VhCountBinding;
 import app.databinding.VhDiaryOneDayHeadBinding;
 import app.databinding.VhMemoryBinding;
@@ -1009,62 +1009,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/vh_address_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_address is invalid. Received: " + tag);
             }
-            return new VhAddressBinding(component, view);
+            return new AddressItemBinding(component, view);
           }
           case  92:{
             if (!"layout/vh_address_auto_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_address_auto is invalid. Received: " + tag);
             }
-            return new VhAddressAutoBinding(component, view);
+            return new AddressCardBinding(component, view);
           }
           case  93:{
             if (!"layout/vh_bg_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_bg is invalid. Received: " + tag);
             }
-            return new VhBgBinding(component, view);
+            return new ThemeCardBinding(component, view);
           }
           case  94:{
             if (!"layout/vh_cache_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_cache is invalid. Received: " + tag);
             }
-            return new VhCacheBinding(component, view);
+            return new ContentTimeBindingImpl(component, view);
           }
           case  95:{
             if (!"layout/vh_calendar_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_calendar is invalid. Received: " + tag);
             }
-            return new VhCalendarBinding(component, view);
+            return new CalendarHeaderBinding(component, view);
           }
           case  96:{
             if (!"layout/vh_category_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_category is invalid. Received: " + tag);
             }
-            return new VhCategoryBinding(component, view);
+            return new AlbumItemBinding(component, view);
           }
           case  97:{
             if (!"layout/vh_category_card_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_category_card is invalid. Received: " + tag);
             }
-            return new VhCategoryCardBinding(component, view);
+            return new CountCardBinding(component, view);
           }
           case  98:{
             if (!"layout/vh_category_check_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_category_check is invalid. Received: " + tag);
             }
-            return new VhCategoryCheckBinding(component, view);
+            return new CheckableItemBinding(component, view);
           }
           case  99:{
             if (!"layout/vh_category_date_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_category_date is invalid. Received: " + tag);
             }
-            return new VhCategoryDateBinding(component, view);
+            return new ImageDateBinding(component, view);
           }
           // Last id of group two, because (100 - 1) / 50 = 1. Id 101 starts group three.
           case  100:{
             if (!"layout/vh_category_item_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for vh_category_item is invalid. Received: " + tag);
             }
-            return new VhCategoryItemBinding(component, view);
+            return new CategoryItemBindingImpl(component, view);
           }
       }
       // Reached only for ids outside 51 to 100, which getDataBinder never routes here.
@@ -1410,7 +1410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/view_edittext_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for view_edittext is invalid. Received: " + tag);
             }
-            return new TextInputBinding(component, view);
+            return new NoteEditBinding(component, view);
           }
           case  154:{
             if (!"layout/view_edittext_device_0".equals(tag)) {
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/view_map_filter_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for view_map_filter is invalid. Received: " + tag);
             }
-            return new MapBinding(component, view);
+            return new TimeRangeBinding(component, view);
           }
           case  165:{
             if (!"layout/view_memory_intro_0".equals(tag)) {

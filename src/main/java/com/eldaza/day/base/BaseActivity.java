@@ -5,16 +5,17 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldaza.day.App;
-import com.eldaza.day.AppInitializer;
 import com.eldaza.day.receiver.HomeWatcherReceiver;
-import com.eldaza.day.theme.ThemeHelper;
-import com.eldaza.day.util.LocaleHelper;
 import com.eldaza.day.util.StatusBarUtils;
 
 import org.apache.commons.lang3.StringUtils;
+
+import app.constants.GlideInitializer;
+import app.theme.ThemeHelper;
+import app.util.LocaleHelper;
 
 /**
  * Base for the app's activities. It applies the stored language and theme, runs app
@@ -49,13 +50,13 @@ public class BaseActivity extends AppCompatActivity {
         String l = prefs.getString("choose_language", "0");
         switch (l) {
             case "1":
-                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "zh-rCN"));
+                super.attachBaseContext(LocaleHelper.setLocale(newBase, "zh-rCN"));
                 break;
             case "2":
-                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "zh-rTW"));
+                super.attachBaseContext(LocaleHelper.setLocale(newBase, "zh-rTW"));
                 break;
             case "3":
-                super.attachBaseContext(LocaleHelper.setLanguage(newBase, "en"));
+                super.attachBaseContext(LocaleHelper.setLocale(newBase, "en"));
                 break;
             default:
                 super.attachBaseContext(newBase);
@@ -84,12 +85,12 @@ public class BaseActivity extends AppCompatActivity {
         // Theme should be prepared before super
         if (themeEnabled) {
             // When theming is off, themeName stays "default".
-            themeName = ThemeHelper.getThemeName(this);
+            themeName = ThemeHelper.applyThemeStyle(this);
         }
         super.onCreate(savedInstanceState);
 
         if (initAppEnabled) {
-            AppInitializer.initialize(getApp());
+            GlideInitializer.initialize(getApp());
         }
 
         if (receiverEnabled) {

@@ -1,6 +1,6 @@
 package com.eldaza.day.base;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.eldaza.day.App;
 

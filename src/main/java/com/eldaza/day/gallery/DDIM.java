@@ -2,7 +2,7 @@ package com.eldaza.day.gallery;
 
 import androidx.annotation.Keep;
 
-import app.serial2.SerializationOptions;
+import com.google.gson.annotations.Expose;
 
 /**
  * Entity stored in the "DDIM" table.
@@ -16,15 +16,15 @@ public class DDIM {
      */
     private Long id;
 
-    @SerializationOptions
+    @Expose
     private String u;
-    @SerializationOptions
+    @Expose
     private String s;
-    @SerializationOptions
+    @Expose
     private String us;
-    @SerializationOptions
+    @Expose
     private long dt;
-    @SerializationOptions
+    @Expose
     private int t;
 
     public DDIM() {

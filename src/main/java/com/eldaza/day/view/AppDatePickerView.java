@@ -13,7 +13,7 @@ import app.util.FontManager;
 import com.eldaza.day.R;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
-import com.whiteelephant.monthpicker.u627_2.c_2;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import org.joda.time.LocalDate;
 
@@ -59,22 +59,22 @@ public class AppDatePickerView extends FrameLayout {
         selectedCalendar.getYear(),
         selectedCalendar.getMonth(),
         selectedCalendar.getDay());
-    new c_2(getContext(),
+    new MonthPickerDialog.Builder(getContext(),
         (month, year) -> {
           // The picker's month is zero-based (it was given getMonthOfYear() - 1), so +1 restores
           // Joda's 1-12 range; the day is always set to 1. Example: month 0, year 2021 gives
           // 2021-01-01.
           LocalDate newDate = new LocalDate(year, month + 1, 1);
-          binding.calendarView.i(
+          binding.calendarView.scrollToCalendar(
               newDate.getYear(),
               newDate.getMonthOfYear(),
               newDate.getDayOfMonth());
         },
         date.getYear(),
         date.getMonthOfYear() - 1)
-        .b(1970)
-        .a(2099)
-        .ا()
+        .setMinYear(1970)
+        .setMaxYear(2099)
+        .build()
         .show();
   }
 
@@ -84,7 +84,7 @@ public class AppDatePickerView extends FrameLayout {
         selectedCalendar.getYear(),
         selectedCalendar.getMonth(),
         selectedCalendar.getDay());
-    binding.titleView.setText(DateFormats.formatDate(date.E(), "yyyy   MMM"));
+    binding.titleView.setText(DateFormats.formatDate(date.toDate(), "yyyy   MMM"));
   }
 
   public CalendarView getCalendarView() {

@@ -62,7 +62,7 @@ public class BottomSheetFinishView extends FrameLayout {
                 ViewUtils.setStatusBarColor2((Activity) BottomSheetFinishView.this.getContext(), 0);
             }
         });
-        behavior.b0(3);
+        behavior.setState(3);
     }
 
     /**
@@ -90,6 +90,6 @@ public class BottomSheetFinishView extends FrameLayout {
     }
 
     public void setBottomSheetEnable(boolean enable) {
-        behavior.X(enable);
+        behavior.setHideable(enable);
     }
 }

@@ -1,6 +1,6 @@
 package com.eldaza.day.view;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -38,8 +38,8 @@ public class CircleMonthView extends MonthView {
   protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
     int cx = x + mItemWidth / 2;
     int cy = y + mItemHeight / 2;
-    // The selection circle is mRadius, or 1dp larger when calendar.p() is non-empty.
-    canvas.drawCircle(cx, cy, StringUtils.isEmpty(calendar.p()) ?
+    // The selection circle is mRadius, or 1dp larger when calendar.getScheme() is non-empty.
+    canvas.drawCircle(cx, cy, StringUtils.isEmpty(calendar.getScheme()) ?
             mRadius : mRadius + DisplayUtil.dpToPxFloat(getContext(), 1),
         mSelectedPaint);
     return true;

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -41,11 +42,11 @@ import com.eldaza.day.theme.ThemeActivity;
 import com.eldaza.day.user.UserActivity;
 import com.eldaza.day.user.UserInfoActivity2;
 
-import common.ArrayConcat;
-import common.StringUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.databinding.ListItemBinding;
-import app.constants.ImageLoader;
-import res.ResourceUtils;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 import app.util.AppLockCallbacks;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -108,7 +109,7 @@ public class DrawerView extends FrameLayout {
         prefs.edit()
                 .putBoolean("night", !currentlyNightMode)
                 .apply();
-        ((AppCompatActivity) getContext()).getDelegate().H(currentlyNightMode ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+        ((AppCompatActivity) getContext()).getDelegate().setLocalNightMode(currentlyNightMode ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
         // The mode comes from the value read before the write. If "night" was true, MODE_NIGHT_NO
         // is applied, which matches the newly stored false. The process default gets the same mode
         // so activities created later agree.
@@ -228,7 +229,7 @@ public class DrawerView extends FrameLayout {
         }
         LocalDate registerDate = new LocalDate(account.registerTime);
         LocalDate currentDate = LocalDate.now();
-        Integer days = Days.daysBetween(registerDate, currentDate).u();
+        Integer days = Days.daysBetween(registerDate, currentDate).getDays();
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(SpanUtils.absoluteSize(12, getContext().getString(R.string.days_1)));
         builder.append(SpanUtils.absoluteSize(14, String.valueOf(days + 1)));
@@ -307,13 +308,13 @@ public class DrawerView extends FrameLayout {
     public void updateHeader() {
         String headerUrl = App.getInstance().getPrefs().getString("header", "");
         if (!StringUtils.isBlank(headerUrl)) {
-            ImageLoader.with(getContext()).load(headerUrl).into(binding.icon);
-            binding.primaryText.setTextColor(ResourceUtils.getColor(getContext(), R.color.color5));
-            binding.secondaryText.setTextColor(ResourceUtils.getColor(getContext(), R.color.color5));
+            Glide.with(getContext()).load(headerUrl).into(binding.icon);
+            binding.primaryText.setTextColor(ContextCompat.getColor(getContext(), R.color.color5));
+            binding.secondaryText.setTextColor(ContextCompat.getColor(getContext(), R.color.color5));
             binding.divider.setVisibility(GONE);
         }else{
             // An empty URL is passed with the theme's headerBg drawable as the placeholder.
-            ImageLoader.with(getContext()).load("").placeholder(ViewUtils.getThemeDrawable(getContext(), R.attr.headerBg)).into(binding.icon);
+            Glide.with(getContext()).load("").placeholder(ViewUtils.getThemeDrawable(getContext(), R.attr.headerBg)).into(binding.icon);
             int color = ViewUtils.getThemeColor(getContext(), R.attr.nav_text_color);
             boolean hasDivider = ViewUtils.getThemeBoolean(getContext(), R.attr.nav_account_divider);
             binding.primaryText.setTextColor(color);
@@ -358,23 +359,23 @@ public class DrawerView extends FrameLayout {
                             }
                             // A diary's tags are stored as one "|"-separated string. A null tag
                             // string is treated as empty.
-                            String[] tagWords = StringUtils.split(StringUtils.nullToEmpty(diary.getTag()), "|");
+                            String[] tagWords = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
                             for(String word : tagWords){
-                                Integer count = ArrayConcat.valueOrDefault(tagCounts.get(word), 0);
+                                Integer count = ObjectUtils.defaultIfNull(tagCounts.get(word), 0);
                                 tagCounts.put(word, count+ 1);
                             }
                         }
                     }
                 })
-                .l(new Func1<List<Tag>, Observable<Tag>>() {
+                .flatMap(new Func1<List<Tag>, Observable<Tag>>() {
                     @Override
                     public Observable<Tag> call(List<Tag> tags) {
                         return Observable.from(tags);
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .A(new Subscriber<List<Tag>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Tag>>() {
                     @Override
                     public void onCompleted() {
 
@@ -420,14 +421,14 @@ public class DrawerView extends FrameLayout {
                             // click listener, which is replaced further down.
                             MenuItemView item = createMenuItemWithAction(R.drawable.round_tag_black_20, tag.getName(), "1", "");
                             item.applyDescTypeface();
-                            if(StringUtils.isSame(tag.getName(), selectedTag)){
+                            if(StringUtils.equals(tag.getName(), selectedTag)){
                                 item.setTagSelected(true);
                             }else{
                                 item.setTagSelected(false);
                             }
 
                             // show how many diaries use this tag
-                            Integer count = ArrayConcat.valueOrDefault(tagCounts.get(tag.getName()), 0);
+                            Integer count = ObjectUtils.defaultIfNull(tagCounts.get(tag.getName()), 0);
                             // A count of zero is shown as blank text.
                             item.setDesc(count > 0 ? String.valueOf(count) : "");
                             item.setOnClickListener(new OnClickListener() {

@@ -31,9 +31,9 @@ public class EmptyRecyclerView  extends RecyclerView {
         }
 
         @Override
-        public void a(int positionStart, int itemCount)
+        public void onItemRangeChanged(int positionStart, int itemCount)
         {
-            super.a(positionStart, itemCount);
+            super.onItemRangeChanged(positionStart, itemCount);
             updateEmptyView();
         }
 
@@ -45,9 +45,9 @@ public class EmptyRecyclerView  extends RecyclerView {
         }
 
         @Override
-        public void c(int positionStart, int itemCount)
+        public void onItemRangeInserted(int positionStart, int itemCount)
         {
-            super.c(positionStart, itemCount);
+            super.onItemRangeInserted(positionStart, itemCount);
             updateEmptyView();
         }
 
@@ -59,9 +59,9 @@ public class EmptyRecyclerView  extends RecyclerView {
         }
 
         @Override
-        public void e(int positionStart, int itemCount)
+        public void onItemRangeRemoved(int positionStart, int itemCount)
         {
-            super.e(positionStart, itemCount);
+            super.onItemRangeRemoved(positionStart, itemCount);
             updateEmptyView();
         }
     };
@@ -79,7 +79,7 @@ public class EmptyRecyclerView  extends RecyclerView {
                 params.layoutAnimationParameters = animationParameters;
             }
 
-            int columns = ((GridLayoutManager) getLayoutManager()).t();
+            int columns = ((GridLayoutManager) getLayoutManager()).getSpanCount();
             animationParameters.count = count;
             animationParameters.index = index;
             animationParameters.columnsCount = columns;

@@ -1,6 +1,6 @@
 package com.eldaza.day.view;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +19,11 @@ import app.util.AppUtils;
 import app.util.DisplayUtil;
 import app.util.FontManager;
 
-import imageload.ImageLoader;
+import app.imageload.ImageLoader;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Keeps this class and its constructor through code shrinking.
@@ -52,10 +56,10 @@ public class PicMonthView extends MonthView {
         int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
 
-        if (StringUtils.isEmpty(calendar.p())) {
+        if (StringUtils.isEmpty(calendar.getScheme())) {
             canvas.drawCircle(cx, cy, mRadius, mSelectedPaint);
         } else {
-            // A non-empty p() grows the selected circle by 1dp, making it 2dp wider than the
+            // A non-empty scheme grows the selected circle by 1dp, making it 2dp wider than the
             // scheme circle, which is mRadius minus 1dp.
             canvas.drawCircle(cx, cy, mRadius + DisplayUtil.dpToPxFloat(getContext(), 1), mSelectedPaint);
         }
@@ -70,24 +74,24 @@ public class PicMonthView extends MonthView {
         // Raises the first text line by a sixth of the cell height so the second line, offset by
         // mItemHeight / 10, fits below it.
         final int top = y - mItemHeight / 6;
-        // Only this branch draws the second line from m(); the other branch draws the f() value
+        // Only this branch draws the lunar second line; the other branch draws the day number
         // alone at the plain baseline.
         if (AppUtils.isChina()) {
             if (hasScheme) {
                 ImageLoader.load(getContext(), "", null, new ImageLoader.LoadCallback() {
                     @Override
                     public void onLoaded(File file, boolean fromCache) {
-                        m3.b_2.a(PicMonthView.this.getContext())
-                                .h()
-                                .z0(file)
-                                .s0(new d3.b_2<Bitmap>() {
+                        Glide.with(PicMonthView.this.getContext())
+                                .asBitmap()
+                                .load(file)
+                                .into(new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void ا(Bitmap resource, e3.c_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                     }
 
                                     @Override
-                                    public void l(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
                                 });
@@ -100,35 +104,35 @@ public class PicMonthView extends MonthView {
                 });
 
 
-                canvas.drawText(String.valueOf(calendar.f()), cx, mTextBaseLine + top,
-                        calendar.A() ? mSchemeTextPaint : mOtherMonthTextPaint);
-                canvas.drawText(calendar.m(), cx, mTextBaseLine + y + mItemHeight / 10, mSchemeLunarTextPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
+                canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10, mSchemeLunarTextPaint);
             } else {
                 if (!isSelected) {
-                    // Paint precedence is z() first, then A(), then the other-month paint; both
+                    // Paint precedence is current day first, then current month, then the other-month paint; both
                     // lines follow the same order.
-                    canvas.drawText(String.valueOf(calendar.f()), cx, mTextBaseLine + top,
-                            calendar.z() ? mCurDayTextPaint :
-                                    calendar.A() ? mCurMonthTextPaint : mOtherMonthTextPaint);
-                    canvas.drawText(calendar.m(), cx, mTextBaseLine + y + mItemHeight / 10,
-                            calendar.z() ? mCurDayLunarTextPaint :
-                                    calendar.A() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                            calendar.isCurrentDay() ? mCurDayTextPaint :
+                                    calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+                    canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10,
+                            calendar.isCurrentDay() ? mCurDayLunarTextPaint :
+                                    calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
                 } else {
-                    canvas.drawText(String.valueOf(calendar.f()), cx, mTextBaseLine + top, mSelectTextPaint);
-                    canvas.drawText(calendar.m(), cx, mTextBaseLine + y + mItemHeight / 10, mSelectedLunarTextPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, mSelectTextPaint);
+                    canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10, mSelectedLunarTextPaint);
                 }
             }
         } else {
             if (hasScheme) {
-                canvas.drawText(String.valueOf(calendar.f()), cx, y + mTextBaseLine,
-                        calendar.A() ? mSchemeTextPaint : mOtherMonthTextPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, y + mTextBaseLine,
+                        calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
                 if (isSelected) {
-                    canvas.drawText(String.valueOf(calendar.f()), cx, y + mTextBaseLine, mSelectTextPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, y + mTextBaseLine, mSelectTextPaint);
                 } else {
-                    canvas.drawText(String.valueOf(calendar.f()), cx, y + mTextBaseLine,
-                            calendar.z() ? mCurDayTextPaint :
-                                    calendar.A() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, y + mTextBaseLine,
+                            calendar.isCurrentDay() ? mCurDayTextPaint :
+                                    calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 }
             }
         }

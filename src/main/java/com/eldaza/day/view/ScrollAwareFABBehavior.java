@@ -9,8 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j0.c0_2;
-import j0.x_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Hides the button while content scrolls down and shows it again on scroll up, using the consumed
@@ -18,7 +19,7 @@ import j0.x_2;
  */
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
-  private static final Interpolator interpolator = new t0.a_2();
+  private static final Interpolator interpolator = new FastOutSlowInInterpolator();
   /**
    * True only while a hide animation runs, so further down-scroll events don't start a second hide
    * on top of it.
@@ -52,13 +53,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
   }
 
   private void hideFab(FloatingActionButton button) {
-    x_2.b(button)
-        .c(0)
-        .d(0)
-        .ا(0)
-        .f(interpolator)
-        .m()
-        .g(new c0_2() {
+    ViewCompat.animate(button)
+        .scaleX(0)
+        .scaleY(0)
+        .alpha(0)
+        .setInterpolator(interpolator)
+        .withLayer()
+        .setListener(new ViewPropertyAnimatorListener() {
           @Override
           public void onAnimationStart(View view) {
             animating = true;
@@ -78,20 +79,20 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // hidden.
             view.setVisibility(View.GONE);
           }
-        }).k();
+        }).start();
   }
 
   private void showFab(FloatingActionButton button) {
     // Must be visible before animating back in, or the animation would run on a GONE view.
     button.setVisibility(View.VISIBLE);
-    x_2.b(button)
-        .c(1)
-        .d(1)
-        .ا(1)
-        .f(interpolator)
-        .m()
-        .g(null)
-        .k();
+    ViewCompat.animate(button)
+        .scaleX(1)
+        .scaleY(1)
+        .alpha(1)
+        .setInterpolator(interpolator)
+        .withLayer()
+        .setListener(null)
+        .start();
   }
 
 }

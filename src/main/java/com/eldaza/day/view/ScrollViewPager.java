@@ -3,9 +3,8 @@ package com.eldaza.day.view;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import androidx.core.view.BetterViewPager;
 
-public class ScrollViewPager extends BetterViewPager {
+public class ScrollViewPager extends FixedViewPager {
 
   private boolean scrollEnabled = true;
   private boolean allEventEnabled = true;

@@ -29,7 +29,7 @@ public class StarsView extends LinearLayout {
     LottieAnimationView successView = binding.animationView;
     successView.setAnimation("stars-2.json");
     successView.setSpeed(0.5f);
-    successView.k();
+    successView.playAnimation();
   }
 
   public void setMsg(String msg) {

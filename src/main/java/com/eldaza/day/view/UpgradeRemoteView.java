@@ -27,7 +27,7 @@ public class UpgradeRemoteView extends LinearLayout {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_remote_upgrade, this, true);
     LottieAnimationView successView = binding.animationView;
     successView.setAnimation("cloud_loader_v1.json");
-    successView.k();
+    successView.playAnimation();
   }
 
   /**
@@ -36,7 +36,7 @@ public class UpgradeRemoteView extends LinearLayout {
   public void playSuccessAnimation() {
     binding.animationView.setAnimation("check_animation.json");
     binding.animationView.setRepeatCount(0);
-    binding.animationView.k();
+    binding.animationView.playAnimation();
   }
 
   /**

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.eldaza.day.R;
 
-import app.constants.ResourceAttrIds;
 
 import java.util.Calendar;
 import java.util.List;
@@ -160,7 +159,7 @@ public class YearView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributesArray = context.obtainStyledAttributes(
-                attrs, ResourceAttrIds.yearViewAttrs);
+                attrs, R.styleable.YearView);
         // The indices are positions in yearViewAttrs. A missing attribute yields 0.
         activeColor = attributesArray.getColor(1, 0);
         textColor = attributesArray.getColor(0, 0);
@@ -189,7 +188,7 @@ public class YearView extends View {
         }
         // This must run after firstDayOfWeek is set, because the offset computed there depends on
         // it.
-        this.setData(LocalDate.C());
+        this.setData(LocalDate.now());
     }
 
     /**
@@ -259,13 +258,13 @@ public class YearView extends View {
         for (int i = 0; i < template.length; i++) {
             grid[i] = template[i].clone();
         }
-        // currentDate must already be set and data must not be null. Entries whose B() differs
-        // from currentDate's are skipped. The cell is y() - 1 + firstDayOffset: for y() = 10 and
-        // offset 3, that is cell 12, which is row 1, col 5.
+        // currentDate must already be set and data must not be null. Entries whose year differs
+        // from currentDate's are skipped. The cell is dayOfYear - 1 + firstDayOffset: for day 10
+        // and offset 3, that is cell 12, which is row 1, col 5.
         for (com.haibin.calendarview.Calendar dot : data) {
-            LocalDate date = new LocalDate(dot.v(), dot.o(), dot.f());
-            if (currentDate.B() == date.B()) {
-                int x = date.y() - 1 + firstDayOffset;
+            LocalDate date = new LocalDate(dot.getYear(), dot.getMonth(), dot.getDay());
+            if (currentDate.getYear() == date.getYear()) {
+                int x = date.getDayOfYear() - 1 + firstDayOffset;
                 int row = x / 7;
                 int col = x % 7;
                 grid[row][col] = 1;
@@ -279,27 +278,27 @@ public class YearView extends View {
     public void setData(LocalDate currentDate) {
         this.currentDate = currentDate;
 
-        int year = currentDate.B();
+        int year = currentDate.getYear();
         LocalDate lastDate = new LocalDate(year, 12, 31);
-        int lastDay = lastDate.y();
+        int lastDay = lastDate.getDayOfYear();
 
 
         // The result is in the range 0..6. It is the number of hidden leading cells in column 0,
         // and it shifts every position.
-        firstDayOffset = ((7 - firstDayOfWeek + 1) + new LocalDate(year, 1, 1).w()) % 7;
+        firstDayOffset = ((7 - firstDayOfWeek + 1) + new LocalDate(year, 1, 1).getDayOfWeek()) % 7;
         for (int i = 2; i <= 12; i++) {
             // monthColumns[0] is never assigned and stays 0, so the first label starts at column
             // 0.
-            int monthOfDay = new LocalDate(year, i, firstDayOffset + 1).A();
+            int monthOfDay = new LocalDate(year, i, firstDayOffset + 1).getWeekOfWeekyear();
             monthColumns[i - 1] = monthOfDay - 1;
         }
 
-        // Outside the year of LocalDate.C(), every cell is plain. Otherwise, cells up to
+        // Outside the year of LocalDate.now(), every cell is plain. Otherwise, cells up to
         // currentDate's position stay 0 and the later ones become 3.
-        if (LocalDate.C().B() != currentDate.B()) {
+        if (LocalDate.now().getYear() != currentDate.getYear()) {
             template = new int[53][7];
         } else {
-            int dayOfYear = currentDate.y() - 1;
+            int dayOfYear = currentDate.getDayOfYear() - 1;
             int rows = template.length;
             int cols = template[0].length;
             for (int row = 0; row < rows; row++) {

@@ -1,7 +1,7 @@
 package com.eldaza.day.data.local;
 
 import androidx.annotation.Keep;
-import app.serial2.SerializationOptions;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -23,88 +23,88 @@ public class Diary implements Serializable, Cloneable{
     public transient CharSequence contentChar;
 
     private Long id;
-    @SerializationOptions
+    @Expose
     private String content;
-    @SerializationOptions
+    @Expose
     private long createTime;    // Record Create Time
-    @SerializationOptions
+    @Expose
     private long updateTime;    // Record Update Time
 
-    @SerializationOptions
+    @Expose
     private String images;
-    @SerializationOptions
+    @Expose
     private String localImages;
 
-    @SerializationOptions
+    @Expose
     private String city;
-    @SerializationOptions
+    @Expose
     private String address;
-    @SerializationOptions
+    @Expose
     private String temperature;
-    @SerializationOptions
+    @Expose
     private String weather;    // 天气
-    @SerializationOptions
+    @Expose
     private String color;
 
-    @SerializationOptions
+    @Expose
     private int dayOfMonth;
-    @SerializationOptions
+    @Expose
     private int monthOfYear;
-    @SerializationOptions
+    @Expose
     private int year;
 
-    @SerializationOptions
+    @Expose
     private double latitude;
-    @SerializationOptions
+    @Expose
     private double longitude;
 
-    @SerializationOptions
+    @Expose
     private boolean deleted;    // whether delete or not
-    @SerializationOptions
+    @Expose
     private String uuid;    // identity
-    @SerializationOptions
+    @Expose
     private boolean isSynced;
-    @SerializationOptions
+    @Expose
     private boolean isHidden;
-    @SerializationOptions
+    @Expose
     private String device;
-    @SerializationOptions
+    @Expose
     private String category;
 
-    @SerializationOptions
+    @Expose
     private String type;
-    @SerializationOptions
+    @Expose
     private String audio;
-    @SerializationOptions
+    @Expose
     private String localAudio;
 
-    @SerializationOptions //日记title
+    @Expose //日记title
     private String title;
-    @SerializationOptions
+    @Expose
     private int contentType;
-    @SerializationOptions
+    @Expose
     private long recordTime;
-    @SerializationOptions
+    @Expose
     private boolean isForce;
-    @SerializationOptions //日记tag
+    @Expose //日记tag
     private String tag;
 
-    @SerializationOptions
+    @Expose
     private long historyTime;
 
-    @SerializationOptions
+    @Expose
     private String draw;
-    @SerializationOptions
+    @Expose
     private String localDraw;
 
-    @SerializationOptions
+    @Expose
     private long top;
-    @SerializationOptions
+    @Expose
     private int bt;
-    @SerializationOptions
+    @Expose
     private int m;
     /**
-     * Unlike the fields above, ind carries no SerializationOptions annotation. It is also left out
+     * Unlike the fields above, ind carries no Expose annotation. It is also left out
      * of both equals and hashCode, so two diaries that differ only in ind are equal.
      */
     private int ind;

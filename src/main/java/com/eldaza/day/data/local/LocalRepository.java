@@ -1,6 +1,6 @@
 package com.eldaza.day.data.local;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
 
@@ -14,7 +14,7 @@ import app.db.DaoSession;
 
 import rx.functions.Func1;
 
-import collection.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Thin wrapper over a greenDAO DaoSession. Plain methods hit the database on the calling thread.
@@ -26,6 +26,13 @@ public class LocalRepository {
 
     public LocalRepository(DaoSession daoSession) {
         this.daoSession = daoSession;
+    }
+
+    /**
+     * Drops the entities the session keeps in memory, so later reads come from the database.
+     */
+    public void clearCache() {
+        daoSession.clear();
     }
 
     public Observable<List<Address>> observeAddresses() {
@@ -46,7 +53,7 @@ public class LocalRepository {
      */
     public Observable<Category> observeCategoryByName(String name) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.Name.eq(StringUtils.normalize(name)))
+                .where(CategoryDao.Properties.Name.eq(StringUtils.defaultString(name)))
                 .orderDesc(CategoryDao.Properties.CreateTime)
                 .limit(1)
                 .rx()
@@ -59,7 +66,7 @@ public class LocalRepository {
      */
     public List<Category> listCategoriesByUuid(String uuid) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.Uuid.eq(StringUtils.normalize(uuid)))
+                .where(CategoryDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)))
                 .orderDesc(CategoryDao.Properties.CreateTime)
                 .limit(1)
                 .list();
@@ -67,7 +74,7 @@ public class LocalRepository {
 
     public Category findCategoryByUuid(String uuid) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.Uuid.eq(StringUtils.normalize(uuid)))
+                .where(CategoryDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)))
                 .orderDesc(CategoryDao.Properties.CreateTime)
                 .limit(1)
                 .unique();
@@ -101,7 +108,7 @@ public class LocalRepository {
 
     public Observable<Diary> observeDiaryByUuid(String uuid) {
         return daoSession.getDiaryDao().queryBuilder()
-                .where(DiaryDao.Properties.Uuid.eq(StringUtils.normalize(uuid)))
+                .where(DiaryDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)))
                 .orderDesc(DiaryDao.Properties.CreateTime)
                 .limit(1)
                 .rx()
@@ -109,7 +116,7 @@ public class LocalRepository {
     }
     public Diary findDiaryByUuid(String uuid) {
         return daoSession.getDiaryDao().queryBuilder()
-                .where(DiaryDao.Properties.Uuid.eq(StringUtils.normalize(uuid)))
+                .where(DiaryDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)))
                 .orderDesc(DiaryDao.Properties.CreateTime)
                 .limit(1)
                 .unique();
@@ -247,7 +254,7 @@ public class LocalRepository {
                 .limit(1)
                 .rx()
                 .unique()
-                .l(new Func1<Diary, Observable<Diary>>() {
+                .flatMap(new Func1<Diary, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(Diary diary) {
                         int syncType = App.getInstance().getPrefs().getInt("sync_type", 0);
@@ -279,7 +286,7 @@ public class LocalRepository {
                 .limit(1)
                 .rx()
                 .unique()
-                .l(new Func1<Diary, Observable<Diary>>() {
+                .flatMap(new Func1<Diary, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(Diary diary) {
                         diary.setDeleted(true);
@@ -390,7 +397,7 @@ public class LocalRepository {
                 .where(DraftDao.Properties.Uuid.eq(uuid))
                 .orderDesc(DraftDao.Properties.CreateTime)
                 .list();
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return null;
         }
         return list.get(0);
@@ -568,7 +575,7 @@ public class LocalRepository {
                 .limit(1)
                 .rx()
                 .unique()
-                .l(new Func1<Tag, Observable<Tag>>() {
+                .flatMap(new Func1<Tag, Observable<Tag>>() {
                     @Override
                     public Observable<Tag> call(Tag tag) {
                         tag.setDeleted(true);
@@ -616,7 +623,7 @@ public class LocalRepository {
 
     public boolean hasDiaryByUuid(String uuid) {
         return daoSession.getDiaryDao().queryBuilder()
-                .where(DiaryDao.Properties.Uuid.eq(StringUtils.normalize(uuid)))
+                .where(DiaryDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)))
                 .orderDesc(DiaryDao.Properties.CreateTime)
                 .limit(1)
                 .build()
@@ -658,14 +665,14 @@ public class LocalRepository {
 
     public boolean hasAddressNamed(String name) {
         return daoSession.getAddressDao().queryBuilder()
-                .where(AddressDao.Properties.Name.eq(StringUtils.normalize(name)))
+                .where(AddressDao.Properties.Name.eq(StringUtils.defaultString(name)))
                 .build()
                 .list().size() > 0;
     }
 
     public boolean hasCategoryNamed(String name) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.Name.eq(StringUtils.normalize(name)))
+                .where(CategoryDao.Properties.Name.eq(StringUtils.defaultString(name)))
                 .build()
                 .list().size() > 0;
     }
@@ -675,7 +682,7 @@ public class LocalRepository {
      */
     public boolean hasActiveCategoryNamed(String name) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.Name.eq(StringUtils.normalize(name)))
+                .where(CategoryDao.Properties.Name.eq(StringUtils.defaultString(name)))
                 .where(CategoryDao.Properties.IsDeleted.eq(false))
                 .build()
                 .list().size() > 0;

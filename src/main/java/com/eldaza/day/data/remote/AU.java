@@ -1,13 +1,13 @@
 package com.eldaza.day.data.remote;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import androidx.annotation.Keep;
 
-import json.IgnoreUnknownFields;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 @Keep
-@IgnoreUnknownFields(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class AU {
 
     public String u;
@@ -24,14 +24,14 @@ public class AU {
      * Returns b when it is non-empty, otherwise u.
      */
     public String getUserId() {
-        return StringUtils.firstNotEmpty(b, u);
+        return StringUtils.firstNonEmpty(b, u);
     }
 
     /**
      * Fallback order is e, then m, then u.
      */
     public String getUsername() {
-        return StringUtils.firstNotEmpty(StringUtils.firstNotEmpty(e, m), u);
+        return StringUtils.firstNonEmpty(StringUtils.firstNonEmpty(e, m), u);
     }
 
     /**
@@ -39,11 +39,11 @@ public class AU {
      * instead of u.
      */
     public String getUsernameFixWx() {
-        String s = StringUtils.firstNotEmpty(e, m);
+        String s = StringUtils.firstNonEmpty(e, m);
         if (StringUtils.isEmpty(s) && !StringUtils.isEmpty(o)) {
             return "微信登录: " + getUserId();
         }
-        return StringUtils.firstNotEmpty(s, u);
+        return StringUtils.firstNonEmpty(s, u);
     }
 
     public boolean hasWxBind() {

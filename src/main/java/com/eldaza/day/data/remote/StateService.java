@@ -2,17 +2,17 @@ package com.eldaza.day.data.remote;
 
 import androidx.annotation.Keep;
 
-import http.Body;
-import http.Endpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import reactive.Observable;
+import rx.Observable;
 
 public interface StateService {
 
     /**
      * The reply type is ResultProto.Result, not the Result class in this package.
      */
-    @Endpoint("s/u2")
+    @POST("s/u2")
     Observable<ResultProto.Result> uploadState(@Body StateParams stateParams);
 
     @Keep

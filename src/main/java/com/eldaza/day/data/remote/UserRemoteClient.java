@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import json.JsonHelper;
-
 import rx.Observable;
 
 import com.eldaza.day.App;
@@ -29,7 +27,7 @@ import app.util.ZipUtils;
 
 import app.diary.ErrorCodeException;
 
-import reflect.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 import okhttp3.OkHttpClient;
 
@@ -66,7 +64,7 @@ public class UserRemoteClient {
                 .build();
 
         Gson jsonConverter = new GsonBuilder()
-                .e()
+                .setLenient()
                 .create();
 
         openWeatherRetrofit = new Retrofit.Builder()
@@ -108,7 +106,7 @@ public class UserRemoteClient {
         SharedPreferences prefs = App.getInstance().getPrefs();
         if (!result.getUs().isEmpty()) {
             if (AppUtils.hasNoticeFlag()) {
-                JsonHelper jsonHelper = new JsonHelper();
+                Gson jsonHelper = new Gson();
                 try {
                     // "us" holds Base64 (NO_WRAP) text. It is decoded with the platform default
                     // charset and then parsed as JSON.
@@ -156,7 +154,7 @@ public class UserRemoteClient {
         private Type resolveResultType() {
             ParameterizedType superclass = (ParameterizedType) ResultCallback.this.getClass().getGenericSuperclass();
             Type type = superclass.getActualTypeArguments()[0];
-            Type itemType = TypeUtils.normalize(type);
+            Type itemType = $Gson$Types.canonicalize(type);
             return itemType;
         }
 

@@ -2,7 +2,7 @@ package com.eldaza.day.data.remote;
 
 import androidx.annotation.Keep;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three annotated fields read snake_case keys. The rest use their field names as keys.

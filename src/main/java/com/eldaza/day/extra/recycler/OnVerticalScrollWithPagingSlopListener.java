@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import z3.OnVerticalScrollListener;
+import app.list.OnVerticalScrollListener;
 
 /**
  * Scroll listener

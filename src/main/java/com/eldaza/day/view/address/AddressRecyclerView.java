@@ -11,7 +11,9 @@ import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Address;
 
-import gd.a_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ public class AddressRecyclerView extends LinearLayout {
 
   public void loadAddresses() {
     App.getInstance().getDatabase().getAddresses()
-        .r(new gd.d_2<List<Address>, List<ListItem>>() {
+        .map(new Func1<List<Address>, List<ListItem>>() {
           @Override
           public List<ListItem> call(List<Address> addresses) {
             List<ListItem> itemList = new ArrayList<ListItem>();
@@ -72,8 +74,8 @@ public class AddressRecyclerView extends LinearLayout {
             return itemList;
           }
         })
-        .t(ed.u627_2.a())
-        .C(new a_2<List<ListItem>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<List<ListItem>>() {
           @Override
           public void call(List<ListItem> listItems) {
             // The whole data set is replaced on each load, so the adapter is told about the full

@@ -25,7 +25,7 @@ import com.eldaza.day.R;
 import java.io.File;
 import java.io.IOException;
 
-import xa.d_2;
+import okhttp3.Call;
 
 /**
  * Plays one audio file and shows elapsed time. If MediaPlayer cannot open the file, it hands
@@ -39,7 +39,7 @@ public class AudioPlayView extends LinearLayout {
   private MediaPlayer mediaPlayer;
   // 0 = idle, 1 = playing
   private int playState;
-  private d_2 downloadTask;
+  private Call downloadTask;
   private AudioPlayBinding binding;
   private PlayControlListener listener;
   private boolean useSystemPlayer;

@@ -15,7 +15,12 @@ import com.eldaza.day.data.local.Category;
 import com.eldaza.day.data.local.Diary;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import gd.a_2;
+import org.apache.commons.lang3.StringUtils;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +71,7 @@ public class CategoryRecyclerView extends LinearLayout {
 
   public void loadCategories() {
     App.getInstance().getDatabase().getCategories()
-        .r(new gd.d_2<List<Category>, List<ListItem>>() {
+        .map(new Func1<List<Category>, List<ListItem>>() {
           @Override
           public List<ListItem> call(List<Category> categories) {
             List<ListItem> itemList = new ArrayList<ListItem>();
@@ -80,8 +85,8 @@ public class CategoryRecyclerView extends LinearLayout {
             return itemList;
           }
         })
-        .t(ed.u627_2.a())
-        .C(new a_2<List<ListItem>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<List<ListItem>>() {
           @Override
           public void call(List<ListItem> listItems) {
             adapter.setData(listItems);
@@ -102,8 +107,8 @@ public class CategoryRecyclerView extends LinearLayout {
     Category category = event.category;
     // Nothing changes until the confirm action is chosen. Cancel has a null listener and only
     // closes the dialog.
-    new MaterialAlertDialogBuilder(getContext()).u("提示").h("删除分类将会重置该分类下的分类信息")
-        .p("确定", new DialogInterface.OnClickListener() {
+    new MaterialAlertDialogBuilder(getContext()).setTitle("提示").setMessage("删除分类将会重置该分类下的分类信息")
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
             final ProgressDialog progressDialog = new ProgressDialog(getContext());
@@ -111,17 +116,17 @@ public class CategoryRecyclerView extends LinearLayout {
             progressDialog.show();
 
             App.getInstance().getDatabase().getDiaries()
-                .l(new gd.d_2<List<Diary>, cd.d_2<Diary>>() {
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                   @Override
-                  public cd.d_2<Diary> call(List<Diary> diaries) {
-                    return cd.d_2.o(diaries);
+                  public Observable<Diary> call(List<Diary> diaries) {
+                    return Observable.from(diaries);
                   }
-                }).k(new gd.d_2<Diary, Boolean>() {
+                }).filter(new Func1<Diary, Boolean>() {
                   @Override
                   public Boolean call(Diary diary) {
-                    return ac.c_2.i(diary.getType(), category.getName());
+                    return StringUtils.equals(diary.getType(), category.getName());
                   }
-                }).g(new a_2<Diary>() {
+                }).doOnNext(new Action1<Diary>() {
                   @Override
                   public void call(Diary diary) {
                     // Affected diaries get an empty type, are marked unsynced and get a fresh
@@ -131,7 +136,7 @@ public class CategoryRecyclerView extends LinearLayout {
                     diary.setUpdateTime(System.currentTimeMillis());
                     App.getInstance().getDatabase().updateDiary(diary);
                   }
-                }).I().g(new a_2<List<Diary>>() {
+                }).toList().doOnNext(new Action1<List<Diary>>() {
                   @Override
                   public void call(List<Diary> diaries) {
                     // The category is flagged deleted rather than removed, and gets the same
@@ -141,7 +146,7 @@ public class CategoryRecyclerView extends LinearLayout {
                     category.setUpdateTime(System.currentTimeMillis());
                     App.getInstance().getDatabase().updateCategory(category);
                   }
-                }).t(ed.u627_2.a()).C(new a_2<List<Diary>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Diary>>() {
                   @Override
                   public void call(List<Diary> list) {
                     // After the work finishes, the list reloads and other views are notified.
@@ -155,7 +160,7 @@ public class CategoryRecyclerView extends LinearLayout {
                   }
                 });
           }
-        }).k("取消", null).w();
+        }).setNegativeButton("取消", null).show();
   }
 
   @Override

@@ -165,7 +165,7 @@ public class ArcLineManager extends AnnotationManager {
       properties.addProperty(ARC_LINE_DASHARRAY, arcOptions.isDottedLine());
       properties.addProperty(ARC_LINE_DRAGABLE, arcOptions.isDraggable());
 
-      List<LatLng> latLngArrayList = BezierUtils.arcPoint(mNativeMap, arcOptions.getStart(),
+      List<LatLng> latLngArrayList = BezierUtils.arcPoint(nativeMap, arcOptions.getStart(),
           arcOptions.getEnd(), arcOptions.getRadian());
 
       LineString arcLineString = null;
@@ -189,7 +189,7 @@ public class ArcLineManager extends AnnotationManager {
     }
 
     if (arc != null) {
-      overlays.put(arc.getFeatureId(), arc);
+      overlays.put(arc.getId(), arc);
 
       super.updateSource();
     }
@@ -293,7 +293,7 @@ public class ArcLineManager extends AnnotationManager {
     }
 
     // Overlays that this manager does not hold are ignored without a log entry.
-    if (!this.overlays.contains(((Arc) arc).getId())) {
+    if (!this.overlays.containsKey(((Arc) arc).getId())) {
       return;
     }
 
@@ -311,7 +311,7 @@ public class ArcLineManager extends AnnotationManager {
         continue;
       }
 
-      if (!this.overlays.contains(((Arc) arc).getId())) {
+      if (!this.overlays.containsKey(((Arc) arc).getId())) {
         continue;
       }
 
@@ -425,7 +425,7 @@ public class ArcLineManager extends AnnotationManager {
       return;
     }
 
-    if (!this.overlays.contains(((Arc)overlay).getId())) {
+    if (!this.overlays.containsKey(((Arc)overlay).getId())) {
       LKMapSDKLog.e("ArcLineManager", "The arc not create already, please create first");
       return;
     }
@@ -448,7 +448,7 @@ public class ArcLineManager extends AnnotationManager {
         continue;
       }
 
-      if (!this.overlays.contains(((Arc)arc).getId())) {
+      if (!this.overlays.containsKey(((Arc)arc).getId())) {
         LKMapSDKLog.e("ArcLineManager", "The arc not create already, please create first");
         continue;
       }

@@ -1,7 +1,7 @@
 package com.lk.mapsdk.map.platform.annotationplug;
 
 import com.google.gson.JsonObject;
-import com.google.gson.k_2;
+import com.google.gson.JsonNull;
 import com.lk.mapsdk.base.platform.mapapi.util.LKMapSDKLog;
 import com.lk.mapsdk.map.mapapi.annotation.Circle;
 import com.lk.mapsdk.map.mapapi.annotation.options.CircleOptions;
@@ -52,46 +52,46 @@ public class CircleManager extends AnnotationManager {
      * @param jsonObject    圆的属性
      */
     @Override
-    public void applyPropertyDefaults(JsonObject jsonObject) {
+    public void applyProperties(JsonObject jsonObject) {
         // Null or empty properties leave the layer as it is and set no flags.
         if (jsonObject == null || jsonObject.size() == 0) {
             return;
         }
         // Each property switches the layer to read its value from the feature property of the same
         // name. The flag makes that switch happen at most once until resetPropertyFlags sets it
-        // back to false. A key absent from jsonObject gives null, which is not an instance of k_2,
+        // back to false. A key absent from jsonObject gives null, which is not an instance of JsonNull,
         // so it also passes this test.
-        if (!(jsonObject.get(PROPERTY_CIRCLE_RADIUS) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_RADIUS) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_RADIUS).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_RADIUS, true);
             layer.setProperties(PropertyFactory.circleRadius(Expression.get(PROPERTY_CIRCLE_RADIUS)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_COLOR) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_COLOR) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_COLOR).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_COLOR, true);
             layer.setProperties(PropertyFactory.circleColor(Expression.get(PROPERTY_CIRCLE_COLOR)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_BLUR) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_BLUR) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_BLUR).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_BLUR, true);
             layer.setProperties(PropertyFactory.circleBlur(Expression.get(PROPERTY_CIRCLE_BLUR)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_OPACITY) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_OPACITY) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_OPACITY).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_OPACITY, true);
             layer.setProperties(PropertyFactory.circleOpacity(Expression.get(PROPERTY_CIRCLE_OPACITY)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_WIDTH) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_WIDTH) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_STROKE_WIDTH).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_STROKE_WIDTH, true);
             layer.setProperties(PropertyFactory.circleStrokeWidth(Expression.get(PROPERTY_CIRCLE_STROKE_WIDTH)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_COLOR) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_COLOR) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_STROKE_COLOR).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_STROKE_COLOR, true);
             layer.setProperties(PropertyFactory.circleStrokeColor(Expression.get(PROPERTY_CIRCLE_STROKE_COLOR)));
         }
-        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_OPACITY) instanceof k_2)
+        if (!(jsonObject.get(PROPERTY_CIRCLE_STROKE_OPACITY) instanceof JsonNull)
                 && propertyFlags.get(PROPERTY_CIRCLE_STROKE_OPACITY).equals(false)) {
             propertyFlags.put(PROPERTY_CIRCLE_STROKE_OPACITY, true);
             layer.setProperties(PropertyFactory.circleStrokeOpacity(Expression.get(PROPERTY_CIRCLE_STROKE_OPACITY)));
@@ -108,8 +108,8 @@ public class CircleManager extends AnnotationManager {
      */
     @Override
     public <T extends Overlay> T create(Options options) {
-        // prepareForCreate runs before validation, so it also runs when the options are rejected.
-        prepareForCreate();
+        // ensureInitialized runs before validation, so it also runs when the options are rejected.
+        ensureInitialized();
         // 检查输入错误
         if (null == options || !(options instanceof CircleOptions)) {
             LKMapSDKLog.e("CircleManager", "CircleOptions is null or invalid type, please check");
@@ -126,7 +126,7 @@ public class CircleManager extends AnnotationManager {
         Circle circle;
         CircleOptions circleOptions = (CircleOptions) options;
         JsonObject jsonObject = new JsonObject();
-        // Keys equal the layer property names so that Expression.get in applyPropertyDefaults
+        // Keys equal the layer property names so that Expression.get in applyProperties
         // finds them on each feature. Colors are stored as RGBA strings and read back with
         // rgbaToColor in create(FeatureCollection).
         jsonObject.addProperty(PROPERTY_CIRCLE_RADIUS, circleOptions.getRadius());
@@ -142,7 +142,7 @@ public class CircleManager extends AnnotationManager {
         // 创建圆圈
         circle = new Circle(jsonObject, circleOptions.getGeometry());
         circle.setDraggable(circleOptions.isDraggable());
-        overlays.put(circle.getFeatureId(), circle);
+        overlays.put(circle.getId(), circle);
 
         // The source is refreshed once per circle, so create(List) refreshes once for each valid
         // entry.
@@ -170,7 +170,7 @@ public class CircleManager extends AnnotationManager {
      * @see FeatureCollection
      */
     public List<Circle> create(FeatureCollection featureCollection) {
-        prepareForCreate();
+        ensureInitialized();
         List<Feature> features = featureCollection.features();
         // A null or empty feature list gives null, not an empty list.
         if (features == null || features.isEmpty()) {
@@ -226,7 +226,7 @@ public class CircleManager extends AnnotationManager {
                 list.add(circleOptions);
             }
         }
-        return (List<Circle>) create(list);
+        return create(list);
     }
 
 
@@ -241,7 +241,7 @@ public class CircleManager extends AnnotationManager {
      */
     @Override
     public <T extends Overlay> List<T> create(List<? extends Options> circleOptions) {
-        prepareForCreate();
+        ensureInitialized();
         // Null or empty input gives null, while a list whose entries are all invalid gives an
         // empty list.
         if (circleOptions == null || circleOptions.isEmpty()) {
@@ -271,7 +271,7 @@ public class CircleManager extends AnnotationManager {
         if (null == circle || !(circle instanceof Circle)) {
             return;
         }
-        if (!overlays.contains(((Circle) circle).getId())) {
+        if (!overlays.containsKey(((Circle) circle).getId())) {
             return;
         }
         overlays.remove(((Circle) circle).getId());
@@ -292,7 +292,7 @@ public class CircleManager extends AnnotationManager {
         // even if nothing was removed.
         for (Overlay circle : circles) {
             if (!(null == circle || !(circle instanceof Circle))) {
-                if (!overlays.contains(((Circle) circle).getId())) {
+                if (!overlays.containsKey(((Circle) circle).getId())) {
                     continue;
                 }
                 overlays.remove(((Circle) circle).getId());
@@ -314,7 +314,7 @@ public class CircleManager extends AnnotationManager {
         }
         // Update only replaces existing entries and never adds one; unknown ids are logged and
         // ignored.
-        if (!overlays.contains(((Circle) circle).getId())) {
+        if (!overlays.containsKey(((Circle) circle).getId())) {
             LKMapSDKLog.e("CircleManager", "The circle not create already, please create first");
             return;
         }
@@ -338,7 +338,7 @@ public class CircleManager extends AnnotationManager {
                 LKMapSDKLog.e("CircleManager", "The circle instance is null or wrong type");
                 continue;
             }
-            if (!overlays.contains(((Circle) circle).getId())) {
+            if (!overlays.containsKey(((Circle) circle).getId())) {
                 LKMapSDKLog.e("CircleManager", "The circle not create already, please create first");
                 continue;
             }
@@ -357,7 +357,7 @@ public class CircleManager extends AnnotationManager {
      */
     @Override
     public void resetPropertyFlags() {
-        // With every flag false, the next applyPropertyDefaults switches each layer property to a
+        // With every flag false, the next applyProperties switches each layer property to a
         // per-feature value again.
         propertyFlags.put(PROPERTY_CIRCLE_RADIUS, false);
         propertyFlags.put(PROPERTY_CIRCLE_COLOR, false);
@@ -423,9 +423,9 @@ public class CircleManager extends AnnotationManager {
     public void setCirclePitchAlignment(String alignment) {
         @SuppressWarnings("unchecked")
         PropertyValue<String> propertyValue = PropertyFactory.circlePitchAlignment(alignment);
-        // The value is kept in layerProperties under the style property name as well as being
+        // The value is kept in propertyValues under the style property name as well as being
         // applied to the layer.
-        layerProperties.put("circle-pitch-alignment", propertyValue);
+        propertyValues.put("circle-pitch-alignment", propertyValue);
         layer.setProperties(propertyValue);
     }
 
@@ -438,7 +438,7 @@ public class CircleManager extends AnnotationManager {
     public void setCirclePitchScale(String scale) {
         @SuppressWarnings("unchecked")
         PropertyValue<String> propertyValue = PropertyFactory.circlePitchScale(scale);
-        layerProperties.put("circle-pitch-scale", propertyValue);
+        propertyValues.put("circle-pitch-scale", propertyValue);
         layer.setProperties(propertyValue);
     }
 
@@ -451,7 +451,7 @@ public class CircleManager extends AnnotationManager {
     public void setCircleTranslate(Float[] translate) {
         @SuppressWarnings("unchecked")
         PropertyValue<Float[]> propertyValue = PropertyFactory.circleTranslate(translate);
-        layerProperties.put("circle-translate", propertyValue);
+        propertyValues.put("circle-translate", propertyValue);
         layer.setProperties(propertyValue);
     }
 
@@ -463,7 +463,7 @@ public class CircleManager extends AnnotationManager {
     public void setCircleTranslateAnchor(String anchor) {
         @SuppressWarnings("unchecked")
         PropertyValue<String> propertyValue = PropertyFactory.circleTranslateAnchor(anchor);
-        layerProperties.put("circle-translate-anchor", propertyValue);
+        propertyValues.put("circle-translate-anchor", propertyValue);
         layer.setProperties(propertyValue);
     }
 

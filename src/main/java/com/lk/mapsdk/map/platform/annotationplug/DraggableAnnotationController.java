@@ -122,7 +122,7 @@ public final class DraggableAnnotationController {
         // The source is refreshed on every move step so the overlay follows the finger.
         annotationController
                 .getAnnotationManager(draggedOverlay)
-                .refreshSource();
+                .updateSource();
 
         List<OnAnnotationDragListener> dragListenerList =
                 annotationController.getOnAnnotationDragListener(draggedOverlay);

@@ -53,11 +53,11 @@ public class PolygonManager extends AnnotationManager {
 
     @Override
     public void resetPropertyFlags() {
-        propertyEnabled.put(PROPERTY_FILL_OPACITY, false);
-        propertyEnabled.put(PROPERTY_FILL_COLOR, false);
-        propertyEnabled.put(PROPERTY_FILL_OUTLINE_COLOR, false);
-        propertyEnabled.put(PROPERTY_FILL_PATTERN, false);
-        propertyEnabled.put(PROPERTY_IS_DRAGGABLE, false);
+        propertyFlags.put(PROPERTY_FILL_OPACITY, false);
+        propertyFlags.put(PROPERTY_FILL_COLOR, false);
+        propertyFlags.put(PROPERTY_FILL_OUTLINE_COLOR, false);
+        propertyFlags.put(PROPERTY_FILL_PATTERN, false);
+        propertyFlags.put(PROPERTY_IS_DRAGGABLE, false);
     }
 
     @Override
@@ -71,29 +71,29 @@ public class PolygonManager extends AnnotationManager {
             // Relies on resetPropertyFlags having seeded every key; an unseeded key would make get
             // return null and this call throw. Each key is bound to its data-driven expression
             // once, until the flags are reset.
-            if (propertyEnabled.get(PROPERTY_FILL_OPACITY).equals(false)) {
-                propertyEnabled.put(PROPERTY_FILL_OPACITY, true);
+            if (propertyFlags.get(PROPERTY_FILL_OPACITY).equals(false)) {
+                propertyFlags.put(PROPERTY_FILL_OPACITY, true);
                 layer.setProperties(PropertyFactory.fillOpacity(Expression.get(PROPERTY_FILL_OPACITY)));
             }
         }
 
         if (!(properties.get(PROPERTY_FILL_COLOR) instanceof JsonNull)) {
-            if (propertyEnabled.get(PROPERTY_FILL_COLOR).equals(false)) {
-                propertyEnabled.put(PROPERTY_FILL_COLOR, true);
+            if (propertyFlags.get(PROPERTY_FILL_COLOR).equals(false)) {
+                propertyFlags.put(PROPERTY_FILL_COLOR, true);
                 layer.setProperties(PropertyFactory.fillColor(Expression.get(PROPERTY_FILL_COLOR)));
             }
         }
 
         if (!(properties.get(PROPERTY_FILL_OUTLINE_COLOR) instanceof JsonNull)) {
-            if (propertyEnabled.get(PROPERTY_FILL_OUTLINE_COLOR).equals(false)) {
-                propertyEnabled.put(PROPERTY_FILL_OUTLINE_COLOR, true);
+            if (propertyFlags.get(PROPERTY_FILL_OUTLINE_COLOR).equals(false)) {
+                propertyFlags.put(PROPERTY_FILL_OUTLINE_COLOR, true);
                 layer.setProperties(PropertyFactory.fillOutlineColor(Expression.get(PROPERTY_FILL_OUTLINE_COLOR)));
             }
         }
 
         if (!(properties.get(PROPERTY_FILL_PATTERN) instanceof JsonNull)) {
-            if (propertyEnabled.get(PROPERTY_FILL_PATTERN).equals(false)) {
-                propertyEnabled.put(PROPERTY_FILL_PATTERN, true);
+            if (propertyFlags.get(PROPERTY_FILL_PATTERN).equals(false)) {
+                propertyFlags.put(PROPERTY_FILL_PATTERN, true);
                 layer.setProperties(PropertyFactory.fillPattern(Expression.get(PROPERTY_FILL_PATTERN)));
             }
         }
@@ -103,7 +103,7 @@ public class PolygonManager extends AnnotationManager {
     public <T extends Overlay> T create(Options options) {
         // Runs before validation, so it happens even when the options are rejected and null is
         // returned.
-        prepare();
+        ensureInitialized();
 
         if (options == null || !(options instanceof PolygonOptions)) {
             LKMapSDKLog.e(PolygonManager.class.getSimpleName(), "PolygonOptions is null or invalid type, please check");
@@ -130,10 +130,10 @@ public class PolygonManager extends AnnotationManager {
         polygon.setDraggable(polygonOptions.isDraggable());
 
         if (!TextUtils.isEmpty(fillPatternId)) {
-            patternImageIds.put(polygon.getFeatureId(), fillPatternId);
+            patternImageIds.put(polygon.getId(), fillPatternId);
         }
 
-        elementProvider.put(polygon.getFeatureId(), polygon);
+        overlays.put(polygon.getId(), polygon);
         super.updateSource();
 
         return (T) polygon;
@@ -141,7 +141,7 @@ public class PolygonManager extends AnnotationManager {
 
     @Override
     public <T extends Overlay> List<T> create(List<? extends Options> optionsList) {
-        prepare();
+        ensureInitialized();
 
         if (optionsList == null || optionsList.isEmpty()) {
             // Null or empty input returns null rather than an empty list. Invalid entries below
@@ -177,10 +177,10 @@ public class PolygonManager extends AnnotationManager {
             polygon.setDraggable(polygonOptions.isDraggable());
 
             if (!TextUtils.isEmpty(this.fillPatternId)) {
-                patternImageIds.put(polygon.getFeatureId(), this.fillPatternId);
+                patternImageIds.put(polygon.getId(), this.fillPatternId);
             }
 
-            elementProvider.put(polygon.getFeatureId(), polygon);
+            this.overlays.put(polygon.getId(), polygon);
             overlays.add((T) polygon);
         }
 
@@ -190,7 +190,7 @@ public class PolygonManager extends AnnotationManager {
     }
 
     public List<Polygon> create(FeatureCollection featureCollection) {
-        prepare();
+        ensureInitialized();
 
         List<Feature> features = featureCollection.features();
         List<PolygonOptions> polygonOptionsList = null;
@@ -256,12 +256,12 @@ public class PolygonManager extends AnnotationManager {
         Polygon polygon = (Polygon) overlay;
         long overlayId = polygon.getId();
 
-        if (!elementProvider.containsKey(overlayId)) {
+        if (!overlays.containsKey(overlayId)) {
             LKMapSDKLog.e(PolygonManager.class.getSimpleName(), "The polygon not create already, please create first");
             return;
         }
 
-        elementProvider.put(overlayId, overlay);
+        overlays.put(overlayId, overlay);
 
         BitmapDescriptor fillPattern = polygon.getFillPattern();
 
@@ -291,12 +291,12 @@ public class PolygonManager extends AnnotationManager {
             Polygon polygon = (Polygon) overlay;
             long overlayId = polygon.getId();
 
-            if (!elementProvider.containsKey(overlayId)) {
+            if (!this.overlays.containsKey(overlayId)) {
                 LKMapSDKLog.e(PolygonManager.class.getSimpleName(), "The polygon not create already, please create first");
                 continue;
             }
 
-            elementProvider.put(overlayId, overlay);
+            this.overlays.put(overlayId, overlay);
 
             BitmapDescriptor fillPattern = polygon.getFillPattern();
 
@@ -320,7 +320,7 @@ public class PolygonManager extends AnnotationManager {
         long overlayId = polygon.getId();
 
         // Polygons this manager does not hold are ignored without logging, unlike in update.
-        if (!elementProvider.containsKey(overlayId)) {
+        if (!overlays.containsKey(overlayId)) {
             return;
         }
 
@@ -333,7 +333,7 @@ public class PolygonManager extends AnnotationManager {
             patternImageIds.remove(overlayId);
         }
 
-        elementProvider.remove(polygon.getId());
+        overlays.remove(polygon.getId());
         super.updateSource();
     }
 
@@ -351,7 +351,7 @@ public class PolygonManager extends AnnotationManager {
             Polygon polygon = (Polygon) overlay;
             long overlayId = polygon.getId();
 
-            if (!elementProvider.containsKey(overlayId)) {
+            if (!this.overlays.containsKey(overlayId)) {
                 continue;
             }
 
@@ -362,7 +362,7 @@ public class PolygonManager extends AnnotationManager {
                 patternImageIds.remove(overlayId);
             }
 
-            elementProvider.remove(polygon.getId());
+            this.overlays.remove(polygon.getId());
         }
 
         // One source refresh covers every deletion in the list.

@@ -11,7 +11,7 @@ import com.lk.mapsdk.map.platform.style.sources.Source;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import collections.KeyValueMap;
+import java.util.HashMap;
 
 /**
  * The style is captured once, in the constructor. If the map was gone or had no style then, every
@@ -27,11 +27,11 @@ public abstract class BaseVisualizationAnnotationManager<T extends BaseVisualiza
     }
 
 
-    public abstract void create(T options);
+    public abstract void addVisualization(T options);
 
-    public abstract void update(T options);
+    public abstract void releaseVisualization(T options);
 
-    public abstract void delete(T options);
+    public abstract void removeVisualization(T options);
 
     public abstract void destroy();
 
@@ -62,7 +62,7 @@ public abstract class BaseVisualizationAnnotationManager<T extends BaseVisualiza
      * partway through, the method returns before clear(), so the remaining ids stay for a later
      * call.
      */
-    public void removeLayers(KeyValueMap<String, String> lids) {
+    public void removeLayers(HashMap<String, String> lids) {
         if (lids == null || lids.isEmpty()) return;
         Iterator<String> iterator = lids.keySet().iterator();
         if (iterator != null) {
@@ -91,7 +91,7 @@ public abstract class BaseVisualizationAnnotationManager<T extends BaseVisualiza
      * Same rule as removeLayers: values are source ids, and an early return keeps the map
      * uncleared.
      */
-    public void removeSources(KeyValueMap<String, String> sources) {
+    public void removeSources(HashMap<String, String> sources) {
         if (sources == null || sources.isEmpty()) return;
         Iterator<String> iterable = sources.keySet().iterator();
         if (iterable != null) {
@@ -118,7 +118,7 @@ public abstract class BaseVisualizationAnnotationManager<T extends BaseVisualiza
      * Same rule as removeLayers: values are image ids, and an early return keeps the map
      * uncleared.
      */
-    public void removeImages(KeyValueMap<String, String> images) {
+    public void removeImages(HashMap<String, String> images) {
         if (images == null || images.isEmpty()) return;
         Iterator<String> iterable = images.keySet().iterator();
         if (iterable != null) {

@@ -24,20 +24,20 @@ import com.lk.mapsdk.map.platform.visualization.polygonholeoutline.PolygonHoleOu
 
 import java.lang.ref.WeakReference;
 
-import collections.KeyValueMap;
+import java.util.HashMap;
 
 //默认管理器
 public class VisualizationControllerImpl implements VisualizationController {
 
     //管理器
-    public static KeyValueMap<Class<? extends BaseVisualizationOptions>, BaseVisualizationAnnotationManager> managers;
+    public static HashMap<Class<? extends BaseVisualizationOptions>, BaseVisualizationAnnotationManager> managers;
 
     /**
      * One manager per options class. Each manager gets its own weak reference, so none of them
      * keeps the map alive.
      */
     public VisualizationControllerImpl(LKMap map) {
-        managers = new KeyValueMap<>();
+        managers = new HashMap<>();
         managers.put(CircleIconTransitionOptions.class, new CircleIconTransitionManager(new WeakReference<>(map)));
         managers.put(MultipleGeometriesOptions.class, new MultipleGeometriesManager(new WeakReference<>(map)));
         managers.put(PolygonHoleOutlineOptions.class, new PolygonHoleOutlineManager(new WeakReference<>(map)));
@@ -66,7 +66,7 @@ public class VisualizationControllerImpl implements VisualizationController {
         if (!hasManager(visualizationOptions)) return;
         BaseVisualizationAnnotationManager manager = managers.get(visualizationOptions.getClass());
 
-        manager.create(visualizationOptions);
+        manager.addVisualization(visualizationOptions);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class VisualizationControllerImpl implements VisualizationController {
 
         BaseVisualizationAnnotationManager manager = managers.get(visualizationOptions.getClass());
 
-        manager.update(visualizationOptions);
+        manager.releaseVisualization(visualizationOptions);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class VisualizationControllerImpl implements VisualizationController {
 
         BaseVisualizationAnnotationManager manager = managers.get(visualizationOptions.getClass());
 
-        manager.delete(visualizationOptions);
+        manager.removeVisualization(visualizationOptions);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.lk.mapsdk.base.platform.mapapi.lknetwork.lknet.Call;
-import com.lk.mapsdk.base.platform.mapapi.lknetwork.lknet.Callback;
-import com.lk.mapsdk.base.platform.mapapi.lknetwork.lknet.Credentials;
-import com.lk.mapsdk.base.platform.mapapi.lknetwork.lknet.Request;
-import com.lk.mapsdk.base.platform.mapapi.lknetwork.lknet.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Credentials;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.lk.mapsdk.base.platform.mapapi.permission.PermissionManager;
 import com.lk.mapsdk.base.platform.mapapi.util.LKMapSDKLog;
 import com.lk.mapsdk.base.platform.mapapi.util.PhoneInfo;

@@ -1,7 +1,5 @@
 package com.lk.mapsdk.base.platform.mapapi.permission;
 
-import internal.support.common.helper.SyncService;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -118,7 +116,7 @@ public class PermissionManager {
 				return;
 			}
 
-			String key = SyncService.concat("permission_", appContext.getPackageName());
+			String key = "permission_" + appContext.getPackageName();
 			SharedPreferences prefs = appContext.getSharedPreferences(key, Context.MODE_PRIVATE);
 			prefs.edit()
 				.putString("permission_key", accessToken)

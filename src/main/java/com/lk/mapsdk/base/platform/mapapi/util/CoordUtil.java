@@ -1,7 +1,5 @@
 package com.lk.mapsdk.base.platform.mapapi.util;
 
-import internal.support.common.helper.SyncService;
-
 import androidx.annotation.Keep;
 
 import com.lk.mapsdk.base.mapapi.model.LatLng;
@@ -89,7 +87,7 @@ public class CoordUtil {
 			dLat += (160.0 * Math.sin(y / 12.0 * pi) + 320 * Math.sin(y * pi / 30.0)) * 2.0 / 3.0;
 
 			// 根据经纬度计算经度转换量
-			double dLon = SyncService.mulAdd(0.1 * x, x, 2.0 * y + (x + 300.0), 0.1 * x * y) + 0.1 * Math.sqrt(Math.abs(x));
+			double dLon = 0.1 * x * x + (2.0 * y + (x + 300.0)) + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
 			dLon += (20.0 * Math.sin(6.0 * x * pi) + 20.0 * Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
 			dLon += (20.0 * Math.sin(x * pi) + 40.0 * Math.sin(x / 3.0 * pi)) * 2.0 / 3.0;
 			dLon += (150.0 * Math.sin(x / 12.0 * pi) + 300.0 * Math.sin(x / 30.0 * pi)) * 2.0 / 3.0;

@@ -1,7 +1,5 @@
 package com.lk.mapsdk.map.platform.visualization.bathymetry;
 
-import common.support.sync.core.SyncService;
-
 import android.text.TextUtils;
 
 import com.lk.mapsdk.map.mapapi.annotation.options.OverlapPolygonOptions;
@@ -19,12 +17,12 @@ import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.util.List;
 
-import collection.IdMap;
+import java.util.HashMap;
 
 public class OverlapPolygonManager extends BaseVisualizationAnnotationManager<OverlapPolygonOptions> {
-    public final IdMap<String, String> fillLayerIds = new IdMap<>();
-    public final IdMap<String, String> symbolLayerIds = new IdMap<>();
-    public final IdMap<String, String> sourceIds = new IdMap<>();
+    public final HashMap<String, String> fillLayerIds = new HashMap<>();
+    public final HashMap<String, String> symbolLayerIds = new HashMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
     public String sourceId;
     public String fillLayerId;
     public String symbolLayerId;
@@ -92,7 +90,7 @@ public class OverlapPolygonManager extends BaseVisualizationAnnotationManager<Ov
         if (!TextUtils.isEmpty(overlapPolygonOptions.getColorKey())) {
             symbolLayerId = MapIdCreator.createId("BATHYMETRY_DEPTH_NUMBER_SYMBOL_LAYER_ID");
             SymbolLayer symbolLayer = new SymbolLayer(symbolLayerId, sourceId);
-            symbolLayer.withProperties(PropertyFactory.textField(SyncService.newBuilder("")
+            symbolLayer.withProperties(PropertyFactory.textField(new StringBuilder("{")
                             .append(overlapPolygonOptions.getColorKey()).append("}").toString()),
                     PropertyFactory.textSize(overlapPolygonOptions.getTextSize()),
                     PropertyFactory.textColor(Expression.color(adjustIndex(overlapPolygonOptions.getTextColor()))),
@@ -125,7 +123,7 @@ public class OverlapPolygonManager extends BaseVisualizationAnnotationManager<Ov
     }
 
     @Override
-    public void refresh(OverlapPolygonOptions visualizationOptions) {
+    public void releaseVisualization(OverlapPolygonOptions visualizationOptions) {
     }
 
 }

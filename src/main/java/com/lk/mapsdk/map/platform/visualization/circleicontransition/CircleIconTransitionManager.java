@@ -19,12 +19,12 @@ import com.lk.mapsdk.map.platform.visualization.BaseVisualizationOptions;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import collection.IdMap;
+import java.util.HashMap;
 
 public class CircleIconTransitionManager extends BaseVisualizationAnnotationManager {
-    public final IdMap<String, String> sourceIds = new IdMap<>();
-    public final IdMap<String, String> layerIds = new IdMap<>();
-    public final IdMap<String, String> iconIds = new IdMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
+    public final HashMap<String, String> layerIds = new HashMap<>();
+    public final HashMap<String, String> iconIds = new HashMap<>();
     public String sourceId;
     public String baseCircleLayerId;
     public String shadowCircleLayerId;
@@ -143,7 +143,7 @@ public class CircleIconTransitionManager extends BaseVisualizationAnnotationMana
     }
 
     @Override
-    public void refresh(BaseVisualizationOptions baseVisualizationOptions) {
+    public void releaseVisualization(BaseVisualizationOptions baseVisualizationOptions) {
         CircleIconTransitionOptions circleIconTransitionOptions = (CircleIconTransitionOptions) baseVisualizationOptions;
         refresh();
     }

@@ -14,11 +14,11 @@ import com.lk.mapsdk.map.platform.visualization.BaseVisualizationOptions;
 
 import java.lang.ref.WeakReference;
 
-import collection.IdMap;
+import java.util.HashMap;
 
 public class CustomCircleManager extends BaseVisualizationAnnotationManager {
-    public final IdMap<String, String> sourceIds = new IdMap<>();
-    public final IdMap<String, String> layerIds = new IdMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
+    public final HashMap<String, String> layerIds = new HashMap<>();
     public String sourceId;
 
     public CustomCircleManager(WeakReference weakReference) {
@@ -113,7 +113,7 @@ public class CustomCircleManager extends BaseVisualizationAnnotationManager {
     }
 
     @Override
-    public void refresh(BaseVisualizationOptions baseVisualizationOptions) {
+    public void releaseVisualization(BaseVisualizationOptions baseVisualizationOptions) {
         CustomCircleOptions customCircleOptions = (CustomCircleOptions) baseVisualizationOptions;
         refresh();
     }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.KeyValueMap;
+import java.util.HashMap;
 
 /**
  * 自定义线样式管理类
@@ -32,8 +32,8 @@ public class CustomLineManager extends BaseVisualizationAnnotationManager {
      * Each options key maps to the layer id and source id made for it. removeLine and destroy find
      * what to delete only through these two maps.
      */
-    public final KeyValueMap<String, String> layerIds = new KeyValueMap<>();
-    public final KeyValueMap<String, String> sourceIds = new KeyValueMap<>();
+    public final HashMap<String, String> layerIds = new HashMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
     /**
      * Id of the source made by the latest addLine call. Every call overwrites it, so it never
      * identifies an earlier line.

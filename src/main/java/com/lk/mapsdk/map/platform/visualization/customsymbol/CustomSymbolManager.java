@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.KeyValueMap;
+import java.util.HashMap;
 
 /**
  * 自定义符号样式管理类
@@ -29,8 +29,8 @@ public class CustomSymbolManager extends BaseVisualizationAnnotationManager {
      * Each options key maps to the layer id and source id made for it. removeSymbol and destroy
      * find what to delete only through these maps.
      */
-    public final KeyValueMap<String, String> layerIds = new KeyValueMap<>();
-    public final KeyValueMap<String, String> sourceIds = new KeyValueMap<>();
+    public final HashMap<String, String> layerIds = new HashMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
     /**
      * Id of the source made by the latest addSymbol call; each call overwrites it.
      */

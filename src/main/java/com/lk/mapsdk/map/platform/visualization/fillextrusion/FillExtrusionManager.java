@@ -12,7 +12,7 @@ import com.lk.mapsdk.map.platform.visualization.BaseVisualizationOptions;
 
 import java.lang.ref.WeakReference;
 
-import collection.KeyValueMap;
+import java.util.HashMap;
 
 /**
  * 3D拉伸多边形渲染效果管理类
@@ -23,8 +23,8 @@ public class FillExtrusionManager extends BaseVisualizationAnnotationManager {
      * Each options key maps to the layer id and source id made for it. removeFillExtrusion and
      * destroy find what to delete only through these maps.
      */
-    public final KeyValueMap<String, String> layerIds = new KeyValueMap<>();
-    public final KeyValueMap<String, String> sourceIds = new KeyValueMap<>();
+    public final HashMap<String, String> layerIds = new HashMap<>();
+    public final HashMap<String, String> sourceIds = new HashMap<>();
     /**
      * Ids from the latest addFillExtrusion call. Each call overwrites them.
      */

@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * The add tile of an image grid was tapped.
+ */
+public class AddImageEvent {
+}

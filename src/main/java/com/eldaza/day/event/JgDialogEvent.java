@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * The Jianguoyun sign-in was refused.
+ */
+public class JgDialogEvent {
+}

@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * Posted after signing out.
+ */
+public class LogoutSuccessEvent {
+}

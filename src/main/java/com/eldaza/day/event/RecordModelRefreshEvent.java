@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * Record models changed.
+ */
+public class RecordModelRefreshEvent {
+}

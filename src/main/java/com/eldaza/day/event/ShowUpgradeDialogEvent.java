@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * Asks to show the remote upgrade dialog.
+ */
+public class ShowUpgradeDialogEvent {
+}

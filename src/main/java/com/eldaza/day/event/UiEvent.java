@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * Toggles the image viewer's system bars.
+ */
+public class UiEvent {
+}

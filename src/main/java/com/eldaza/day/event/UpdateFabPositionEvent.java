@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * The add button position setting changed.
+ */
+public class UpdateFabPositionEvent {
+}

@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * The user's profile or paid state changed.
+ */
+public class UpdateUserEvent {
+}

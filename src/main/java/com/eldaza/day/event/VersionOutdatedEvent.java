@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * The server refuses this app version.
+ */
+public class VersionOutdatedEvent {
+}

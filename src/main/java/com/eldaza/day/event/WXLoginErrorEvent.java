@@ -1,0 +1,7 @@
+package com.eldaza.day.event;
+
+/**
+ * A WeChat sign-in failed.
+ */
+public class WXLoginErrorEvent {
+}

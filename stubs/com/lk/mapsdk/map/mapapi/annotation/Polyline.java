@@ -1,0 +1,22 @@
+/*
+ * Plain stand-in for the part of the lk map SDK that isn't in the tree, written from its callers.
+ */
+package com.lk.mapsdk.map.mapapi.annotation;
+
+import com.google.gson.JsonObject;
+import com.lk.mapsdk.map.platform.annotationplug.Overlay;
+import com.lk.mapsdk.map.platform.geojson.LineString;
+
+public class Polyline extends Overlay {
+
+    public final boolean dottedLine;
+
+    public Polyline(JsonObject properties, LineString line, boolean dottedLine) {
+        super(properties, line);
+        this.dottedLine = dottedLine;
+    }
+
+    public boolean isDottedLine() {
+        return dottedLine;
+    }
+}

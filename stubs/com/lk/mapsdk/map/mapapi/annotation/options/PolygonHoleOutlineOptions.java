@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for the part of the lk map SDK that isn't in the tree, written from its callers.
+ */
+package com.lk.mapsdk.map.mapapi.annotation.options;
+
+import com.lk.mapsdk.map.platform.visualization.BaseVisualizationOptions;
+
+public class PolygonHoleOutlineOptions extends BaseVisualizationOptions {
+}

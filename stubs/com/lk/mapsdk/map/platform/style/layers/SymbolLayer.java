@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the part of the lk map SDK that isn't in the tree, written from its callers.
+ */
+package com.lk.mapsdk.map.platform.style.layers;
+
+public class SymbolLayer extends Layer {
+
+    public SymbolLayer(String id, String sourceId) {
+        super(id, sourceId);
+    }
+}
