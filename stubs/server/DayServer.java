@@ -19,13 +19,18 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's own API server (the host app.constants.MonthNames.baseUrl names). It is
@@ -438,9 +443,21 @@ public class DayServer implements HttpHandler {
         }
     }
 
-    /** The password the client encrypted with PASSWORD_KEY, or null when it doesn't decrypt. */
+    /**
+     * The password the client encrypted with app.crypto.Crypto under PASSWORD_KEY (AES/CBC, key and
+     * IV the halves of the key's SHA-256, Base64), or null when it doesn't decrypt.
+     */
     static String plain(String encrypted) {
-        return encrypted; // TODO: Crypto
+        if (encrypted == null) return null;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOfRange(digest, 0, 16), "AES"),
+                    new IvParameterSpec(Arrays.copyOfRange(digest, 16, 32)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static long updateTime(JsonObject item) {

@@ -123,6 +123,20 @@ public class DaoSession extends AbstractDaoSession {
     registerDao(DDIM.class, ddimDao);
   }
 
+  /** Empties every DAO's identity scope, so later reads come from the database. */
+  public void clear() {
+    addressDaoConfig.clearIdentityScope();
+    categoryDaoConfig.clearIdentityScope();
+    diaryDaoConfig.clearIdentityScope();
+    draftDaoConfig.clearIdentityScope();
+    historyDaoConfig.clearIdentityScope();
+    imageDaoConfig.clearIdentityScope();
+    recordModelDaoConfig.clearIdentityScope();
+    recoverDaoConfig.clearIdentityScope();
+    tagDaoConfig.clearIdentityScope();
+    ddimDaoConfig.clearIdentityScope();
+  }
+
   public CategoryDao getCategoryDao() {
     return categoryDao;
   }

@@ -8,29 +8,29 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Priority;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import engine.DiskStrategy;
-import engine.LoadException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import loader.ImageRequests;
+import com.bumptech.glide.Glide;
 
-import picker.ImageEngine;
+import com.zhihu.matisse.engine.ImageEngine;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import transitions.DrawableTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.util.AppLog;
 
@@ -69,7 +69,7 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
-        CrossFadeFactory options = new CrossFadeFactory.Builder()
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)
                 .build();
 
@@ -86,13 +86,13 @@ public class GlideImageEngine implements ImageEngine {
             targetFile = new File(path);
         }
         // targetFile may be null here when the lookup failed.
-        ImageRequests.with(context)
-                .loadFile(targetFile)
-                .diskCacheStrategy(DiskStrategy.NONE)
-                .transition(DrawableTransitions.withCrossFade(options))
+        Glide.with(context)
+                .load(targetFile)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
@@ -112,9 +112,9 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadBitmap(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         // Loads straight from the Uri as a bitmap, without the path lookup or the cache.
-        ImageRequests.with(context)
+        Glide.with(context)
                 .asBitmap()
-                .loadUri(uri)
+                .load(uri)
                 .apply(((RequestOptions) new RequestOptions()
                         .override(resizeX, resizeX)
                         .placeholder(placeholder))
@@ -124,7 +124,7 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadHighPriority(Context context, int width, int height, ImageView imageView, Uri imgPath) {
-        CrossFadeFactory options = new CrossFadeFactory.Builder()
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)
                 .build();
 
@@ -139,10 +139,10 @@ public class GlideImageEngine implements ImageEngine {
             targetFile = new File(path);
         }
         // The context must be an Activity, or this cast throws.
-        ImageRequests.withActivity((Activity) context)
-                .loadFile(targetFile)
-                .transition(DrawableTransitions.withCrossFade(options))
-                .apply(((RequestOptions) new RequestOptions().priority(f_2.HIGH)).fitCenter())
+        Glide.with((Activity) context)
+                .load(targetFile)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .apply(((RequestOptions) new RequestOptions().priority(Priority.HIGH)).fitCenter())
                 .into(imageView);
 
     }

@@ -11,28 +11,28 @@ import com.eldaza.day.R;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import engine.DiskStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import files.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
-import functions.Action1;
+import rx.functions.Action1;
 
-import loader.ImageRequests;
+import com.bumptech.glide.Glide;
 
-import mainthread.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import reactive.Emitter;
-import reactive.Observable;
+import rx.Emitter;
+import rx.Observable;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import transitions.DrawableTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -57,7 +57,7 @@ public class ImageLoader {
     public static void loadSized(final Context context, final String url, final ImageView imageView, final boolean isVideoV2
             , final int width, final LoadCallback callback, final CosDownloader.ProgressListener progressListener) {
 
-        CrossFadeFactory options = new CrossFadeFactory.Builder()
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true)
                 .build();
 
@@ -65,12 +65,12 @@ public class ImageLoader {
         // the view load is skipped.
         final WeakReference<ImageView> weakReference = new WeakReference<>(imageView);
         if (URLUtil.isNetworkUrl(url)) {
-            File file = AppUtils.getCacheFile(FileNameUtils.toFileName(url));
+            File file = AppUtils.findStoredFile(FilenameUtils.getName(url));
             if (!file.exists()) {
                 // For video V2, an existing JPEG preview is used even when the full file has not
                 // been downloaded.
                 if (isVideoV2 && AppUtils.isVideoV2Path(url)) {
-                    File previewFile = AppUtils.getCacheFile(AppUtils.toJpegName(FileNameUtils.toFileName(url)));
+                    File previewFile = AppUtils.findStoredFile(AppUtils.toJpegName(FilenameUtils.getName(url)));
                     if (previewFile.exists()) {
                         // When a callback is given, the preview goes only to the callback, and the
                         // view is not loaded here.
@@ -79,13 +79,13 @@ public class ImageLoader {
                             return;
                         }
                         if (weakReference.get() != null) {
-                            ImageRequests.with(context)
-                                    .loadFile(previewFile)
-                                    .diskCacheStrategy(DiskStrategy.ALL)
-                                    .overrideSize(width > 0 ? width : -1)
-                                    .transition(DrawableTransitions.withCrossFade(options))
+                            Glide.with(context)
+                                    .load(previewFile)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .override(width > 0 ? width : -1)
+                                    .transition(DrawableTransitionOptions.withCrossFade(options))
                                     .error(R.drawable.bg_image)
-                                    .placeholder(new ColorDrawable(ColorCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
+                                    .placeholder(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
                                     .into(weakReference.get());
                         }
                         return;
@@ -107,12 +107,12 @@ public class ImageLoader {
                     }
                 }, Emitter.BackpressureMode.DROP)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(UiSchedulers.mainThread()) // 结果回调到UI线程
+                        .observeOn(AndroidSchedulers.mainThread()) // 结果回调到UI线程
                         .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 // 下载完毕后显示
-                                File file = AppUtils.getCacheFile(FileNameUtils.toFileName(url));
+                                File file = AppUtils.findStoredFile(FilenameUtils.getName(url));
                                 // The file may also be found by AppUtils.findFile. If neither path
                                 // exists, the call returns and the callback hears nothing.
                                 if (!file.exists() && !AppUtils.findFile(url).exists()) {
@@ -122,7 +122,7 @@ public class ImageLoader {
                                 // For video V2, the JPEG preview is shown instead of the
                                 // downloaded file.
                                 if (isVideoV2 && AppUtils.isVideoV2Path(url)) {
-                                    file = AppUtils.getCacheFile(AppUtils.toJpegName(FileNameUtils.toFileName(url)));
+                                    file = AppUtils.findStoredFile(AppUtils.toJpegName(FilenameUtils.getName(url)));
                                 }
 
                                 if (callback != null) {
@@ -140,13 +140,13 @@ public class ImageLoader {
                                     }
                                     AppLog.info("Pic", "load download: " + url);
 
-                                    ImageRequests.with(context)
-                                            .loadFile(file)
-                                            .diskCacheStrategy(DiskStrategy.ALL)
-                                            .overrideSize(width > 0 ? width : -1)
-                                            .transition(DrawableTransitions.withCrossFade(options))
+                                    Glide.with(context)
+                                            .load(file)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .override(width > 0 ? width : -1)
+                                            .transition(DrawableTransitionOptions.withCrossFade(options))
                                             .error(R.drawable.bg_image)
-                                            .placeholder(new ColorDrawable(ColorCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
+                                            .placeholder(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
                                             .into(weakReference.get());
                                 }
                             }
@@ -167,13 +167,13 @@ public class ImageLoader {
                 if(weakReference.get() == null){
                     return;
                 }
-                ImageRequests.with(context)
-                        .loadFile(file)
-                        .transition(DrawableTransitions.withCrossFade(options))
-                        .overrideSize(width > 0 ? width : -1)
-                        .diskCacheStrategy(DiskStrategy.ALL)
+                Glide.with(context)
+                        .load(file)
+                        .transition(DrawableTransitionOptions.withCrossFade(options))
+                        .override(width > 0 ? width : -1)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.bg_image)
-                        .placeholder(new ColorDrawable(ColorCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
+                        .placeholder(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
                         .into(weakReference.get());
 
             }
@@ -184,13 +184,13 @@ public class ImageLoader {
             if(weakReference.get() == null){
                 return;
             }
-            ImageRequests.with(context)
-                    .loadFile(new File(url))
-                    .transition(DrawableTransitions.withCrossFade(options))
-                    .overrideSize(width > 0 ? width : -1)
-                    .diskCacheStrategy(DiskStrategy.ALL)
+            Glide.with(context)
+                    .load(new File(url))
+                    .transition(DrawableTransitionOptions.withCrossFade(options))
+                    .override(width > 0 ? width : -1)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.bg_image)
-                    .placeholder(new ColorDrawable(ColorCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
+                    .placeholder(new ColorDrawable(ResourcesCompat.getColor(context.getResources(), R.color.colorPrimaryLightAlpha, null)))
                     .into(weakReference.get());
         }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
+import org.apache.commons.lang3.StringUtils;
 
 public class ThemeHelper {
 
@@ -26,14 +27,14 @@ public class ThemeHelper {
      * stored night theme; empty names are ignored.
      */
     public static void applyTheme(Activity activity, String themeName) {
-        if (ac.StringUtils.isEmpty(themeName)) {
+        if (StringUtils.isEmpty(themeName)) {
             return;
         }
 
         SharedPreferences prefs = App.getInstance().getPrefs();
         String theme = prefs.getString("theme", "default");
         String themeNight = prefs.getString("theme_night", "nightDefault");
-        if (!ac.StringUtils.isEqual(themeName, theme) && !ac.StringUtils.isEqual(themeName, themeNight)) {
+        if (!StringUtils.equals(themeName, theme) && !StringUtils.equals(themeName, themeNight)) {
             // Set before recreate() so the flag is already true when the activity is rebuilt.
             app.util.AppLockCallbacks.bypassLock = true;
             activity.recreate();
@@ -53,15 +54,15 @@ public class ThemeHelper {
         // In night mode the day theme is ignored entirely.
         if (prefs.getBoolean("night", false)) {
             String themeNight = prefs.getString("theme_night", "nightDefault");
-            if (ac.StringUtils.isEqual(themeNight, "night1")) {
+            if (StringUtils.equals(themeNight, "night1")) {
                 resId = R.style.Overlay_9;
-            } else if (ac.StringUtils.isEqual(themeNight, "night2")) {
+            } else if (StringUtils.equals(themeNight, "night2")) {
                 resId = R.style.Overlay_11;
-            } else if (ac.StringUtils.isEqual(themeNight, "night_star")) {
+            } else if (StringUtils.equals(themeNight, "night_star")) {
                 resId = R.style.Overlay_Star;
-            } else if (ac.StringUtils.isEqual(themeNight, "night_car")) {
+            } else if (StringUtils.equals(themeNight, "night_car")) {
                 resId = R.style.Overlay_Car;
-            } else if (ac.StringUtils.isEqual(themeNight, "night_love")) {
+            } else if (StringUtils.equals(themeNight, "night_love")) {
                 resId = R.style.Overlay_Love;
             } else {
                 // An unknown night key, "nightDefault" included, applies no style and returns

@@ -2,7 +2,7 @@ package app.util;
 
 import com.google.gson.Gson;
 
-import crypto.Crypto;
+import app.crypto.Crypto;
 import com.eldaza.day.util.Md5Utils;
 
 import java.net.URLEncoder;

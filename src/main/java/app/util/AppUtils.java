@@ -106,6 +106,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.eldaza.day.util.DeviceUtils;
 
 public class AppUtils {
 
@@ -960,10 +961,10 @@ public class AppUtils {
                 return;
             }
 
-            FileUtils.forceMkdir(new File(AppDirs.getCompressDir()));
+            FileUtils.forceMkdir(new File(FileDirs.getCompressDir()));
 
             List<?> fs = Luban.with(context)
-                    .setTargetDir(AppDirs.getCompressDir())
+                    .setTargetDir(FileDirs.getCompressDir())
                     .setFocusAlpha(StringUtils.equalsIgnoreCase(ext, "png"))
                     .ignoreBy(50)
                     .load(sourceFile)
@@ -985,7 +986,7 @@ public class AppUtils {
     }
 
     public static void createNoMediaFile() {
-        String path = AppDirs.getRootDir();
+        String path = FileDirs.getRootDir();
         File noMediaFile = new File(path, ".nomedia");
         if (!noMediaFile.exists()) {
             try {
@@ -1133,17 +1134,17 @@ public class AppUtils {
     }
 
     public static boolean existsInPrimaryDirs(String filename) {
-        boolean exists = new File(AppDirs.getPrimaryDir(), filename).exists();
+        boolean exists = new File(FileDirs.getPrimaryDir(), filename).exists();
         if (!exists) {
-            exists = new File(AppDirs.getLegacyPrimaryDir(), filename).exists();
+            exists = new File(FileDirs.getLegacyPrimaryDir(), filename).exists();
         }
         return exists;
     }
 
     public static boolean existsInSecondaryDirs(String filename) {
-        boolean exists = new File(AppDirs.getSecondaryDir(), filename).exists();
+        boolean exists = new File(FileDirs.getSecondaryDir(), filename).exists();
         if (!exists) {
-            exists = new File(AppDirs.getLegacySecondaryDir(), filename).exists();
+            exists = new File(FileDirs.getLegacySecondaryDir(), filename).exists();
         }
         return exists;
     }
@@ -1155,9 +1156,9 @@ public class AppUtils {
 
     public static File findFile(String urlOrFileName) {
         String fileName = FilenameUtils.getName(urlOrFileName);
-        File file = new File(AppDirs.getPrimaryDir(), fileName);
+        File file = new File(FileDirs.getPrimaryDir(), fileName);
         if (!file.exists()) {
-            file = new File(AppDirs.getLegacyPrimaryDir(), fileName);
+            file = new File(FileDirs.getLegacyPrimaryDir(), fileName);
             if (!file.exists()) {
                 file = findSecondaryFile(urlOrFileName);
             }
@@ -1167,28 +1168,28 @@ public class AppUtils {
 
     public static File findStoredFile(String urlOrFileName) {
         String fileName = FilenameUtils.getName(urlOrFileName);
-        File file = new File(AppDirs.getPrimaryDir(), fileName);
+        File file = new File(FileDirs.getPrimaryDir(), fileName);
         if (!file.exists()) {
-            file = new File(AppDirs.getLegacyPrimaryDir(), fileName);
+            file = new File(FileDirs.getLegacyPrimaryDir(), fileName);
         }
         return file;
     }
 
     public static File findSecondaryFile(String urlOrFileName) {
         String fileName = FilenameUtils.getName(urlOrFileName);
-        File file = new File(AppDirs.getSecondaryDir(), fileName);
+        File file = new File(FileDirs.getSecondaryDir(), fileName);
         if (!file.exists()) {
-            file = new File(AppDirs.getLegacySecondaryDir(), fileName);
+            file = new File(FileDirs.getLegacySecondaryDir(), fileName);
         }
         return file;
     }
 
     public static File getSecondaryFile(String fileName) {
-        File file = new File(AppDirs.getSecondaryDir(), fileName);
+        File file = new File(FileDirs.getSecondaryDir(), fileName);
         if (file.exists()) {
             return file;
         }
-        return new File(AppDirs.getLegacySecondaryDir(), fileName);
+        return new File(FileDirs.getLegacySecondaryDir(), fileName);
     }
 
     public static String formatFileSize(long fileS) {
@@ -1300,7 +1301,7 @@ public class AppUtils {
         SortedMap<String, Object> parameters = new TreeMap<>();
         parameters.put("i", StringUtils.defaultString(App.userId));
         parameters.put("v", StringUtils.defaultString("1.96.57"));
-        parameters.put("d", StringUtils.defaultString(WindowUtils.getDeviceInfo()));
+        parameters.put("d", StringUtils.defaultString(DeviceUtils.getDeviceModel()));
         parameters.put("t", System.currentTimeMillis());
         parameters.put("o", "a");
         parameters.put("c", StringUtils.defaultString(AppUtils.getDeviceId()));

@@ -24,6 +24,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.StringUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
+import rx.Subscriber;
 
 public class CosDownloader {
 
@@ -31,7 +41,7 @@ public class CosDownloader {
    * Assigned only in getInstance, so the WebDAV path of download and downloadToFile need
    * getInstance to have run first. Each getInstance call builds a new client.
    */
-  private static xa.a0_2 httpClient;
+  private static OkHttpClient httpClient;
   private static final CosDownloader INSTANCE = new CosDownloader();
   /**
    * URLs with a download in progress. A second call for one of them returns "" at once, the same
@@ -40,11 +50,11 @@ public class CosDownloader {
   private final List<String> recentUrls = new ArrayList<>(128);
 
   public static CosDownloader getInstance() {
-    httpClient = new xa.a0_2.u627_2()
-        .b(30, TimeUnit.SECONDS)
-        .N(60, TimeUnit.SECONDS)
-        .P(120, TimeUnit.SECONDS)
-        .a();
+    httpClient = new OkHttpClient.Builder()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(120, TimeUnit.SECONDS)
+        .build();
     return INSTANCE;
   }
 
@@ -79,35 +89,35 @@ public class CosDownloader {
           url_base = App.getInstance().getPrefs().getString("c_url", "");
         }
         String downloadUrl = url;
-        if (!ac.c_2.m(url_base)) {
+        if (!StringUtils.isEmpty(url_base)) {
           // Only the last path segment of url is kept, e.g. ".../x/a.jpg" with base B gives
           // "B/diary/a.jpg".
           downloadUrl = url_base + "/diary/" + Uri.parse(url).getLastPathSegment();
         }
-        xa.c0_2 request = new xa.c0_2.u627_2()
-                .o(downloadUrl)
-                .f()
-                .g("Authorization", App.getInstance().getSyncAuth())
-                .a();
+        Request request = new Request.Builder()
+                .url(downloadUrl)
+                .get()
+                .header("Authorization", App.getInstance().getSyncAuth())
+                .build();
 
-        AppLog.info("DM", "download: " + request.j());
+        AppLog.info("DM", "download: " + request.url());
         try {
-          xa.e0_2 response = httpClient.ا(request).execute();
-          AppLog.info("DM", "code: " + response.d() + ", " + response.q());
-          if (response.q()) {
-            String fileName = xb.c_2.c(url);
-            File result = new File(AppDirs.getPrimaryDir(), fileName);
-            xb.b_2.j(result);
-            xa.f0_2 body = response.ا();
+          Response response = httpClient.newCall(request).execute();
+          AppLog.info("DM", "code: " + response.code() + ", " + response.isSuccessful());
+          if (response.isSuccessful()) {
+            String fileName = FilenameUtils.getName(url);
+            File result = new File(FileDirs.getPrimaryDir(), fileName);
+            FileUtils.forceMkdirParent(result);
+            ResponseBody body = response.body();
             if (body != null) {
-              lb.e_2 sink = lb.n_2.ا(lb.n_2.c(result));
-              sink.k(body.m());
+              BufferedSink sink = Okio.buffer(Okio.sink(result));
+              sink.writeAll(body.source());
               sink.close();
               AppLog.info("DM", "download result: " + result.length());
             }
           } else {
             // A non-success status is returned as its number, e.g. "404".
-            errorHolder[0] = String.valueOf(response.d());
+            errorHolder[0] = String.valueOf(response.code());
           }
         } catch (Exception e) {
           AppLog.error("DM", "download error: ", e);
@@ -132,9 +142,9 @@ public class CosDownloader {
       // its AppUtils.toJpegName form.
       if (preview && AppUtils.isVideoV2Path(url)) {
         // a preview of such a link uses a converted file name
-        String[] paths = ac.c_2.C(key, "/");
+        String[] paths = StringUtils.split(key, "/");
         if (paths != null && paths.length >= 2) {
-          key = paths[0] + "/" + AppUtils.toJpegName(xb.c_2.c(url));
+          key = paths[0] + "/" + AppUtils.toJpegName(FilenameUtils.getName(url));
           Log.d("DM", "preview cos: " + key);
         } else {
           AppLog.error("DM", "err file name: " + url);
@@ -148,68 +158,68 @@ public class CosDownloader {
       // and the Shanghai service. The two preview checks must stay above the plain video2 checks,
       // or previews would be read from the full-size buckets.
       CosXmlSimpleService service = cosXmlService;
-      if (ac.c_2.F(host, "diaryimage-")) {
+      if (StringUtils.startsWith(host, "diaryimage-")) {
         bucket = "diaryimage";
-      } else if (ac.c_2.F(host, "diaryimagehk-")) {
+      } else if (StringUtils.startsWith(host, "diaryimagehk-")) {
         bucket = "diaryimagehk";
         service = cosXmlServiceHK;
-      } else if (ac.c_2.F(host, "diary-draw-p-")) {
+      } else if (StringUtils.startsWith(host, "diary-draw-p-")) {
         bucket = AppUtils.getDrawPrefix();
-      } else if (ac.c_2.F(host, "diary-audio-p-")) {
+      } else if (StringUtils.startsWith(host, "diary-audio-p-")) {
         bucket = AppUtils.getAudioPrefix();
         audio = true;
-      } else if (ac.c_2.F(host, "draw-")) {
+      } else if (StringUtils.startsWith(host, "draw-")) {
         bucket = "draw";
-      } else if (ac.c_2.F(host, "diaryaudio-")) {
+      } else if (StringUtils.startsWith(host, "diaryaudio-")) {
         bucket = "diaryaudio";
         audio = true;
-      } else if (ac.c_2.F(host, "diaryaudiohk-")) {
+      } else if (StringUtils.startsWith(host, "diaryaudiohk-")) {
         bucket = "diaryaudiohk";
         audio = true;
         service = cosXmlServiceHK;
-      } else if (ac.c_2.F(host, "diarybgimage-")) {
+      } else if (StringUtils.startsWith(host, "diarybgimage-")) {
         bucket = "diarybgimage";
-      } else if (ac.c_2.F(host, "diary-bg-p-")) {
+      } else if (StringUtils.startsWith(host, "diary-bg-p-")) {
         bucket = AppUtils.getBackgroundPrefix();
-      } else if (ac.c_2.F(host, "cdn-res-")) {
+      } else if (StringUtils.startsWith(host, "cdn-res-")) {
         bucket = "cdn-res";
-      } else if (ac.c_2.F(host, "diary-image-w-")) {
+      } else if (StringUtils.startsWith(host, "diary-image-w-")) {
         bucket = "diary-image-w";
-      } else if (ac.c_2.F(host, "bf.notebook.example")) {
+      } else if (StringUtils.startsWith(host, "bf.notebook.example")) {
         bucket = "bimage";
         // Here the key is the bare file name, without the URL's directories.
         key = uri.getLastPathSegment();
-      } else if (ac.c_2.F(host, "diary-video-p-")) {
+      } else if (StringUtils.startsWith(host, "diary-video-p-")) {
         bucket = "diary-video-p";
-      } else if (ac.c_2.F(host, "diary-image-s-")) {
+      } else if (StringUtils.startsWith(host, "diary-image-s-")) {
         bucket = "diary-image-s";
-      } else if (ac.c_2.F(host, "d-img-p-hk-")) {
+      } else if (StringUtils.startsWith(host, "d-img-p-hk-")) {
         bucket = "d-img-p-hk";
         service = cosXmlServiceHK;
-      } else if (ac.c_2.F(host, "d-vid-p-hk-")) {
+      } else if (StringUtils.startsWith(host, "d-vid-p-hk-")) {
         bucket = "d-vid-p-hk";
         service = cosXmlServiceHK;
-      } else if (ac.c_2.F(host, "d-aud-p-hk-")) {
+      } else if (StringUtils.startsWith(host, "d-aud-p-hk-")) {
         bucket = "d-aud-p-hk";
         service = cosXmlServiceHK;
         audio = true;
-      } else if (preview && ac.c_2.F(host, "diary-video2-p-")) {
+      } else if (preview && StringUtils.startsWith(host, "diary-video2-p-")) {
         // previews are kept in a separate bucket
         bucket = "diary-vid-pre";
-      } else if (preview && ac.c_2.F(host, "d-vid2-p-hk-")) {
+      } else if (preview && StringUtils.startsWith(host, "d-vid2-p-hk-")) {
         bucket = "d-vid-pre-hk";
         service = cosXmlServiceHK;
-      } else if (ac.c_2.F(host, "diary-video2-p-")) {
+      } else if (StringUtils.startsWith(host, "diary-video2-p-")) {
         bucket = "diary-video2-p";
-      } else if (ac.c_2.F(host, "d-vid2-p-hk-")) {
+      } else if (StringUtils.startsWith(host, "d-vid2-p-hk-")) {
         bucket = "d-vid2-p-hk";
         service = cosXmlServiceHK;
-      } else if (ac.c_2.ا(host, "nos-eastchina1.126.net")) {
+      } else if (StringUtils.contains(host, "nos-eastchina1.126.net")) {
         bucket = "nos";
         String fileName = uri.getLastPathSegment();
-        if (ac.c_2.F(host, "diary")) {
+        if (StringUtils.startsWith(host, "diary")) {
           key = "/diary/" + fileName;
-        } else if (ac.c_2.F(host, "audio")) {
+        } else if (StringUtils.startsWith(host, "audio")) {
           key = "/audio/" + fileName;
           audio = true;
         }
@@ -219,11 +229,11 @@ public class CosDownloader {
       UserService.CP collectionParams = new UserService.CP();
       // For these hosts the collection request uses the URL with the folder inserted after the
       // host, e.g. "host/x.jpg" becomes "host/diary/x.jpg".
-      if (ac.c_2.i(bucket, "nos")) {
-        if (ac.c_2.F(host, "diary")) {
-          collectionParams.url = ac.c_2.A(url, "diary.nos-eastchina1.126.net", "diary.nos-eastchina1.126.net/diary");
-        } else if (ac.c_2.F(host, "audio")) {
-          collectionParams.url = ac.c_2.A(url, "audio.nos-eastchina1.126.net", "audio.nos-eastchina1.126.net/audio");
+      if (StringUtils.equals(bucket, "nos")) {
+        if (StringUtils.startsWith(host, "diary")) {
+          collectionParams.url = StringUtils.replaceOnce(url, "diary.nos-eastchina1.126.net", "diary.nos-eastchina1.126.net/diary");
+        } else if (StringUtils.startsWith(host, "audio")) {
+          collectionParams.url = StringUtils.replaceOnce(url, "audio.nos-eastchina1.126.net", "audio.nos-eastchina1.126.net/audio");
         }
       } else {
         collectionParams.url = url;
@@ -231,20 +241,20 @@ public class CosDownloader {
       collectionParams.isPreview = preview;
       // Only the error and value callbacks release the latch; the completion callback does not.
       App.getInstance().getRemoteService().fetchCollections(collectionParams)
-          .A(new cd.j_2<CR>() {
+          .subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
               errorHolder[0] = e.getMessage();
               latch.countDown();
             }
 
             @Override
-            public void c(CR collection0) {
+            public void onNext(CR collection0) {
               collection[0] = collection0;
               latch.countDown();
             }
@@ -258,14 +268,14 @@ public class CosDownloader {
         throw new RuntimeException(e);
       }
       // Audio goes to the secondary directory, everything else to the primary one.
-      String dir = audio ? AppDirs.getSecondaryDir() : AppDirs.getPrimaryDir();
-      String fileName = xb.c_2.c(key);
+      String dir = audio ? FileDirs.getSecondaryDir() : FileDirs.getPrimaryDir();
+      String fileName = FilenameUtils.getName(key);
       File file = new File(dir, fileName);
       // The object is fetched into a sibling "<name>temp" file and copied to the real name only in
       // onSuccess, so a failed transfer leaves no partial data under that name.
       String dirTempName = fileName + "temp";
       try {
-        xb.b_2.j(file);
+        FileUtils.forceMkdirParent(file);
       } catch (IOException e) {
         throw new RuntimeException(e);
       }
@@ -304,9 +314,9 @@ public class CosDownloader {
             AppUtils.copyFile(temp, file);
             if (file.length() == 0) {
               AppLog.error("DM", "target is empty: " + file.getPath() + ", " + tempLen);
-              xb.b_2.f(file);
+              FileUtils.deleteQuietly(file);
             }
-            xb.b_2.f(temp);
+            FileUtils.deleteQuietly(temp);
           } catch (IOException e) {
             e.printStackTrace();
             AppLog.error("DM", "dm: " + e.getMessage());
@@ -351,20 +361,20 @@ public class CosDownloader {
    */
   public File downloadToFile(String url, String fileName) throws IOException {
     AppLog.info("DM", "download: " + url);
-    xa.c0_2 request = new xa.c0_2.u627_2()
-        .o(url)
-        .f()
-        .a();
+    Request request = new Request.Builder()
+        .url(url)
+        .get()
+        .build();
 
-    xa.e0_2 response = httpClient.ا(request).execute();
-    AppLog.info("DM", "code: " + response.d() + ", " + response.q());
-    if (response.q()) {
-      File result = new File(AppDirs.getPrimaryDir(), fileName);
-      xb.b_2.j(result);
-      xa.f0_2 body = response.ا();
+    Response response = httpClient.newCall(request).execute();
+    AppLog.info("DM", "code: " + response.code() + ", " + response.isSuccessful());
+    if (response.isSuccessful()) {
+      File result = new File(FileDirs.getPrimaryDir(), fileName);
+      FileUtils.forceMkdirParent(result);
+      ResponseBody body = response.body();
       if (body != null) {
-        lb.e_2 sink = lb.n_2.ا(lb.n_2.c(result));
-        sink.k(body.m());
+        BufferedSink sink = Okio.buffer(Okio.sink(result));
+        sink.writeAll(body.source());
         sink.close();
         AppLog.info("DM", "download result: " + result.length());
         return result;

@@ -5,6 +5,9 @@ import android.widget.ImageView;
 
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Serves the picker's image loading through Glide.
@@ -39,7 +42,7 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    com.bumptech.glide.b_2.u(context).u(url).v0(imageView);
+    Glide.with(context).load(url).into(imageView);
   }
 
   /**
@@ -57,7 +60,7 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    com.bumptech.glide.b_2.u(context).u(url).T(maxWidth, maxHeight).v0(imageView);
+    Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
   }
 
   /**
@@ -72,7 +75,7 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    com.bumptech.glide.b_2.u(context).u(url).b().v0(imageView);
+    Glide.with(context).load(url).centerCrop().into(imageView);
   }
 
   /**
@@ -87,15 +90,15 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    // Album covers, unlike the other loaders, use a fixed 300 by 300 request, 0.5f, and the t2.h_2
-    // then t2.x_2 with 8 transformations.
-    com.bumptech.glide.b_2.u(context)
-        .h()
-        .C0(url)
-        .T(300, 300)
-        .c0(0.5f)
-        .i0(new t2.h_2(), new t2.x_2(8))
-        .v0(imageView);
+    // Album covers, unlike the other loaders, use a fixed 300 by 300 request, 0.5f, and the
+    // CenterCrop then RoundedCorners with 8 transformations.
+    Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .override(300, 300)
+        .sizeMultiplier(0.5f)
+        .transform(new CenterCrop(), new RoundedCorners(8))
+        .into(imageView);
   }
 
 
@@ -107,7 +110,7 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    com.bumptech.glide.b_2.u(context).x();
+    Glide.with(context).pauseRequests();
   }
 
   /**
@@ -118,6 +121,6 @@ public class GlideImageEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    com.bumptech.glide.b_2.u(context).y();
+    Glide.with(context).resumeRequests();
   }
 }

@@ -57,15 +57,15 @@ public class NotificationHelper {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.example.text.notification")
-                .o(R.drawable.ic_stat_notify)
-                .g(title)
-                .f(text)
-                .m(ongoing)
-                .k(false)
-                .p(new NotificationCompat.a_2().g(text))
-                .e(resultPendingIntent)
-                .j("XXXXXX")
-                .d(widget);
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setOngoing(ongoing)
+                .setGroupSummary(false)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setContentIntent(resultPendingIntent)
+                .setGroup("XXXXXX")
+                .setAutoCancel(widget);
 
 
         // A second notification built from the same title, text and intent is always posted under
@@ -73,19 +73,19 @@ public class NotificationHelper {
         // visible.
         NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context,
                 "com.example.text.notification")
-                .o(R.drawable.ic_stat_notify)
-                .g(title)
-                .f(text)
-                .m(ongoing)
-                .k(true)
-                .e(resultPendingIntent)
-                .j("XXXXXX")
-                .d(widget);
-        builder.h(4);
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setOngoing(ongoing)
+                .setGroupSummary(true)
+                .setContentIntent(resultPendingIntent)
+                .setGroup("XXXXXX")
+                .setAutoCancel(widget);
+        builder.setDefaults(4);
 
         //普通通知
-        notificationManager.notify(id, builder.ا());
-        notificationManager.notify(0, builder1.ا());
+        notificationManager.notify(id, builder.build());
+        notificationManager.notify(0, builder1.build());
     }
 
     /**
@@ -121,17 +121,17 @@ public class NotificationHelper {
         // notify_desc preference, defaulting to record_today.
         notificationManager.notify(3, new NotificationCompat
                 .Builder(context, "com.example.text.notification")
-                .l(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_real))
-                .o(R.drawable.ic_stat_notify)
-                .m(true)
-                .g(PreferenceManager.getDefaultSharedPreferences(context).getString("notify_desc", context.getString(R.string.record_today)))
-                .f(context.getString(R.string.click_into_diary))
-                .m(true)
-                .n(-2)
-                .q(0L)
-                .e(resultPendingIntent)
-                .d(false)
-                .ا());
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_real))
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setOngoing(true)
+                .setContentTitle(PreferenceManager.getDefaultSharedPreferences(context).getString("notify_desc", context.getString(R.string.record_today)))
+                .setContentText(context.getString(R.string.click_into_diary))
+                .setOngoing(true)
+                .setPriority(-2)
+                .setWhen(0L)
+                .setContentIntent(resultPendingIntent)
+                .setAutoCancel(false)
+                .build());
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
 
 public class ZipUtils {
 
@@ -98,14 +99,14 @@ public class ZipUtils {
 
 
   /**
-   * Same copy loop as gunzip, but reading through vb.u627_2; errors are printed and the partial
+   * Same copy loop as gunzip, but reading through GzipCompressorInputStream; errors are printed and the partial
    * output is returned.
    */
   public static byte[] gunzipWrapped(byte[] bytes) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     ByteArrayInputStream is = new ByteArrayInputStream(bytes);
     try {
-      InputStream gis = new vb.u627_2(is);
+      InputStream gis = new GzipCompressorInputStream(is);
       byte[] buf = new byte[2048];
       int rd;
       while ((rd = gis.read(buf)) >= 0) {

@@ -40,19 +40,28 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
-import base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 import app.databinding.ListBinding;
-import event.ConfigChangedEvent;
-import event.DiaryCloneEvent;
-import event.LoginSuccessEvent;
-import event.LogoutSuccessEvent;
-import event.SyncSuccessEvent;
-import listitem.ListItem;
-import listitem.ListItemFactory;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
+import app.list.ListItem;
+import app.list.ListItemFactory;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.NightModeHelper;
 import app.util.SerialRunner;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists diaries for one category, or, when built by newInstanceForAddress, for one address and
@@ -90,15 +99,15 @@ public class CategoryListFragment extends BaseFragment {
      */
     private void confirmDelete(Diary diary) {
         new MaterialAlertDialogBuilder(getActivity())
-                .t(R.string.tip)
-                .F(R.string.delete_desc)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(R.string.delete_desc)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (AppUtils.hasAccount()) {
                             AppLog.info("CategoryListFragment", "fake delete: " + diary.getUuid());
-                            App.getInstance().getDatabase().moveToRecycle(diary.getId()).F(pd.u627_2.b()).t(ed.u627_2.a())
-                                    .C(new gd.a_2<Diary>() {
+                            App.getInstance().getDatabase().moveToRecycle(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<Diary>() {
                                         @Override
                                         public void call(Diary d) {
                                             Toast.makeText(getContext(), R.string.move_success, Toast.LENGTH_SHORT).show();
@@ -107,8 +116,8 @@ public class CategoryListFragment extends BaseFragment {
                                     });
                         } else {
                             AppLog.info("CategoryListFragment", "real delete: " + diary.getUuid());
-                            App.getInstance().getDatabase().deleteDiary(diary.getId()).F(pd.u627_2.b()).t(ed.u627_2.a())
-                                    .C(new gd.a_2<Void>() {
+                            App.getInstance().getDatabase().deleteDiary(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<Void>() {
                                         @Override
                                         public void call(Void d) {
                                             Toast.makeText(getContext(), R.string.delete_success, Toast.LENGTH_SHORT).show();
@@ -117,7 +126,7 @@ public class CategoryListFragment extends BaseFragment {
                                     });
                         }
                     }
-                }).j(R.string.cancel, null).w();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
@@ -150,9 +159,9 @@ public class CategoryListFragment extends BaseFragment {
          */
         @Override
         public boolean ا(int i, int i1) {
-            if ((oldList.get(i).getHolder().equals(DiaryViewHolder2.class) && newList.get(i1).getHolder().equals(DiaryViewHolder2.class)) ||
-                    (oldList.get(i).getHolder().equals(DiaryCardHolder.class) && newList.get(i1).getHolder().equals(DiaryCardHolder.class)) ||
-                    (oldList.get(i).getHolder().equals(DiaryGridHolder.class) && newList.get(i1).getHolder().equals(DiaryGridHolder.class))) {
+            if ((oldList.get(i).getViewType().equals(DiaryViewHolder2.class) && newList.get(i1).getViewType().equals(DiaryViewHolder2.class)) ||
+                    (oldList.get(i).getViewType().equals(DiaryCardHolder.class) && newList.get(i1).getViewType().equals(DiaryCardHolder.class)) ||
+                    (oldList.get(i).getViewType().equals(DiaryGridHolder.class) && newList.get(i1).getViewType().equals(DiaryGridHolder.class))) {
                 return oldList.get(i).equals(newList.get(i1));
             }
 
@@ -164,9 +173,9 @@ public class CategoryListFragment extends BaseFragment {
          */
         @Override
         public boolean a(int i, int i1) {
-            if ((oldList.get(i).getHolder().equals(DiaryViewHolder2.class) && newList.get(i1).getHolder().equals(DiaryViewHolder2.class)) ||
-                    (oldList.get(i).getHolder().equals(DiaryCardHolder.class) && newList.get(i1).getHolder().equals(DiaryCardHolder.class)) ||
-                    (oldList.get(i).getHolder().equals(DiaryGridHolder.class) && newList.get(i1).getHolder().equals(DiaryGridHolder.class))) {
+            if ((oldList.get(i).getViewType().equals(DiaryViewHolder2.class) && newList.get(i1).getViewType().equals(DiaryViewHolder2.class)) ||
+                    (oldList.get(i).getViewType().equals(DiaryCardHolder.class) && newList.get(i1).getViewType().equals(DiaryCardHolder.class)) ||
+                    (oldList.get(i).getViewType().equals(DiaryGridHolder.class) && newList.get(i1).getViewType().equals(DiaryGridHolder.class))) {
                 return oldList.get(i).getKey().equals(newList.get(i1).getKey());
             }
 
@@ -232,7 +241,7 @@ public class CategoryListFragment extends BaseFragment {
                         }
 
                     }
-                }).w();
+                }).show();
     }
 
     /**
@@ -241,7 +250,7 @@ public class CategoryListFragment extends BaseFragment {
      * update time. A missing diary is left alone, but the list still reloads.
      */
     private void toggleTop(final Diary diary, final boolean finalTopValue) {
-        App.getInstance().getDatabase().findByUuid(diary.getUuid()).g(new gd.a_2<Diary>() {
+        App.getInstance().getDatabase().findByUuid(diary.getUuid()).doOnNext(new Action1<Diary>() {
             @Override
             public void call(Diary diary2) {
                 if (diary2 != null) {
@@ -251,7 +260,7 @@ public class CategoryListFragment extends BaseFragment {
                     App.getInstance().getDatabase().updateDiary(diary2);
                 }
             }
-        }).t(ed.u627_2.a()).C(new gd.a_2<Diary>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Diary>() {
             @Override
             public void call(Diary diary) {
                 refresher.request();
@@ -286,12 +295,12 @@ public class CategoryListFragment extends BaseFragment {
 
         final LocalDate today = new LocalDate();
         today.E().getTime();
-        App.getInstance().getDatabase().queryDiaries(loadAll).l(new gd.d_2<List<Diary>, cd.d_2<Diary>>() {
+        App.getInstance().getDatabase().queryDiaries(loadAll).flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
-            public cd.d_2<Diary> call(List<Diary> diaries) {
-                return cd.d_2.o(diaries);
+            public Observable<Diary> call(List<Diary> diaries) {
+                return Observable.from(diaries);
             }
-        }).k(new gd.d_2<Diary, Boolean>() {
+        }).filter(new Func1<Diary, Boolean>() {
             @Override
             public Boolean call(Diary diary) {
 
@@ -301,9 +310,9 @@ public class CategoryListFragment extends BaseFragment {
                 }
                 String compareCategory2 = "";
                 String compareCategory1 = "";
-                if (!ac.c_2.m(category)) {
-                    compareCategory2 = ac.c_2.d(category);
-                    compareCategory1 = ac.c_2.d(diary.getType());
+                if (!StringUtils.isEmpty(category)) {
+                    compareCategory2 = StringUtils.defaultString(category);
+                    compareCategory1 = StringUtils.defaultString(diary.getType());
                 } else {
                     // without a category, match by address within the chosen year
                     if (year != 0) {
@@ -317,9 +326,9 @@ public class CategoryListFragment extends BaseFragment {
                     compareCategory1 = diary.getAddress();
                 }
 
-                return ac.c_2.i(compareCategory2, compareCategory1);
+                return StringUtils.equals(compareCategory2, compareCategory1);
             }
-        }).I().r(new gd.d_2<List<Diary>, List<ListItem>>() {
+        }).toList().map(new Func1<List<Diary>, List<ListItem>>() {
 
             // These fields belong to one anonymous instance created per loadDiaries call, so
             // grouping state starts fresh on every load. This year shadows the fragment's year
@@ -345,7 +354,7 @@ public class CategoryListFragment extends BaseFragment {
                     try {
                         diaryClone = diary.clone();
                     } catch (CloneNotSupportedException e) {
-                        throw fd.a_2.b(e);
+                        throw Exceptions.propagate(e);
                     }
 
 
@@ -359,7 +368,7 @@ public class CategoryListFragment extends BaseFragment {
 
                             if (dayHeader == null) {
                                 DateTime dateTime = new DateTime(diaryClone.getCreateTime());
-                                dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != dateTime.v()).setHolder(DayViewHolder.class);
+                                dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != dateTime.v()).setViewType(DayViewHolder.class);
                                 listItems.add(dayHeader);
                             } else {
                                 DateTime expectDay = new DateTime(dayHeader.getData().getCreateTime()).d0();
@@ -371,7 +380,7 @@ public class CategoryListFragment extends BaseFragment {
                                 // therefore shares one header, and a later diary from an earlier
                                 // day gets a new one.
                                 if (days.u() != 0) {
-                                    dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != expectDay2.v()).setHolder(DayViewHolder.class);
+                                    dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != expectDay2.v()).setViewType(DayViewHolder.class);
                                     listItems.add(dayHeader);
                                 }
                             }
@@ -400,9 +409,9 @@ public class CategoryListFragment extends BaseFragment {
                         if (this.year != diaryYear || this.month != month) {
                             (monthHeader = ListItemFactory.create(diaryClone)).setKey(diaryClone.getUuid());
                             if (model != 4) {
-                                monthHeader.setHolder(DateSimpleViewHolder.class);
+                                monthHeader.setViewType(DateSimpleViewHolder.class);
                             } else {
-                                monthHeader.setHolder(DateFourViewHolder.class);
+                                monthHeader.setViewType(DateFourViewHolder.class);
                             }
                             monthHeader.addTo(listItems);
                             this.month = month;
@@ -423,46 +432,46 @@ public class CategoryListFragment extends BaseFragment {
                             .put("lineSpace", lineSpace)
                             .put("list_bg", listBg)
                             .setFlag(syncAuto)
-                            .setFirstLoad(firstLoad);
+                            .setAnimate(firstLoad);
                     // Models 2, 3, 4, 5, 6, 8 and 9 pick their own holders. Any other value falls
                     // back to DiaryViewHolder2 with isSameDay forced false.
                     switch (model) {
                         case 2:
-                            listItem.setHolder(DiaryCardHolder.class);
+                            listItem.setViewType(DiaryCardHolder.class);
                             break;
                         case 3:
-                            listItem.setHolder(DiaryGridHolder.class);
+                            listItem.setViewType(DiaryGridHolder.class);
                             break;
                         case 9:
-                            listItem.setHolder(DiaryTimeLineCardViewHolder.class);
+                            listItem.setViewType(DiaryTimeLineCardViewHolder.class);
                             break;
                         case 8:
                             listItem.put("isSameDay", isSameDay);
-                            listItem.setHolder(DiaryTimeLineViewHolder.class);
+                            listItem.setViewType(DiaryTimeLineViewHolder.class);
                             break;
                         case 5:
-                            listItem.setHolder(Diary5ViewHolder.class);
+                            listItem.setViewType(Diary5ViewHolder.class);
                             break;
                         case 6:
-                            listItem.setHolder(Diary6ViewHolder.class);
+                            listItem.setViewType(Diary6ViewHolder.class);
                             break;
                         case 4:
-                            listItem.setHolder(DiaryViewHolder.class);
+                            listItem.setViewType(DiaryViewHolder.class);
                             break;
                         default:
                             listItem.put("isSameDay", false);
-                            listItem.setHolder(DiaryViewHolder2.class);
+                            listItem.setViewType(DiaryViewHolder2.class);
                             break;
                     }
 
                     // Both image fields are "|"-separated strings.
-                    String[] locals = ac.c_2.C(diaryClone.getLocalImages(), "|");
-                    String[] images = ac.c_2.C(diaryClone.getImages(), "|");
+                    String[] locals = StringUtils.split(diaryClone.getLocalImages(), "|");
+                    String[] images = StringUtils.split(diaryClone.getImages(), "|");
 
-                    String[] arrays = ac.u627_2.ا(images, locals);
+                    String[] arrays = ArrayUtils.addAll(images, locals);
                     // "images" is put only when the combined array passes this check, so holders
                     // must cope with the key being absent.
-                    if (!ac.u627_2.f(arrays)) {
+                    if (!ArrayUtils.isEmpty(arrays)) {
                         listItem.put("images", new ArrayList<String>(Arrays.asList(arrays)));
                     }
 
@@ -479,7 +488,7 @@ public class CategoryListFragment extends BaseFragment {
 
                 return listItems;
             }
-        }).g(new gd.a_2<List<ListItem>>() {
+        }).doOnNext(new Action1<List<ListItem>>() {
             @Override
             public void call(List<ListItem> listItems) {
                 // This must run before setData below, since it diffs against the adapter's current
@@ -487,19 +496,19 @@ public class CategoryListFragment extends BaseFragment {
                 // insertion.
                 diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), listItems), false);
             }
-        }).t(ed.u627_2.a()).A(new cd.j_2<List<ListItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ListItem>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 finishLoading();
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 AppLog.error("CategoryListFragment", "fetch data", e);
             }
 
             @Override
-            public void c(List<ListItem> items) {
+            public void onNext(List<ListItem> items) {
                 adapter.setData(items);
                 if (binding.recyclerView.getAdapter() == null) {
                     binding.recyclerView.setAdapter(adapter);
@@ -628,10 +637,10 @@ public class CategoryListFragment extends BaseFragment {
                 // "un_known" counts as no category. Without the paid flag, a set category is
                 // dropped as well. This reassigns the field itself, so later loads filter with the
                 // cleared value.
-                if (ac.c_2.i(category, "un_known")) {
+                if (StringUtils.equals(category, "un_known")) {
                     category = "";
                 }
-                if (!ac.c_2.m(category) && !AppUtils.isPaidFlag()) {
+                if (!StringUtils.isEmpty(category) && !AppUtils.isPaidFlag()) {
                     category = "";
                     // The toast appears only when isChina holds.
                     if (AppUtils.isChina()) {
@@ -642,8 +651,8 @@ public class CategoryListFragment extends BaseFragment {
             }
         });
 
-        if (!prefs.getBoolean("night", false) && ac.c_2.F(prefs.getString("theme", "default"), "light")) {
-            if (ac.c_2.i(prefs.getString("theme", "default"), "light4")) {
+        if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
+            if (StringUtils.equals(prefs.getString("theme", "default"), "light4")) {
                 binding.fabAdd.setImageResource(R.drawable.bg_theme_53);
             } else {
                 binding.fabAdd.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action__add, R.color.color51));
@@ -652,7 +661,7 @@ public class CategoryListFragment extends BaseFragment {
             binding.fabAdd.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action__add, R.color.color5));
         }
 
-        if (ac.c_2.m(category)) {
+        if (StringUtils.isEmpty(category)) {
             binding.fabAdd.setVisibility(View.GONE);
         }
 

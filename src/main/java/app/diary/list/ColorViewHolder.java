@@ -1,6 +1,6 @@
 package app.diary.list;
 
-import adapter.BaseViewHolder;
+import app.list.BaseViewHolder;
 
 public abstract class ColorViewHolder<T> extends BaseViewHolder<T> {
     /**

@@ -4,11 +4,12 @@ import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DateItemBinding;
 import app.util.DateFormats;
 import app.util.FontManager;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Month or streak header bound to vh_date4. Unlike the other date headers, it has no click
@@ -36,11 +37,11 @@ public class DateFourViewHolder extends BaseViewHolder<Diary> {
         StringBuilder stringBuilder = new StringBuilder();
         // One branch shows the diary's month with the record count. The other shows the streak or
         // no-record message using dayStats.daysSinceStart.
-        if (ac.c_2.m(listItem.getLabel())) {
-            stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getRecordCount()));
+        if (StringUtils.isEmpty(listItem.getText())) {
+            stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getSize()));
         } else {
-            String label = listItem.getLabel();
-            if (listItem.isContinuing()) {
+            String label = listItem.getText();
+            if (listItem.isHighlighted()) {
                 label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
             } else {
                 label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
@@ -56,13 +57,13 @@ public class DateFourViewHolder extends BaseViewHolder<Diary> {
 
             // The category "un_known" adds nothing. Any other value adds " 分类: " plus the
             // category, or an empty string depending on the second check.
-            if (!ac.c_2.i(category, "un_known")) {
-                String categoryText = ac.c_2.m(category) ? "" : " 分类: " + category;
+            if (!StringUtils.equals(category, "un_known")) {
+                String categoryText = StringUtils.isEmpty(category) ? "" : " 分类: " + category;
                 stringBuilder.append(categoryText);
             }
 
             final String tags = ((MainActivity) context).dayStats.getTags();
-            if (!ac.c_2.m(tags)) {
+            if (!StringUtils.isEmpty(tags)) {
                 stringBuilder.append(" #");
                 stringBuilder.append(tags);
             }

@@ -6,11 +6,12 @@ import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DateItemBinding2;
 import app.util.DateFormats;
 import app.util.FontManager;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Gives the same header text as DateFourViewHolder, but uses vh_date and is tappable.
@@ -48,11 +49,11 @@ public class DateSimpleViewHolder extends BaseViewHolder<Diary> {
         // With null data the label part is skipped, so only category and tags can appear and the
         // text may be empty.
         if (listItem.getData() != null) {
-            if (ac.c_2.m(listItem.getLabel())) {
-                stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getRecordCount()));
+            if (StringUtils.isEmpty(listItem.getText())) {
+                stringBuilder.append(context.getString(R.string.record_month, DateFormats.formatMillis(listItem.getData().getCreateTime(), context.getString(R.string.yyyy_m)), listItem.getSize()));
             } else {
-                String label = listItem.getLabel();
-                if (listItem.isContinuing()) {
+                String label = listItem.getText();
+                if (listItem.isHighlighted()) {
                     label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
                 } else {
                     label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
@@ -70,13 +71,13 @@ public class DateSimpleViewHolder extends BaseViewHolder<Diary> {
 
             // The category "un_known" adds nothing. Any other value adds " 分类: " plus the
             // category, or an empty string depending on the second check.
-            if (!ac.c_2.i(category, "un_known")) {
-                String categoryText = ac.c_2.m(category) ? "" : " 分类: " + category;
+            if (!StringUtils.equals(category, "un_known")) {
+                String categoryText = StringUtils.isEmpty(category) ? "" : " 分类: " + category;
                 stringBuilder.append(categoryText);
             }
 
             final String tags = ((MainActivity) context).dayStats.getTags();
-            if (!ac.c_2.m(tags)) {
+            if (!StringUtils.isEmpty(tags)) {
                 stringBuilder.append(" #");
                 stringBuilder.append(tags);
             }

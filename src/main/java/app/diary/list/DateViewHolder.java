@@ -5,10 +5,11 @@ import android.view.View;
 import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DateItemBinding2;
 import app.util.FontManager;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Date header row. A tap is forwarded only when the host is MainActivity.
@@ -38,17 +39,17 @@ public class DateViewHolder extends BaseViewHolder<Integer> {
 
     @Override
     public void bind(ListItem<Integer> listItem) {
-        int count = listItem.get("count", Integer.class);
+        int count = listItem.getExtra("count", Integer.class);
 
-        final String category = listItem.get("category", String.class);
-        final String tags = listItem.get("tags", String.class);
+        final String category = listItem.getExtra("category", String.class);
+        final String tags = listItem.getExtra("tags", String.class);
 
         StringBuilder stringBuilder = new StringBuilder();
         // With data present, the text is either the continuing message with the label and day
         // count, or the no-record message. Both read dayStats from MainActivity.
         if (listItem.getData() != null) {
-            String label = listItem.getLabel();
-            if (listItem.isContinuing()) {
+            String label = listItem.getText();
+            if (listItem.isHighlighted()) {
                 label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
             } else {
                 label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
@@ -58,7 +59,7 @@ public class DateViewHolder extends BaseViewHolder<Integer> {
 
 
         // Tags are appended as " #tags", and only under MainActivity.
-        if (context instanceof MainActivity && !ac.c_2.m(tags)) {
+        if (context instanceof MainActivity && !StringUtils.isEmpty(tags)) {
             stringBuilder.append(" #");
             stringBuilder.append(tags);
         }

@@ -7,8 +7,8 @@ import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DayHolderBinding;
 import app.util.DateFormats;
 import app.util.FontManager;
@@ -39,7 +39,7 @@ public class DayViewHolder extends BaseViewHolder<Diary> {
     public void bind(ListItem<Diary> listItem) {
         Diary diary = listItem.getData();
 
-        if (listItem.isFullWidth()) {
+        if (listItem.isSyncEnabled()) {
             binding.tvSecond.setText(DateFormats.formatMillis(diary.getCreateTime(), "MMM / E / yyyy"));
         } else {
             binding.tvSecond.setText(DateFormats.formatMillis(diary.getCreateTime(), "MMM / E"));

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -36,9 +37,18 @@ import app.util.SpanUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.DiaryCloneEvent;
-import model.ListItem;
+import com.eldaza.day.event.DiaryCloneEvent;
+import app.list.ListItem;
 import app.databinding.DiaryViewHolderBinding;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Row holder for list style 5. Views, fonts, thumbnails and listeners are set up once in
@@ -62,7 +72,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         preferences = App.getInstance().getPrefs();
         binding = DiaryViewHolderBinding.bind(getItemView());
         binding.textView6.setTypeface(FontManager.getSelectedFont());
@@ -91,8 +101,8 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             public void onClick(View v) {
                 // In select mode on MainActivity, a tap toggles the selection instead of opening
                 // the diary.
-                if (item.isSelectMode() && context instanceof MainActivity) {
-                    ((MainActivity) context).listPresenter.setChecked(item.getData(), !binding.checkBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     // The new state is read from the box before it flips. The presenter call above
                     // and the checkListener fired by this toggle therefore pass the same value.
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
@@ -101,11 +111,11 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                     // list rather than null.
                     List<Diary> diaryList = new ArrayList<>();
                     if (context instanceof MainActivity) {
-                        diaryList = ((MainActivity)context).listPresenter.diaries;
+                        diaryList = ((MainActivity) context).listFragment.diaries;
                     } else if (context instanceof ListActivity) {
-                        diaryList = ((ListActivity)context).adapter.diaries;
+                        diaryList = ((ListActivity) context).fragment.diaries;
                     } else if (context instanceof AddressListActivity ) {
-                        diaryList = ((AddressListActivity)context).adapter.diaries;
+                        diaryList = ((AddressListActivity) context).addressFragment.diaries;
                     }
                     ArrayList<String> ids = new ArrayList<>(diaryList.size());
                     int selectIndex = AppUtils.indexOfDiary(diaryList, item.getData());
@@ -121,7 +131,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                     int index = AppUtils.indexOfDiary(sub, item.getData());
                     for (int i = 0; i < sub.size(); i++) {
                         Diary diary = sub.get(i);
-                        if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                        if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                             index = i;
                         }
                         ids.add(diary.getUuid());
@@ -137,7 +147,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             public boolean onLongClick(View v) {
                 // A long press is consumed in select mode. Returning true on every path also keeps
                 // the tap listener from firing after a long press.
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     return true;
                 }
                 try {
@@ -158,24 +168,24 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
     public void bind(ListItem<Diary> item) {
         Diary diary = item.getData();
         // The title is one sp larger than the body, so a text size of 16 gives a 17sp title.
-        binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize() + 1);
-        binding.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize());
+        binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize() + 1);
+        binding.textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize());
         // lineSpace is used as a multiplier reduced by 0.1, so 1.5 becomes 1.4. The extra must be
         // present, because unboxing a null Float throws.
         binding.textView2.setLineSpacing(0, item.getExtra("lineSpace", Float.class) - 0.1F);
 
         binding.textView5.setText(DateFormats.formatMillis(diary.getCreateTime(), "HH:mm"));
         // A max line count of zero or less means unlimited lines.
-        if (item.getMaxLines() > 0) {
+        if (item.getNumber() > 0) {
             // setMaxLines requests a new layout, so it is called only when the count changes.
-            if (item.getMaxLines() != binding.textView2.getMaxLines()) {
-                binding.textView2.setMaxLines(item.getMaxLines());
+            if (item.getNumber() != binding.textView2.getNumber()) {
+                binding.textView2.setMaxLines(item.getNumber());
             }
         } else {
             binding.textView2.setMaxLines(Integer.MAX_VALUE);
         }
 
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.textView6.setText("");
             binding.textView6.setVisibility(View.GONE);
         } else {
@@ -188,36 +198,36 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
         binding.textView2.setEllipsize(TextUtils.TruncateAt.END);
         // Unrevealed diaries show fixed placeholders instead of the body and address, and their
         // thumbnails show a lock further down.
-        if (item.isRevealed()) {
+        if (item.isShowContent()) {
             // Content type 1 is rendered as markdown, and the body text is set only when rendering
             // finishes.
             if (diary.getContentType() == 1) {
                 loadMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
-                    binding.textView2.setText(ac.c_2.c(diary.getContent(), "..."));
+                    binding.textView2.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 } else {
                     binding.textView2.setText(diary.contentChar);
                 }
             }
-            binding.textView3.setText(ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), "")));
+            binding.textView3.setText(StringUtils.defaultIfBlank(diary.getAddress(), StringUtils.defaultIfBlank(diary.getCity(), "")));
         } else {
             binding.textView2.setText("******");
             binding.textView3.setText("***");
         }
 
         // type
-        if (ac.c_2.m(diary.getType())) {
+        if (StringUtils.isEmpty(diary.getType())) {
             binding.linearLayout2.setVisibility(View.GONE);
         } else {
             binding.textView1.setText(diary.getType());
             binding.linearLayout2.setVisibility(View.VISIBLE);
         }
-        if (ac.c_2.m(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.flexboxLayout.setVisibility(View.GONE);
         } else {
             binding.flexboxLayout.setVisibility(View.VISIBLE);
-            String[] tags = ac.c_2.C(ac.c_2.d(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
             binding.flexboxLayout.removeAllViews();
             for (String tag : tags) {
                 TagView tv = new TagView(context);
@@ -226,7 +236,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                 binding.flexboxLayout.addView(tv);
             }
         }
-        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+        if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
             binding.imageView1.setVisibility(View.GONE);
         } else {
             binding.imageView1.setVisibility(View.VISIBLE);
@@ -234,18 +244,18 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
 
         // The listener is detached while the box is restored from checkedIds, so a recycled row
         // does not report that change back to the presenter.
-        if (item.isSelectMode()) {
+        if (item.isSelectable()) {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.VISIBLE);
             // Select mode requires a MainActivity host, because this cast throws otherwise.
-            binding.checkBox.setChecked(((MainActivity) context).listPresenter.checkedIds.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(checkListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.GONE);
         }
 
-        if (item.isMonthDayMode()) {
+        if (item.isTop()) {
             binding.textView7.setVisibility(View.VISIBLE);
             // Month-day mode replaces the HH:mm time set above with an "M / d" date.
             binding.textView5.setText(DateFormats.formatMillis(diary.getCreateTime(), "M / d"));
@@ -254,15 +264,15 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
         }
 
         // 设置同步状态
-        if (item.showSyncState() && !diary.getIsSynced()) {
+        if (item.isSyncEnabled() && !diary.getIsSynced()) {
             binding.textView4.setVisibility(View.VISIBLE);
         } else {
             binding.textView4.setVisibility(View.GONE);
         }
 
         // 设置自定义字体颜色
-        if (!ac.c_2.m(item.getTextColorHex())) {
-            binding.textView2.setTextColor(Color.parseColor(item.getTextColorHex()));
+        if (!StringUtils.isEmpty(item.getText())) {
+            binding.textView2.setTextColor(Color.parseColor(item.getText()));
         }
 
         // 设置图片
@@ -284,7 +294,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                 String path = images.get(i);
                 final DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
-                    imageView.setForeground(y.a_2.d(context, R.drawable.bg_more_image));
+                    imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -293,7 +303,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                     }
                 });
                 binding.linearLayout4.addView(imageView);
-                if (item.isRevealed()) {
+                if (item.isShowContent()) {
                     imageView.setData(path);
                 } else {
                     imageView.showLock();
@@ -319,7 +329,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ((MainActivity) context).listPresenter.setChecked(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 
@@ -333,14 +343,14 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
         if (!flag) {
             return;
         }
-        backgroundColor = ac.c_2.c(diary.getColor(), "#F8F8F8");
+        backgroundColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
         boolean isLight = ColorUtils2.isLightColor(backgroundColor);
         if (isLight) {
             String secondary = ColorUtils2.getSecondaryColor(backgroundColor);
             boolean isLightSecondary = ColorUtils2.isColorHex(secondary) && ColorUtils2.isDarkColor(ColorUtils2.toHexColor(backgroundColor));
 
             int textColor = Color.parseColor(ColorUtils2.toHexColor(backgroundColor));
-            int secondaryColor = isLightSecondary ? y.a_2.b(context, R.color.colorSubTitle) : textColor;
+            int secondaryColor = isLightSecondary ? ContextCompat.getColor(context, R.color.colorSubTitle) : textColor;
 
             if (isLightSecondary) {
                 secondaryColor = ColorUtils2.darkenColor(secondaryColor);
@@ -358,7 +368,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             applyTitleColor(secondaryColor);
             if (ColorUtils2.isColorValue(secondary)) {
                 // The default grey card colour is drawn as white.
-                if (ac.c_2.i(secondary, "#F8F8F8")) {
+                if (StringUtils.equals(secondary, "#F8F8F8")) {
                     secondary = "#FFFFFF";
                 }
                 try {
@@ -372,16 +382,16 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             binding.imageView2.setVisibility(View.VISIBLE);
         } else {
             // The default grey card colour is drawn as white before the scheme is chosen.
-            if (ac.c_2.i(backgroundColor, "#F8F8F8")) {
+            if (StringUtils.equals(backgroundColor, "#F8F8F8")) {
                 backgroundColor = "#FFFFFF";
             }
             // getBt() values 2 and 4 force the dark-text scheme regardless of the colour.
             lightBackground = ColorUtils2.isLightBackground(backgroundColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.imageView2.setVisibility(View.VISIBLE);
             if (lightBackground) {
-                int c1 = y.a_2.b(context, R.color.color51);
-                int c2 = y.a_2.b(context, R.color.colorText);
-                int c3 = y.a_2.b(context, R.color.colorSubTitle);
+                int c1 = ContextCompat.getColor(context, R.color.color51);
+                int c2 = ContextCompat.getColor(context, R.color.colorText);
+                int c3 = ContextCompat.getColor(context, R.color.colorSubTitle);
                 binding.textView5.setTextColor(c3);
                 binding.textView1.setTextColor(c3);
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -391,7 +401,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                 binding.textView2.setTextColor(c2);
                 applyTitleColor(c3);
             } else {
-                int c1 = y.a_2.b(context, R.color.color43);
+                int c1 = ContextCompat.getColor(context, R.color.color43);
                 binding.textView5.setTextColor(c1);
                 binding.textView1.setTextColor(c1);
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -416,36 +426,36 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
     }
 
     private void loadMarkdown(Diary diary) {
-        final x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        final Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
                     Spanned spanned = renderer.b(diary.getContent());
-                    emitter.c(spanned);
+                    emitter.onNext(spanned);
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
                 // Completion is signalled after both the success and the error path, so the stream
                 // always ends.
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("Diary5VH", "md:" + e.getMessage(), e);
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // the holder may have been rebound to another diary while rendering
                         if (diary.getUuid().equals(item.getData().getUuid())) {
                             renderer.a(binding.textView2, spanned);

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -24,13 +25,15 @@ import app.util.DateFormats;
 import app.util.DisplayUtil;
 import app.util.FontManager;
 import app.util.ViewUtils;
-import model.ListItem;
+import app.list.ListItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 
-import event.DiaryCloneEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
 import app.databinding.DiaryItemBinding6;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Row holder for list style 6: text, a date line, one optional image and a checkbox. Listeners and
@@ -46,24 +49,24 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
         binding = DiaryItemBinding6.bind(getItemView());
         binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In select mode on MainActivity, a tap toggles the selection. The box is read
                 // before it flips, so the presenter and checkListener receive the same value.
-                if (item.isSelectMode() && context instanceof MainActivity) {
-                    ((MainActivity) context).listPresenter.setChecked(item.getData(), !binding.checkBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                 } else {
                     List<Diary> diaryList = new ArrayList<>();
                     if (context instanceof MainActivity) {
-                        diaryList = ((MainActivity)context).listPresenter.diaries;
+                        diaryList = ((MainActivity) context).listFragment.diaries;
                     } else if (context instanceof ListActivity) {
-                        diaryList = ((ListActivity)context).adapter.diaries;
+                        diaryList = ((ListActivity) context).fragment.diaries;
                     } else if (context instanceof AddressListActivity ) {
-                        diaryList = ((AddressListActivity)context).adapter.diaries;
+                        diaryList = ((AddressListActivity) context).addressFragment.diaries;
                     }
                     ArrayList<String> ids = new ArrayList<>(diaryList.size());
                     int selectIndex = AppUtils.indexOfDiary(diaryList, item.getData());
@@ -76,7 +79,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
                     int index = AppUtils.indexOfDiary(sub, item.getData());
                     for (int i = 0; i < sub.size(); i++) {
                         Diary diary = sub.get(i);
-                        if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                        if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                             index = i;
                         }
                         ids.add(diary.getUuid());
@@ -92,7 +95,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
             public boolean onLongClick(View v) {
                 // A long press is consumed in select mode, and returning true everywhere keeps a
                 // tap from following it.
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     return true;
                 }
                 try {
@@ -119,13 +122,13 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
     public void bind(ListItem<Diary> item) {
         boolean isBackgroundDay = item.getExtra("list_bg", Boolean.class);
         Diary diary = item.getData();
-        if (item.isSelectMode()) {
+        if (item.isSelectable()) {
             // The listener is detached while checkedIds restores the box, so a recycled row does
             // not echo that state to the presenter.
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.VISIBLE);
             // Select mode requires a MainActivity host, because this cast throws otherwise.
-            binding.checkBox.setChecked(((MainActivity)context).listPresenter.checkedIds.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(checkListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
@@ -135,7 +138,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
             // Only the first image is shown, so the list must hold at least one entry whenever the
             // extra is present.
             ArrayList<String> images = (ArrayList<String>) item.getExtras().get("images");
-            if (item.isRevealed()) {
+            if (item.isShowContent()) {
                 binding.imageList.setData(images.get(0));
             } else {
                 binding.imageList.showLock();
@@ -145,7 +148,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
             binding.imageList.setVisibility(View.GONE);
         }
         // dateText serves as the unsynced marker here, and weatherIcon marks hidden diaries.
-        if (item.showSyncState() && !diary.getIsSynced()) {
+        if (item.isSyncEnabled() && !diary.getIsSynced()) {
             binding.dateText.setVisibility(View.VISIBLE);
         } else {
             binding.dateText.setVisibility(View.GONE);
@@ -157,11 +160,11 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
         }
         // Unrevealed rows show a placeholder. Otherwise a precomputed contentChar takes priority
         // over the title and content.
-        if (item.isRevealed()) {
+        if (item.isShowContent()) {
             if (TextUtils.isEmpty(diary.contentChar)) {
-                if (ac.c_2.m(diary.getTitle())) {
-                    String content = ac.c_2.v(ac.c_2.d(diary.getContent()), "　　");
-                    binding.contentText.setText(ac.c_2.I(content, 0, 100));
+                if (StringUtils.isEmpty(diary.getTitle())) {
+                    String content = StringUtils.removeStart(StringUtils.defaultString(diary.getContent()), "　　");
+                    binding.contentText.setText(StringUtils.substring(content, 0, 100));
                 } else {
                     binding.contentText.setText(diary.getTitle());
                 }
@@ -171,13 +174,13 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
         } else {
             binding.contentText.setText("******");
         }
-        if (item.isMonthDayMode()) {
+        if (item.isTop()) {
             binding.timeText.setVisibility(View.VISIBLE);
         } else {
             binding.timeText.setVisibility(View.GONE);
         }
         // The text size is reapplied on every bind, because items may carry different sizes.
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize());
+        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize());
         SpannableStringBuilder timeText = new SpannableStringBuilder();
         LocalDate day = new LocalDate(diary.getCreateTime());
         boolean today = day.B() == (new LocalDate()).B();
@@ -192,7 +195,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ((MainActivity)context).listPresenter.setChecked(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 
@@ -203,23 +206,23 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
         if(!isListBg) {
             return;
         }
-        backgroundColor = ac.c_2.c(diary.getColor(), "#FFFFFF");
+        backgroundColor = StringUtils.defaultIfEmpty(diary.getColor(), "#FFFFFF");
         // The default grey is drawn as white here too.
-        if (ac.c_2.i(diary.getColor(), "#F8F8F8")) {
+        if (StringUtils.equals(diary.getColor(), "#F8F8F8")) {
             backgroundColor = "#FFFFFF";
         }
         // getBt() values 2 and 4 force the dark-text scheme regardless of the colour.
         lightBackground = ColorUtils2.isLightBackground(backgroundColor) || diary.getBt() == 2 || diary.getBt() == 4;
         binding.imageView2.setVisibility(View.VISIBLE);
         if (lightBackground) {
-            int c1 = y.a_2.b(context, R.color.color51);
-            int c2 = y.a_2.b(context, R.color.colorText);
-            int c3 = y.a_2.b(context, R.color.colorSubTitle);
+            int c1 = ContextCompat.getColor(context, R.color.color51);
+            int c2 = ContextCompat.getColor(context, R.color.colorText);
+            int c3 = ContextCompat.getColor(context, R.color.colorSubTitle);
             binding.contentText.setTextColor(c2);
             binding.titleText.setTextColor(c2);
             applySubtitleColor(c3);
         } else {
-            int c1 = y.a_2.b(context, R.color.color43);
+            int c1 = ContextCompat.getColor(context, R.color.color43);
             binding.contentText.setTextColor(c1);
             binding.titleText.setTextColor(c1);
             applySubtitleColor(c1);

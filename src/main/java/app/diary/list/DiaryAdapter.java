@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseViewHolder;
-import base.ItemFactory;
-import base.ItemState;
-import base.ItemViewHolder;
-import base.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ItemFactory;
+import app.list.ItemState;
+import app.list.ItemViewHolder;
+import app.list.ListItem;
 
 /**
  * Identity check against this adapter's own ItemState. Only a holder whose getState() returns this
@@ -128,7 +128,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // View types are matched by exact class, so a subclass of a listed holder throws. Each
         // code must equal the one onCreateViewHolder maps back to the same class; for example,
         // DiaryOneDayVH is 25 in both.
-        Class cls = data.get(position).getViewClass();
+        Class cls = data.get(position).getViewType();
         if (cls == DateSimpleViewHolder.class) {
             return 0;
         } else if (cls == DateFourViewHolder.class) {

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
@@ -26,7 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 
-import adapter.ListItem;
+import app.list.ListItem;
 import app.databinding.DiaryItemBinding;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -35,13 +36,21 @@ import app.util.DateFormats;
 import app.util.FontManager;
 import app.util.SpanUtils;
 import app.imageload.ImageLoader;
-import event.DiaryCloneEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Card-style row for one diary. Only the bound diary's uuid is read from the holder's item when a
  * markdown result comes back, so a late result cannot overwrite a row that has been rebound.
  */
-public class DiaryCardHolder extends BaseListHolder<Diary> {
+public class DiaryCardHolder extends BaseViewHolder<Diary> {
 
     private DiaryItemBinding binding;
 
@@ -51,12 +60,12 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
 
         // The listener is detached before setChecked so that restoring the saved state does not
         // call toggleTop. It is reattached afterwards so that only user taps report.
-        if (listItem.isSelectMode()) {
+        if (listItem.isSelectable()) {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(VISIBLE);
             // Select mode assumes the context is a MainActivity; any other context fails on this
             // cast.
-            binding.checkBox.setChecked(((MainActivity) context).fragment.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(onCheckedListener);
         } else {
             // Detaching here keeps a recycled checkbox from reporting changes while it is hidden.
@@ -64,7 +73,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
             binding.checkBox.setVisibility(GONE);
         }
 
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.titleText.setText("");
             binding.titleText.setVisibility(GONE);
         } else {
@@ -73,18 +82,18 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
         }
 
         // A value of 0 or below means no limit on lines.
-        if (listItem.getMaxLines() > 0) {
-            binding.contentText.setMaxLines(listItem.getMaxLines());
+        if (listItem.getNumber() > 0) {
+            binding.contentText.setMaxLines(listItem.getNumber());
         } else {
             binding.contentText.setMaxLines(Integer.MAX_VALUE);
         }
 
         // Only the first image is shown. Locked items get the lock drawable, so the image path is
         // never loaded for them.
-        if (listItem.containsExtra("images")) {
+        if (listItem.hasExtra("images")) {
             ArrayList<String> images = (ArrayList<String>) listItem.getExtras().get("images");
             binding.imageView.setVisibility(VISIBLE);
-            if (listItem.isUnlocked()) {
+            if (listItem.isShowContent()) {
                 ImageLoader.load(context, images.get(0), binding.imageView, null);
             } else {
                 binding.imageView.setImageResource(R.drawable.bg_image_lock);
@@ -93,7 +102,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
             binding.imageView.setVisibility(GONE);
         }
 
-        if (listItem.isShowSyncState() && !diary.getIsSynced()) {
+        if (listItem.isSyncEnabled() && !diary.getIsSynced()) {
             binding.syncText.setVisibility(VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the label's space. The top block below may make it
@@ -109,25 +118,25 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
 
         // Content
         binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
-        if (listItem.isUnlocked()) {
+        if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
                     binding.contentText
-                            .setText(ac.c_2.c(diary.getContent(), "..."));
+                            .setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 } else {
                     binding.contentText
                             .setText(diary.contentChar);
                 }
             }
 
-            String address = ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), ""));
+            String address = StringUtils.defaultIfBlank(diary.getAddress(), StringUtils.defaultIfBlank(diary.getCity(), ""));
             // Message
             binding.messageText.setText(
                     DateFormats.formatMillis(diary.getCreateTime(), "HH:mm")
-                            + (ac.c_2.m(diary.getWeather()) ? "" : " · " + diary.getWeather())
-                            + (ac.c_2.m(address) ? "" : " · " + address));
+                            + (StringUtils.isEmpty(diary.getWeather()) ? "" : " · " + diary.getWeather())
+                            + (StringUtils.isEmpty(address) ? "" : " · " + address));
         } else {
             // Locked diaries show fixed masks so no content, weather or address reaches the view.
             binding.contentText.setText("******");
@@ -156,17 +165,17 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
         }
 
         // The title is one sp larger than the content, for example 16 gives 17.
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize() + 1);
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize());
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
+        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
         // The lineSpace extra must be present because it is unboxed into a float. The multiplier
         // is 0.1 below it, for example 1.5 gives 1.4.
         binding.contentText.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.1f);
-        if (!ac.c_2.m(listItem.getTextColor())) {
-            binding.contentText.setTextColor(Color.parseColor(listItem.getTextColor()));
+        if (!StringUtils.isEmpty(listItem.getText())) {
+            binding.contentText.setTextColor(Color.parseColor(listItem.getText()));
         }
 
         // The icon is shown if either the local or the remote audio field fails the m check.
-        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+        if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
             binding.audioIcon.setVisibility(GONE);
         } else {
             binding.audioIcon.setVisibility(VISIBLE);
@@ -176,8 +185,8 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
 
         // The flag is cleared before animating so that later rebinds of the same item do not
         // replay the entrance.
-        if (listItem.shouldAnimate()) {
-            listItem.setShouldAnimate(false);
+        if (listItem.isAnimate()) {
+            listItem.setAnimate(false);
             // The day label starts invisible and flat, then grows in over 700 ms after a 300 ms
             // delay.
             binding.dayText.setAlpha(0);
@@ -192,12 +201,12 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.vh_diary_2;
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         // The binding and typefaces are set up once per holder, not on each bind.
         binding = DiaryItemBinding.bind(getItemView());
         binding.titleText.setTypeface(FontManager.getSelectedFont());
@@ -212,15 +221,15 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
             @Override
             public void onClick(View view) {
                 // In select mode a tap toggles selection instead of opening the detail screen.
-                if (item.isSelectMode() && context instanceof MainActivity) {
-                    ((MainActivity) context).fragment.toggleTop(item.getData(), !binding.checkBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                     return;
                 }
                 // An unrecognised context leaves this list empty.
                 List<Diary> trueDiaries = new ArrayList<>();
                 if (context instanceof MainActivity) {
-                    trueDiaries = ((MainActivity) context).fragment.visibleDiaries;
+                    trueDiaries = ((MainActivity) context).listFragment.diaries;
                 } else if (context instanceof ListActivity) {
                     trueDiaries = ((ListActivity) context).fragment.diaries;
                 } else if (context instanceof AddressListActivity) {
@@ -238,7 +247,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
                 // window decides it.
                 for (int i = 0; i < truePartDiaries.size(); i++) {
                     Diary diary = truePartDiaries.get(i);
-                    if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                    if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                         position = i;
                     }
                     uuidList.add(diary.getUuid());
@@ -251,7 +260,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
             @Override
             public boolean onLongClick(View view) {
                 // Long presses are consumed without action in select mode.
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     return true;
                 }
                 try {
@@ -272,7 +281,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
     CompoundButton.OnCheckedChangeListener onCheckedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-            ((MainActivity) context).fragment.toggleTop(item.getData(), checked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), checked);
         }
     };
 
@@ -281,30 +290,30 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
      * still shows the same diary.
      */
     private void renderMarkdown(Diary diary) {
-        x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
                     Spanned render = renderer.b(diary.getContent());
-                    emitter.c(render);
+                    emitter.onNext(render);
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP)
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // Skip the result if the holder was rebound to another diary meanwhile
                         if (diary.getUuid().equals(item.getData().getUuid())) {
                             renderer.a(binding.contentText, spanned);
@@ -315,7 +324,7 @@ public class DiaryCardHolder extends BaseListHolder<Diary> {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are logged only, so the view keeps whatever text it had before.
                         AppLog.error("Diary2VH", "md:" + e.getMessage(), e);
                     }

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -25,7 +26,7 @@ import app.util.DisplayUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.ListItem;
+import app.list.ListItem;
 import app.databinding.DiaryItemBinding2;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -33,12 +34,21 @@ import app.util.DateFormats;
 import app.util.FontManager;
 import app.util.SpanUtils;
 import app.imageload.ImageLoader;
-import event.DiaryCloneEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Grid-style row for one diary, showing a day number and month name beside the title and content.
  */
-public class DiaryGridHolder extends BaseListHolder<Diary> {
+public class DiaryGridHolder extends BaseViewHolder<Diary> {
     private DiaryItemBinding2 binding;
     /**
      * This is static and is reloaded by every holder's init. bind needs at least one init to have
@@ -52,46 +62,46 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
         listItem.getExtra("list_bg", Boolean.class).booleanValue();
         Diary diary = listItem.getData();
 
-        if (listItem.isSelectMode()) {
+        if (listItem.isSelectable()) {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(VISIBLE);
-            binding.checkBox.setChecked(((MainActivity) context).fragment.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(onCheckedListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(GONE);
         }
 
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.textOne.setText("");
             binding.textOne.setVisibility(GONE);
-            binding.contentText.setMaxLines(listItem.getMaxLines());
+            binding.contentText.setMaxLines(listItem.getNumber());
         } else {
             binding.textOne.setText(SpanUtils.bold(diary.getTitle()));
             binding.textOne.setVisibility(VISIBLE);
-            binding.contentText.setMaxLines(listItem.getMaxLines() - 1);
+            binding.contentText.setMaxLines(listItem.getNumber() - 1);
         }
 
         // A value of 0 or below falls back to two lines instead of no limit.
-        if (listItem.getMaxLines() > 0) {
-            binding.contentText.setMaxLines(listItem.getMaxLines());
+        if (listItem.getNumber() > 0) {
+            binding.contentText.setMaxLines(listItem.getNumber());
         } else {
             binding.contentText.setMaxLines(2);
         }
 
-        boolean existImage = listItem.containsExtra("images");
+        boolean existImage = listItem.hasExtra("images");
         if (existImage) {
             binding.startImage.setVisibility(VISIBLE);
             if (existImage) {
                 ArrayList<String> images = (ArrayList<String>) listItem.getExtras().get("images");
-                if (listItem.isUnlocked()) {
+                if (listItem.isShowContent()) {
                     ImageLoader.load(context, images.get(0), binding.startImage, null);
                 } else {
                     binding.startImage.setImageResource(R.drawable.bg_image_lock);
                 }
                 // With an image the title and content share color43 and are inset 18dp to clear
                 // it.
-                int accentColor = y.a_2.b(context, R.color.color43);
+                int accentColor = ContextCompat.getColor(context, R.color.color43);
                 binding.textOne.setTextColor(accentColor);
                 binding.contentText.setTextColor(accentColor);
             } else {
@@ -101,9 +111,9 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
         } else {
             // Without an image the color defaults to colorText unless the item gives its own. The
             // padding is reset so a recycled row loses the image inset.
-            int accentColor = y.a_2.b(context, R.color.colorText);
-            if (!ac.c_2.m(listItem.getTextColor())) {
-                accentColor = Color.parseColor(listItem.getTextColor());
+            int accentColor = ContextCompat.getColor(context, R.color.colorText);
+            if (!StringUtils.isEmpty(listItem.getText())) {
+                accentColor = Color.parseColor(listItem.getText());
             }
             binding.textOne.setTextColor(accentColor);
             binding.contentText.setTextColor(accentColor);
@@ -111,7 +121,7 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
             binding.contentLayout.setPadding(0, 0, 0, 0);
         }
 
-        if (listItem.isShowSyncState() && !diary.getIsSynced()) {
+        if (listItem.isSyncEnabled() && !diary.getIsSynced()) {
             binding.textFour.setVisibility(VISIBLE);
         } else {
             // GONE here, unlike the card row, so the label takes no space when hidden.
@@ -127,13 +137,13 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
 
         // Content
         binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
-        if (listItem.isUnlocked()) {
+        if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
                     binding.contentText
-                            .setText(ac.c_2.I(ac.c_2.d(diary.getContent()), 0, 100));
+                            .setText(StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100));
                 } else {
                     binding.contentText
                             .setText(diary.contentChar);
@@ -160,12 +170,12 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
             binding.textThree.setText(monthNames[new org.joda.time.DateTime(diary.getCreateTime()).s() - 1]);
         }
 
-        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize() + 1);
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize());
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
+        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
 
         // The flag is cleared first so a rebind does not replay the entrance animation.
-        if (listItem.shouldAnimate()) {
-            listItem.setShouldAnimate(false);
+        if (listItem.isAnimate()) {
+            listItem.setAnimate(false);
             binding.textTwo.setAlpha(0);
             binding.textTwo.setScaleY(0);
             binding.textTwo.animate()
@@ -178,27 +188,27 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.vh_diary_3;
     }
 
     @Override
-    public void init() {
+    public void initViews() {
         binding = DiaryItemBinding2.bind(getItemView());
 
         binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // In select mode a tap toggles selection instead of opening the detail screen.
-                if (item.isSelectMode() && context instanceof MainActivity) {
-                    ((MainActivity) context).fragment.toggleTop(item.getData(), !binding.checkBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                     return;
                 }
                 // An unrecognised context leaves this list empty.
                 List<Diary> trueDiaries = new ArrayList<>();
                 if (context instanceof MainActivity) {
-                    trueDiaries = ((MainActivity) context).fragment.visibleDiaries;
+                    trueDiaries = ((MainActivity) context).listFragment.diaries;
                 } else if (context instanceof ListActivity) {
                     trueDiaries = ((ListActivity) context).fragment.diaries;
                 } else if (context instanceof AddressListActivity) {
@@ -213,7 +223,7 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
                 // The last uuid match in the window sets the position passed to the detail screen.
                 for (int i = 0; i < truePartDiaries.size(); i++) {
                     Diary diary = truePartDiaries.get(i);
-                    if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                    if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                         position = i;
                     }
                     uuidList.add(diary.getUuid());
@@ -231,7 +241,7 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
             @Override
             public boolean onLongClick(View view) {
                 // Long presses are consumed without action in select mode.
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     return true;
                 }
                 try {
@@ -254,7 +264,7 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
     CompoundButton.OnCheckedChangeListener onCheckedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-            ((MainActivity) context).fragment.toggleTop(item.getData(), checked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), checked);
         }
     };
 
@@ -263,30 +273,30 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
      * the same diary.
      */
     private void renderMarkdown(Diary diary) {
-        x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
                     Spanned render = renderer.b(diary.getContent());
-                    emitter.c(render);
+                    emitter.onNext(render);
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP)
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // Skip the result if the holder was rebound to another diary meanwhile
                         if (diary.getUuid().equals(item.getData().getUuid())) {
                             renderer.a(binding.contentText, spanned);
@@ -296,7 +306,7 @@ public class DiaryGridHolder extends BaseListHolder<Diary> {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are logged only, and the previous text stays in place.
                         AppLog.error("Diary3VH", "md:" + e.getMessage(), e);
                     }

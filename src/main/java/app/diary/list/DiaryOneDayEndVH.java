@@ -6,8 +6,8 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseViewHolder;
-import base.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DiaryEndBinding;
 
 /**
@@ -26,7 +26,7 @@ public class DiaryOneDayEndVH extends BaseViewHolder<String> {
     }
 
     @Override
-    public void inflateBinding() {
+    public void initViews() {
         bindData = DiaryEndBinding.bind(getItemView());
     }
 

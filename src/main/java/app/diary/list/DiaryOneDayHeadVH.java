@@ -6,8 +6,8 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseViewHolder;
-import base.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DayHeadItemBinding;
 import app.util.FontManager;
 
@@ -32,7 +32,7 @@ public class DiaryOneDayHeadVH extends BaseViewHolder<String> {
 
 
     @Override
-    public void inflateBinding() {
+    public void initViews() {
         binding = DayHeadItemBinding.bind(getItemView());
         // The font is applied once per holder, when the binding is created, not on each bind.
         binding.dateText.setTypeface(FontManager.getSelectedFont());

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -23,9 +24,9 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ListItem;
+import app.list.ListItem;
 import app.databinding.DiaryOneDayBinding;
-import event.DiaryCloneEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -36,8 +37,17 @@ import app.util.SpanUtils;
 import app.util.WeatherIcons;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
-public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
+public class DiaryOneDayVH extends BaseViewHolder<Diary> {
 
     private DiaryOneDayBinding binding;
 
@@ -47,8 +57,8 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
     public void bind(ListItem<Diary> item) {
         Diary diary = item.getData();
         // The title is one sp larger than the content; text size 16 gives a 17 sp title.
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize() + 1);
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTextSize());
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize() + 1);
+        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize());
         // The multiplier is the extra minus 0.1, so a lineSpace of 1.3 gives 1.2. A null extra
         // throws when unboxed.
         binding.contentText.setLineSpacing(0, item.getExtra("lineSpace", Float.class) - 0.1f);
@@ -68,7 +78,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         } else {
             binding.moodIcon.setVisibility(View.GONE);
 
-            if (!ac.c_2.m(diary.getWeather())) {
+            if (!StringUtils.isEmpty(diary.getWeather())) {
                 binding.weatherIcon.setVisibility(View.VISIBLE);
                 binding.weatherIcon.setImageResource(WeatherIcons.getWeatherSvgWeatherIcon(diary.getWeather()));
                 binding.dotIcon.setVisibility(View.GONE);
@@ -79,16 +89,16 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         }
 
 
-        if (item.getMaxLines() > 0) {
-            if (item.getMaxLines() != binding.contentText.getMaxLines()) {
-                binding.contentText.setMaxLines(item.getMaxLines());
+        if (item.getNumber() > 0) {
+            if (item.getNumber() != binding.contentText.getNumber()) {
+                binding.contentText.setMaxLines(item.getNumber());
             }
         } else {
             // A max lines value of zero or less means no limit.
             binding.contentText.setMaxLines(Integer.MAX_VALUE);
         }
 
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             // Text is cleared as well as hidden so a recycled row carries no old title.
             binding.titleText.setText("");
             binding.titleText.setVisibility(View.GONE);
@@ -100,18 +110,18 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         // would otherwise keep it off.
         binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
         CharSequence charSequence;
-        if (item.isContentVisible()) {
+        if (item.isShowContent()) {
             if (diary.getContentType() == 1) {
                 renderContent(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
-                    charSequence = ac.c_2.c(diary.getContent(), "...");
+                    charSequence = StringUtils.defaultIfEmpty(diary.getContent(), "...");
                 } else {
                     charSequence = diary.contentChar;
                 }
                 binding.contentText.setText(charSequence);
             }
-            charSequence = ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), ""));
+            charSequence = StringUtils.defaultIfBlank(diary.getAddress(), StringUtils.defaultIfBlank(diary.getCity(), ""));
             binding.msgText.setText(charSequence);
         } else {
             // When content is hidden, text and place are masked, and the images below show a lock
@@ -121,18 +131,18 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         }
 
 
-        if (ac.c_2.m(diary.getType())) {
+        if (StringUtils.isEmpty(diary.getType())) {
             binding.headLayout.setVisibility(View.GONE);
         } else {
             binding.categoryText.setText(diary.getType());
             binding.headLayout.setVisibility(View.VISIBLE);
         }
 
-        if (ac.c_2.m(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.tagLayout.setVisibility(View.GONE);
         } else {
             binding.tagLayout.setVisibility(View.VISIBLE);
-            String[] tags = ac.c_2.C(ac.c_2.d(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
             // Tags are rebuilt from scratch so views from a previously bound diary don't
             // accumulate.
             binding.tagLayout.removeAllViews();
@@ -144,7 +154,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
             }
         }
 
-        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+        if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
             binding.audioIcon.setVisibility(View.GONE);
         } else {
             binding.audioIcon.setVisibility(View.VISIBLE);
@@ -157,7 +167,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
             binding.checkBox.setVisibility(View.VISIBLE);
             // Selectable items assume a MainActivity context; any other host throws
             // ClassCastException here.
-            binding.checkBox.setChecked(((MainActivity) context).fragment.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(checkListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
@@ -165,7 +175,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         }
 
 
-        if (item.isShowDate()) {
+        if (item.isTop()) {
             binding.topText.setVisibility(View.VISIBLE);
             binding.timeText.setText(DateFormats.formatMillis(diary.getCreateTime(), "M / d"));
         } else {
@@ -173,16 +183,16 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
         }
 
 
-        if (item.isShowSync() && !diary.getIsSynced()) {
+        if (item.isSyncEnabled() && !diary.getIsSynced()) {
             binding.syncText.setVisibility(View.VISIBLE);
         } else {
             binding.syncText.setVisibility(View.GONE);
         }
 
 
-        if (!ac.c_2.m(item.getTextColor())) {
-            Log.d("DiaryOneDayVH", "onBindData: "+item.getTextColor());
-            binding.contentText.setTextColor(Color.parseColor(item.getTextColor()));
+        if (!StringUtils.isEmpty(item.getText())) {
+            Log.d("DiaryOneDayVH", "onBindData: "+item.getText());
+            binding.contentText.setTextColor(Color.parseColor(item.getText()));
         }
 
 
@@ -199,7 +209,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                 String urlString = (String) images.get(i);
                 final DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
-                    imageView.setForeground(y.a_2.d(context, R.drawable.bg_more_image));
+                    imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
                 }
                 final int index = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +219,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                     }
                 });
                 binding.imagesContainer.addView(imageView);
-                if (item.isContentVisible()) {
+                if (item.isShowContent()) {
                     imageView.setData(urlString);
 
                 } else {
@@ -232,7 +242,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
     }
 
     @Override
-    public void inflateBinding() {
+    public void initViews() {
         binding = DiaryOneDayBinding.bind(getItemView());
         binding.titleText.setTypeface(FontManager.getSelectedFont());
         binding.contentText.setTypeface(FontManager.getCurrentFont());
@@ -265,7 +275,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                 // item is read when the click happens, so the click acts on whatever diary the
                 // holder is currently bound to.
                 if (item.isSelectable() && context instanceof MainActivity) {
-                    ((MainActivity) context).fragment.toggleTop(item.getData(), !binding.checkBox.isChecked());
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                 } else {
 
@@ -273,7 +283,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                     List<Diary> diaries = new ArrayList<>();
                     // find index
                     if (context instanceof MainActivity) {
-                        diaries = ((MainActivity) context).fragment.diaries;
+                        diaries = ((MainActivity) context).listFragment.diaries;
                     } else if (context instanceof ListActivity) {
                         DiaryListFragment cf = ((ListActivity) context).fragment;
                         diaries = cf.diaries;
@@ -295,7 +305,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                     Diary diary;
                     for (; j < subList.size(); j++) {
                         diary = subList.get(j);
-                        if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                        if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                             position = j;
                         }
                         uuids.add(diary.getUuid());
@@ -335,30 +345,30 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
 
     private void renderContent(Diary data) {
         // content
-        x8.d_2 markdownRenderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        Markwon markdownRenderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.c(markdownRenderer.b(data.getContent()));
+                    emitter.onNext(markdownRenderer.b(data.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP)
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // The holder may be rebound to another diary before rendering finishes.
                         // item is read when the result arrives, so a stale render is dropped when
                         // the uuids differ.
@@ -371,7 +381,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("DiaryOneDayVH", "md:" + e.getMessage(), e);
                     }
                 });
@@ -383,7 +393,7 @@ public class DiaryOneDayVH extends BaseDiaryViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton v, boolean isChecked) {
-            ((MainActivity) context).fragment.toggleTop(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,9 +25,9 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ListItem;
+import app.list.ListItem;
 import app.databinding.DiaryCardBinding2;
-import event.DiaryCloneEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -37,13 +38,22 @@ import app.util.SpanUtils;
 import app.util.WeatherIcons;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Timeline card row for one Diary. Four thumbnail views are inflated once in initViews and reused
  * on every bind. Any per-row state such as tags, thumbnails or listeners must be reset in bind,
  * because the holder is rebound to other diaries.
  */
-public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
+public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
 
     private DiaryCardBinding2 binding;
 
@@ -61,34 +71,34 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
      * changes when the rendered Spanned arrives. Failures are only logged.
      */
     private void loadContent(final Diary diary) {
-        x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        final x8.d_2 renderer2 = renderer;
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        final Markwon renderer2 = renderer;
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.c(renderer2.b(diary.getContent()));
+                    emitter.onNext(renderer2.b(diary.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).
-                t(ed.u627_2.a()).A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).
+                t(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Spanned>() {
 
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 AppLog.error("DiaryTimeLineCardVH", "md:" + e.getMessage(), e);
             }
 
             @Override
-            public void c(Spanned spanned) {
+            public void onNext(Spanned spanned) {
                 // The holder may have been rebound to another diary meanwhile
                 if (diary.getUuid().equals(item.getData().getUuid())) {
                     renderer2.a(binding.tvTitle, spanned);
@@ -129,7 +139,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             binding.ivCover.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
         } else {
             binding.ivCover.setVisibility(View.GONE);
-            if (!ac.c_2.m(diary.getWeather())) {
+            if (!StringUtils.isEmpty(diary.getWeather())) {
                 binding.ivStamp.setVisibility(View.VISIBLE);
                 binding.ivStamp.setImageResource(WeatherIcons.getWeatherIcon(diary.getWeather()));
                 binding.ivBottom.setVisibility(View.GONE);
@@ -140,15 +150,15 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
         }
         // A max-lines value of zero or less means unlimited. The call is skipped when the value
         // already matches.
-        if (entry.getMaxLines() > 0) {
-            if (entry.getMaxLines() != binding.tvTitle.getMaxLines()) {
-                binding.tvTitle.setMaxLines(entry.getMaxLines());
+        if (entry.getNumber() > 0) {
+            if (entry.getNumber() != binding.tvTitle.getNumber()) {
+                binding.tvTitle.setMaxLines(entry.getNumber());
             }
         } else {
             binding.tvTitle.setMaxLines(Integer.MAX_VALUE);
         }
         // Diary title
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.tvMood.setText("");
             binding.tvMood.setVisibility(View.GONE);
         } else {
@@ -158,23 +168,23 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
 
         // Restored on every bind because loadContent clears it.
         binding.tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        if (entry.isContentVisible()) {
+        if (entry.isShowContent()) {
 
             if (diary.getContentType() == 1) {
                 loadContent(diary);
             } else if (TextUtils.isEmpty(diary.contentChar)) {
-                binding.tvTitle.setText(ac.c_2.c(diary.getContent(), "..."));
+                binding.tvTitle.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
             } else {
                 binding.tvTitle.setText(diary.contentChar);
             }
-            binding.tvWeather.setText(ac.c_2.b(diary.getAddress(), ac.c_2.b(diary.getCity(), "")));
+            binding.tvWeather.setText(StringUtils.defaultIfBlank(diary.getAddress(), StringUtils.defaultIfBlank(diary.getCity(), "")));
         } else {
             // Hidden content is masked. Thumbnails are locked further down.
             binding.tvTitle.setText("******");
             binding.tvWeather.setText("***");
         }
 
-        if (ac.c_2.m(diary.getType())) {
+        if (StringUtils.isEmpty(diary.getType())) {
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             binding.tvTime.setText(diary.getType());
@@ -182,11 +192,11 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
         }
 
         // Tags
-        if (ac.c_2.m(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.tagLayout.setVisibility(View.GONE);
         } else {
             binding.tagLayout.setVisibility(View.VISIBLE);
-            String[] tags = ac.c_2.C(ac.c_2.d(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
             // Drops tag views left from the previously bound diary before adding this diary's
             // tags.
             binding.tagLayout.removeAllViews();
@@ -198,35 +208,35 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             }
         }
 
-        if (ac.c_2.m(diary.getLocalAudio()) && ac.c_2.m(diary.getAudio())) {
+        if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
             binding.ivLeft.setVisibility(View.GONE);
         } else {
             binding.ivLeft.setVisibility(View.VISIBLE);
         }
 
 
-        if (entry.isCheckable()) {
+        if (entry.isSelectable()) {
             // The listener is detached before setChecked, so restoring the saved selection for a
             // recycled row does not call toggleTop. It is reattached afterwards.
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.VISIBLE);
             // A checkable entry needs MainActivity as context. This cast is unguarded, unlike the
             // one in the click handler.
-            binding.checkBox.setChecked(((MainActivity) context).fragment.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(checkedListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.GONE);
         }
 
-        if (entry.isDateVisible()) {
+        if (entry.isTop()) {
             binding.tvContent.setVisibility(View.VISIBLE);
             binding.tvLocation.setText(DateFormats.formatMillis(diary.getCreateTime(), "M / d"));
         } else {
             binding.tvContent.setVisibility(View.GONE);
         }
 
-        if (!ac.c_2.m(entry.getTextColor())) {
+        if (!StringUtils.isEmpty(entry.getTextColor())) {
             // parseColor throws on a string it cannot parse. applyColors runs later and may
             // override this colour.
             binding.tvTitle.setTextColor(Color.parseColor(entry.getTextColor()));
@@ -246,7 +256,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
                 final int position = i;
                 DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
-                    imageView.setForeground(y.a_2.d(context, R.drawable.bg_more_image));
+                    imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -258,7 +268,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
                 });
                 binding.footerLayout.addView(imageView);
                 // When content is hidden, thumbnails show a lock instead of the image.
-                if (entry.isContentVisible()) {
+                if (entry.isShowContent()) {
                     imageView.setData(url);
                 } else {
                     imageView.showLock();
@@ -278,7 +288,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            ((MainActivity) context).fragment.toggleTop(item.getData(), b);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), b);
         }
     };
 
@@ -289,17 +299,17 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             return;
         }
 
-        bgColor = ac.c_2.c(diary.getColor(), "#F8F8F8");
+        bgColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
         boolean bgDarkColor = ColorUtils2.isDarkColor(bgColor);
         if (bgDarkColor) {
             String colorHex1 = ColorUtils2.getBackgroundColor(bgColor);
-            boolean transparent = ColorUtils2.isTransparent(colorHex1) && ColorUtils2.isLightColor(ColorUtils2.getTextColorHex(bgColor));
+            boolean transparent = ColorUtils2.isTransparent(colorHex1) && ColorUtils2.isLightColor(ColorUtils2.getText(bgColor));
             int color;
-            int textColor1 = color = Color.parseColor(ColorUtils2.getTextColorHex(bgColor));
+            int textColor1 = color = Color.parseColor(ColorUtils2.getText(bgColor));
             // On a transparent background with light text, the subtitle colour is used, and both
             // colours are darkened.
             if (transparent) {
-                textColor1 = y.a_2.b(context, R.color.colorSubTitle);
+                textColor1 = ContextCompat.getColor(context, R.color.colorSubTitle);
             }
             if (transparent) {
                 color = ColorUtils2.darken(color);
@@ -316,7 +326,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             applyTint(textColor1);
             if (ColorUtils2.isColorValue(colorHex1)) {
                 // The default light background is drawn as plain white
-                String fillColor = !ac.c_2.i(colorHex1, "#F8F8F8") ? colorHex1 : "#FFFFFF";
+                String fillColor = !StringUtils.equals(colorHex1, "#F8F8F8") ? colorHex1 : "#FFFFFF";
                 // parseColor throws IllegalArgumentException on an unparsable value. It is caught
                 // so that the rest of the row still binds.
                 try {
@@ -330,7 +340,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             binding.ivRight.setVisibility(View.VISIBLE);
         } else {
             // Same white substitution as the dark branch.
-            if (ac.c_2.i(bgColor, "#F8F8F8")) {
+            if (StringUtils.equals(bgColor, "#F8F8F8")) {
                 bgColor = "#FFFFFF";
             }
             // Translucent backgrounds and bt values 2 and 4 use the theme text colours instead of
@@ -338,9 +348,9 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             defaultTextColor = ColorUtils2.isTranslucent(bgColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.ivRight.setVisibility(View.VISIBLE);
             if (defaultTextColor) {
-                y.a_2.b(context, R.color.color51);
-                int textColor = y.a_2.b(context, R.color.colorText);
-                int wColor = y.a_2.b(context, R.color.colorSubTitle);
+                ContextCompat.getColor(context, R.color.color51);
+                int textColor = ContextCompat.getColor(context, R.color.colorText);
+                int wColor = ContextCompat.getColor(context, R.color.colorSubTitle);
                 binding.tvLocation.setTextColor(wColor);
                 binding.tvTime.setTextColor(wColor);
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -350,7 +360,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
                 binding.tvTitle.setTextColor(textColor);
                 applyTint(wColor);
             } else {
-                int textColor = y.a_2.b(context, R.color.color43);
+                int textColor = ContextCompat.getColor(context, R.color.color43);
                 binding.tvLocation.setTextColor(textColor);
                 binding.tvTime.setTextColor(textColor);
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -414,15 +424,15 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
             @Override
             public void onClick(View view) {
                 // In selection mode, a tap toggles the row instead of opening the detail screen.
-                if (item.isCheckable() && context instanceof MainActivity) {
-                    ((MainActivity) context).fragment.toggleTop(item.getData(), !binding.checkBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                     return;
                 }
                 // Hosts other than these three leave the list empty.
                 List<Diary> modelList = new ArrayList<>();
                 if (context instanceof MainActivity) {
-                    modelList = ((MainActivity) context).fragment.diaries;
+                    modelList = ((MainActivity) context).listFragment.diaries;
                 } else if (context instanceof ListActivity) {
                     CategoryListFragment fragment = ((ListActivity) context).fragment;
                     modelList = fragment.diaries;
@@ -443,7 +453,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
                 // the earlier indexOfDiary result.
                 for (int i1 = 0; i1 < modelList2.size(); i1++) {
                     Diary diary = modelList2.get(i1);
-                    if (ac.c_2.i(diary.getUuid(), item.getData().getUuid())) {
+                    if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                         i = i1;
                     }
                     uuidList.add(diary.getUuid());
@@ -457,7 +467,7 @@ public class DiaryTimeLineCardViewHolder extends BaseDiaryViewHolder<Diary> {
         binding.card.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (item.isCheckable() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     return true;
                 }
                 try {

@@ -6,8 +6,8 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.DiaryTimeLineDateBinding;
 import app.util.FontManager;
 

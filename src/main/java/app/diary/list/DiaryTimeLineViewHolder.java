@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -14,8 +15,8 @@ import android.widget.CompoundButton;
 
 import app.constants.MonthNames;
 import app.databinding.DiaryTimeLineItemBinding;
-import app.event.DiaryCloneEvent;
-import app.model.ListItem;
+import com.eldaza.day.event.DiaryCloneEvent;
+import app.list.ListItem;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -41,6 +42,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /***
  * 日记时间线列表项
@@ -59,32 +69,32 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
     private void renderMarkdown(final Diary dd) {
         // The parsed result is applied in the callback below, which may arrive after this holder
         // has been rebound to another diary.
-        final x8.d_2 r = AppUtils.getMarkdown(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        final Markwon r = AppUtils.getMarkdown(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> subscriber) {
+            public void call(Emitter<Spanned> subscriber) {
                 try {
-                    subscriber.c(r.b(dd.getContent()));
+                    subscriber.onNext(r.b(dd.getContent()));
                 } catch (final Exception e) {
                     e.printStackTrace();
                     subscriber.ا(e);
                 }
-                subscriber.a();
+                subscriber.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.d("DiaryTimeLineVH", "md:" + e.getMessage(), e);
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // 视图已绑定到其他日记时不再设置
                         if (!dd.getUuid().equals(item.getData().getUuid())) {
                             return;
@@ -149,7 +159,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 // In selection mode a tap toggles selection instead of opening the detail screen.
                 // The new state is computed before the checkbox flips.
                 if (item.isSelectable() && context instanceof MainActivity) {
-                    ((MainActivity) context).mainFragment.select(item.getData(),
+                    ((MainActivity) context).listFragment.select(item.getData(),
                             !binding.cbSelect.isChecked());
                     binding.cbSelect.setChecked(!binding.cbSelect.isChecked());
                     return;
@@ -158,7 +168,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 List<Diary> list = new ArrayList<>();
 
                 if (context instanceof MainActivity) {
-                    list = ((MainActivity) context).mainFragment.diaries;
+                    list = ((MainActivity) context).listFragment.diaries;
                 } else if (context instanceof ListActivity) {
                     list = ((ListActivity) context).fragment.diaries;
                 } else if (context instanceof AddressListActivity) {
@@ -183,7 +193,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
                 for (int i = 0; i < list.size(); i++) {
                     Diary d = list.get(i);
-                    if (ac.c_2.i(d.getUuid(),
+                    if (StringUtils.equals(d.getUuid(),
                             item.getData().getUuid())) {
                         selectIndex = i;
                     }
@@ -224,23 +234,23 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton,
                                      boolean isChecked) {
-            ((MainActivity) context).mainFragment.select(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.select(item.getData(), isChecked);
         }
     };
 
     @Override
-    public void bindData(final ListItem<Diary> item) {
+    public void bind(final ListItem<Diary> item) {
 
         final Diary dd = item.getData();
 
         // 标题大小
         binding.tvTitle.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                item.getTextSize() + 1);
+                item.getSize() + 1);
         // 正文大小
         binding.tvContent.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,
-                item.getTextSize());
+                item.getSize());
 
         // 行间距
         binding.tvContent.setLineSpacing(0f,
@@ -288,7 +298,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         } else {
             binding.ivMood.setVisibility(View.GONE);
 
-            if (!ac.c_2.m(dd.getWeather())) {
+            if (!StringUtils.isEmpty(dd.getWeather())) {
                 binding.ivWeather.setVisibility(View.VISIBLE);
                 binding.ivWeather
                         .setImageResource(WeatherIcons.getIcon(dd.getWeather()));
@@ -313,16 +323,16 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         binding.tvDate.setVisibility(View.GONE);
 
         // A value of 0 or less means no limit on content lines.
-        if (item.getMaxLines() > 0) {
-            if (item.getMaxLines() != binding.tvContent.getMaxLines()) {
-                binding.tvContent.setMaxLines(item.getMaxLines());
+        if (item.getNumber() > 0) {
+            if (item.getNumber() != binding.tvContent.getNumber()) {
+                binding.tvContent.setMaxLines(item.getNumber());
             }
         } else {
             binding.tvContent.setMaxLines(Integer.MAX_VALUE);
         }
 
         // 标题是否显示
-        if (ac.c_2.m(dd.getTitle())) {
+        if (StringUtils.isEmpty(dd.getTitle())) {
             binding.tvTitle.setText("");
             binding.tvTitle.setVisibility(View.GONE);
         } else {
@@ -344,8 +354,8 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                                 .c(dd.getContent(), "...") : dd.contentChar);
             }
 
-            binding.tvMsg.setText(ac.c_2.b(dd.getAddress(),
-                    ac.c_2.b(dd.getCity(), "")));
+            binding.tvMsg.setText(StringUtils.defaultIfBlank(dd.getAddress(),
+                    StringUtils.defaultIfBlank(dd.getCity(), "")));
         } else {
             // When content is hidden, fixed placeholders are shown instead of text and address,
             // and images show a lock.
@@ -354,19 +364,19 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         // 分类
-        if (ac.c_2.m(dd.getType())) {
+        if (StringUtils.isEmpty(dd.getType())) {
             binding.llHead.setVisibility(View.GONE);
         } else {
             binding.tvCategory.setText(dd.getType());
             binding.llHead.setVisibility(View.VISIBLE);
         }
 
-        if (ac.c_2.m(dd.getTag())) {
+        if (StringUtils.isEmpty(dd.getTag())) {
             binding.flexTags.setVisibility(View.GONE);
         } else {
             binding.flexTags.setVisibility(View.VISIBLE);
-            String[] tags = ac.c_2.C(
-                    ac.c_2.d(dd.getTag()), "|");
+            String[] tags = StringUtils.split(
+                    StringUtils.defaultString(dd.getTag()), "|");
 
             // Tag views are cleared first because the holder is reused across diaries.
             binding.flexTags.removeAllViews();
@@ -378,8 +388,8 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             }
         }
 
-        if (ac.c_2.m(dd.getLocalAudio())
-                && ac.c_2.m(dd.getAudio())) {
+        if (StringUtils.isEmpty(dd.getLocalAudio())
+                && StringUtils.isEmpty(dd.getAudio())) {
             binding.ivAudio.setVisibility(View.GONE);
         } else {
             binding.ivAudio.setVisibility(View.VISIBLE);
@@ -390,7 +400,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             // checkbox does not call select.
             binding.cbSelect.setOnCheckedChangeListener(null);
             binding.cbSelect.setVisibility(View.VISIBLE);
-            binding.cbSelect.setChecked(((MainActivity) context).mainFragment.selectedUuids
+            binding.cbSelect.setChecked(((MainActivity) context).listFragment.selectedUuids
                     .contains(dd.getUuid()));
             binding.cbSelect.setOnCheckedChangeListener(checkedListener);
         } else {
@@ -399,7 +409,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         // 是否需要置顶或者同步标志
-        if (item.isShowTop()) {
+        if (item.isTop()) {
             binding.tvTop.setVisibility(View.VISIBLE);
             // Pinned items show the date, e.g. "3 / 7", in tvTime in place of the HH:mm set above.
             binding.tvTime.setText(DateFormats.formatMillis(dd.getCreateTime(),
@@ -407,7 +417,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         } else {
             binding.tvTop.setVisibility(View.GONE);
         }
-        if (item.isShowSync()) {
+        if (item.isSyncEnabled()) {
             if (!dd.getIsSynced()) {
                 binding.tvSync.setVisibility(View.VISIBLE);
             } else {
@@ -418,10 +428,10 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         // 文字颜色
-        if (!ac.c_2.m(item.getTextColor())) {
+        if (!StringUtils.isEmpty(item.getText())) {
             // The text colour must be a string Color.parseColor accepts, such as "#333333", or it
             // throws IllegalArgumentException.
-            binding.tvContent.setTextColor(Color.parseColor(item.getTextColor()));
+            binding.tvContent.setTextColor(Color.parseColor(item.getText()));
         }
 
         // 图片
@@ -442,7 +452,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 // The third thumbnail gets the more-images overlay only when there are more than
                 // three images.
                 if (index == 2 && urls.size() > 3) {
-                    imageView.setForeground(y.a_2.d(context,
+                    imageView.setForeground(ContextCompat.getDrawable(context,
                             R.drawable.bg_more_image));
                 }
 
@@ -485,7 +495,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         // An empty diary colour falls back to "#F8F8F8".
-        colorValue = ac.c_2.c(entity.getColor(), "#F8F8F8");
+        colorValue = StringUtils.defaultIfEmpty(entity.getColor(), "#F8F8F8");
         if (ColorUtils2.isThemeColor(colorValue)) {
             String bgColor = ColorUtils2.getBackgroundColor(colorValue);
             // Light mode needs both a light background and a dark font colour. Action text then
@@ -496,7 +506,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             int fontColor = Color.parseColor(ColorUtils2.getFontColor(colorValue));
             int actionColor = fontColor;
             if (isLightMode) {
-                actionColor = y.a_2.b(context,
+                actionColor = ContextCompat.getColor(context,
                         R.color.colorSubTitle);
                 fontColor = ColorUtils2.convertColor(fontColor);
                 actionColor = ColorUtils2.convertColor(actionColor);
@@ -518,7 +528,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             if (ColorUtils2.isSolidColor(bgColor)) {
                 try {
                     // The default "#F8F8F8" is drawn as white in the card background.
-                    if(ac.c_2.i(bgColor, "#F8F8F8")){
+                    if(StringUtils.equals(bgColor, "#F8F8F8")){
                         bgColor = "#FFFFFF";
                     }
                     // Color.parseColor throws on a malformed string. The background is then left
@@ -534,16 +544,16 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
             binding.ivBg.setVisibility(View.VISIBLE);
         } else {
-            if(ac.c_2.i(colorValue, "#F8F8F8")){
+            if(StringUtils.equals(colorValue, "#F8F8F8")){
                 colorValue = "#FFFFFF";
             }
             // A bt value of 2 or 4 selects the light-mode colours whatever colorValue is.
             lightMode = ColorUtils2.isLightColor(colorValue) || entity.getBt() == 2 || entity.getBt() == 4;
             binding.ivBg.setVisibility(View.VISIBLE);
             if (lightMode) {
-                y.a_2.b(context, R.color.color51);
-                int fontColor = y.a_2.b(context, R.color.colorText);
-                int actionColor = y.a_2.b(context, R.color.colorSubTitle);
+                ContextCompat.getColor(context, R.color.color51);
+                int fontColor = ContextCompat.getColor(context, R.color.colorText);
+                int actionColor = ContextCompat.getColor(context, R.color.colorSubTitle);
                 binding.tvTime.setTextColor(actionColor);
                 binding.tvCategory.setTextColor(actionColor);
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -555,7 +565,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
                 applyAccentColor(actionColor);
             } else {
-                int fontColorActionColor = y.a_2.b(context, R.color.color43);
+                int fontColorActionColor = ContextCompat.getColor(context, R.color.color43);
                 binding.tvTime.setTextColor(fontColorActionColor);
                 binding.tvCategory.setTextColor(fontColorActionColor);
                 if (Build.VERSION.SDK_INT >= 21) {

@@ -1,5 +1,6 @@
 package app.diary.list;
 
+import app.list.BaseViewHolder;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -22,10 +23,9 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ac.c_2;
 import app.databinding.DiaryItemBinding4;
-import app.event.DiaryCloneEvent;
-import app.model.ListItem;
+import com.eldaza.day.event.DiaryCloneEvent;
+import app.list.ListItem;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -37,6 +37,14 @@ import app.util.ViewUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Row for one Diary in a list: selection box, title, up to five image thumbnails, content, a date
@@ -114,14 +122,14 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             public void onClick(View v) {
                 // Selection toggling only happens when the host is MainActivity. setChecked also
                 // fires checkedListener, which calls setSelected again with the same value.
-                if (item.isSelectMode() && context instanceof MainActivity) {
-                    ((MainActivity) context).diaryList.setSelected(item.getData(), !binding.selectCheckBox.isChecked());
+                if (item.isSelectable() && context instanceof MainActivity) {
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.selectCheckBox.isChecked());
                     binding.selectCheckBox.setChecked(!binding.selectCheckBox.isChecked());
                 } else {
                     // Any other host leaves this list empty.
                     List<Diary> diaries = new ArrayList<>();
                     if (context instanceof MainActivity) {
-                        diaries = ((MainActivity) context).diaryList.diaries;
+                        diaries = ((MainActivity) context).listFragment.diaries;
                     } else if (context instanceof ListActivity) {
                         diaries = ((ListActivity) context).fragment.diaries;
                     } else if (context instanceof AddressListActivity) {
@@ -157,7 +165,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         binding.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     // in selection mode the long click is consumed without action
                 } else {
                     try {
@@ -184,13 +192,13 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
 
         final Diary diary = listItem.getData();
 
-        if (listItem.isSelectMode()) {
+        if (listItem.isSelectable()) {
             // The listener is detached first so that restoring the checked state on a recycled
             // holder does not call setSelected.
             binding.selectCheckBox.setOnCheckedChangeListener(null);
             binding.selectCheckBox.setVisibility(View.VISIBLE);
             // Select mode requires the host to be MainActivity; any other host fails this cast.
-            binding.selectCheckBox.setChecked(((MainActivity) context).diaryList.selectedUuids.contains(diary.getUuid()));
+            binding.selectCheckBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.selectCheckBox.setOnCheckedChangeListener(checkedListener);
         } else {
             binding.selectCheckBox.setOnCheckedChangeListener(null);
@@ -223,7 +231,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
                 DiaryListImageView imageView = imageViews.get(i);
 
                 if (i == 4 && images.size() > 5) { // "More"
-                    imageView.setForeground(y.a_2.d(context, R.drawable.bg_more_image));
+                    imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
                 }
 
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +245,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
                 binding.footerLayout.addView(imageView);
 
                 // Locked items show a lock on each thumbnail instead of the image.
-                if (listItem.isUnlocked()) {
+                if (listItem.isShowContent()) {
                     imageView.setData(image);
                 } else {
                     imageView.showLock();
@@ -249,13 +257,13 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         }
 
         // A value of zero or less means no line limit.
-        if (listItem.getMaxLines() > 0) {
-            binding.labelText1.setMaxLines(listItem.getMaxLines());
+        if (listItem.getNumber() > 0) {
+            binding.labelText1.setMaxLines(listItem.getNumber());
         } else {
             binding.labelText1.setMaxLines(Integer.MAX_VALUE);
         }
 
-        if (listItem.isShowSync() && !diary.getIsSynced()) {
+        if (listItem.isSyncEnabled() && !diary.getIsSynced()) {
             binding.labelText6.setVisibility(View.VISIBLE);
         } else {
             binding.labelText6.setVisibility(View.GONE);
@@ -270,7 +278,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         // Reset on every bind because markdown rendering clears it on this view.
         binding.labelText1.setEllipsize(TextUtils.TruncateAt.END);
         // Locked items show only asterisks; the date and meta line is not built.
-        if (!listItem.isUnlocked()) {
+        if (!listItem.isShowContent()) {
             binding.labelText1.setText("******");
             binding.labelText5.setText("***");
         } else {
@@ -307,7 +315,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         }
 
 
-        if (listItem.isLabelVisible()) {
+        if (listItem.isTop()) {
             binding.labelText8.setVisibility(View.VISIBLE);
         } else {
             binding.labelText8.setVisibility(View.GONE);
@@ -326,11 +334,11 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
 
         // Body text is one sp smaller than the item's size: 16 gives 15sp. The line-spacing
         // multiplier is lowered by 0.2: 1.5 gives 1.3.
-        binding.labelText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize() - 1);
+        binding.labelText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() - 1);
         binding.labelText1.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.2f);
 
-        if (!c_2.m(listItem.getTextColor())) {
-            binding.labelText1.setTextColor(Color.parseColor(listItem.getTextColor()));
+        if (!c_2.m(listItem.getText())) {
+            binding.labelText1.setTextColor(Color.parseColor(listItem.getText()));
         }
 
 
@@ -381,26 +389,26 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
      * if the holder still shows the same diary.
      */
     private void renderContent(final Diary diary) {
-        final x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        final Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
-            public void call(cd.b_2<Spanned> emitter) {
+            public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.c(renderer.b(diary.getContent()));
+                    emitter.onNext(renderer.b(diary.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.ا(e);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new cd.j_2<Spanned>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Spanned>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void c(Spanned spanned) {
+            public void onNext(Spanned spanned) {
                 // the holder may have been rebound to another diary meanwhile
                 if (diary.getUuid().equals(item.getData().getUuid())) {
                     renderer.a(binding.labelText1, spanned);
@@ -411,7 +419,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 AppLog.error("Diary3VH", "md:" + e.getMessage(), e);
             }
         });
@@ -420,7 +428,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ((MainActivity) context).diaryList.setSelected(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 

@@ -29,11 +29,11 @@ import com.eldaza.day.view.DiaryListImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ListItem;
-import common.StringHelper;
+import app.list.ListItem;
+import org.apache.commons.lang3.StringUtils;
 import app.databinding.DiaryItemBinding7;
-import event.DiaryCloneEvent;
-import markdown.MarkdownRenderer;
+import com.eldaza.day.event.DiaryCloneEvent;
+import io.noties.markwon.Markwon;
 import org.greenrobot.eventbus.EventBus;
 import rx.Emitter;
 import rx.Observable;
@@ -62,7 +62,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
     };
 
     private void renderMarkdown(Diary diary) {
-        MarkdownRenderer renderer = AppUtils.buildBasicImageLoader(context);
+        Markwon renderer = AppUtils.buildBasicImageLoader(context);
         // Markdown renders on an IO thread and the result is delivered on the main thread. DROP
         // means values are discarded when the subscriber cannot keep up.
         Observable.create((Action1<Emitter<Spanned>>) emitter -> {
@@ -110,7 +110,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             return;
         }
         // Day的颜色组
-        if (ColorUtils2.isColorGroup(defaultColor = StringHelper.defaultString(diary.getColor(), "#F8F8F8"))) {
+        if (ColorUtils2.isColorGroup(defaultColor = StringUtils.defaultString(diary.getColor(), "#F8F8F8"))) {
             String dayBg = ColorUtils2.getBackgroundColor(defaultColor);
 
             // A light background with light foreground text would be hard to read, so this case
@@ -141,7 +141,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             // icon背景
             if (ColorUtils2.isSolidColor(dayBg)) {
                 // The #F8F8F8 background shows as white in the status icon.
-                if (StringHelper.equals(dayBg, "#F8F8F8")) {
+                if (StringUtils.equals(dayBg, "#F8F8F8")) {
                     dayBg = "#FFFFFF";
                 }
                 try {
@@ -157,7 +157,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             binding.statusIcon.setVisibility(View.VISIBLE);
         } else {
             // As in the color-group branch, #F8F8F8 maps to white.
-            defaultColor = StringHelper.equals(defaultColor, "#F8F8F8") ? "#FFFFFF" : defaultColor;
+            defaultColor = StringUtils.equals(defaultColor, "#F8F8F8") ? "#FFFFFF" : defaultColor;
             // Also light when getBt() is 2 or 4, whatever the color. Tag views read this flag.
             lightBackground = ColorUtils2.isLightColor(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.statusIcon.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         Diary diary = listItem.getData();
         // The listener is detached before setChecked, so restoring the saved state does not call
         // selectDiary again.
-        if (listItem.isSelectMode()) {
+        if (listItem.isSelectable()) {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.VISIBLE);
             binding.checkBox.setChecked(((MainActivity) context).presenter.selectedUuids.contains(diary.getUuid()));
@@ -227,7 +227,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         // 标题
-        if (StringHelper.isEmpty(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.locationText.setText("");
             binding.locationText.setVisibility(View.GONE);
         } else {
@@ -236,9 +236,9 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         // 内容行数
-        if (listItem.getMaxLines() > 0) {
-            if (listItem.getMaxLines() != binding.dayText.getMaxLines()) {
-                binding.dayText.setMaxLines(listItem.getMaxLines());
+        if (listItem.getNumber() > 0) {
+            if (listItem.getNumber() != binding.dayText.getNumber()) {
+                binding.dayText.setMaxLines(listItem.getNumber());
             }
         } else {
             binding.dayText.setMaxLines(Integer.MAX_VALUE);
@@ -268,7 +268,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 });
                 binding.footerLayout.addView(imageView);
                 // Locked items show a lock instead of loading the image.
-                if (listItem.isUnlocked()) {
+                if (listItem.isShowContent()) {
                     imageView.setData(url);
                 } else {
                     imageView.showLock();
@@ -279,7 +279,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         // 同步状态
-        if (listItem.isShowSyncState() && !diary.getIsSynced()) {
+        if (listItem.isSyncEnabled() && !diary.getIsSynced()) {
             binding.tagText.setVisibility(View.VISIBLE);
         } else {
             binding.tagText.setVisibility(View.INVISIBLE);
@@ -292,7 +292,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         // 位置文本
-        if (StringHelper.isEmpty(diary.getCity()) && StringHelper.isEmpty(diary.getAddress())) {
+        if (StringUtils.isEmpty(diary.getCity()) && StringUtils.isEmpty(diary.getAddress())) {
             binding.eventText.setVisibility(View.GONE);
         } else {
             binding.eventText.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
 
         // Reset on every bind, because renderMarkdown clears the ellipsize.
         binding.dayText.setEllipsize(TextUtils.TruncateAt.END);
-        if (listItem.isUnlocked()) {
+        if (listItem.isShowContent()) {
             // dayText
             if (TextUtils.isEmpty(diary.contentChar)) {
                 if (TextUtils.isEmpty(diary.getContent())) {
@@ -323,7 +323,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             }
 
             // event
-            binding.eventText.setText(StringHelper.defaultIfEmpty(diary.getAddress(), (String) StringHelper.defaultIfEmpty(diary.getCity(), context.getString(R.string.unknown))));
+            binding.eventText.setText(StringUtils.defaultIfEmpty(diary.getAddress(), (String) StringUtils.defaultIfEmpty(diary.getCity(), context.getString(R.string.unknown))));
         } else {
             // Locked items show fixed masks instead of content and location.
             binding.dayText.setText("******");
@@ -341,7 +341,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         // 类型
-        if (StringHelper.isEmpty(diary.getType())) {
+        if (StringUtils.isEmpty(diary.getType())) {
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             binding.weekText.setText(diary.getType());
@@ -349,7 +349,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         }
 
         binding.lunarText.setText(DateFormats.formatMillis(diary.getCreateTime(), "dd"));
-        if (StringHelper.isEmpty(diary.getWeather())) {
+        if (StringUtils.isEmpty(diary.getWeather())) {
             binding.timeText.setText(
                     DateFormats.formatMillis(diary.getCreateTime(), "HH:mm")
             );
@@ -365,8 +365,8 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 DateFormats.formatMillis(diary.getCreateTime(), context.getString(isPast ? R.string.m_y : R.string.m_e))
         );
         // The title is 3sp larger than the body; a text size of 16 gives 19sp.
-        binding.locationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize() + 3);
-        binding.dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getTextSize());
+        binding.locationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 3);
+        binding.dayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
         // The lineSpace extra is a line-height multiplier, with 0 extra spacing.
         binding.dayText.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class));
 
@@ -375,25 +375,25 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         );
 
         // 自定义字体颜色
-        if (!StringHelper.isEmpty(listItem.getTextColor())) {
+        if (!StringUtils.isEmpty(listItem.getText())) {
             // applyColors runs later and also sets the dayText color, so with list_bg on its color
             // wins.
-            binding.dayText.setTextColor(Color.parseColor(listItem.getTextColor()));
+            binding.dayText.setTextColor(Color.parseColor(listItem.getText()));
         }
 
-        if (StringHelper.isEmpty(diary.getLocalAudio()) && StringHelper.isEmpty(diary.getAudio())) {
+        if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
             binding.avatarView.setVisibility(View.GONE);
         } else {
             binding.avatarView.setVisibility(View.VISIBLE);
         }
 
         // tag
-        if (StringHelper.isEmpty(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.flexLayout.setVisibility(View.GONE);
         } else {
             binding.flexLayout.setVisibility(View.VISIBLE);
             // Tags are stored as one string separated by "|".
-            String[] tags = StringHelper.split(StringHelper.normalize(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.normalize(diary.getTag()), "|");
             binding.flexLayout.removeAllViews();
             boolean applyBg = listItem.getExtra("list_bg", Boolean.class);
             String color = diary.getColor();
@@ -466,7 +466,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Three thumbnail views are inflated once here. bind only reattaches them, so it relies on
         // exactly three existing.
         binding = DiaryItemBinding7.bind(getItemView());
@@ -499,7 +499,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             @Override
             public void onClick(View v) {
                 // In select mode a click toggles the selection instead of opening the detail view.
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     // de select
                     ((MainActivity) context).presenter.selectDiary(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
@@ -527,7 +527,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 // The uuid match in this loop sets the index passed to DetailActivity.
                 for (int i = 0; i < diaries.size(); i++) {
                     Diary diary = diaries.get(i);
-                    if (StringHelper.equals(diary.getUuid(), item.getData().getUuid())) {
+                    if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                         index = i;
                     }
                     uuids.add(diary.getUuid());
@@ -539,7 +539,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (item.isSelectMode() && context instanceof MainActivity) {
+                if (item.isSelectable() && context instanceof MainActivity) {
                     // Long clicks are consumed in select mode without posting anything.
                     return true;
                 }

@@ -48,22 +48,22 @@ import com.haibin.calendarview.Calendar;
 import com.yalantis.taurus.PullToRefreshView;
 
 import app.backup.DiaryBackup;
-import base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 import app.databinding.DialogButtonsBinding;
 import app.databinding.DiaryListBinding;
-import event.ConfigChangedEvent;
-import event.DiaryCloneEvent;
-import event.LoginSuccessEvent;
-import event.LogoutSuccessEvent;
-import event.PaySuccessEvent;
-import event.ShowSyncTipEvent;
-import event.StorageFullEvent;
-import event.SyncSuccessEvent;
-import event.ToastEvent;
-import event.UpdateFabPositionEvent;
-import item.ItemList;
-import item.ListItem;
-import item.ListItemFactory;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.PaySuccessEvent;
+import com.eldaza.day.event.ShowSyncTipEvent;
+import com.eldaza.day.event.StorageFullEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
+import com.eldaza.day.event.ToastEvent;
+import com.eldaza.day.event.UpdateFabPositionEvent;
+import com.eldaza.day.extra.recycler.PagingFlags;
+import app.list.ListItem;
+import app.list.ListItemFactory;
 import app.sync.SyncStrategy;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -86,6 +86,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import androidx.collection.ArraySet;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class ListFragment extends BaseFragment {
     public boolean pendingRefresh = true;
@@ -95,12 +107,12 @@ public class ListFragment extends BaseFragment {
     public boolean allSelected = false;
     public int sortType = 0;
     public long totalCount = 0;
-    public Set<String> selectedUuids = new o.a_2<>();
+    public Set<String> selectedUuids = new ArraySet<>();
     boolean forceReload = false;
     boolean limitedFetch = false;
     private DiaryAdapter adapter;
     private DiffUtil.DiffResult diffResult;
-    private ItemList itemList;
+    private PagingFlags itemList;
     private DiaryListBinding binding;
     private boolean showHidden = false;
     private boolean showContent = true;
@@ -132,7 +144,7 @@ public class ListFragment extends BaseFragment {
      */
     private void stopRefreshing() {
         binding.refreshView.setRefreshing(false);
-        dataLoader.onFinished();
+        dataLoader.finish();
     }
 
     @Override
@@ -157,24 +169,24 @@ public class ListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        binding.syncButton.setTypeface(FontManager.getTypeface());
+        binding.syncButton.setTypeface(FontManager.getSelectedFont());
 
-        itemList = new ItemList();
+        itemList = new PagingFlags();
         prefs= App.getInstance().getPrefs();
         showContent = prefs.getBoolean("show_content", true);
         showHidden = prefs.getBoolean("show_hidden", false);
         category = prefs.getString("category", "");
-        if (!ac.c_2.m(category)) {
-            if (ac.c_2.i(category, "un_known")) {
-                ((MainActivity) getActivity()).setCategoryTitle(getActivity().getString(R.string.no_category));
+        if (!StringUtils.isEmpty(category)) {
+            if (StringUtils.equals(category, "un_known")) {
+                ((MainActivity) getActivity()).setToolbarTitle(getActivity().getString(R.string.no_category));
             } else {
-                ((MainActivity) getActivity()).setCategoryTitle(category);
+                ((MainActivity) getActivity()).setToolbarTitle(category);
             }
         }
 
         listMode = prefs.getInt("model", 1);
         // Only modes 1, 2 and 7+ are available without premium
-        if (listMode != 1 && listMode != 2 && listMode < 7 && !AppUtils.isPremium()) {
+        if (listMode != 1 && listMode != 2 && listMode < 7 && !AppUtils.isPaidFlag()) {
             listMode = 1;
         }
         memoryItems = getResources().getStringArray(R.array.memory_items);
@@ -218,8 +230,8 @@ public class ListFragment extends BaseFragment {
             @Override
             public void onScrolledToBottom() {
                 // The next page is requested only while itemList reports more.
-                if (itemList.hasMore()) {
-                    dataLoader.run();
+                if (itemList.canLoadMore()) {
+                    dataLoader.request();
                 }
             }
 
@@ -241,7 +253,7 @@ public class ListFragment extends BaseFragment {
                 updateFabIcon(true);
             }
         });
-        binding.fastScroller.b(binding.recyclerView);
+        binding.fastScroller.attachRecyclerView(binding.recyclerView);
         binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,29 +266,29 @@ public class ListFragment extends BaseFragment {
                     // "un_known" is the no-category filter, so new diaries get no category.
                     // Without premium a preset category is dropped as well.
                     String customCategory = category;
-                    if (ac.c_2.i(customCategory, "un_known")) {
+                    if (StringUtils.equals(customCategory, "un_known")) {
                         customCategory = "";
                     }
-                    if (!ac.c_2.m(customCategory) && !AppUtils.isPremium()) {
-                        if (AppUtils.isPremiumHintEnabled()) {
+                    if (!StringUtils.isEmpty(customCategory) && !AppUtils.isPaidFlag()) {
+                        if (AppUtils.isChina()) {
                             Toast.makeText(activity, "解锁高级版后可设定新日记为该分类", Toast.LENGTH_SHORT).show();
                         }
                         customCategory = "";
                     }
                     // A forced update blocks creating diaries.
-                    if (App.forceUpdate) {
-                        AppUtils.openUpdatePage(getActivity());
+                    if (App.isLocked) {
+                        AppUtils.showUpgradeDialog(getActivity());
                         return;
                     }
                     // The calendar date is used when the calendar is shown. Mode 7 may pass the
                     // selected day instead, and otherwise 0 is passed.
                     if (activity.isCalendarShown()) {
-                        RecordActivity.start(getActivity(), activity.getCalendarDate().F().c(), customCategory, tagFilter);
+                        RecordActivity.start(getActivity(), activity.getSelectedDate().toDateTimeAtStartOfDay().getMillis(), customCategory, tagFilter);
                     } else {
                         if (listMode == 7) {
                             LocalDate currentDate = new LocalDate();
-                            if (!selectedDate.o(currentDate)) {
-                                RecordActivity.start(getActivity(), selectedDate.F().c(), customCategory, tagFilter);
+                            if (!selectedDate.isEqual(currentDate)) {
+                                RecordActivity.start(getActivity(), selectedDate.toDateTimeAtStartOfDay().getMillis(), customCategory, tagFilter);
                                 return;
                             }
                         }
@@ -315,7 +327,7 @@ public class ListFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dataLoader.run();
+                dataLoader.request();
             }
         }, 300);
         binding.syncButton.setOnClickListener(new View.OnClickListener() {
@@ -332,15 +344,15 @@ public class ListFragment extends BaseFragment {
         if (prefs.getBoolean("quick_note", false)) {
             MainActivity activity = (MainActivity) getActivity();
             String customCategory = category;
-            if (ac.c_2.i(customCategory, "un_known")) {
+            if (StringUtils.equals(customCategory, "un_known")) {
                 customCategory = "";
             }
-            if (!ac.c_2.m(customCategory) && !AppUtils.isPremium()) {
+            if (!StringUtils.isEmpty(customCategory) && !AppUtils.isPaidFlag()) {
                 Toast.makeText(activity, "解锁高级版后可设定新日记为该分类", Toast.LENGTH_SHORT).show();
                 customCategory = "";
             }
-            if (App.forceUpdate) {
-                AppUtils.openUpdatePage(getActivity());
+            if (App.isLocked) {
+                AppUtils.showUpgradeDialog(getActivity());
                 return;
             }
             RecordActivity.start(getActivity(), 0, customCategory, tagFilter);
@@ -356,21 +368,21 @@ public class ListFragment extends BaseFragment {
     private void showSyncDialog() {
         DialogButtonsBinding root = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_remote, null, false);
         AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity())
-                .v(root.getRoot())
+                .setView(root.getRoot())
                 .ا();
-        root.thirdButton.setTypeface(FontManager.getTypeface());
-        root.firstButton.setTypeface(FontManager.getTypeface());
-        root.fourthButton.setTypeface(FontManager.getTypeface());
-        root.secondButton.setTypeface(FontManager.getTypeface());
-        root.fifthButton.setTypeface(FontManager.getTypeface());
-        root.messageText.setTypeface(FontManager.getTypeface());
+        root.thirdButton.setTypeface(FontManager.getSelectedFont());
+        root.firstButton.setTypeface(FontManager.getSelectedFont());
+        root.fourthButton.setTypeface(FontManager.getSelectedFont());
+        root.secondButton.setTypeface(FontManager.getSelectedFont());
+        root.fifthButton.setTypeface(FontManager.getSelectedFont());
+        root.messageText.setTypeface(FontManager.getSelectedFont());
         if (AppUtils.getPayType() == 16 || AppUtils.getPayType()==101 || AppUtils.getPayType()==102) {
             root.thirdButton.setVisibility(View.GONE);
             root.fourthButton.setVisibility(View.VISIBLE);
             root.secondButton.setVisibility(View.VISIBLE);
             root.fifthButton.setVisibility(View.GONE);
         }
-        if (!AppUtils.isPremiumHintEnabled()) {
+        if (!AppUtils.isChina()) {
             root.titleText.setVisibility(View.GONE);
         }
         root.thirdButton.setOnClickListener(new View.OnClickListener() {
@@ -402,9 +414,9 @@ public class ListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 new MaterialAlertDialogBuilder(getActivity())
-                        .t(R.string.tip)
-                        .h("即将切换到自定义WebDAV云端，请确认您是否已有WebDAV服务?\n\n(后续切换云端需退出重新登录)")
-                        .o(R.string.sure, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.tip)
+                        .setMessage("即将切换到自定义WebDAV云端，请确认您是否已有WebDAV服务?\n\n(后续切换云端需退出重新登录)")
+                        .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface confirmDialog, int which) {
                                 prefs.edit().putInt("sync_type", 4).apply();
@@ -413,8 +425,8 @@ public class ListFragment extends BaseFragment {
                                 // outer chooser.
                                 dialog.dismiss();
                             }
-                        }).j(R.string.cancel, null)
-                        .w();
+                        }).setNegativeButton(R.string.cancel, null)
+                        .show();
             }
         });
         dialog.getWindow().setWindowAnimations(R.style.WindowAnimation);
@@ -439,8 +451,8 @@ public class ListFragment extends BaseFragment {
      */
     private void restoreTopDiary() {
         String topId = prefs.getString("top_id", "");
-        if (!ac.c_2.m(topId)) {
-            App.getInstance().getDatabase().observeDiaryByUuid(topId).g(new gd.a_2<Diary>() {
+        if (!StringUtils.isEmpty(topId)) {
+            App.getInstance().getDatabase().observeDiaryByUuid(topId).doOnNext(new Action1<Diary>() {
                 @Override
                 public void call(Diary diary) {
                     if (diary != null) {
@@ -450,10 +462,10 @@ public class ListFragment extends BaseFragment {
                         App.getInstance().getDatabase().updateDiary(diary);
                     }
                 }
-            }).t(ed.u627_2.a()).C(new gd.a_2<Diary>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Diary>() {
                 @Override
                 public void call(Diary diary) {
-                    dataLoader.run();
+                    dataLoader.request();
                 }
             });
             prefs.edit().remove("top_id").apply();
@@ -467,21 +479,21 @@ public class ListFragment extends BaseFragment {
     private void updateFabIcon(boolean isScroll) {
         isFabExpanded = isScroll;
         if (isScroll) {
-            if (prefs.getBoolean("night", false) || !ac.c_2.F(prefs.getString("theme", "default"), "light")) {
+            if (prefs.getBoolean("night", false) || !StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
                 binding.addButton.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_keyboard_arrow_up, R.color.color5));
             } else {
                 binding.addButton.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_keyboard_arrow_up, R.color.color51));
             }
             binding.addButton.setImageResource(R.drawable.ic_action_keyboard_arrow_up);
         } else {
-            if (prefs.getBoolean("night", false) || !ac.c_2.F(prefs.getString("theme", "default"), "light")) {
+            if (prefs.getBoolean("night", false) || !StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
                 binding.addButton.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action__add, R.color.color5));
             } else {
-                if (ac.c_2.i(prefs.getString("theme", "default"), "light4")) {
+                if (StringUtils.equals(prefs.getString("theme", "default"), "light4")) {
                     binding.addButton.setImageResource(R.drawable.bg_theme_53);
-                } else if (ac.c_2.i(prefs.getString("theme", "default"), "light5")) {
+                } else if (StringUtils.equals(prefs.getString("theme", "default"), "light5")) {
                     binding.addButton.setImageResource(R.drawable.bg_theme_cat_fab);
-                } else if (ac.c_2.i(prefs.getString("theme", "default"), "light6")) {
+                } else if (StringUtils.equals(prefs.getString("theme", "default"), "light6")) {
                     binding.addButton.setImageResource(R.drawable.bg_theme_hand_fab);
                 } else {
                     binding.addButton.setImageDrawable(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action__add, R.color.color51));
@@ -532,7 +544,7 @@ public class ListFragment extends BaseFragment {
             forceReload = false;
         }
         // Any search, day, tag or category filter disables the cap, so filters see every diary.
-        if (limitedFetch && (!ac.c_2.m(searchKeyword) || dayFilter != -1 || !ac.c_2.m(tagFilter) || !ac.c_2.m(category))) {
+        if (limitedFetch && (!StringUtils.isEmpty(searchKeyword) || dayFilter != -1 || !StringUtils.isEmpty(tagFilter) || !StringUtils.isEmpty(category))) {
             limitedFetch = false;
         }
         loading = true;
@@ -542,14 +554,14 @@ public class ListFragment extends BaseFragment {
         if (limitedFetch) {
             sortType = 0;
         }
-        final boolean isNight = NightModeHelper.isNight();
+        final boolean isNight = NightModeHelper.isNightMode();
         final int fontSize = prefs.getInt("key_font_size", 14);
         final float lineSpace = prefs.getFloat("key_font_line", 1.4f);
         final boolean listBg = prefs.getBoolean("enable_list_bg", false) && !isNight;
         final boolean isShowContinueDays = prefs.getBoolean("show_continue_days", true);
         final int memorySetting = prefs.getInt("memory_setting", 0);
-        final boolean isMemory = prefs.getBoolean("list_memory", true) && ac.c_2.m(searchKeyword) &&
-                !selectMode && ac.c_2.m(tagFilter);
+        final boolean isMemory = prefs.getBoolean("list_memory", true) && StringUtils.isEmpty(searchKeyword) &&
+                !selectMode && StringUtils.isEmpty(tagFilter);
         // list_lines is stored as a string and must parse as an int, or parseInt throws. "-1"
         // means no limit and becomes Integer.MAX_VALUE. The default is 5, or 2 for modes 3 and 4,
         // and mode 3 is always 2.
@@ -566,19 +578,19 @@ public class ListFragment extends BaseFragment {
         }
 
         final LocalDate now = new LocalDate();
-        final long todayEndTime = now.E().getTime();///时间戳
+        final long todayEndTime = now.toDate().getTime();///时间戳
         final ArrayList<ListItem> memoryItemsData = new ArrayList<>();
-        final boolean isAutoSync = !AppUtils.isLocalOnlyPremium() && prefs.getBoolean("sync_auto", true);
-        final boolean isStorageFull = !AppUtils.isPremium() &&
+        final boolean isAutoSync = !AppUtils.isPaidType100() && prefs.getBoolean("sync_auto", true);
+        final boolean isStorageFull = !AppUtils.isPaidFlag() &&
                 prefs.getLong("local_storage", 0) > AppUtils.getStorageLimit();
 
         // The row limit is 500 when capped and -1 otherwise. The first argument is true only for
         // sort type 0.
         App.getInstance().getDatabase().
                 observeDiariesInRangeLimited(sortType == 0, 0, 0, limitedFetch ? 500 : -1)
-                .l(new gd.d_2<List<Diary>, cd.d_2<Diary>>() {
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
-                    public cd.d_2<Diary> call(List<Diary> diaries) {
+                    public Observable<Diary> call(List<Diary> diaries) {
                         // Sorting is done in place on the list the query emitted. Collections.sort
                         // is stable, so ties keep query order. Example: a diary with update 0,
                         // record 0, create 100 sorts before one with update 50.
@@ -601,24 +613,24 @@ public class ListFragment extends BaseFragment {
                                 }
                             });
                         }
-                        return cd.d_2.o(diaries);
+                        return Observable.from(diaries);
                     }
                 })
-                .k(new gd.d_2<Diary, Boolean>() {
+                .filter(new Func1<Diary, Boolean>() {
                     @Override
                     public Boolean call(Diary diary) {
                         boolean filterWithKeywords = true;
-                        if (!ac.c_2.m(searchKeyword)) {
+                        if (!StringUtils.isEmpty(searchKeyword)) {
                             // The filter writes contentChar on the queried Diary objects
                             // themselves. The else branch clears it, so highlights from an earlier
                             // search do not survive into a load without a keyword.
                             diary.contentChar = diary.getContent();
-                            String[] keywords = ac.c_2.C(searchKeyword, " ");
+                            String[] keywords = StringUtils.split(searchKeyword, " ");
                             // filterWithKeywords ends true only if the check passes for every
                             // entry of keywords. The loop stops at the first miss, so one failing
                             // keyword drops the diary. If keywords is empty, the diary passes.
                             for (String k : keywords) {
-                                filterWithKeywords = ac.c_2.a(diary.getContent(), k) || ac.c_2.a(diary.getTitle(), k);
+                                filterWithKeywords = StringUtils.containsIgnoreCase(diary.getContent(), k) || StringUtils.containsIgnoreCase(diary.getTitle(), k);
                                 if (!filterWithKeywords) {
                                     break;
                                 }
@@ -626,7 +638,7 @@ public class ListFragment extends BaseFragment {
                             // Highlighting is applied once per keyword on top of the previous
                             // result. Content that fails the check at this line keeps its
                             // unhighlighted copy.
-                            if (filterWithKeywords && !ac.c_2.l(diary.getContent())) {
+                            if (filterWithKeywords && !StringUtils.isBlank(diary.getContent())) {
                                 for (String k : keywords) {
                                     diary.contentChar = AppUtils.highlightKeyword(diary.contentChar, k);
                                 }
@@ -635,8 +647,8 @@ public class ListFragment extends BaseFragment {
                             diary.contentChar = null; //reset highlight
                         }
                         boolean filterWithTag = true;
-                        if (!ac.c_2.m(tagFilter)) {
-                            filterWithTag = ac.u627_2.b( ac.c_2.C(ac.c_2.d(diary.getTag()), "|"), tagFilter);
+                        if (!StringUtils.isEmpty(tagFilter)) {
+                            filterWithTag = ArrayUtils.contains( StringUtils.split(StringUtils.defaultString(diary.getTag()), "|"), tagFilter);
                         }
                         boolean filterWithDay = true;
                         if (dayFilter != -1) {
@@ -645,18 +657,18 @@ public class ListFragment extends BaseFragment {
                         // For "un_known", only diaries passing the check on their type are kept.
                         // Every other category is matched against the diary type. In both cases
                         // hidden diaries are dropped unless showHidden is set.
-                        if (ac.c_2.i(category, "un_known")) {
+                        if (StringUtils.equals(category, "un_known")) {
                             return filterWithKeywords && filterWithTag && filterWithDay
                                     && (showHidden ? true : !diary.getIsHidden())
-                                    && ac.c_2.m(diary.getType());
+                                    && StringUtils.isEmpty(diary.getType());
                         } else {
                             return filterWithKeywords && filterWithTag && filterWithDay
                                     && (showHidden ? true : !diary.getIsHidden())
-                                    && (ac.c_2.m(category) ? true : ac.c_2.i(ac.c_2.d(category), ac.c_2.d(diary.getType())));
+                                    && (StringUtils.isEmpty(category) ? true : StringUtils.equals(StringUtils.defaultString(category), StringUtils.defaultString(diary.getType())));
                         }
                     }
-                }).I()
-                .r(new gd.d_2<List<Diary>, List<ListItem>>() {
+                }).toList()
+                .map(new Func1<List<Diary>, List<ListItem>>() {
 
                     // These fields carry grouping and streak state from one diary to the next. The
                     // mapper is created anew by each fetchData call, so every load starts from
@@ -676,7 +688,7 @@ public class ListFragment extends BaseFragment {
                         Log.d("ListFragment", "ddd fetch filter success");
                         // showToday requires no category, search or tag and a hidden calendar. The
                         // streak code below can also clear it.
-                        showToday = ac.c_2.m(category) && ac.c_2.m(searchKeyword) && !showCalendar && ac.c_2.m(tagFilter);
+                        showToday = StringUtils.isEmpty(category) && StringUtils.isEmpty(searchKeyword) && !showCalendar && StringUtils.isEmpty(tagFilter);
                         ListFragment.this.diaries = diaries;
                         // With the cap on, the list is only a slice, so totalCount comes from the
                         // database instead.
@@ -685,7 +697,7 @@ public class ListFragment extends BaseFragment {
                         final ArrayList<ListItem> topItems = new ArrayList<>();
                         // topDiary is the first filtered diary in sorted order, or null when
                         // nothing is left. The FAB long-press edits it.
-                        if (nb.u627_2.c(diaries) > 0) {
+                        if (CollectionUtils.size(diaries) > 0) {
                             topDiary = diaries.get(0);
                         } else {
                             topDiary = null;
@@ -699,7 +711,7 @@ public class ListFragment extends BaseFragment {
                                 // filter above, is copied along with the clone.
                                 diary = (Diary) diaries.get(i).clone();
                             } catch (CloneNotSupportedException e) {
-                                throw fd.a_2.b(e);
+                                throw Exceptions.propagate(e);
                             }
                             if (listMode != 7) {
                                 if (sortType != 2 && listMode != 6 && listMode != 4 && listMode != 9) {
@@ -727,7 +739,7 @@ public class ListFragment extends BaseFragment {
                                         // counting.
                                         if (lastYear != year || lastMonth != month) {
                                             // New month: start a month header
-                                            listItems = ListItemFactory.create(diary).setUuid(diary.getUuid());
+                                            listItems = ListItemFactory.create(diary).setKey(diary.getUuid());
                                             listItems.setViewType(DateSimpleViewHolder.class);
                                             if (listMode != 8 || items.size() == 0) {
                                                 listItems.addTo(items);
@@ -746,19 +758,19 @@ public class ListFragment extends BaseFragment {
                                     } else if (diary.getTop() == 0) {
                                         // Day header whenever the creation day changes
                                         if (beforeDate == null) {
-                                            vc.u627_2 dateTime = new DateTime(diary.getCreateTime());
-                                            beforeDate = ListItemFactory.create(diary).setSyncEnabled(now.B() != dateTime.v());
+                                            DateTime dateTime = new DateTime(diary.getCreateTime());
+                                            beforeDate = ListItemFactory.create(diary).setSyncEnabled(now.getYear() != dateTime.getYear());
                                             beforeDate.setViewType(DayViewHolder.class);
                                             items.add(beforeDate);
                                         } else {
                                             // This is the day difference between this diary and
                                             // the last day header. Any nonzero value adds a new
                                             // header, so mode 5 gets one header per change of day.
-                                            DateTime beforeTime = new org.joda.time.DateTime(beforeDate.getData().getCreateTime()).d0();
-                                            vc.u627_2 dateTime = new org.joda.time.DateTime(diary.getCreateTime()).d0();
-                                            int days = org.joda.time.Days.s(dateTime, beforeTime).u();
+                                            DateTime beforeTime = new org.joda.time.DateTime(beforeDate.getData().getCreateTime()).withTimeAtStartOfDay();
+                                            DateTime dateTime = new org.joda.time.DateTime(diary.getCreateTime()).withTimeAtStartOfDay();
+                                            int days = org.joda.time.Days.daysBetween(dateTime, beforeTime).getDays();
                                             if (days != 0) {
-                                                beforeDate = ListItemFactory.create(diary).setSyncEnabled(now.B() != dateTime.v());
+                                                beforeDate = ListItemFactory.create(diary).setSyncEnabled(now.getYear() != dateTime.getYear());
                                                 beforeDate.setViewType(DayViewHolder.class);
                                                 items.add(beforeDate);
                                             }
@@ -784,14 +796,14 @@ public class ListFragment extends BaseFragment {
                             if (sortType == 0
                                     && showToday && listMode != 5 && listMode != 7 && diaries.size() > 1) { //用于标记连续天数
                                 if (preDate == null) {
-                                    preDate = LocalDate.C();
+                                    preDate = LocalDate.now();
                                 }
-                                if (!nb.u627_2.a(items)) {
+                                if (!CollectionUtils.isEmpty(items)) {
                                     LocalDate date = new LocalDate(diary.getCreateTime());
-                                    int dd = org.joda.time.Days.t(date, preDate).u();
+                                    int dd = org.joda.time.Days.daysBetween(date, preDate).getDays();
                                     ListItem listItem = items.get(0);
                                     for (ListItem candidate : items) {
-                                        if (candidate.getItemType() == DateSimpleViewHolder.class || candidate.getItemType() == DateHeaderViewHolder.class) {
+                                        if (candidate.getViewType() == DateSimpleViewHolder.class || candidate.getViewType() == DateHeaderViewHolder.class) {
                                             listItem = candidate;
                                             break;
                                         }
@@ -820,15 +832,15 @@ public class ListFragment extends BaseFragment {
                             // todayEndTime. They need the day of month to equal the value taken
                             // from now. isMemory already turns them off while searching, selecting
                             // or filtering by tag.
-                            if (isMemory && !diary.getIsHidden() && (diary.getDayOfMonth() == now.v()) &&
+                            if (isMemory && !diary.getIsHidden() && (diary.getDayOfMonth() == now.getDayOfMonth()) &&
                                     diary.getCreateTime() <= todayEndTime) {
-                                int month = (now.B() - diary.getYear()) * 12 + (now.z() - diary.getMonthOfYear());
+                                int month = (now.getYear() - diary.getYear()) * 12 + (now.getMonthOfYear() - diary.getMonthOfYear());
                                 // memorySetting 1 keeps month distances that are multiples of 6.
                                 // Setting 2 keeps the matching month of year, and setting 3 keeps
                                 // multiples of 3; any other value keeps every match. A distance of
                                 // 18 passes settings 1 and 3, while 4 passes neither.
                                 if (memorySetting == 1 ? month % 6 == 0
-                                        : memorySetting == 2 ? diary.getMonthOfYear() == now.z()
+                                        : memorySetting == 2 ? diary.getMonthOfYear() == now.getMonthOfYear()
                                         : memorySetting != 3 || month % 3 == 0) {
                                     ListItemFactory.create(diary).setNumber(month).setShowContent(showContent).put("category", category).addTo(memoryItemsData);
                                 }
@@ -836,7 +848,7 @@ public class ListFragment extends BaseFragment {
 
                             // Font size is passed through setSize, the line limit through
                             // setNumber and the font color through setText.
-                            ListItem mainItem = ListItemFactory.create(diary).setUuid(diary.getUuid()).setSize(fontSize)
+                            ListItem mainItem = ListItemFactory.create(diary).setKey(diary.getUuid()).setSize(fontSize)
                                     .setNumber(number).setText(fontColor).put("search", searchKeyword).put("isNight", isNight).put("lineSpace", lineSpace)
                                     .put("list_bg", listBg).setSyncEnabled(isAutoSync).setShowContent(showContent);
                             Class type;
@@ -879,7 +891,7 @@ public class ListFragment extends BaseFragment {
                                 mainItem.setSelectable(true);
                                 mainItem.setSelected(selectedUuids.contains(diary.getUuid()));
                             }
-                            ArrayList<String> pathList = AppUtils.getImagePaths(diary);
+                            ArrayList<String> pathList = AppUtils.getAllImagePaths(diary);
                             if (!pathList.isEmpty()) {
                                 mainItem.put("images", pathList);
                             }
@@ -891,11 +903,11 @@ public class ListFragment extends BaseFragment {
                                 // In mode 7 without a search, only diaries whose create time lies
                                 // in [begin, end] are listed, with both ends inclusive. hasTick
                                 // records that at least one matched.
-                                if (listMode == 7 && ac.c_2.m(searchKeyword)) {
+                                if (listMode == 7 && StringUtils.isEmpty(searchKeyword)) {
                                     // Only diaries of the selected day are listed
-                                    org.joda.time.DateTime date = selectedDate.I();
-                                    long begin = date.c();
-                                    long end = date.L().n().c();
+                                    org.joda.time.DateTime date = selectedDate.toDateTimeAtStartOfDay();
+                                    long begin = date.getMillis();
+                                    long end = date.millisOfDay().withMaximumValue().getMillis();
                                     if (diary.getCreateTime() >= begin && diary.getCreateTime() <= end) {
                                         hasTick = true;
                                         mainItem.addTo(items);
@@ -919,18 +931,18 @@ public class ListFragment extends BaseFragment {
                             Map<String, Calendar> calendarMap = new HashMap<>(diaries.size());
                             int calFavCount = 0;
                             for (Diary diary : diaries) {
-                                vc.u627_2 dateTime = new DateTime(diary.getCreateTime());
+                                DateTime dateTime = new DateTime(diary.getCreateTime());
                                 Calendar calendar = new Calendar();
-                                calendar.setYear(dateTime.v());
-                                calendar.setMonth(dateTime.s());
-                                calendar.setDay(dateTime.m());
+                                calendar.setYear(dateTime.getYear());
+                                calendar.setMonth(dateTime.getMonthOfYear());
+                                calendar.setDay(dateTime.getDayOfMonth());
                                 calendarMap.put(calendar.toString(), calendar);
                                 calFavCount++;
                             }
-                            ((MainActivity) getActivity()).setCalendarSchemes(calendarMap, calFavCount);
+                            ((MainActivity) getActivity()).setSchemeDates(calendarMap, calFavCount);
                         }
 
-                        if (listMode == 7 && ac.c_2.m(searchKeyword)) {
+                        if (listMode == 7 && StringUtils.isEmpty(searchKeyword)) {
                             ListItem weeks = ListItemFactory.create("");
                             weeks.setViewType(WeekViewHolder.class);
                             weeks.put("selectedDate", selectedDate);
@@ -952,10 +964,10 @@ public class ListFragment extends BaseFragment {
                         if (isStorageFull) {
                             ListItem payItems = ListItemFactory.create("");
                             items.add(0, payItems.setViewType(PayViewHolder.class));
-                        } else if (App.showTip) {
+                        } else if (App.isDebugMode) {
                             ListItem payItems = ListItemFactory.create("");
                             items.add(0, payItems.setViewType(TipViewHolder.class));
-                        } else if (App.showUnsyncedTip) {
+                        } else if (App.showLoginBackupTip) {
                             ListItem payItems = ListItemFactory.create("");
                             items.add(0, payItems.setViewType(UnsyncedTipViewHolder.class));
                         }
@@ -977,11 +989,11 @@ public class ListFragment extends BaseFragment {
                             ListItem lastItem = ListItemFactory.create("");
                             lastItem.setViewType(ModelChooseViewHolder.class);
                             items.add(lastItem);
-                        }else if(!ac.c_2.m(category) || !ac.c_2.m(tagFilter)){
+                        }else if(!StringUtils.isEmpty(category) || !StringUtils.isEmpty(tagFilter)){
                             // When filters leave nothing, a DateSimpleViewHolder item with null
                             // data is still added. Code reading its data must allow null.
                             ListItem lastItem = ListItemFactory.create(null);
-                            lastItem.setViewType(DateSimpleViewHolder.class).setUuid(UUID.randomUUID().toString());
+                            lastItem.setViewType(DateSimpleViewHolder.class).setKey(UUID.randomUUID().toString());
                             items.add(lastItem);
                         }
 
@@ -1002,7 +1014,7 @@ public class ListFragment extends BaseFragment {
                         return items;
                     }
                 })
-                .g(new gd.a_2<List<ListItem>>() {
+                .doOnNext(new Action1<List<ListItem>>() {
                     @Override
                     public void call(List<ListItem> items) {
                         // Diffing very large lists is skipped
@@ -1019,20 +1031,20 @@ public class ListFragment extends BaseFragment {
                         }
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<List<ListItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ListItem>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         stopRefreshing();
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("ListFragment", "fetch data", e);
                     }
 
                     @Override
-                    public void c(List<ListItem> items) {
+                    public void onNext(List<ListItem> items) {
                         Log.d("ListFragment", "ddd fetch result");
                         // A result arriving after the fragment lost its activity is dropped
                         // without touching the adapter, and loading stays true.
@@ -1061,7 +1073,7 @@ public class ListFragment extends BaseFragment {
                         }
                         // Only unfiltered, uncapped loads update diary_count. That value drives
                         // the 10000 and 5000 thresholds on later fetches.
-                        if (!limitedFetch && ac.c_2.m(searchKeyword) && dayFilter == -1 && ac.c_2.m(tagFilter) && ac.c_2.m(category)) {
+                        if (!limitedFetch && StringUtils.isEmpty(searchKeyword) && dayFilter == -1 && StringUtils.isEmpty(tagFilter) && StringUtils.isEmpty(category)) {
                             //没有筛选条件的时候才更新记录总日记数
                             prefs.edit().putInt("diary_count", ListFragment.this.diaries.size()).apply();
                         }
@@ -1118,28 +1130,28 @@ public class ListFragment extends BaseFragment {
             Toast.makeText(getActivity(), R.string.sync_ing, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.hasAccount()) {
             LoginActivity.start(getActivity());
         } else {
-            if (AppUtils.isLocalOnlyPremium()) {
+            if (AppUtils.isPaidType100()) {
                 Toast.makeText(getActivity(), "您当前高级版未包含云同步服务，数据仅保存本地。\n您也可以升级云同步版同步数据", Toast.LENGTH_LONG).show();
                 return;
             }
             int syncType = prefs.getInt("sync_type", 0);
-            if (syncType == 0 && AppUtils.isPremium()) {
+            if (syncType == 0 && AppUtils.isPaidFlag()) {
                 showSyncDialog();
             } else if (!prefs.getBoolean("sync_auto", true)) {
                 Toast.makeText(getActivity(), R.string.sync_closed, Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new ToastEvent(getString(R.string.sync_closed)));
-            } else if (syncType == 1 && AppUtils.needsSyncMigration()) {
+            } else if (syncType == 1 && AppUtils.isCloudUpgrade1Visible(getActivity())) {
                 showSyncDialog();
-            } else if (App.forceUpdate) {
-                AppUtils.openUpdatePage(getActivity());
+            } else if (App.isLocked) {
+                AppUtils.showUpgradeDialog(getActivity());
             } else {
                 // This rechecks that no sync started between the first check and this point.
                 if (!SyncStrategy.create().isAvailable()) {
-                    ((MainActivity) getActivity()).showSyncing();
-                    SyncStrategy.create().pull(getHostActivity(), App.getInstance().getGson(), App.getInstance().getDatabase());
+                    ((MainActivity) getActivity()).updateSyncingState();
+                    SyncStrategy.create().pull(getActivity(), App.getInstance().getGson(), App.getInstance().getDatabase());
                 }
             }
         }
@@ -1151,12 +1163,12 @@ public class ListFragment extends BaseFragment {
      */
     public void setCategory(String category) {
         this.category = category;
-        if (ac.c_2.i(category, "un_known")) {
+        if (StringUtils.equals(category, "un_known")) {
             prefs.edit().putString("category", "un_known").apply();
-            ((MainActivity) getActivity()).setCategoryTitle(getActivity().getString(R.string.no_category));
+            ((MainActivity) getActivity()).setToolbarTitle(getActivity().getString(R.string.no_category));
         } else {
             prefs.edit().putString("category", category).apply();
-            ((MainActivity) getActivity()).setCategoryTitle(category);
+            ((MainActivity) getActivity()).setToolbarTitle(category);
         }
     }
 
@@ -1219,7 +1231,7 @@ public class ListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 binding.titleText.setVisibility(View.GONE);
-                AppUtils.openUpdatePage(getActivity());
+                AppUtils.showUpgradeDialog(getActivity());
             }
         });
     }
@@ -1239,7 +1251,7 @@ public class ListFragment extends BaseFragment {
                 public void onClick(View v) {
                     prefs.edit().putBoolean("should_get_point", false).apply();
                     binding.titleText.setVisibility(View.GONE);
-                    if (AppUtils.isLoggedIn()) {
+                    if (AppUtils.hasAccount()) {
                         ScoreFeedbackActivity.start(getActivity());
                     } else {
                         PayActivity.start(getActivity());
@@ -1277,13 +1289,13 @@ public class ListFragment extends BaseFragment {
             List<ListItem> list = adapter.getData();
             for (int i = 0; i < list.size(); i++) {
                 ListItem listItem = list.get(i);
-                if (listItem.getItemType().getSuperclass() == BaseViewHolder.class) {
+                if (listItem.getViewType().getSuperclass() == BaseViewHolder.class) {
                     int day = 0;
                     Diary diary = (Diary) listItem.getData();
                     if (diary.getDayOfMonth() != 0) {
                         day = diary.getDayOfMonth();
                     } else {
-                        day = new DateTime(diary.getCreateTime()).m();
+                        day = new DateTime(diary.getCreateTime()).getDayOfMonth();
                     }
                     if (diary.getYear() == date.getYear() && diary.getMonthOfYear() == date.getMonth() && day == date.getDay()) {
                         target = i;
@@ -1326,7 +1338,7 @@ public class ListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppUtils.isLoggedIn() && AppUtils.isSyncButtonEnabled()) {
+        if (AppUtils.hasAccount() && AppUtils.isCloudUpgrade2Visible(getActivity())) {
             int syncType = prefs.getInt("sync_type", 0);
             if (syncType == 0) {
                 binding.syncButton.setText(R.string.sync_remote);
@@ -1342,14 +1354,14 @@ public class ListFragment extends BaseFragment {
                 binding.syncButton.setVisibility(View.VISIBLE);
                 // The sync button is hidden unless type 1 still needs migration. Types 2, 3 and 4
                 // without stored auth show it again as a login entry.
-                ViewUtils.setGone(binding.syncButton, !((syncType == 1) && AppUtils.needsSyncMigration()));
+                ViewUtils.setGone(binding.syncButton, !((syncType == 1) && AppUtils.isCloudUpgrade1Visible(getActivity())));
                 binding.syncButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showSyncDialog();
                     }
                 });
-                if (syncType == 2 && ac.c_2.m(prefs.getString("jg_auth", ""))) {
+                if (syncType == 2 && StringUtils.isEmpty(prefs.getString("jg_auth", ""))) {
                     binding.syncButton.setVisibility(View.VISIBLE);
                     binding.syncButton.setText(R.string.login_jgy);
                     binding.syncButton.setOnClickListener(new View.OnClickListener() {
@@ -1358,7 +1370,7 @@ public class ListFragment extends BaseFragment {
                             SyncActivity.start(getActivity(), 1, false);
                         }
                     });
-                } else if (syncType == 3 && ac.c_2.m(prefs.getString("box_auth", ""))) {
+                } else if (syncType == 3 && StringUtils.isEmpty(prefs.getString("box_auth", ""))) {
                     binding.syncButton.setVisibility(View.VISIBLE);
                     binding.syncButton.setText(R.string.login_box);
                     binding.syncButton.setOnClickListener(new View.OnClickListener() {
@@ -1367,7 +1379,7 @@ public class ListFragment extends BaseFragment {
                             SyncActivity.start(getActivity(), 2, false);
                         }
                     });
-                } else if (syncType == 4 && ac.c_2.m(prefs.getString("c_auth", ""))) {
+                } else if (syncType == 4 && StringUtils.isEmpty(prefs.getString("c_auth", ""))) {
                     binding.syncButton.setVisibility(View.VISIBLE);
                     binding.syncButton.setText("设置WebDAV同步");
                     binding.syncButton.setOnClickListener(new View.OnClickListener() {
@@ -1392,7 +1404,7 @@ public class ListFragment extends BaseFragment {
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         AppLog.debug("ListFragment", "LoginSuccessEvent: ");
         dataLoader.setFlagsAndRun(true, false);
-        if (prefs.getInt("sync_type", 0) == 0 && AppUtils.isPremium()) {
+        if (prefs.getInt("sync_type", 0) == 0 && AppUtils.isPaidFlag()) {
             showSyncDialog();
         }
     }
@@ -1419,14 +1431,14 @@ public class ListFragment extends BaseFragment {
     private void showPremiumDialog() {
 
         new MaterialAlertDialogBuilder(getActivity()).v(new SyncView(getActivity()))
-                .o(R.string.need_premium, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.need_premium, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PayActivity.start(getActivity());
                     }
                 })
-                .j(R.string.cancel, null)
-                .w();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
 
     }
 
@@ -1486,7 +1498,7 @@ public class ListFragment extends BaseFragment {
         selectedUuids.clear();
         if (selected) {
             for (ListItem item : adapter.getData()) {
-                if (item.getItemType().getSuperclass() == BaseViewHolder.class) {
+                if (item.getViewType().getSuperclass() == BaseViewHolder.class) {
                     selectedUuids.add(((Diary) item.getData()).getUuid());
                 }
             }
@@ -1505,21 +1517,21 @@ public class ListFragment extends BaseFragment {
         diary.setUpdateTime(System.currentTimeMillis());
         App.getInstance().getDatabase()
                 .saveDiaryAsync(diary)
-                .t(ed.u627_2.a())
-                .z(new cd.e_2<Diary>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Diary>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable error) {
+                    public void onError(Throwable error) {
                         AppLog.error("ListFragment", "lock error", error);
                     }
 
                     @Override
-                    public void c(Diary diary) {
-                        dataLoader.run();
+                    public void onNext(Diary diary) {
+                        dataLoader.request();
                     }
                 });
     }
@@ -1527,9 +1539,9 @@ public class ListFragment extends BaseFragment {
     private void deleteDiary(Diary diary) {
         App.getInstance().getDatabase()
                 .softDeleteDiaryWithHistory(diary.getId())
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .C(new gd.a_2<Diary>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
                         dataLoader.setFlagsAndRun(false, false);
@@ -1542,13 +1554,13 @@ public class ListFragment extends BaseFragment {
      * yet, so option 3 pins or unpins.
      */
     private void showDiaryMenu(Diary diary) {
-        if (!AppUtils.isPrivacyAccepted()) {
+        if (!AppUtils.shouldShowPayDialog()) {
             PrivacyActivity.start(getActivity());
             return;
         }
         final boolean top = (diary.getTop() == 0);
         new MaterialAlertDialogBuilder(getActivity())
-                .f(new String[]{
+                .setItems(new String[]{
                                 getString(R.string.copy_content),
                                 diary.getIsHidden() ? getString(R.string.set_normal_diary) : getString(R.string.set_sec_diary),
                                 getString(R.string.multi_select),
@@ -1576,7 +1588,7 @@ public class ListFragment extends BaseFragment {
                                 }
                             }
                         }
-                ).w();
+                ).show();
     }
 
     /**
@@ -1598,7 +1610,7 @@ public class ListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(PaySuccessEvent paySuccessEvent) {
-        if (paySuccessEvent.type == 16 && prefs.getInt("sync_type", 0) == 1 && AppUtils.needsSyncMigration()) {
+        if (paySuccessEvent.type == 16 && prefs.getInt("sync_type", 0) == 1 && AppUtils.isCloudUpgrade1Visible(getActivity())) {
             showSyncDialog();
         }
     }
@@ -1608,7 +1620,7 @@ public class ListFragment extends BaseFragment {
      * diary gets the current time and an unpinned one gets 0.
      */
     private void setTop(Diary diary, boolean isTop) {
-        App.getInstance().getDatabase().observeDiaryByUuid(diary.getUuid()).g(new gd.a_2<Diary>() {
+        App.getInstance().getDatabase().observeDiaryByUuid(diary.getUuid()).doOnNext(new Action1<Diary>() {
             @Override
             public void call(Diary diary) {
                 if (diary != null) {
@@ -1618,10 +1630,10 @@ public class ListFragment extends BaseFragment {
                     App.getInstance().getDatabase().updateDiary(diary);
                 }
             }
-        }).t(ed.u627_2.a()).C(new gd.a_2<Diary>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Diary>() {
             @Override
             public void call(Diary diary) {
-                dataLoader.run();
+                dataLoader.request();
             }
         });
     }
@@ -1665,30 +1677,30 @@ public class ListFragment extends BaseFragment {
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            if((oldList.get(oldItemPosition).getItemType().getSuperclass() == BaseViewHolder.class &&
-                    newList.get(newItemPosition).getItemType().getSuperclass() == BaseViewHolder.class) ||
-                    oldList.get(oldItemPosition).getItemType() == DateSimpleViewHolder.class &&
-                            newList.get(newItemPosition).getItemType() == DateSimpleViewHolder.class){
+            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == BaseViewHolder.class &&
+                    newList.get(newItemPosition).getViewType().getSuperclass() == BaseViewHolder.class) ||
+                    oldList.get(oldItemPosition).getViewType() == DateSimpleViewHolder.class &&
+                            newList.get(newItemPosition).getViewType() == DateSimpleViewHolder.class){
                 return oldList.get(oldItemPosition).getKey().equals(newList.get(newItemPosition).getKey());
             }else{
-                if(oldList.get(oldItemPosition).getItemType().equals(MemoryHeaderViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(MemoryHeaderViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(MemoryHeaderViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(MemoryHeaderViewHolder.class)){
                     return true;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(PayViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(PayViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(PayViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(PayViewHolder.class)){
                     return true;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DayViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DayViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DayViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DayViewHolder.class)){
                     return true;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DateViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DateViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DateViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DateViewHolder.class)){
                     return true;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DiaryOneDayEndVH.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DiaryOneDayEndVH.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DiaryOneDayEndVH.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DiaryOneDayEndVH.class)){
                     return true;
                 }
             }
@@ -1697,31 +1709,31 @@ public class ListFragment extends BaseFragment {
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            if((oldList.get(oldItemPosition).getItemType().getSuperclass() == BaseViewHolder.class &&
-                    newList.get(newItemPosition).getItemType().getSuperclass() == BaseViewHolder.class) ||
-                    oldList.get(oldItemPosition).getItemType().equals(DateSimpleViewHolder.class) &&
-                            newList.get(newItemPosition).getItemType().equals(DateSimpleViewHolder.class)){
+            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == BaseViewHolder.class &&
+                    newList.get(newItemPosition).getViewType().getSuperclass() == BaseViewHolder.class) ||
+                    oldList.get(oldItemPosition).getViewType().equals(DateSimpleViewHolder.class) &&
+                            newList.get(newItemPosition).getViewType().equals(DateSimpleViewHolder.class)){
                 // Memory and day headers always rebind. Pay and one-day-end items never do.
                 return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
             }else{
-                if(oldList.get(oldItemPosition).getItemType().equals(MemoryHeaderViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(MemoryHeaderViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(MemoryHeaderViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(MemoryHeaderViewHolder.class)){
                     return false;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(PayViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(PayViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(PayViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(PayViewHolder.class)){
                     return true;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DayViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DayViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DayViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DayViewHolder.class)){
                     return false;
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DateViewHolder.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DateViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DateViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DateViewHolder.class)){
                     return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
                 }
-                if(oldList.get(oldItemPosition).getItemType().equals(DiaryOneDayEndVH.class) &&
-                        newList.get(newItemPosition).getItemType().equals(DiaryOneDayEndVH.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(DiaryOneDayEndVH.class) &&
+                        newList.get(newItemPosition).getViewType().equals(DiaryOneDayEndVH.class)){
                     return true;
                 }
                 return false;

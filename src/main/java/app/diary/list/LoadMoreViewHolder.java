@@ -5,8 +5,8 @@ import android.view.View;
 import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.LoadMoreBinding;
 import app.util.FontManager;
 
@@ -30,7 +30,7 @@ public class LoadMoreViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = LoadMoreBinding.bind(getItemView());
 
         binding.btnLoadMore.setTypeface(FontManager.getSelectedFont());

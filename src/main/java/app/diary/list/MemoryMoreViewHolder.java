@@ -7,8 +7,8 @@ import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.memory.MemoryListActivity;
 
 import app.databinding.MemoryMoreBinding;
-import listitem.BaseViewHolder;
-import listitem.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Row that opens MemoryListActivity for the row's "category" value.
@@ -23,21 +23,21 @@ public class MemoryMoreViewHolder extends BaseViewHolder<Diary> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = MemoryMoreBinding.bind(getItemView());
 
         getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "category" is read at click time, so bindItem has nothing to set up.
-                MemoryListActivity.startWithCategory(context, item.get("category", String.class));
+                MemoryListActivity.startWithCategory(context, item.getExtra("category", String.class));
             }
         });
     }
 
 
     @Override
-    public void bindItem(ListItem<Diary> listItem) {
+    public void bind(ListItem<Diary> listItem) {
 
     }
 }

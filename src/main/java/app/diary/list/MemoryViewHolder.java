@@ -14,8 +14,8 @@ import com.eldaza.day.pay.PayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.MemoryItemBinding2;
 import app.imageload.ImageLoader;
 import app.util.AppLog;
@@ -24,6 +24,16 @@ import app.util.ColorUtils2;
 import app.util.DateFormats;
 import app.util.DisplayUtil;
 import app.util.FontManager;
+import androidx.core.content.ContextCompat;
+import io.noties.markwon.Markwon;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Memory card for one diary. It shows a background image or plain text, a day label, the creation
@@ -50,7 +60,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                 // Paid users open the detail screen on this diary. Unpaid users go to payment when
                 // the item is locked, otherwise to the category list.
                 if (AppUtils.isPaidFlag()) {
-                    List<Diary> diaryList = listItem.get("diaryList", ArrayList.class);
+                    List<Diary> diaryList = listItem.getExtra("diaryList", ArrayList.class);
                     List<String> uidList = new ArrayList<>(diaryList.size());
                     int position = AppUtils.indexOfDiary(diaryList, listItem.getData());
                     // Only a window of up to 200 diaries around this one is passed on. For
@@ -66,16 +76,16 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                     position = AppUtils.indexOfDiary(diaryList, listItem.getData());
                     for (int i = 0; i < diaryList.size(); i++) {
                         Diary diary = diaryList.get(i);
-                        if (ac.c_2.i(diary.getUuid(), listItem.getData().getUuid())) {
+                        if (StringUtils.equals(diary.getUuid(), listItem.getData().getUuid())) {
                             position = i;
                         }
                         uidList.add(diary.getUuid());
                     }
-                    DetailActivity.startWithSearchAndMemory(context, new ArrayList<>(uidList), position, listItem.get("search", String.class), true);
-                } else if (listItem.isLocked()) {
+                    DetailActivity.startWithSearchAndMemory(context, new ArrayList<>(uidList), position, listItem.getExtra("search", String.class), true);
+                } else if (listItem.isHighlighted()) {
                     PayActivity.start(context);
                 } else {
-                    MemoryListActivity.startWithCategory(context, listItem.get("category", String.class));
+                    MemoryListActivity.startWithCategory(context, listItem.getExtra("category", String.class));
                 }
 
             }
@@ -84,7 +94,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
         binding.countText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemoryListActivity.startWithCategory(context, listItem.get("category", String.class));
+                MemoryListActivity.startWithCategory(context, listItem.getExtra("category", String.class));
             }
         });
     }
@@ -96,25 +106,25 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
         // Both branches set the text colours and the delete button, so a reused view never keeps
         // the other branch's state.
         final ArrayList<String> imagePaths = AppUtils.getImagePaths(diary);
-        if (nb.u627_2.b(imagePaths)) {
+        if (CollectionUtils.isNotEmpty(imagePaths)) {
             binding.imageView.setVisibility(View.VISIBLE);
             ImageLoader.load(context, imagePaths.get(0), binding.imageView, null);
-            int color = y.a_2.b(context, R.color.color5);
+            int color = ContextCompat.getColor(context, R.color.color5);
             binding.dateText.setTextColor(color);
             binding.titleText.setTextColor(color);
             binding.deleteButton.setVisibility(View.GONE);
         } else {
             // 没有背景图
             binding.imageView.setVisibility(View.GONE);
-            int color = y.a_2.b(context, R.color.colorText);
+            int color = ContextCompat.getColor(context, R.color.colorText);
             binding.dateText.setTextColor(color);
             binding.titleText.setTextColor(color);
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
 
 
-        int pos = listItem.getPosition();
-        int daysAgo = listItem.getDaysAgo();
+        int pos = listItem.getNumber();
+        int daysAgo = listItem.getCount();
         // Only the first item shows "N 天前", and only when daysAgo is not zero; every other case
         // gets a label from the position.
         if (pos == 0 && daysAgo != 0) {
@@ -130,14 +140,14 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
         // instead of the text.
         if (!AppUtils.isPaidFlag()) {
             binding.titleText.setText(R.string.pay_memory);
-        } else if (listItem.isContentVisible()) {
+        } else if (listItem.isShowContent()) {
             // A stored contentChar is shown as is. Otherwise content type 1 goes through
             // renderContent and other types are set right away.
             if (TextUtils.isEmpty(diary.contentChar)) {
                 if (diary.getContentType() == 1) {
                     renderContent(diary);
                 } else {
-                    CharSequence contentChr = ac.c_2.I(ac.c_2.d(diary.getContent()), 0, 100);
+                    CharSequence contentChr = StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100);
                     binding.titleText.setText(contentChr);
                 }
             } else {
@@ -147,7 +157,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
             binding.titleText.setText("******");
         }
 
-        if (listItem.isFullWidth()) {
+        if (listItem.isSyncEnabled()) {
             getItemView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             int padding = DisplayUtil.dpToPx(context, 12);
             getItemView().setPadding(padding, 0, padding, 0);
@@ -155,7 +165,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
 
         // Locked items are forced to full width and lose the count and delete buttons, whatever
         // the image branch set above.
-        if (listItem.isLocked()) {
+        if (listItem.isHighlighted()) {
             getItemView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.countText.setVisibility(View.GONE);
             binding.deleteButton.setVisibility(View.GONE);
@@ -177,31 +187,31 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
      * holder still shows the same diary when it arrives.
      */
     private void renderContent(final Diary diary) {
-        final x8.d_2 renderer = AppUtils.buildBasicImageLoader(context);
-        cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+        final Markwon renderer = AppUtils.buildBasicImageLoader(context);
+        Observable.create(new Action1<Emitter<Spanned>>() {
                     @Override
-                    public void call(cd.b_2<Spanned> emitter) {
+                    public void call(Emitter<Spanned> emitter) {
                         try {
                             Spanned spanned = renderer.b(diary.getContent());
-                            emitter.c(spanned);
+                            emitter.onNext(spanned);
                         } catch (Exception e) {
                             e.printStackTrace();
                             emitter.ا(e);
                         }
 
-                        emitter.a();
+                        emitter.onCompleted();
                     }
-                }, cd.b_2.u627_2.DROP)
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<Spanned>() {
+                }, Emitter.BackpressureMode.DROP)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Spanned>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Spanned spanned) {
+                    public void onNext(Spanned spanned) {
                         // 防止 view 回收之后的数据出现错误
                         if (diary.getUuid().equals(((Diary)listItem.getData()).getUuid())) {
                             renderer.a(binding.titleText, spanned);
@@ -211,7 +221,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("MemoryVH","md:"+ e.getMessage(), e);
                     }
 

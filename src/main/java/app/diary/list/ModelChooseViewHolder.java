@@ -8,8 +8,8 @@ import com.eldaza.day.setting.font.FontListActivity;
 import com.eldaza.day.theme.ThemeActivity;
 
 import app.databinding.ModelChooseBinding;
-import listitem.BaseViewHolder;
-import listitem.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.util.FontManager;
 
 /**
@@ -33,7 +33,7 @@ public class ModelChooseViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = ModelChooseBinding.bind(getItemView());
         // All three buttons follow the user's selected font.
         binding.buttonOne.setTypeface(FontManager.getSelectedFont());
@@ -63,7 +63,7 @@ public class ModelChooseViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bindItem(ListItem<String> listItem) {
+    public void bind(ListItem<String> listItem) {
 
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.eldaza.day.R;
 import com.eldaza.day.pay.PayActivity;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Static row with nothing to bind. Any tap on it opens the payment screen.

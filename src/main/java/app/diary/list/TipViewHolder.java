@@ -12,13 +12,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.TipItemBinding;
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 import app.util.AppUtils;
 import app.util.FontManager;
 import app.util.SpanUtils;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Backup reminder row. A tap opens a dialog offering export, cloud sync, or confirming that a
@@ -53,8 +55,8 @@ public class TipViewHolder extends BaseViewHolder<String> {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         // The highlighted wording depends on whether the paid type is 100.
         CharSequence app = AppUtils.isPaidType100() ?
-                SpanUtils.foregroundColor(y.a_2.b(context, R.color.color6), "无云同步版")
-                : SpanUtils.foregroundColor(y.a_2.b(context, R.color.color6), "未同步");
+                SpanUtils.foregroundColor(ContextCompat.getColor(context, R.color.color6), "无云同步版")
+                : SpanUtils.foregroundColor(ContextCompat.getColor(context, R.color.color6), "未同步");
 
         stringBuilder
                 .append(app)
@@ -67,26 +69,26 @@ public class TipViewHolder extends BaseViewHolder<String> {
         stringBuilder.append(SpanUtils.bold("导出备份"));
         stringBuilder.append("发送网盘或者邮箱中避免丢失。");
         // Devices whose id matches "huawei2" get an extra upgrade warning, both here and in bind.
-        if (ac.c_2.i(AppUtils.getDeviceId(), "huawei2")) {
+        if (StringUtils.equals(AppUtils.getDeviceId(), "huawei2")) {
             stringBuilder.append("\n\n");
             stringBuilder.append("升级鸿蒙系统由于和旧系统不兼容，需要导出备份或者开启云同步，避免数据丢失。");
         }
         new MaterialAlertDialogBuilder(context)
-                .t(R.string.tip)
+                .setTitle(R.string.tip)
                 .h(stringBuilder)
-                .p("导出备份", new DialogInterface.OnClickListener() {
+                .setPositiveButton("导出备份", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ExportSelectActivity.startExportSelect(context);
                     }
                 })
-                .m("云同步", new DialogInterface.OnClickListener() {
+                .setNeutralButton("云同步", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PayActivity.start(context);
                     }
                 })
-                .k("我已确认数据备份成功", new DialogInterface.OnClickListener() {
+                .setNegativeButton("我已确认数据备份成功", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirming stores the current time under "checkBackupTime", clears
@@ -97,7 +99,7 @@ public class TipViewHolder extends BaseViewHolder<String> {
                         EventBus.getDefault().post(new ConfigChangedEvent());
                     }
                 })
-                .w();
+                .show();
     }
 
     @Override
@@ -109,7 +111,7 @@ public class TipViewHolder extends BaseViewHolder<String> {
         stringBuilder.append("\n");
 
 
-        if (ac.c_2.i(AppUtils.getDeviceId(), "huawei2")) {
+        if (StringUtils.equals(AppUtils.getDeviceId(), "huawei2")) {
             stringBuilder.append("升级鸿蒙系统需导出备份或者开启云同步\n");
         }
 

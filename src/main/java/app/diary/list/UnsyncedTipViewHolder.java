@@ -11,10 +11,10 @@ import com.eldaza.day.pay.PayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.TipLoginBackupBinding;
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 import app.util.FontManager;
 import app.util.SpanUtils;
 
@@ -45,7 +45,7 @@ public class UnsyncedTipViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = TipLoginBackupBinding.bind(getItemView());
 
         binding.btnPositive.setOnClickListener(new View.OnClickListener() {

@@ -16,11 +16,16 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.CalendarWeekBinding;
 import app.util.AppLog;
 import app.util.AppUtils;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Seven-day strip holding the diaries in the range computed in bind and highlighting the selected
@@ -76,7 +81,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
 
     private void onDayClick(CalendarDayView view, View v) {
 
-        listItem.get("callback", WeekDayListener.class).onDaySelected(view.getData().date);
+        listItem.getExtra("callback", WeekDayListener.class).onDaySelected(view.getData().date);
     }
 
     public interface WeekDayListener {
@@ -95,7 +100,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
         long endMillis = dateTime.d0().T(7).c() - 1;
 
         // selectedDate is taken from the item on every bind and replaces the field's default.
-        selectedDate = listItem.get("selectedDate", LocalDate.class);
+        selectedDate = listItem.getExtra("selectedDate", LocalDate.class);
 
         for (int i = 0; i < 7; i++) {
 
@@ -111,7 +116,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
         diariesByDate.clear();
 
         App.getInstance().getDatabase().queryByRange(true, startMillis, endMillis, -1)
-                .g(new gd.a_2<List<Diary>>() {
+                .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         for (Diary diary : diaries) {
@@ -119,21 +124,21 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                             // loop below looks days up with the same pattern, so the two must stay
                             // identical.
                             String key = new LocalDate(diary.getCreateTime()).N("yyyyMMdd");
-                            List<Diary> list = ac.b_2.ا(diariesByDate.get(key), new ArrayList<Diary>());
+                            List<Diary> list = ObjectUtils.defaultIfNull(diariesByDate.get(key), new ArrayList<Diary>());
                             list.add(diary);
                             diariesByDate.put(key, list);
                         }
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new cd.j_2<List<Diary>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Diary>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(List<Diary> shuoshuos) {
+                    public void onNext(List<Diary> shuoshuos) {
 
                         for (int i = 0; i < dayViews.length; i++) {
                             int dayOfMonth = dateTime.m() + i;
@@ -152,7 +157,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                             if (data.diaries != null) {
                                 for (Diary diary : data.diaries) {
                                     ArrayList<String> imagePaths = AppUtils.getImagePaths(diary);
-                                    if (!nb.u627_2.a(imagePaths)) {
+                                    if (!CollectionUtils.isEmpty(imagePaths)) {
                                         data.lunarText = imagePaths.get(0);
                                         break;
                                     }
@@ -164,7 +169,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("WeekVH", "f e", e);
                     }
 

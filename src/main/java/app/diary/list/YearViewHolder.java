@@ -6,8 +6,8 @@ import com.haibin.calendarview.a_2;
 import java.util.List;
 
 import app.databinding.YearViewBinding;
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Shows a year view for a list of a_2. The binding is created once in init and reused for every
@@ -23,12 +23,12 @@ public class YearViewHolder extends BaseViewHolder<List<a_2>> {
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return R.layout.vh_year_view;
   }
 
   @Override
-  public void init() {
+  public void initViews() {
     binding = YearViewBinding.bind(getItemView());
   }
 }

@@ -22,7 +22,7 @@ import app.constants.MonthNames;
 import app.diary.DataModule;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import sdk.ExternalInit;
+import com.jaredrummler.android.device.DeviceName;
 import org.apache.commons.lang3.StringUtils;
 import app.util.AppLockCallbacks;
 import app.util.AppLog;
@@ -93,9 +93,9 @@ public class App extends Application {
             try {
                 // An IOException on one copy skips the remaining copies, but the diary is still
                 // saved.
-                AppUtils.copyAll(getAssets().open("bg_image_1000.jpeg"), new FileOutputStream(FileDirs.getImageDir() + File.separator + "bg_image_1000.jpeg"));
-                AppUtils.copyAll(getAssets().open("bg_image_1001.jpeg"), new FileOutputStream(FileDirs.getImageDir() + File.separator + "bg_image_1001.jpeg"));
-                AppUtils.copyAll(getAssets().open("bg_image_1002.jpeg"), new FileOutputStream(FileDirs.getImageDir() + File.separator + "bg_image_1002.jpeg"));
+                AppUtils.copyAll(getAssets().open("bg_image_1000.jpeg"), new FileOutputStream(FileDirs.getPrimaryDir() + File.separator + "bg_image_1000.jpeg"));
+                AppUtils.copyAll(getAssets().open("bg_image_1001.jpeg"), new FileOutputStream(FileDirs.getPrimaryDir() + File.separator + "bg_image_1001.jpeg"));
+                AppUtils.copyAll(getAssets().open("bg_image_1002.jpeg"), new FileOutputStream(FileDirs.getPrimaryDir() + File.separator + "bg_image_1002.jpeg"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public class App extends Application {
         }
 
         registerLifecycleCallbacks();
-        ExternalInit.init(this);
+        DeviceName.init(this);
         try {
             // installDefaultEventBus throws EventBusException if a default bus already exists;
             // catching it keeps onCreate going.

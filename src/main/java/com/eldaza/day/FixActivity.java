@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.AppUtils;
 
 import com.eldaza.day.feedback.FeedbackActivity;

@@ -38,8 +38,6 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import cd.d_2;
-import cd.j_2;
 
 import com.eldaza.day.calendar.CalendarActivity;
 import com.eldaza.day.category.CategoryActivity;
@@ -77,7 +75,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.util.AlarmScheduler;
 import app.util.AppLockCallbacks;
@@ -100,30 +98,30 @@ import app.databinding.ButtonListBinding;
 import app.databinding.MainContentBinding2;
 import app.databinding.TagsBinding;
 
-import event.ConfigChangedEvent;
-import event.FontChangedEvent;
-import event.JgDialogEvent;
-import event.LoginSuccessEvent;
-import event.LogoutSuccessEvent;
-import event.PaySuccessEvent;
-import event.ProgressEvent;
-import event.SettingChangeEvent;
-import event.ShowUpgradeDialogEvent;
-import event.StorageFullEvent;
-import event.SyncErrorEvent;
-import event.SyncStartEvent;
-import event.SyncSuccessEvent;
-import event.TagsChangedEvent;
-import event.ToastEvent;
-import event.UpdateUserEvent;
-import event.VersionOutdatedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent;
+import com.eldaza.day.event.JgDialogEvent;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.PaySuccessEvent;
+import com.eldaza.day.event.ProgressEvent;
+import com.eldaza.day.event.SettingChangeEvent;
+import com.eldaza.day.event.ShowUpgradeDialogEvent;
+import com.eldaza.day.event.StorageFullEvent;
+import com.eldaza.day.event.SyncErrorEvent;
+import com.eldaza.day.event.SyncStartEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
+import com.eldaza.day.event.TagsChangedEvent;
+import com.eldaza.day.event.ToastEvent;
+import com.eldaza.day.event.UpdateUserEvent;
+import com.eldaza.day.event.VersionOutdatedEvent;
 
 import app.diary.list.ListFragment;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import app.sync.SyncStrategy;
 
@@ -132,6 +130,25 @@ import app.backup.DiaryBackup;
 import app.category.CategoryCheckViewHolder;
 
 import app.imageload.GlideImageEngine;
+import androidx.core.content.ContextCompat;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import es.dmoral.toasty.Toasty;
+import fisk.chipcloud.ChipCloud;
+import fisk.chipcloud.ChipCloudConfig;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Main diary screen. It hosts ListFragment plus the calendar header, search, selection bar, sync
@@ -140,7 +157,7 @@ import app.imageload.GlideImageEngine;
 public class MainActivity extends BaseActivity {
     public static int activeCount = 0;
     private MainContentBinding2 binding;
-    private w8.a_2 chipConfig;
+    private ChipCloudConfig chipConfig;
     private AlertDialog jgyDialog;
     public ListFragment listFragment;
     ValueAnimator progressAnimator;
@@ -189,10 +206,10 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(this.binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (this.prefs.getBoolean("night", false)) {
-            supportActionBar.u(AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
+            supportActionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
             ViewUtils.setTransparentNavigationBar(getWindow());
         } else {
-            supportActionBar.u(ac.c_2.F(this.prefs.getString("theme", "default"), "light") ? (ac.c_2.i(this.prefs.getString("theme", "default"), "light5") || ac.c_2.i(this.prefs.getString("theme", "default"), "light6")) ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color51) : ac.c_2.i(this.prefs.getString("theme", "default"), "theme13") ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
+            supportActionBar.setHomeAsUpIndicator(StringUtils.startsWith(this.prefs.getString("theme", "default"), "light") ? (StringUtils.equals(this.prefs.getString("theme", "default"), "light5") || StringUtils.equals(this.prefs.getString("theme", "default"), "light6")) ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color51) : StringUtils.equals(this.prefs.getString("theme", "default"), "theme13") ? AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.transparent) : AppUtils.tintDrawable(this, R.drawable.round_menu_20, R.color.color5));
             ViewUtils.setTransparentNavigationBarLight(getWindow());
         }
         int statusBarHeight = ViewUtils.getStatusBarHeight(this);
@@ -203,7 +220,7 @@ public class MainActivity extends BaseActivity {
             this.binding.divider2.getLayoutParams().height = statusBarHeight;
             this.binding.imageView1.setPadding(0, statusBarHeight, 0, 0);
         }
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         this.binding.textView10.setTypeface(FontManager.getDinTypeface());
         this.binding.textView10.setText(SpanUtils.absoluteSize(18, DateFormat.format(getString(R.string.m_d), System.currentTimeMillis())));
         this.binding.textView9.setTypeface(FontManager.getCurrentFont());
@@ -239,8 +256,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTagSelected(String str) {
                 MainActivity.this.listFragment.setTagFilter(str);
-                MainActivity.this.listFragment.dataLoader.reload(true, false);
-                MainActivity.this.binding.drawerLayout.c(8388611);
+                MainActivity.this.listFragment.dataLoader.setFlagsAndRun(true, false);
+                MainActivity.this.binding.drawerLayout.closeDrawer(8388611);
             }
         };
     }
@@ -248,15 +265,15 @@ public class MainActivity extends BaseActivity {
     public void checkStoragePermission() {
         // Without read-storage permission, the user is asked through a dialog before the system
         // request with code 1000.
-        if (y.a_2.ا(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.access_storage).j(R.string.cancel, null).o(R.string.sure, new DialogInterface.OnClickListener() {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(R.string.access_storage).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     MainActivity.this.requestStoragePermission();
                 }
-            }).w();
+            }).show();
         } else {
-            i8.u627_2.a(this).ا(EnumSet.of(i8.a_2.JPEG, i8.a_2.PNG, i8.a_2.HEIC), false).f(true).ا(true).h(R.style.Matisse_Dracula).d(1).e(-1).i(0.85f).b(new GlideImageEngine()).ا(false).a(0);
+            Matisse.from(this).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC), false).countable(true).autoHideToolbarOnSingleTap(true).theme(R.style.Matisse_Dracula).maxSelectable(1).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideImageEngine()).autoHideToolbarOnSingleTap(false).forResult(0);
         }
     }
 
@@ -265,7 +282,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showHeaderImageDialog() {
-        new MaterialAlertDialogBuilder(this).f(new CharSequence[]{getString(R.string.choose_pic), getString(R.string.choose_ori)}, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setItems(new CharSequence[]{getString(R.string.choose_pic), getString(R.string.choose_ori)}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Item 0 picks a new image. Item 1 deletes the stored header file and removes the
@@ -273,8 +290,8 @@ public class MainActivity extends BaseActivity {
                 if (i != 0) {
                     if (i == 1) {
                         String stringPref = MainActivity.this.prefs.getString("header", "");
-                        if (!ac.c_2.m(stringPref)) {
-                            xb.b_2.f(new File(stringPref));
+                        if (!StringUtils.isEmpty(stringPref)) {
+                            FileUtils.deleteQuietly(new File(stringPref));
                         }
                         MainActivity.this.prefs.edit().remove("header").apply();
                         MainActivity.this.binding.drawerView.updateHeader();
@@ -284,11 +301,11 @@ public class MainActivity extends BaseActivity {
                 }
                 MainActivity.this.checkStoragePermission();
             }
-        }).w();
+        }).show();
     }
 
     private void initChipConfig() {
-        this.chipConfig = new w8.a_2().b(w8.u627_2.b_2.multi).ا(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).a(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).d(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).e(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).f(true);
+        this.chipConfig = new ChipCloudConfig().b(ChipCloud.SelectMode.multi).ا(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).a(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).d(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).e(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).f(true);
     }
 
     private void initCalendar() {
@@ -298,15 +315,15 @@ public class MainActivity extends BaseActivity {
         // Same "first_day" rule as onSettingChange. A non-numeric stored value throws here during
         // onCreate.
         if (Integer.valueOf(this.prefs.getString("first_day", "1")).intValue() == 1) {
-            this.binding.calendarView.o();
+            this.binding.calendarView.setWeekStarWithSun();
             this.binding.yearView.setFirstDayOfWeek(1);
         } else {
-            this.binding.calendarView.n();
+            this.binding.calendarView.setWeekStarWithMon();
             this.binding.yearView.setFirstDayOfWeek(2);
         }
         LocalDate localDate = new LocalDate();
         CalendarView calendarView = this.binding.calendarView;
-        calendarView.l(1970, 1, 1, 2099, 12, 31);
+        calendarView.setRange(1970, 1, 1, 2099, 12, 31);
         this.binding.calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
@@ -388,7 +405,7 @@ public class MainActivity extends BaseActivity {
         // it can still be null here.
         if (listFragment != null) {
             listFragment.setSearchKeyword(str);
-            this.listFragment.dataLoader.reload(true, false);
+            this.listFragment.dataLoader.setFlagsAndRun(true, false);
         }
     }
 
@@ -397,66 +414,66 @@ public class MainActivity extends BaseActivity {
         // Visibility is read before anything changes. The fragment is told about the new state, so
         // this toggles the calendar.
         boolean zIsCalendarVisible = isCalendarVisible();
-        this.listFragment.setCalendarOptions(!zIsCalendarVisible, this.monthMode, getSelectedDate());
+        this.listFragment.updateCalendarState(!zIsCalendarVisible, this.monthMode, getSelectedDate());
         updateDateTitle();
         ViewPropertyAnimator viewPropertyAnimatorDuration = null;
         if (!zIsCalendarVisible) {
             this.binding.imageView3.setVisibility(8);
             if (this.prefs.getBoolean("night", false)) {
-                if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+                if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night2")) {
                     this.binding.imageView1.setImageResource(R.drawable.bg_moon);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_star")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_star")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_calendar_star);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_car")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_car")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_calendar_car);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_love")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_love")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_calendar_love);
                 }
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light1")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light1")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_head_sun);
                 this.binding.imageView3.setVisibility(0);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "theme11")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "theme11")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_sunset);
                 this.binding.imageView3.setVisibility(0);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light2")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light2")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_peace);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light4")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light4")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_love);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "mountain")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "mountain")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_mountain);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "street")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "street")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_street);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "boys")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "boys")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_boys);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "girl")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "girl")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_girl);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "sea")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "sea")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_sea);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "smile_girl")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "smile_girl")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_smilegirl);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "hand")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_hand);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "cat")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_cat);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "flower")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "flower")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_flower);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "draw")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "draw")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_draw);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat_sun")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "cat_sun")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_cat_sun);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dandelion")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "dandelion")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_dandelion);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "fox")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "fox")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_fox);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "friday")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "friday")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_friday);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dog")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "dog")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_dog);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "guinea")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "guinea")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_guinea);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "naoxin")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "naoxin")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_naoxin);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand_boy")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "hand_boy")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_boy);
             }
             if (this.monthMode) {
@@ -480,58 +497,58 @@ public class MainActivity extends BaseActivity {
         } else {
             this.binding.imageView3.setVisibility(8);
             if (this.prefs.getBoolean("night", false)) {
-                if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+                if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night2")) {
                     this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_moon);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_star")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_star")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_star);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_car")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_car")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_car);
-                } else if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night_love")) {
+                } else if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night_love")) {
                     this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_love);
                 }
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light1")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light1")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_yellow3);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "theme11")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "theme11")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_ori2);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light2")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light2")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_peace);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "light4")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light4")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_love);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "mountain")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "mountain")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_mountain);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "street")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "street")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_street);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "boys")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "boys")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_boys);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "girl")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "girl")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_girl);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "sea")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "sea")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_sea);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "smile_girl")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "smile_girl")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_smilegirl);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "hand")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_hand);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "cat")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_cat);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "flower")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "flower")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_flower);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "draw")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "draw")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_draw);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "cat_sun")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "cat_sun")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_cat_sun);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dandelion")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "dandelion")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_dandelion);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "fox")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "fox")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_fox);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "friday")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "friday")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_friday);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "dog")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "dog")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_dog);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "guinea")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "guinea")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_guinea);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "naoxin")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "naoxin")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_naoxin);
-            } else if (ac.c_2.i(this.prefs.getString("theme", "default"), "hand_boy")) {
+            } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "hand_boy")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_boy);
             }
             this.binding.scrollView.setVisibility(8);
@@ -556,7 +573,7 @@ public class MainActivity extends BaseActivity {
 
     public void showDatePicker(View view) {
         com.haibin.calendarview.Calendar selectedCalendar = this.binding.calendarView.getSelectedCalendar();
-        org.joda.time.DateTime.Q();
+        org.joda.time.DateTime.now();
         if (this.monthMode) {
             new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
                 @Override
@@ -564,35 +581,35 @@ public class MainActivity extends BaseActivity {
                     // The picker reports a 0-based month, hence i + 1. The matching -1 is applied
                     // when passing the current month to the picker.
                     LocalDate localDate = new LocalDate(i2, i + 1, 1);
-                    MainActivity.this.binding.calendarView.j(i2, 1, 1, false);
-                    MainActivity.this.binding.calendarView.p();
+                    MainActivity.this.binding.calendarView.scrollToCalendar(i2, 1, 1, false);
+                    MainActivity.this.binding.calendarView.update();
                     LocalDate localDate2 = new LocalDate();
-                    if (localDate2.B() == localDate.B()) {
+                    if (localDate2.getYear() == localDate.getYear()) {
                         MainActivity.this.binding.yearView.setData(localDate2);
                     } else {
                         MainActivity.this.binding.yearView.setData(localDate);
                     }
                     MainActivity.this.updateDateTitle();
-                    MainActivity.this.listFragment.setCalendarOptions(true, true, localDate);
+                    MainActivity.this.listFragment.updateCalendarState(true, true, localDate);
                 }
-            }, selectedCalendar.v(), selectedCalendar.o() - 1).b(1970).a(2049).c().ا().show();
+            }, selectedCalendar.getYear(), selectedCalendar.getMonth() - 1).setMinYear(1970).setMaxYear(2049).showYearOnly().build().show();
         } else {
             new MonthPickerDialog.Builder(this, new MonthPickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(int i, int i2) {
                     LocalDate localDate = new LocalDate(i2, i + 1, 1);
-                    MainActivity.this.binding.calendarView.j(i2, i + 1, 1, true);
+                    MainActivity.this.binding.calendarView.scrollToCalendar(i2, i + 1, 1, true);
                     MainActivity.this.binding.yearView.setData(localDate);
                     MainActivity.this.updateDateTitle();
-                    MainActivity.this.listFragment.setCalendarOptions(true, false, localDate);
+                    MainActivity.this.listFragment.updateCalendarState(true, false, localDate);
                 }
-            }, selectedCalendar.v(), selectedCalendar.o() - 1).b(1970).a(2049).ا().show();
+            }, selectedCalendar.getYear(), selectedCalendar.getMonth() - 1).setMinYear(1970).setMaxYear(2049).build().show();
         }
     }
 
     public LocalDate getSelectedDate() {
         com.haibin.calendarview.Calendar selectedCalendar = this.binding.calendarView.getSelectedCalendar();
-        return this.monthMode ? new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f()) : new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f());
+        return this.monthMode ? new LocalDate(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay()) : new LocalDate(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay());
     }
 
     private boolean isCalendarVisible() {
@@ -628,9 +645,9 @@ public class MainActivity extends BaseActivity {
         if (this.monthMode) {
             // Month mode shows only the year. Day mode shows year and month using the yyyy_m
             // pattern.
-            this.binding.textView11.setText(String.valueOf(selectedCalendar.v()));
+            this.binding.textView11.setText(String.valueOf(selectedCalendar.getYear()));
         } else {
-            this.binding.textView11.setText(DateFormats.formatDate(new LocalDate(selectedCalendar.v(), selectedCalendar.o(), selectedCalendar.f()).E(), getString(R.string.yyyy_m)));
+            this.binding.textView11.setText(DateFormats.formatDate(new LocalDate(selectedCalendar.getYear(), selectedCalendar.getMonth(), selectedCalendar.getDay()).toDate(), getString(R.string.yyyy_m)));
         }
     }
 
@@ -641,7 +658,7 @@ public class MainActivity extends BaseActivity {
         this.monthMode = z;
         if (z) {
             LocalDate localDate = new LocalDate();
-            if (selectedDate.B() == localDate.B()) {
+            if (selectedDate.getYear() == localDate.getYear()) {
                 this.binding.yearView.setData(localDate);
             } else {
                 this.binding.yearView.setData(selectedDate);
@@ -655,7 +672,7 @@ public class MainActivity extends BaseActivity {
             this.binding.calendarView.setVisibility(0);
         }
         updateDateTitle();
-        this.listFragment.setCalendarOptions(true, this.monthMode, selectedDate);
+        this.listFragment.updateCalendarState(true, this.monthMode, selectedDate);
     }
 
     public void clickAll(View view) {
@@ -729,41 +746,41 @@ public class MainActivity extends BaseActivity {
         final TagListAdapter tagListAdapter = new TagListAdapter(new TagItemFactory().register(CategoryCheckViewHolder.class));
         tagListAdapter.setSelectable(false);
         buttonListBinding.recyclerView.setAdapter(tagListAdapter);
-        bottomSheetDialog.setContentView(buttonListBinding.o());
+        bottomSheetDialog.setContentView(buttonListBinding.getRoot());
         // Both collections are refilled on each opening. If counting is skipped, typeCounts stays
         // empty and every row is flagged by setDefault(true).
         this.typeCounts.clear();
         this.seenNames.clear();
-        App.getInstance().getDatabase().observeCategories().g(new gd.a_2<List<Category>>() {
+        App.getInstance().getDatabase().observeCategoriesByCount().doOnNext(new Action1<List<Category>>() {
             @Override
             public void call(List<Category> list) {
                 // counting is skipped for very large diaries
                 if (App.getInstance().getPrefs().getInt("diary_count", 0) > 8000) {
                     return;
                 }
-                List<Diary> allDiaries = App.getInstance().getDatabase().getAllDiaries();
+                List<Diary> allDiaries = App.getInstance().getDatabase().listDiaries();
                 // diaryTotal becomes the count on the first row, which stands for all diaries.
                 MainActivity.this.diaryTotal = allDiaries.size();
                 for (Diary diary : allDiaries) {
                     String type = diary.getType();
-                    if (!ac.c_2.m(type)) {
+                    if (!StringUtils.isEmpty(type)) {
                         // Diaries whose type takes the else branch are counted under the key
                         // "un_known", which later becomes an extra row only when its count is
                         // above zero.
-                        Integer orDefault = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get(type), 0);
+                        Integer orDefault = ObjectUtils.defaultIfNull((Integer) MainActivity.this.typeCounts.get(type), 0);
                         MainActivity.this.typeCounts.put(type, Integer.valueOf(orDefault.intValue() + 1));
                     } else {
-                        Integer orDefault2 = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
+                        Integer orDefault2 = ObjectUtils.defaultIfNull((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
                         MainActivity.this.typeCounts.put("un_known", Integer.valueOf(orDefault2.intValue() + 1));
                     }
                 }
             }
-        }).l(new gd.d_2<List<Category>, d_2<Category>>() {
+        }).flatMap(new Func1<List<Category>, Observable<Category>>() {
             @Override
-            public d_2<Category> call(List<Category> list) {
-                return d_2.o(list);
+            public Observable<Category> call(List<Category> list) {
+                return Observable.from(list);
             }
-        }).k(new gd.d_2<Category, Boolean>() {
+        }).filter(new Func1<Category, Boolean>() {
             @Override
             public Boolean call(Category category) {
                 // Deleted categories are dropped, and only the first category with a given name is
@@ -777,10 +794,10 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.seenNames.add(category.getName());
                 return Boolean.TRUE;
             }
-        }).I().t(ed.u627_2.a()).E(new gd.a_2<List<Category>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Category>>() {
             @Override
             public void call(List<Category> list) {
-                String strTrimToEmpty = ac.c_2.d(MainActivity.this.listFragment.getCategory());
+                String strTrimToEmpty = StringUtils.trimToEmpty(MainActivity.this.listFragment.getCategory());
                 CategoryCheckViewHolder.OnCategoryClickListener categoryClickListener = new CategoryCheckViewHolder.OnCategoryClickListener() {
                     @Override
                     public void onCategoryClick(View view, String str) {
@@ -792,27 +809,27 @@ public class MainActivity extends BaseActivity {
                 };
                 ArrayList<ListItem> arrayList = new ArrayList<>();
                 // The first row has no category and carries the total diary count.
-                ListItemFactory.create(null).holder(CategoryCheckViewHolder.class).selected(ac.c_2.m(strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(MainActivity.this.diaryTotal).put("callback", categoryClickListener).addTo(arrayList);
+                ListItemFactory.create(null).setViewType(CategoryCheckViewHolder.class).setSelected(StringUtils.isEmpty(strTrimToEmpty)).setCountHidden(MainActivity.this.typeCounts.size() == 0).setCount(MainActivity.this.diaryTotal).put("callback", categoryClickListener).addTo(arrayList);
                 for (int i = 0; i < list.size(); i++) {
                     Category category = list.get(i);
-                    ListItemFactory.create(category).holder(CategoryCheckViewHolder.class).selected(ac.c_2.i(category.getName(), strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(ac.b_2.ا((Integer) MainActivity.this.typeCounts.get(category.getName()), 0).intValue()).put("callback", categoryClickListener).addTo(arrayList);
+                    ListItemFactory.create(category).setViewType(CategoryCheckViewHolder.class).setSelected(StringUtils.equals(category.getName(), strTrimToEmpty)).setCountHidden(MainActivity.this.typeCounts.size() == 0).setCount(ObjectUtils.defaultIfNull((Integer) MainActivity.this.typeCounts.get(category.getName()), 0).intValue()).put("callback", categoryClickListener).addTo(arrayList);
                 }
                 // The "un_known" row is added last and only when at least one diary was counted
                 // there.
-                Integer numOrDefault = ac.b_2.ا((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
+                Integer numOrDefault = ObjectUtils.defaultIfNull((Integer) MainActivity.this.typeCounts.get("un_known"), 0);
                 if (numOrDefault.intValue() > 0) {
-                    ListItemFactory.create(null).holder(CategoryCheckViewHolder.class).tag("un_known").selected(ac.c_2.i("un_known", strTrimToEmpty)).setDefault(MainActivity.this.typeCounts.size() == 0).setCount(numOrDefault).put("callback", categoryClickListener).addTo(arrayList);
+                    ListItemFactory.create(null).setViewType(CategoryCheckViewHolder.class).setKey("un_known").setSelected(StringUtils.equals("un_known", strTrimToEmpty)).setCountHidden(MainActivity.this.typeCounts.size() == 0).setCount(numOrDefault).put("callback", categoryClickListener).addTo(arrayList);
                 }
                 tagListAdapter.setData(arrayList);
                 tagListAdapter.notifyDataSetChanged();
                 bottomSheetDialog.show();
             }
-        }, new gd.a_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable th) {
                 AppLog.error("M", "show tag dialog error", th);
             }
-        }, new gd.u627_2() {
+        }, new Action0() {
             @Override
             public void call() {
             }
@@ -822,7 +839,7 @@ public class MainActivity extends BaseActivity {
     public void showModelDialog() {
         // List modes are stored 1-based, while the dialog uses 0-based positions, hence the -1
         // here and the +1 below.
-        new MaterialAlertDialogBuilder(this).t(R.string.change_model).q(R.array.model_items, this.listFragment.getListMode() - 1, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.change_model).setSingleChoiceItems(R.array.model_items, this.listFragment.getListMode() - 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.listFragment.setListMode(i + 1);
@@ -842,28 +859,28 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        }).j(R.string.cancel, null).w();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     private void showPremiumTipDialog() {
-        new MaterialAlertDialogBuilder(this).t(R.string.tip).h("高级版样式需要解锁高级版开启").o(R.string.to_pay, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage("高级版样式需要解锁高级版开启").setPositiveButton(R.string.to_pay, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PayActivity.launch(MainActivity.this);
             }
-        }).j(R.string.cancel, null).w();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     public void showMoveDialog() {
         // seenNames is shared with showCategoryDialog. Each dialog clears it before filtering,
         // otherwise names from the previous run would hide every category.
         this.seenNames.clear();
-        App.getInstance().getDatabase().observeCategories().l(new gd.d_2<List<Category>, d_2<Category>>() {
+        App.getInstance().getDatabase().observeCategoriesByCount().flatMap(new Func1<List<Category>, Observable<Category>>() {
             @Override
-            public d_2<Category> call(List<Category> list) {
-                return d_2.o(list);
+            public Observable<Category> call(List<Category> list) {
+                return Observable.from(list);
             }
-        }).k(new gd.d_2<Category, Boolean>() {
+        }).filter(new Func1<Category, Boolean>() {
             @Override
             public Boolean call(Category category) {
                 if (category.getIsDeleted()) {
@@ -875,7 +892,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.seenNames.add(category.getName());
                 return Boolean.TRUE;
             }
-        }).I().t(ed.u627_2.a()).E(new gd.a_2<List<Category>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Category>>() {
             @Override
             public void call(final List<Category> list) {
                 int i = 0;
@@ -887,20 +904,20 @@ public class MainActivity extends BaseActivity {
                     strArr[i2] = list.get(i).getName();
                     i = i2;
                 }
-                new MaterialAlertDialogBuilder(MainActivity.this).t(R.string.move_to).f(strArr, new DialogInterface.OnClickListener() {
+                new MaterialAlertDialogBuilder(MainActivity.this).setTitle(R.string.move_to).setItems(strArr, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i3) {
                         // Row 0 is the default entry added before the categories, so row n maps to
                         // list index n - 1.
                         MainActivity.this.moveDiariesToCategory(i3 != 0 ? (Category) list.get(i3 - 1) : null);
                     }
-                }).j(R.string.cancel, null).w();
+                }).setNegativeButton(R.string.cancel, null).show();
             }
-        }, new gd.a_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable th) {
             }
-        }, new gd.u627_2() {
+        }, new Action0() {
             @Override
             public void call() {
             }
@@ -918,11 +935,11 @@ public class MainActivity extends BaseActivity {
         // This is the fragment's own set, not a copy, so the loop below reads whatever the
         // selection holds when it runs.
         final Set<String> selectedUuids = this.listFragment.selectedUuids;
-        d_2.b(new gd.a_2<cd.b_2<Integer>>() {
+        Observable.create(new Action1<Emitter<Integer>>() {
             @Override
-            public void call(cd.b_2<Integer> emitter) {
+            public void call(Emitter<Integer> emitter) {
                 for (String uuid : selectedUuids) {
-                    Diary diary = App.getInstance().getDatabase().getDiaryByUuid(uuid);
+                    Diary diary = App.getInstance().getDatabase().findDiaryByUuid(uuid);
                     // A null category, meaning the "default" row of the move dialog, stores an
                     // empty type string.
                     diary.setType(category != null ? category.getName() : "");
@@ -934,22 +951,22 @@ public class MainActivity extends BaseActivity {
                 }
                 // The emitted count is the size of the selection, not the number of rows actually
                 // updated.
-                emitter.c(selectedUuids.size());
-                emitter.a();
+                emitter.onNext(selectedUuids.size());
+                emitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Integer>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Integer>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 progressDialog.dismiss();
                 EventBus.getDefault().post(new ConfigChangedEvent());
             }
 
             @Override
-            public void c(Integer count) {
+            public void onNext(Integer count) {
             }
 
             @Override
-            public void ا(Throwable th) {
+            public void onError(Throwable th) {
             }
         });
     }
@@ -979,45 +996,45 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showDeleteConfirm(int i) {
-        new MaterialAlertDialogBuilder(this).t(R.string.tip).h(getString(R.string.delete_check_desc, Integer.valueOf(i))).o(R.string.sure, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(getString(R.string.delete_check_desc, Integer.valueOf(i))).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i2) {
                 MainActivity.this.deleteSelectedDiaries();
             }
-        }).j(R.string.cancel, null).w();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     private void deleteSelectedDiaries() {
         Toast.makeText(this, R.string.loading, 0).show();
-        App.getInstance().getDatabase().observeAllDiaries().l(new gd.d_2<List<Diary>, d_2<Diary>>() {
+        App.getInstance().getDatabase().observeDiaries().flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
-            public d_2<Diary> call(List<Diary> list) {
-                return d_2.o(list);
+            public Observable<Diary> call(List<Diary> list) {
+                return Observable.from(list);
             }
-        }).k(new gd.d_2<Diary, Boolean>() {
+        }).filter(new Func1<Diary, Boolean>() {
             @Override
             public Boolean call(Diary diary) {
                 // Only diaries whose uuid is in the current selection are deleted. The toast
                 // reports how many deletions came back.
                 return Boolean.valueOf(MainActivity.this.listFragment.selectedUuids.contains(diary.getUuid()));
             }
-        }).l(new gd.d_2<Diary, d_2<Diary>>() {
+        }).flatMap(new Func1<Diary, Observable<Diary>>() {
             @Override
-            public d_2<Diary> call(Diary diary) {
-                return App.getInstance().getDatabase().deleteById(diary.getId());
+            public Observable<Diary> call(Diary diary) {
+                return App.getInstance().getDatabase().deleteDiaryByKeyAsync(diary.getId());
             }
-        }).I().t(ed.u627_2.a()).A(new j_2<List<Diary>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Diary>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void ا(Throwable th) {
+            public void onError(Throwable th) {
                 Log.e("M", "delete err: ", th);
             }
 
             @Override
-            public void c(List<Diary> list) {
+            public void onNext(List<Diary> list) {
                 // The deletion result can arrive after the activity is gone, so no toast or close
                 // happens then.
                 if (!MainActivity.this.isDestroyed()) {
@@ -1041,7 +1058,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showExportDialog() {
-        new MaterialAlertDialogBuilder(this).f(new CharSequence[]{getString(R.string.export_pdf), getString(R.string.export_txt)}, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setItems(new CharSequence[]{getString(R.string.export_pdf), getString(R.string.export_txt)}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (i == 0) {
@@ -1050,7 +1067,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.exportSelectedTxt();
                 }
             }
-        }).w();
+        }).show();
     }
 
     private void exportSelectedPdf() {
@@ -1083,12 +1100,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showExportSuccessDialog(final File file) {
-        new MaterialAlertDialogBuilder(this).u("导出成功").h("您可以选择将文件发送到微信或者网盘存储").p("发送到...", new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setTitle("导出成功").setMessage("您可以选择将文件发送到微信或者网盘存储").setPositiveButton("发送到...", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AppUtils.shareFileWithSubject(MainActivity.this, file.getName(), file.getName(), file);
             }
-        }).k("取消", null).w();
+        }).setNegativeButton("取消", null).show();
     }
 
     public void clickSearchBack(View view) {
@@ -1145,7 +1162,7 @@ public class MainActivity extends BaseActivity {
         if (i2 == -1) {
             if (i == 0) {
                 // Only the first returned path is used, even if more than one comes back.
-                ArrayList arrayList = new ArrayList(i8.u627_2.d(intent));
+                ArrayList arrayList = new ArrayList(Matisse.obtainPathResult(intent));
                 if (arrayList.size() > 0) {
                     this.imageUri = AppUtils.getTempImageUri(this);
                     this.imagePath = (String) arrayList.get(0);
@@ -1165,14 +1182,14 @@ public class MainActivity extends BaseActivity {
                 // Each new header gets a random UUID file name in the "header" external files dir,
                 // so an old file is never overwritten in place.
                 String string = getExternalFilesDir("header") + File.separator + UUID.randomUUID().toString() + ".jpeg";
-                AppUtils.copyFileAsync(this.imageUri.getPath(), string, new gd.a_2<String>() {
+                AppUtils.copyFileAsync(this.imageUri.getPath(), string, new Action1<String>() {
                     @Override
                     public void call(String str2) {
                         // The previous header path is read inside the callback, before the pref is
                         // overwritten, so the old file can be deleted once the copy has succeeded.
                         String stringPref = MainActivity.this.prefs.getString("header", "");
-                        if (!ac.c_2.m(stringPref)) {
-                            xb.b_2.f(new File(stringPref));
+                        if (!StringUtils.isEmpty(stringPref)) {
+                            FileUtils.deleteQuietly(new File(stringPref));
                         }
                         MainActivity.this.prefs.edit().putString("header", str2).apply();
                         MainActivity.this.binding.drawerView.updateHeader();
@@ -1183,13 +1200,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fixGalleryImage() {
-        d_2.i().h(new gd.u627_2() {
+        Observable.empty().doOnCompleted(new Action0() {
             @Override
             public void call() {
                 try {
                     String str = MainActivity.this.imagePath;
-                    String extension = xb.c_2.b(str);
-                    if (ac.c_2.j(extension, "jpeg") || ac.c_2.j(extension, "jpg")) {
+                    String extension = FilenameUtils.getExtension(str);
+                    if (StringUtils.equalsIgnoreCase(extension, "jpeg") || StringUtils.equalsIgnoreCase(extension, "jpg")) {
                         int i = new ExifInterface(str).getAttributeInt("Orientation", 1);
                         // EXIF orientation 1 (normal) and 0 (undefined) need no rotation, so the
                         // file is only copied to the cache.
@@ -1221,9 +1238,9 @@ public class MainActivity extends BaseActivity {
                     AppLog.error("M", "fix gallery image error", e);
                 }
             }
-        }).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 // The copy or rotation finishes asynchronously, so the activity may already be
                 // gone when cropping would start.
                 if (MainActivity.this.isDestroyed()) {
@@ -1234,12 +1251,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void ا(Throwable th) {
+            public void onError(Throwable th) {
                 AppLog.error("M", "fix image error: ", th);
             }
 
             @Override
-            public void c(Object obj) {
+            public void onNext(Object obj) {
             }
         });
     }
@@ -1257,8 +1274,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // 8388611 is Gravity.START, the side the drawer is attached to.
-        if (this.binding.drawerLayout.B(8388611)) {
-            this.binding.drawerLayout.c(8388611);
+        if (this.binding.drawerLayout.isDrawerOpen(8388611)) {
+            this.binding.drawerLayout.closeDrawer(8388611);
         } else {
             // markUnlockTime runs before super.onBackPressed so the time is stored before the
             // activity finishes.
@@ -1289,7 +1306,7 @@ public class MainActivity extends BaseActivity {
         boolean zIsShowContent = this.listFragment.isShowContent();
         menu.findItem(R.id.action_hidden_content).setTitle(zIsShowContent ? R.string.hide_content : R.string.show_content);
         if (this.prefs.getBoolean("night", false)) {
-            if (ac.c_2.i(this.prefs.getString("theme_night", "default"), "night2")) {
+            if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night2")) {
                 // For the "night2" night theme, the main menu group is hidden while the calendar
                 // is open. This is why showCalendar calls invalidateOptionsMenu.
                 if (isCalendarVisible()) {
@@ -1300,7 +1317,7 @@ public class MainActivity extends BaseActivity {
             }
             AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_search), R.color.color5);
             AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_category), R.color.color5);
-        } else if (ac.c_2.F(this.prefs.getString("theme", "default"), "light")) {
+        } else if (StringUtils.startsWith(this.prefs.getString("theme", "default"), "light")) {
             AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_search), R.color.color51);
             AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_category), R.color.color51);
         } else {
@@ -1320,7 +1337,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.sort_update) {
-            Toast toastA = u8.c_2.ا(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            Toast toastA = Toasty.custom(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
             // 48 is Gravity.TOP. The toast sits below the top margin taken from toast_margin_top.
             toastA.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA.show();
@@ -1331,12 +1348,12 @@ public class MainActivity extends BaseActivity {
         } else if (menuItem.getItemId() == R.id.action_category) {
             showCategoryDialog();
         } else if (menuItem.getItemId() == R.id.sort_desc) {
-            Toast toastA2 = u8.c_2.ا(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            Toast toastA2 = Toasty.custom(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
             toastA2.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA2.show();
             this.listFragment.setSortType(0);
         } else if (menuItem.getItemId() == R.id.sort_asc) {
-            Toast toastA3 = u8.c_2.ا(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, y.a_2.b(this, R.color.color17), 1000, true, true);
+            Toast toastA3 = Toasty.custom(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
             toastA3.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA3.show();
             this.listFragment.setSortType(1);
@@ -1385,7 +1402,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        this.binding.drawerLayout.I(8388611);
+        this.binding.drawerLayout.openDrawer(8388611);
         return true;
     }
 
@@ -1442,7 +1459,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showLocalSyncHint() {
-        new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.local_diary_sync_hint).B(false).o(R.string.i_know, null).w();
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(R.string.local_diary_sync_hint).setCancelable(false).setPositiveButton(R.string.i_know, null).show();
     }
 
     private void checkBackupReminder() {
@@ -1479,26 +1496,26 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             final long j = jCurrentTimeMillis;
-            d_2.b(new gd.a_2<cd.b_2<Boolean>>() {
+            Observable.create(new Action1<Emitter<Boolean>>() {
                 @Override
-                public void call(cd.b_2<Boolean> emitter) {
+                public void call(Emitter<Boolean> emitter) {
                     // If the activity is gone, nothing is emitted and the hint is not shown.
                     if (!MainActivity.this.isDestroyed()) {
-                        emitter.c(Boolean.valueOf(App.getInstance().getDatabase().hasUnsynced()));
-                        emitter.a();
+                        emitter.onNext(Boolean.valueOf(App.getInstance().getDatabase().hasUnsyncedData()));
+                        emitter.onCompleted();
                     }
                 }
-            }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Boolean>() {
+            }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void ا(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void c(Boolean bool) {
+                public void onNext(Boolean bool) {
                     if (bool.booleanValue() && !SyncStrategy.create().isAvailable()) {
                         // The check time is saved only when the hint is actually shown. If there
                         // are no unsynced diaries, the check runs again on the next launch.
@@ -1514,17 +1531,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkCloudConfig() {
-        App.getInstance().getRemoteService().fetchPayConfig().t(ed.u627_2.a()).A(new j_2<CC>() {
+        App.getInstance().getRemoteService().fetchCities().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CC>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void ا(Throwable th) {
+            public void onError(Throwable th) {
             }
 
             @Override
-            public void c(CC payConfig) {
+            public void onNext(CC payConfig) {
                 App.cloudConfig = payConfig;
                 // A banner for the new version shows only when the server's version code exceeds
                 // the fixed 4644 and differs from the value stored under "n_v_c".
@@ -1534,7 +1551,7 @@ public class MainActivity extends BaseActivity {
                 }
                 // A nonzero iC below 4644 stores map_type 0, and one at or above 4644 stores -1.
                 // Only a zero iC uses the server's mapType.
-                int iC = bc.u627_2.c(payConfig.mapConfig, 0);
+                int iC = NumberUtils.toInt(payConfig.mapConfig, 0);
                 if (iC != 0) {
                     if (iC < 4644) {
                         App.getInstance().getPrefs().edit().putInt("map_type", 0).apply();
@@ -1557,33 +1574,33 @@ public class MainActivity extends BaseActivity {
     private void showAppUpgradeDialog() {
         MaterialAlertDialogBuilder materialAlertDialogBuilderF;
         if (AppUtils.isChina()) {
-            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.sync_old);
-            materialAlertDialogBuilderF.o(R.string.app_home, new DialogInterface.OnClickListener() {
+            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(R.string.sync_old);
+            materialAlertDialogBuilderF.setPositiveButton(R.string.app_home, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AppUtils.openHomePage(MainActivity.this);
                 }
-            }).j(R.string.cancel, null).K(R.string.update_play, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.cancel, null).setNeutralButton(R.string.update_play, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AppUtils.openAppMarket(MainActivity.this);
                 }
             });
         } else {
-            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).t(R.string.tip).F(R.string.sync_old);
-            materialAlertDialogBuilderF.o(R.string.update_play, new DialogInterface.OnClickListener() {
+            materialAlertDialogBuilderF = new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(R.string.sync_old);
+            materialAlertDialogBuilderF.setPositiveButton(R.string.update_play, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AppUtils.openAppMarket(MainActivity.this);
                 }
-            }).j(R.string.cancel, null);
+            }).setNegativeButton(R.string.cancel, null);
         }
-        materialAlertDialogBuilderF.B(false).w();
+        materialAlertDialogBuilderF.setCancelable(false).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPaySuccess(PaySuccessEvent paySuccessEvent) {
-        int i = paySuccessEvent.resultCode;
+        int i = paySuccessEvent.type;
         // Result codes 100, 16, 101 and 102 leave the banner untouched.
         if (i == 100 || i == 16 || i == 101 || i == 102) {
             return;
@@ -1602,17 +1619,17 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkPayInfo() {
-        App.getInstance().getRemoteService().fetchPurchaseInfo().t(ed.u627_2.a()).A(new j_2<PI>() {
+        App.getInstance().getRemoteService().fetchPosts().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PI>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void ا(Throwable th) {
+            public void onError(Throwable th) {
             }
 
             @Override
-            public void c(PI purchaseInfo) {
+            public void onNext(PI purchaseInfo) {
                 // A null purchase record clears local payment data and falls back to the point
                 // check. A non-null one is applied, and an auto sync is triggered only if the
                 // result is paid.
@@ -1635,17 +1652,17 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (this.prefs.getBoolean("should_get_point", false)) {
-            App.getInstance().getRemoteService().fetchPoint().t(ed.u627_2.a()).A(new j_2<Point>() {
+            App.getInstance().getRemoteService().fetchPoints().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Point>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
 
                 @Override
-                public void ا(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void c(Point point) {
+                public void onNext(Point point) {
                     if (MainActivity.this.isDestroyed()) {
                         return;
                     }
@@ -1703,7 +1720,7 @@ public class MainActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        this.binding.drawerLayout.g();
+        this.binding.drawerLayout.closeDrawers();
         this.binding.drawerView.refreshUserInfo();
         this.binding.drawerView.loadTags();
     }
@@ -1866,7 +1883,7 @@ public class MainActivity extends BaseActivity {
 
     private void showUpgradeRemoteDialog() {
         this.upgradeView = new UpgradeRemoteView(this);
-        this.alertDialog = new MaterialAlertDialogBuilder(this).v(this.upgradeView).B(false).o(R.string.i_know, null).w();
+        this.alertDialog = new MaterialAlertDialogBuilder(this).setView(this.upgradeView).setCancelable(false).setPositiveButton(R.string.i_know, null).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1926,12 +1943,12 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSyncStorageEvent(StorageFullEvent storageFullEvent) {
-        new MaterialAlertDialogBuilder(this).t(R.string.tip).h("您的云端容量已满，购买扩容升级云端容量").p("查看云端容量", new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage("您的云端容量已满，购买扩容升级云端容量").setPositiveButton("查看云端容量", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 UserInfoActivity2.launch(MainActivity.this);
             }
-        }).j(R.string.cancel, null).w();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1962,7 +1979,7 @@ public class MainActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        this.alertDialog = new MaterialAlertDialogBuilder(this).t(R.string.tip).h("坚果云同步验证失败，请检查坚果云账号，授权密码(16位密码)是否正确。\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于一本日记同步。").B(false).m("查看教程", new DialogInterface.OnClickListener() {
+        this.alertDialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage("坚果云同步验证失败，请检查坚果云账号，授权密码(16位密码)是否正确。\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于一本日记同步。").setCancelable(false).setNeutralButton("查看教程", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -1975,12 +1992,12 @@ public class MainActivity extends BaseActivity {
                     Toast.makeText(MainActivity.this, "error: no web activity", 0).show();
                 }
             }
-        }).j(R.string.cancel, null).p("重设密码", new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, null).setPositiveButton("重设密码", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SyncActivity.launch(MainActivity.this, 1, false);
             }
-        }).w();
+        }).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1995,17 +2012,17 @@ public class MainActivity extends BaseActivity {
     public void onSettingChange(SettingChangeEvent settingChangeEvent) {
         // settingsChanged is recorded even when the activity is already destroyed. Only the
         // calendar update is skipped.
-        this.settingsChanged = true;
+        this.recreateNeeded = true;
         if (isDestroyed()) {
             return;
         }
         // Integer.valueOf throws NumberFormatException if "first_day" holds a non-numeric string.
         // The value 1 selects the first branch and anything else the second.
         if (Integer.valueOf(this.prefs.getString("first_day", "1")).intValue() == 1) {
-            this.binding.calendarView.o();
+            this.binding.calendarView.setWeekStarWithSun();
             this.binding.yearView.setFirstDayOfWeek(1);
         } else {
-            this.binding.calendarView.n();
+            this.binding.calendarView.setWeekStarWithMon();
             this.binding.yearView.setFirstDayOfWeek(2);
         }
     }
@@ -2014,7 +2031,7 @@ public class MainActivity extends BaseActivity {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         this.moodDialog = bottomSheetDialog;
         TagsBinding tagsBinding = (TagsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.view_mood, null, false);
-        this.moodDialog.setContentView(tagsBinding.o());
+        this.moodDialog.setContentView(tagsBinding.getRoot());
         populateMoodGrid(tagsBinding);
         tagsBinding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2022,7 +2039,7 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.moodDialog.dismiss();
             }
         });
-        this.moodDialog.e().f0(3);
+        this.moodDialog.getBehavior().setState(3);
         this.moodDialog.show();
     }
 
@@ -2071,7 +2088,7 @@ public class MainActivity extends BaseActivity {
         ListFragment listFragment = this.listFragment;
         if (listFragment != null) {
             listFragment.setDayFilter(this.moodIndex);
-            this.listFragment.dataLoader.reload(true, false);
+            this.listFragment.dataLoader.setFlagsAndRun(true, false);
         }
     }
 
@@ -2091,9 +2108,9 @@ public class MainActivity extends BaseActivity {
         if (this.listFragment == null) {
             // The same class-name string is used for the lookup and for the transaction tag, so a
             // fragment restored after recreation is reused.
-            this.listFragment = (ListFragment) ac.b_2.ا(getSupportFragmentManager().i0(ListFragment.class.getName()), ListFragment.newInstance());
+            this.listFragment = (ListFragment) ObjectUtils.defaultIfNull(getSupportFragmentManager().findFragmentByTag(ListFragment.class.getName()), ListFragment.newInstance());
         }
-        getSupportFragmentManager().l().r(R.anim.alpha_in, R.anim.alpha_out).q(R.id.container, this.listFragment, ListFragment.class.getName()).h();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.alpha_in, R.anim.alpha_out).replace(R.id.container, this.listFragment, ListFragment.class.getName()).commit();
     }
 
     public static void launch(Context context) {

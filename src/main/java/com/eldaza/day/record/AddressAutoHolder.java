@@ -8,15 +8,15 @@ import app.util.FontManager;
 
 import app.databinding.AddressItemBinding2;
 
-import z3.BaseViewHolder;
-import z3.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 public class AddressAutoHolder extends BaseViewHolder<String> {
 
     private AddressItemBinding2 binding;
 
     @Override
-    public void bindItem(ListItem<String> item) {
+    public void bind(ListItem<String> item) {
         String address = item.getData();
         binding.addressText.setText(address);
     }
@@ -28,7 +28,7 @@ public class AddressAutoHolder extends BaseViewHolder<String> {
 
     @Override
     public void initViews() {
-        binding = AddressItemBinding2.bind(getView());
+        binding = AddressItemBinding2.bind(getItemView());
         binding.addressText.setTypeface(FontManager.getDinTypeface());
         // Only the card takes clicks, not the whole item view. The callback is looked up from the
         // item extras at click time, and a missing one makes the click a no-op.

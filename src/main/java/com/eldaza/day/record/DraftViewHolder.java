@@ -9,12 +9,12 @@ import app.util.FontManager;
 
 import app.databinding.DraftHolderBinding;
 
-import dates.DateUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Draft row with two action buttons. It shows the content, the save time and a character count.
@@ -25,7 +25,7 @@ public class DraftViewHolder extends BaseViewHolder<Draft> {
     private DraftListener callback;
 
     @Override
-    public void bindItem(ListItem<Draft> item) {
+    public void bind(ListItem<Draft> item) {
         Draft draft = item.getData();
         binding.tvFirst.setText(draft.getContent());
         // Fonts are set again on every bind, so a font change shows once rows rebind.
@@ -34,11 +34,11 @@ public class DraftViewHolder extends BaseViewHolder<Draft> {
         binding.btnSecond.setTypeface(FontManager.getSelectedFont());
         // The subtitle combines the save time as yyyy-MM-dd HH:mm with the count from
         // StringUtils.countChars.
-        binding.tvSecond.setText("草稿保存时间: " + DateUtils.formatDate(draft.getCreateTime(), "yyyy-MM-dd HH:mm") +
-                "    " + StringUtils.countChars(draft.getContent())+ "字");
+        binding.tvSecond.setText("草稿保存时间: " + DateFormatUtils.format(draft.getCreateTime(), "yyyy-MM-dd HH:mm") +
+                "    " + StringUtils.length(draft.getContent())+ "字");
         // Both buttons call the callback stored by the latest bind, without a null check. Items
         // must therefore carry one under "callback".
-        callback = item.getCallback("callback", DraftListener.class);
+        callback = item.getExtra("callback", DraftListener.class);
     }
 
     @Override

@@ -9,12 +9,12 @@ import app.util.FontManager;
 
 import app.databinding.HistoryEditBinding;
 
-import dates.DateUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Row for an earlier edit, with its edit time, character count and one edit button.
@@ -24,13 +24,13 @@ public class HistoryViewHolder extends BaseViewHolder<History> {
     private HistoryEditBinding binding;
 
     @Override
-    public void bindItem(ListItem<History> item) {
+    public void bind(ListItem<History> item) {
         History history = item.getData();
         binding.textView1.setText(history.getContent());
 
         // The time uses yyyy-MM-dd HH:mm, and the count comes from StringUtils.countChars.
-        binding.textView2.setText("编辑时间: " + DateUtils.formatDate(history.getCreateTime(),
-                "yyyy-MM-dd HH:mm") + "  字数: " + StringUtils.countChars(history.getContent()));
+        binding.textView2.setText("编辑时间: " + DateFormatUtils.format(history.getCreateTime(),
+                "yyyy-MM-dd HH:mm") + "  字数: " + StringUtils.length(history.getContent()));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HistoryViewHolder extends BaseViewHolder<History> {
             public void onClick(View v) {
                 // The listener is taken from the bound item at click time and called without a
                 // null check. Every item must carry one under "callback".
-                HistoryListener listener = item.getCallback("callback", HistoryListener.class);
+                HistoryListener listener = item.getExtra("callback", HistoryListener.class);
                 listener.onEditClick(item.getData());
             }
         });

@@ -39,7 +39,7 @@ public class MoodView extends FrameLayout {
      * when not today. Returns this so the result can be added directly.
      */
     public View bind(final int mood, final boolean isToday, final OnMoodClickListener listener){
-        binding.o().setOnClickListener(new OnClickListener() {
+        binding.getRoot().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a null listener the row ignores taps instead of throwing.

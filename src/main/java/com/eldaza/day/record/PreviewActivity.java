@@ -9,9 +9,9 @@ import android.util.TypedValue;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.R;
 
@@ -23,15 +23,15 @@ import app.util.ViewUtils;
 
 import app.databinding.ContentScrollBinding;
 
-import functions.Action1;
+import rx.functions.Action1;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import markdown.MarkdownRenderer;
+import io.noties.markwon.Markwon;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import ui.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Read-only preview of markdown text that arrives in the "CONTENT" extra.
@@ -51,7 +51,7 @@ public class PreviewActivity extends BaseActivity {
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         binding.tvContent.setLineSpacing(DisplayUtil.dpToPxFloat(this, 8), 1.0f);
 
-        final MarkdownRenderer renderer = AppUtils.buildImageLoader(this);
+        final Markwon renderer = AppUtils.buildImageLoader(this);
         Observable.create(new Action1<Emitter<Spanned>>() {
 
             @Override
@@ -59,7 +59,7 @@ public class PreviewActivity extends BaseActivity {
                 // A render exception goes to onError, which only logs it. The text view then keeps
                 // no content.
                 try {
-                    Spanned spanned = renderer.render(content);
+                    Spanned spanned = renderer.toMarkdown(content);
                     emitter.onNext(spanned);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -83,7 +83,7 @@ public class PreviewActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Spanned spanned) {
-                        renderer.display(binding.tvContent, spanned);
+                        renderer.setParsedMarkdown(binding.tvContent, spanned);
                     }
                 });
     }
@@ -103,10 +103,10 @@ public class PreviewActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preview);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(AppUtils.tintDrawable(this,
+        actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this,
                 R.drawable.round_close_black_24, prefs.getBoolean("night", false) ? R.color.color5: R.color.color51));
-        actionBar.r(true);
-        actionBar.w(R.string.preview);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.preview);
 
         // The "night" preference picks dark or light transparent bars. The same preference picks
         // the close icon tint above.

@@ -24,13 +24,17 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -44,55 +48,67 @@ import android.view.animation.OvershootInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import android.databinding.DataBindingUtil;
-
-import cn.bmob.v3.BmobUser;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.PoiItem;
+import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.event.AddEvent;
-import com.eldaza.day.event.CategoriesUpdatedEvent;
-import com.eldaza.day.event.ClickImageEvent;
+import com.eldaza.day.event.AddImageEvent;
+import com.eldaza.day.event.FontChangedEvent2;
+import com.eldaza.day.event.ImageClickEvent;
 import com.eldaza.day.event.PoiItemEvent;
-import com.eldaza.day.event.RefreshEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 import com.eldaza.day.event.RemoveEvent;
 import com.eldaza.day.event.SyncStartEvent;
 import com.eldaza.day.category.CategoryActivity;
-import com.eldaza.day.data.DiaryRepository;
 import com.eldaza.day.data.local.Address;
 import com.eldaza.day.data.local.Category;
 import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.local.Draft;
+import com.eldaza.day.data.local.History;
+import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.RecordModel;
 import com.eldaza.day.data.remote.OpenWeatherResponse;
-import com.eldaza.day.data.remote.User;
 import com.eldaza.day.data.remote.Weather;
-import com.eldaza.day.databinding.ActivityRecordBinding;
-import com.eldaza.day.extra.recycler.HolderFactory;
-import com.eldaza.day.extra.recycler.ItemData;
-import com.eldaza.day.extra.recycler.ItemDataFactory;
-import com.eldaza.day.extra.recycler.MultiTypeAdapter;
+import com.eldaza.day.data.remote.WeatherApiClient;
+import app.databinding.RecordBinding;
+import app.databinding.StatsGridBinding;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 import com.eldaza.day.image.ImageActivity;
 import com.eldaza.day.map.MapActivity;
 import com.eldaza.day.pay.PayActivity;
 import com.eldaza.day.setting.RecordModelListActivity;
-import com.eldaza.day.sync.SyncStrategy;
+import app.sync.SyncStrategy;
+import com.eldaza.day.tag.TagListActivity;
 import com.eldaza.day.tag.TagSelectActivity;
 import com.eldaza.day.tag.TagView;
-import com.eldaza.day.util.AppUtils;
+import app.util.AppUtils;
 import com.eldaza.day.util.DeviceUtils;
-import com.eldaza.day.util.DisplayUtils;
-import com.eldaza.day.util.LogUtil;
+import app.util.DisplayUtil;
+import app.util.AppLog;
+import app.util.UndoHelper;
+import app.util.ColorUtils2;
+import app.util.ViewUtils;
+import app.sellenia.ChipConfig;
+import app.sellenia.ChipGroup;
 import com.eldaza.day.view.EditTextLayout;
 import com.eldaza.day.view.GridSpacingItemDecoration;
-import com.eldaza.day.view.ImageHolder;
+import com.eldaza.day.view.ImageItemHolder;
 import com.eldaza.day.view.address.AddressListView;
 import com.eldaza.day.view.address.EditEvent;
 import com.eldaza.day.view.audio.AudioPlayView;
@@ -119,15 +135,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import l.c_2;
-import l.k_2;
+import rx.Emitter;
 import rx.Observable;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -142,6 +160,13 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import app.imageload.GlideImageEngine;
+import java.util.EnumSet;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -153,8 +178,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecordActivity extends BaseActivity {
 
-    com.google.a.f_2 driveService;
-    private ActivityRecordBinding binding;
+    com.google.gson.Gson driveService;
+    private RecordBinding binding;
     /**
      * Activity request code for the camera; onActivityResult lists all of them.
      */
@@ -166,7 +191,7 @@ public class RecordActivity extends BaseActivity {
     private Uri photoUri;
     private File shareFile;
     private File photoFile;
-    private MultiTypeAdapter mediaAdapter;
+    private TagListAdapter mediaAdapter;
     /**
      * Replaced entirely when a DIARY extra is passed or state is restored.
      */
@@ -176,7 +201,7 @@ public class RecordActivity extends BaseActivity {
      * Also receives gallery picks that fixImageOrientation has rewritten upright.
      */
     private ArrayList<File> cameraFiles = new ArrayList<>();
-    private ArrayList<com.nguyenhoanglam.imagepicker.d.c_2> pickedImages = new ArrayList<>();
+    private ArrayList<String> pickedImages = new ArrayList<>();
     private ArrayList<File> pickedFiles = new ArrayList<>();
     /**
      * In edit mode, this holds the diary's stored images: network URLs first, then local paths.
@@ -188,14 +213,14 @@ public class RecordActivity extends BaseActivity {
     /**
      * Tags joined by "|".
      */
-    private String tags = "";
+    String tags = "";
     private boolean isEdit;
     private boolean fromShare;
     /**
      * Total number of categories, set in applyDefaultCategory.
      */
     private int categoryCount;
-    private i.a.a.a_2 undoManager;
+    private UndoHelper undoManager;
     private SharedPreferences prefs;
 
     /**
@@ -237,22 +262,19 @@ public class RecordActivity extends BaseActivity {
 
         // Paid users may hold 18 images and others 3. In edit mode, stored images and camera shots
         // are subtracted first: a paid user editing a diary with 10 stored images and 2 new camera
-        // shots gets 6. Earlier picks in pickedImages are not subtracted.
-        int limit = prefs.getBoolean("isPayed",false)? 18:3;
+        // shots gets 6. Earlier picks in pickedImages are subtracted as well.
+        int limit = AppUtils.isPaidFlag()? 18:3;
         if (isEdit) {
             limit = limit - remoteImages.size() - cameraFiles.size();
         }
 
-        com.nguyenhoanglam.imagepicker.ui.imagepicker.c_2.a(this)
-                .b(true)
-                .a("#263238")
-                .b("#1E282D")
-                .c("#212B30")
-                .a(true)
-                .a(limit)
-                .c(true)
-                .a(pickedImages)
-                .a();
+        Matisse.from(this)
+                .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC), false)
+                .countable(true)
+                .maxSelectable(limit - pickedImages.size())
+                .theme(R.style.Matisse_Dracula)
+                .imageEngine(new GlideImageEngine())
+                .forResult(100);
 
     }
 
@@ -308,7 +330,7 @@ public class RecordActivity extends BaseActivity {
 
                         repository.saveAddress(address);
 
-                        binding.tvAddress.setText(editLayout.getContent());
+                        binding.tvMonth.setText(editLayout.getContent());
                         diary.setAddress(editLayout.getContent());
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editLayout.getEditText().getWindowToken(), 0);
@@ -343,7 +365,7 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String content = editLayout.getContent();
-                        if (!repository.hasCategory(content)){
+                        if (!repository.hasCategoryNamed(content)){
                             Category category = new Category();
                             category.setName(content);
                             category.setCreateTime(System.currentTimeMillis());
@@ -352,9 +374,8 @@ public class RecordActivity extends BaseActivity {
                             repository.saveCategory(category);
                         }
                         diary.setType(content);
-                        binding.tvCategory.setText(String.format(Locale.getDefault(), "%s", content));
-                        binding.llCategory.setVisibility(View.VISIBLE);
-                        binding.vDivider.setVisibility(View.VISIBLE);
+                        binding.tvTitle.setText(String.format(Locale.getDefault(), "%s", content));
+                        binding.tvTitle.setVisibility(View.VISIBLE);
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(editLayout.getEditText().getWindowToken(), 0);
                     }
@@ -392,7 +413,7 @@ public class RecordActivity extends BaseActivity {
                                 break;
                             case 1:
 
-                                if (!prefs.getBoolean("isPayed",false)){
+                                if (!AppUtils.isPaidFlag()){
                                     PayActivity.start(RecordActivity.this);
                                     return;
                                 }
@@ -400,7 +421,7 @@ public class RecordActivity extends BaseActivity {
                                 showLocationDialog();
                                 break;
                             case 2:
-                                if (AppUtils.isBaiduMapEnabled()){
+                                if (AppUtils.isChina()){
                                     MapActivity.start(RecordActivity.this);
                                 }else {
                                     PlacePicker.IntentBuilder intentBuilder =
@@ -438,7 +459,7 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String content = editLayout.getContent();
-                        binding.tvDevice.setText(content);
+                        binding.tvContent.setText(content);
 
                         prefs.edit().putString("device_name",content).apply();
                         diary.setDevice(content);
@@ -458,7 +479,7 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String deviceName = getDefaultDeviceName();
-                        binding.tvDevice.setText(deviceName);
+                        binding.tvContent.setText(deviceName);
                         prefs.edit().putString("device_name",deviceName).apply();
                         diary.setDevice(deviceName);
 
@@ -480,48 +501,54 @@ public class RecordActivity extends BaseActivity {
 
 
     /**
-     * The tapped index reads the same weathers array that filled the list.
+     * One WeatherView per entry of the weathers array; the tapped one becomes the diary's weather.
      */
     private void showWeatherDialog() {
-        new AlertDialog.Builder(this)
+        FlexboxLayout layout = newChoiceLayout();
+        final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.choose_weather)
-                .setItems(R.array.weathers, new DialogInterface.OnClickListener() {
+                .setView(layout)
+                .create();
+        WeatherView.OnWeatherClickListener listener = new WeatherView.OnWeatherClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String[] weathers = getResources().getStringArray(R.array.weathers);
-                        diary.setWeather(weathers[which]);
-                        binding.tvWeather.setText(weathers[which]);
+                    public void onWeatherClick(String weather, boolean isToday) {
+                        diary.setWeather(weather);
+                        binding.tvDuration.setText(weather);
+                        dialog.dismiss();
                     }
-                })
-                .show();
+                };
+        for (String weather : getResources().getStringArray(R.array.weathers)) {
+            layout.addView(new WeatherView(this).bind(weather, true, listener));
+        }
+        dialog.show();
     }
 
     /**
      * tags is a "|"-joined string: "work|trip" shows two tags. StringUtils.split drops empty
      * pieces, so "work||trip" also gives two.
      */
-    private void refreshTags() {
+    void refreshTags() {
         if (StringUtils.isEmpty(tags)) {
-            binding.hsvTag.setVisibility(View.GONE);
+            binding.flexTags.setVisibility(View.GONE);
         } else {
-            binding.hsvTag.setVisibility(View.VISIBLE);
-            binding.llTag.setOnClickListener(new View.OnClickListener() {
+            binding.flexTags.setVisibility(View.VISIBLE);
+            binding.flexTags.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     TagSelectActivity.startForResult(RecordActivity.this, tags, TAG_REQUEST);
                 }
             });
 
-            binding.llTag.removeAllViews();
-            int hPadding = (int) DisplayUtils.dpToPx(RecordActivity.this, 6);
-            int vPadding = (int) DisplayUtils.dpToPx(RecordActivity.this, 4);
+            binding.flexTags.removeAllViews();
+            int hPadding = (int) DisplayUtil.dpToPx(RecordActivity.this, 6);
+            int vPadding = (int) DisplayUtil.dpToPx(RecordActivity.this, 4);
             String[] tagList = StringUtils.split(StringUtils.defaultString(tags), "|");
             for (String t : tagList) {
                 TagView tagView = new TagView(RecordActivity.this);
                 tagView.setTextSize(12);
                 tagView.setTagPadding(hPadding, vPadding);
                 tagView.setText(t);
-                binding.llTag.addView(tagView);
+                binding.flexTags.addView(tagView);
             }
         }
 
@@ -536,7 +563,7 @@ public class RecordActivity extends BaseActivity {
         @Override
         public void onLocationChanged(final AMapLocation amapLocation) {
 
-            repository.stopLocation();
+            stopLocation();
             if (isDestroyed()) {
                 return;
             }
@@ -555,15 +582,15 @@ public class RecordActivity extends BaseActivity {
                     String sAddress = prefs.getString("fixAddress:"+mAddress,"");
                     if (!StringUtils.isEmpty(sAddress)){
                         diary.setAddress(sAddress);
-                        binding.tvAddress.setText(sAddress);
+                        binding.tvMonth.setText(sAddress);
                     }else {
                         // The long-press hint is appended only until showFixAddressDialog has been
                         // opened once, which sets fix_address_showed. The diary always gets the
                         // bare name, without the hint.
                         if (!prefs.getBoolean("fix_address_showed",false)){
-                            binding.tvAddress.setText(mAddress +" (长按可修正地点) ");
+                            binding.tvMonth.setText(mAddress +" (长按可修正地点) ");
                         }else {
-                            binding.tvAddress.setText(mAddress);
+                            binding.tvMonth.setText(mAddress);
                         }
                         diary.setAddress(mAddress);
                     }
@@ -578,7 +605,7 @@ public class RecordActivity extends BaseActivity {
 
                     // The listener captures the located name, not the corrected one, so a
                     // correction stays keyed by the name AMap reports.
-                    binding.tvAddress.setOnLongClickListener(new View.OnLongClickListener() {
+                    binding.tvMonth.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             showFixAddressDialog(mAddress);
@@ -588,32 +615,35 @@ public class RecordActivity extends BaseActivity {
 
                     // The located name is stored as an address once; hasAddress skips names that
                     // already exist.
-                    Observable.a(new Action1<c_2<Boolean>>() {
+                    Observable.create(new Action1<Emitter<Boolean>>() {
                         @Override
-                        public void call(c_2<Boolean> booleanEmitter) {
-                            if (!repository.hasAddress(mAddress)) {
+                        public void call(Emitter<Boolean> booleanEmitter) {
+                            if (!repository.hasAddressNamed(mAddress)) {
                                 Address address = new Address();
                                 address.setName(mAddress);
-                                address.setCity(amapLocation.getCity());
                                 address.setCreateTime(System.currentTimeMillis());
                                 repository.saveAddress(address);
                             }
                         }
-                    }, c_2.a_2.DROP).b(Schedulers.e()).b(new Action1<Boolean>() {
+                    }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                         }
                     });
 
                 } else {
-                    LogUtil.logInfo(TAG, "location error: " + amapLocation.getErrorCode() + ", msg: " + amapLocation.getErrorInfo());
-                    binding.tvAddress.setText(R.string.location_fail);
+                    AppLog.info(TAG, "location error: " + amapLocation.getErrorCode() + ", msg: " + amapLocation.getErrorInfo());
+                    binding.tvMonth.setText(R.string.location_fail);
                 }
             }
         }
     };
 
     private static final String TAG = "RecordActivity";
+    /**
+     * Live instances; the reminder skips its notification while one is open.
+     */
+    public static int instanceCount;
     private static final int TAG_REQUEST = 4;
 
     /**
@@ -624,7 +654,7 @@ public class RecordActivity extends BaseActivity {
      * file does not stop the others.
      */
     private void fixImageOrientation() {
-        Observable.c().a(new Action0() {
+        Observable.empty().doOnCompleted(new Action0() {
 
             @Override
             public void call() {
@@ -663,22 +693,22 @@ public class RecordActivity extends BaseActivity {
 
                 // An explicit Iterator is needed because entries are removed during the loop; a
                 // for-each loop would throw ConcurrentModificationException.
-                Iterator<com.nguyenhoanglam.imagepicker.d.c_2> iterator = pickedImages.iterator();
+                Iterator<String> iterator = pickedImages.iterator();
                 while (iterator.hasNext()) {
                     try {
-                        com.nguyenhoanglam.imagepicker.d.c_2 image = iterator.next();
-                        String extension = FilenameUtils.getExtension(image.a());
+                        String image = iterator.next();
+                        String extension = FilenameUtils.getExtension(image);
                         if (StringUtils.equalsIgnoreCase(extension, "jpeg") ||
                                 StringUtils.equalsIgnoreCase(extension, "jpg")) {
 
-                            ExifInterface exifInterface = new ExifInterface(image.b());
+                            ExifInterface exifInterface = new ExifInterface(image);
                             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                             if (orientation != ExifInterface.ORIENTATION_NORMAL &&
                                     orientation != ExifInterface.ORIENTATION_UNDEFINED) {
 
                                 showFixImageProgress(getString(R.string.fix_img));
 
-                                Bitmap bitmap = AppUtils.rotateBitmap(BitmapFactory.decodeFile(image.b()), orientation);
+                                Bitmap bitmap = AppUtils.rotateBitmap(BitmapFactory.decodeFile(image), orientation);
                                 if (bitmap != null) {
                                     File target = new File(getExternalFilesDir("rotate"), "rotate" + System.currentTimeMillis() + ".jpeg");
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(target));
@@ -694,7 +724,7 @@ public class RecordActivity extends BaseActivity {
                 }
 
             }
-        }).b(Schedulers.e()).a(AndroidSchedulers.a()).b(new k_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 Log.d(TAG, "onCompleted");
@@ -709,7 +739,7 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.logErrorWithThrowable(TAG, "fix image: ", e);
+                AppLog.error(TAG, "fix image: ", e);
             }
 
             @Override
@@ -725,63 +755,63 @@ public class RecordActivity extends BaseActivity {
      * its running position.
      */
     private void refreshImageList() {
-        List<ItemData> urls = new ArrayList<>();
+        List<ListItem> urls = new ArrayList<>();
         int index = 0;
         if (shareUri != null && shareFile != null) {
-            ItemDataFactory.create(shareFile.getPath())
-                    .setType(index)
-                    .setHolderClass(ImageHolder.class)
+            ListItemFactory.create(shareFile.getPath())
+                    .setNumber(index)
+                    .setViewType(ImageItemHolder.class)
                     .addTo(urls);
             index = 1;
         }
 
         if (isEdit) {
             for (int i = 0; i < remoteImages.size(); i++) {
-                ItemDataFactory.create(remoteImages.get(i))
-                        .setType(index)
-                        .setHolderClass(ImageHolder.class)
+                ListItemFactory.create(remoteImages.get(i))
+                        .setNumber(index)
+                        .setViewType(ImageItemHolder.class)
                         .addTo(urls);
                 index++;
             }
         }
 
         for (int i = 0; i < cameraFiles.size(); i++) {
-            ItemDataFactory.create(cameraFiles.get(i).getPath())
-                    .setType(index)
-                    .setHolderClass(ImageHolder.class)
+            ListItemFactory.create(cameraFiles.get(i).getPath())
+                    .setNumber(index)
+                    .setViewType(ImageItemHolder.class)
                     .addTo(urls);
             index++;
         }
 
 
         for (int i = 0; i < pickedImages.size(); i++) {
-            ItemDataFactory.create(pickedImages.get(i).b())
-                    .setType(index)
-                    .setHolderClass(ImageHolder.class)
+            ListItemFactory.create(pickedImages.get(i))
+                    .setNumber(index)
+                    .setViewType(ImageItemHolder.class)
                     .addTo(urls);
             index++;
         }
 
         for (File file : pickedFiles) {
-            ItemDataFactory.create(file.getPath())
-                    .setType(index)
-                    .setHolderClass(ImageHolder.class)
+            ListItemFactory.create(file.getPath())
+                    .setNumber(index)
+                    .setViewType(ImageItemHolder.class)
                     .addTo(urls);
             index++;
         }
 
         // The limit is 18 items for paid users and 3 otherwise. Below it, an item with an empty
-        // path and setCheck(true) is appended after the images; at the limit that item is left
+        // path and setSelected(true) is appended after the images; at the limit that item is left
         // out. Example: an unpaid user with 2 images gets 3 items, and with 3 images also gets 3.
-        int limit = prefs.getBoolean("isPayed",false)? 18:3;
+        int limit = AppUtils.isPaidFlag()? 18:3;
         if (urls.size() < limit) {
-            ItemDataFactory.create("")
-                    .setHolderClass(ImageHolder.class)
-                    .setCheck(true)
+            ListItemFactory.create("")
+                    .setViewType(ImageItemHolder.class)
+                    .setSelected(true)
                     .addTo(urls);
         }
 
-        mediaAdapter.setItems(urls);
+        mediaAdapter.setData(urls);
         mediaAdapter.notifyDataSetChanged();
 
         // Since the limit is at least 3, a single item means there is no image, only the
@@ -789,9 +819,9 @@ public class RecordActivity extends BaseActivity {
         // is not changed here.
         if (prefs.getBoolean("is_clear_mode", false)) {
             if (urls.size() == 1) {
-                binding.grid.setVisibility(View.GONE);
+                binding.rvList.setVisibility(View.GONE);
             } else {
-                binding.grid.setVisibility(View.VISIBLE);
+                binding.rvList.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -803,18 +833,18 @@ public class RecordActivity extends BaseActivity {
      * in day mode use color51 and all others color5; textWatcher and onCreate repeat the same
      * rule.
      */
-    private void updateActionBarIcon() {
+    void updateActionBarIcon() {
         if (hasContent()) {
             if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_check, R.color.color51));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_check, R.color.color51));
             } else {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_check, R.color.color5));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_check, R.color.color5));
             }
         } else {
             if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color51));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color51));
             } else {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color5));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color5));
             }
         }
     }
@@ -826,20 +856,20 @@ public class RecordActivity extends BaseActivity {
     private boolean hasContent() {
         return shareUri != null || !CollectionUtils.isEmpty(cameraFiles) ||
                 !CollectionUtils.isEmpty(pickedImages) || !CollectionUtils.isEmpty(pickedFiles) ||
-                !CollectionUtils.isEmpty(remoteImages) || !StringUtils.isEmpty(binding.etContent.getText().toString())
+                !CollectionUtils.isEmpty(remoteImages) || !StringUtils.isEmpty(binding.etFirst.getText().toString())
                 || !StringUtils.isEmpty(diary.getLocalAudio());
     }
 
-    DiaryRepository repository;
+    LocalRepository repository;
 
     private void saveDiary() {
-        LogUtil.logInfo(TAG, "start save");
+        AppLog.info(TAG, "start save");
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.etContent.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etFirst.getWindowToken(), 0);
 
         invalidateOptionsMenu();
-        LogUtil.logInfo(TAG, "disable confirm");
+        AppLog.info(TAG, "disable confirm");
         // The dialog can be neither cancelled nor dismissed by touch, so nothing else on the
         // screen can be used until a callback below dismisses it.
         final ProgressDialog progressDialog = new ProgressDialog(RecordActivity.this);
@@ -863,18 +893,18 @@ public class RecordActivity extends BaseActivity {
         }
 
         for (int i = 0; i < pickedImages.size(); i++) {
-            images.add(pickedImages.get(i).b());
+            images.add(pickedImages.get(i));
         }
 
         for (File file : pickedFiles) {
             images.add(file.getPath());
         }
 
-        LogUtil.logInfo(TAG, "image size: " + images.size());
+        AppLog.info(TAG, "image size: " + images.size());
 
-        diary.setTitle(StringUtils.defaultIfEmpty(binding.etTitle.getText().toString(), ""));
-        diary.setContent(StringUtils.defaultIfEmpty(binding.etContent.getText().toString(), ""));
-        LogUtil.logInfo(TAG, "set content");
+        diary.setTitle(StringUtils.defaultIfEmpty(binding.etSecond.getText().toString(), ""));
+        diary.setContent(StringUtils.defaultIfEmpty(binding.etFirst.getText().toString(), ""));
+        AppLog.info(TAG, "set content");
 
         // Only edits are marked unsynced and get an update time. New diaries keep the updateTime
         // of 0 set in setupContent.
@@ -892,10 +922,10 @@ public class RecordActivity extends BaseActivity {
             diary.setUuid(UUID.randomUUID().toString());
         }
         // 1 marks markdown content and 0 plain text. setupContent reads the same values back.
-        diary.setContentType(binding.tvMarkdown.isSelected() ? 1 : 0);
+        diary.setContentType(binding.tvWeather.isSelected() ? 1 : 0);
 
 
-        LogUtil.logInfo(TAG, "start rx");
+        AppLog.info(TAG, "start rx");
 
         // Each path goes through two steps before the diary is stored. In edit mode, a network URL
         // is appended to the diary's images (reset to "" above, so the list is rebuilt rather than
@@ -904,9 +934,9 @@ public class RecordActivity extends BaseActivity {
         // goes on. A missing file or a failed copy passes the original path on unchanged. Example
         // in edit mode with one network URL and a local "IMG_1.jpg": images holds only the URL,
         // and localImages holds "<filesDir>/image/<uuid>.jpeg".
-        Observable.a(images).b(500, TimeUnit.MILLISECONDS).b(Schedulers.e())
-                .a(Schedulers.e())
-                .b(new Func1<String, Boolean>() {
+        Observable.from(images).delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
 
@@ -918,20 +948,20 @@ public class RecordActivity extends BaseActivity {
                             internetList.add(s);
 
                             diary.setImages(StringUtils.join(internetList, "|"));
-                            LogUtil.logVerbose(TAG, diary.getImages());
+                            AppLog.debug(TAG, diary.getImages());
                             return false;
                         }
                         return true;
                     }
                 })
-                .d(new Func1<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
 
                         File file = new File(s);
                         if (file.exists()) {
 
-                            LogUtil.logInfo(TAG, "compress: " + s);
+                            AppLog.info(TAG, "compress: " + s);
 
                             String extension = FilenameUtils.getExtension(file.getName());
                             // The copy keeps the source's extension, except that "jpg" in any case
@@ -942,7 +972,7 @@ public class RecordActivity extends BaseActivity {
                             File target = new File(getFilesDir() + File.separator+"image"+File.separator + UUID.randomUUID().toString() + "." + extension);
                             try {
 
-                                LogUtil.logVerbose(TAG, "copy: " + target.getPath());
+                                AppLog.debug(TAG, "copy: " + target.getPath());
                                 FileUtils.copyFile(file, target);
                                 s = target.getPath();
                             } catch (IOException e) {
@@ -956,26 +986,26 @@ public class RecordActivity extends BaseActivity {
                         return s;
                     }
                 })
-                .g().a(new Action1<List<String>>() {
+                .toList().doOnNext(new Action1<List<String>>() {
                     @Override
                     public void call(List<String> strings) {
                         // The paths arrive here as one list and are stored joined by "|".
                         // setupContent splits on the same separator. An empty list stores "".
                         diary.setLocalImages(StringUtils.join(strings, "|"));
-                        LogUtil.logInfo(TAG, "local: " + diary.getLocalImages());
+                        AppLog.info(TAG, "local: " + diary.getLocalImages());
                     }
                 })
-                .c(new Func1<List<String>, Observable<Diary>>() {
+                .flatMap(new Func1<List<String>, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(List<String> strings) {
 
                         // repository.saveDiary runs only after localImages has been set by the
                         // step above, so the stored diary carries the copied paths.
-                        return repository.saveDiary(diary);
+                        return repository.saveDiaryAsync(diary);
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Diary>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
 
@@ -984,38 +1014,38 @@ public class RecordActivity extends BaseActivity {
                         getPreferences(MODE_PRIVATE).edit().remove("record_cache_2").apply();
                         getPreferences(MODE_PRIVATE).edit().remove("record_cache_2_id").apply();
 
-                        // An edit posts RefreshEvent(false) plus a sticky CategoriesUpdatedEvent.
-                        // A new diary posts RefreshEvent(true) and remembers its category as
+                        // An edit posts ConfigChangedEvent(false) plus a sticky FontChangedEvent2.
+                        // A new diary posts ConfigChangedEvent(true) and remembers its category as
                         // last_type, which applyDefaultCategory reads on the next new record.
                         if (isEdit) {
 
-                            LogUtil.logInfo(TAG, "edit success: " + diary.getUuid());
-                            EventBus.getDefault().post(new RefreshEvent(false));
-                            EventBus.getDefault().postSticky(new CategoriesUpdatedEvent());
+                            AppLog.info(TAG, "edit success: " + diary.getUuid());
+                            EventBus.getDefault().post(new ConfigChangedEvent(false));
+                            EventBus.getDefault().postSticky(new FontChangedEvent2());
                             if (!isDestroyed()) {
                                 Toast.makeText(RecordActivity.this, R.string.update_success, Toast.LENGTH_SHORT).show();
                             }
                         } else {
 
-                            LogUtil.logInfo(TAG, "save success:" + diary.getUuid());
+                            AppLog.info(TAG, "save success:" + diary.getUuid());
                             prefs.edit().putString("last_type", diary.getType()).apply();
-                            EventBus.getDefault().post(new RefreshEvent(true));
+                            EventBus.getDefault().post(new ConfigChangedEvent(true));
                             if (!isDestroyed()) {
                                 Toast.makeText(RecordActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
                             }
                         }
 
-                        // Sync is attempted only with a logged-in Bmob user and an available
+                        // Sync is attempted only with a signed-in account and an available
                         // network. In that case SyncStartEvent is posted even when sync_auto_2 is
-                        // off; only performSync itself depends on that preference, which defaults
+                        // off; only push itself depends on that preference, which defaults
                         // to true.
-                        if (BmobUser.getCurrentUser(User.class) != null) {
+                        if (AppUtils.hasAccount()) {
                             if (AppUtils.isNetworkAvailable(getApp())) {
                                 EventBus.getDefault().post(new SyncStartEvent());
                                 if (prefs.getBoolean("sync_auto_2", true)) {
                                     SyncStrategy
                                             .create()
-                                            .performSync(getApp(), driveService, repository);
+                                            .push(getApp(), driveService, repository, true);
                                 }
                             }
                         }
@@ -1036,7 +1066,7 @@ public class RecordActivity extends BaseActivity {
                             invalidateOptionsMenu();
                         }
 
-                        LogUtil.logErrorWithThrowable(TAG, "save error", throwable);
+                        AppLog.error(TAG, "save error", throwable);
                     }
                 }, new Action0() {
                     @Override
@@ -1050,7 +1080,7 @@ public class RecordActivity extends BaseActivity {
                             finish();
                         }
 
-                        LogUtil.logInfo(TAG, "save complete");
+                        AppLog.info(TAG, "save complete");
                     }
                 });
 
@@ -1062,25 +1092,25 @@ public class RecordActivity extends BaseActivity {
      */
     private void pickAudioFile() {
 
-        new com.nbsp.materialfilepicker.a_2()
-                .a(this)
-                .a(PICK_AUDIO)
-                .c(getString(R.string.choose_audio_file))
-                .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .b(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .a(Pattern.compile(".*\\.(3gp|3GP|mp3|MP3|wav|ogg|m4a|M4A)$"))
-                .a(false)
-                .b(false)
-                .c();
+        new MaterialFilePicker()
+                .withActivity(this)
+                .withRequestCode(PICK_AUDIO)
+                .withTitle(getString(R.string.choose_audio_file))
+                .withRootPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withFilter(Pattern.compile(".*\\.(3gp|3GP|mp3|MP3|wav|ogg|m4a|M4A)$"))
+                .withFilterDirectories(false)
+                .withHiddenFiles(false)
+                .start();
 
     }
 
     /**
-     * AMap is used when AppUtils.isBaiduMapEnabled() returns true, and Google Places otherwise.
+     * AMap is used when AppUtils.isChina() returns true, and Google Places otherwise.
      * Both write the result into the address field and the diary.
      */
     private void locate() {
-        if (!AppUtils.isBaiduMapEnabled()){
+        if (!AppUtils.isChina()){
             startGoogleLocation();
         }else {
             startAmapLocation();
@@ -1101,12 +1131,12 @@ public class RecordActivity extends BaseActivity {
             lang = "ja";
         }
 
-        LogUtil.logInfo(TAG, "getOpenWeather: " + lat + ", " + lng + ", " + lang);
+        AppLog.info(TAG, "getOpenWeather: " + lat + ", " + lng + ", " + lang);
 
 
-        repository.fetchOpenWeather(lat, lng, lang).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new k_2<OpenWeatherResponse.OpenWeather>() {
+        new WeatherApiClient().fetchOpenWeather(lat, lng, lang).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OpenWeatherResponse.OpenWeather>() {
                     @Override
                     public void onCompleted() {
 
@@ -1114,7 +1144,7 @@ public class RecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logErrorWithThrowable(TAG, "getOpenWeather", e);
+                        AppLog.error(TAG, "getOpenWeather", e);
                     }
 
                     @Override
@@ -1126,33 +1156,42 @@ public class RecordActivity extends BaseActivity {
                             return;
                         }
                         diary.setWeather(weather.description);
-                        binding.tvWeather.setAlpha(0);
-                        binding.tvWeather.setText(weather.description);
-                        binding.tvWeather.animate().alpha(1).setDuration(500).start();
+                        binding.tvDuration.setAlpha(0);
+                        binding.tvDuration.setText(weather.description);
+                        binding.tvDuration.animate().alpha(1).setDuration(500).start();
                     }
                 });
     }
 
     /**
-     * context must be an Activity because of the cast for the transition. onCreate reads the MILLI
-     * and CATEGORY extras.
+     * context must be an Activity because of the cast for the transition. onCreate reads the MILLI,
+     * CATEGORY and TAG extras.
      */
-    public static void startForDate(Context context, long timeInMilli, String type) {
+    public static void start(Context context, long timeInMilli, String type, String tag) {
         Intent intent = new Intent(context, RecordActivity.class);
         intent.putExtra("MILLI", timeInMilli);
         intent.putExtra("CATEGORY", type);
+        intent.putExtra("TAG", tag);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_to_top_part_alpha, R.anim.hold);
+    }
+
+    public static void startRecord(Context context, long timeInMilli, String type, String tag) {
+        start(context, timeInMilli, type, tag);
     }
 
     /**
      * A DIARY extra opens the screen in edit mode.
      */
-    public static void startForDiary(Context context, Diary diary) {
+    public static void startEdit(Context context, Diary diary) {
         Intent intent = new Intent(context, RecordActivity.class);
         intent.putExtra("DIARY", diary);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_to_top_part_alpha, R.anim.hold);
+    }
+
+    public static void openDiary(Context context, Diary diary) {
+        startEdit(context, diary);
     }
 
     /**
@@ -1165,9 +1204,9 @@ public class RecordActivity extends BaseActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.loading));
         dialog.show();
-        Observable.a(new Action1<c_2<Boolean>>() {
+        Observable.create(new Action1<Emitter<Boolean>>() {
             @Override
-            public void call(c_2<Boolean> booleanEmitter) {
+            public void call(Emitter<Boolean> booleanEmitter) {
 
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
@@ -1195,7 +1234,7 @@ public class RecordActivity extends BaseActivity {
                     booleanEmitter.onCompleted();
                 }
             }
-        }, c_2.a_2.DROP).b(Schedulers.e()).a(AndroidSchedulers.a()).b(new k_2<Boolean>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -1232,46 +1271,44 @@ public class RecordActivity extends BaseActivity {
         if (prefs.getBoolean("device_check",true)){
             if (StringUtils.isEmpty(diary.getDevice())) {
 
-                if (AppUtils.isFreeVersion() || prefs.getBoolean("isPayed",false)){
+                if (AppUtils.isPaidFlag()){
                     String deviceName = prefs.getString("device_name",getDefaultDeviceName());
-                    binding.tvDevice.setText(deviceName);
+                    binding.tvContent.setText(deviceName);
                     diary.setDevice(deviceName);
                 }else {
-                    binding.tvDevice.setText(R.string.device_msg);
+                    binding.tvContent.setText(R.string.device_msg);
                 }
             } else {
-                binding.tvDevice.setText(diary.getDevice());
+                binding.tvContent.setText(diary.getDevice());
             }
-            binding.tvDevice.setVisibility(View.VISIBLE);
+            binding.tvContent.setVisibility(View.VISIBLE);
         }else {
-            binding.tvDevice.setVisibility(View.GONE);
+            binding.tvContent.setVisibility(View.GONE);
         }
 
         mediaAdapter =
-                new MultiTypeAdapter(new HolderFactory()
-                        .register(ImageHolder.class));
+                new TagListAdapter(new TagItemFactory()
+                        .register(ImageItemHolder.class));
         mediaAdapter.setHasStableIds(false);
-        binding.grid.a(new GridSpacingItemDecoration(3, (int) DisplayUtils.dpToPx(RecordActivity.this, 6), false));
-        binding.grid.setItemAnimator(new DefaultItemAnimator());
-        binding.grid.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.grid.setAdapter(mediaAdapter);
-        binding.grid.setHasFixedSize(true);
+        binding.rvList.addItemDecoration(new GridSpacingItemDecoration(3, (int) DisplayUtil.dpToPx(RecordActivity.this, 6), false));
+        binding.rvList.setItemAnimator(new DefaultItemAnimator());
+        binding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvList.setAdapter(mediaAdapter);
+        binding.rvList.setHasFixedSize(true);
 
         if (StringUtils.isEmpty(diary.getType())) {
-            binding.llCategory.setVisibility(View.GONE);
-            binding.vDivider.setVisibility(View.GONE);
+            binding.tvTitle.setVisibility(View.GONE);
         } else {
-            binding.tvCategory.setText(String.format(Locale.getDefault(), "%s", diary.getType()));
-            binding.llCategory.setVisibility(View.VISIBLE);
-            binding.vDivider.setVisibility(View.VISIBLE);
+            binding.tvTitle.setText(String.format(Locale.getDefault(), "%s", diary.getType()));
+            binding.tvTitle.setVisibility(View.VISIBLE);
         }
 
         if (!StringUtils.isEmpty(notifyDesc)) {
-            binding.etContent.setHint(notifyDesc);
+            binding.etFirst.setHint(notifyDesc);
         }
 
         if (prefs.getBoolean("show_title",false)){
-            binding.etTitle.setVisibility(View.VISIBLE);
+            binding.etSecond.setVisibility(View.VISIBLE);
         }
 
         if (isEdit) {
@@ -1298,34 +1335,34 @@ public class RecordActivity extends BaseActivity {
             refreshImageList();
 
             if (StringUtils.isEmpty(diary.getTitle())) {
-                binding.etTitle.setText("");
-                binding.etTitle.setVisibility(View.GONE);
+                binding.etSecond.setText("");
+                binding.etSecond.setVisibility(View.GONE);
             } else {
-                binding.etTitle.setText(diary.getTitle());
-                binding.etTitle.setVisibility(View.VISIBLE);
+                binding.etSecond.setText(diary.getTitle());
+                binding.etSecond.setVisibility(View.VISIBLE);
             }
 
-            binding.etContent.setText(StringUtils.defaultString(diary.getContent()));
+            binding.etFirst.setText(StringUtils.defaultString(diary.getContent()));
             // The cursor goes to the end of the loaded content; StringUtils.length gives 0 for
             // null content.
-            binding.etContent.setSelection(StringUtils.length(diary.getContent()));
+            binding.etFirst.setSelection(StringUtils.length(diary.getContent()));
 
             showHint(getString(R.string.record_ing, DateFormatUtils.format(diary.getCreateTime(), getString(R.string.yyyy_mm_dd))));
 
-            binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-            binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+            binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+            binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
 
-            binding.tvAddress.setText(diary.getAddress());
-            binding.tvWeather.setText(diary.getWeather());
+            binding.tvMonth.setText(diary.getAddress());
+            binding.tvDuration.setText(diary.getWeather());
 
             boolean markdown = diary.getContentType() == 1;
-            binding.tvMarkdown.setSelected(markdown);
+            binding.tvWeather.setSelected(markdown);
             setMarkdownVisible(markdown);
 
             if (diary.getIsHidden()) {
-                binding.vgLock.setVisibility(View.VISIBLE);
+                binding.tvSource.setVisibility(View.VISIBLE);
             } else {
-                binding.vgLock.setVisibility(View.GONE);
+                binding.tvSource.setVisibility(View.GONE);
             }
 
             if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
@@ -1341,16 +1378,16 @@ public class RecordActivity extends BaseActivity {
                     final File audioFile = new File(getFilesDir() + File.separator + "audio", name);
                     if (audioFile.exists()) {
                         binding.audioPlayView.setAudioFile(audioFile);
-                        binding.audioPlayView.setDownloadVisible(false);
-                        binding.audioPlayView.setPlayVisible(true);
-                    } else {
-                        binding.audioPlayView.setDownloadVisible(true);
                         binding.audioPlayView.setPlayVisible(false);
+                        binding.audioPlayView.setStopVisible(true);
+                    } else {
+                        binding.audioPlayView.setPlayVisible(true);
+                        binding.audioPlayView.setStopVisible(false);
                     }
 
-                    binding.audioPlayView.setOnListener(new AudioPlayView.PlayListener() {
+                    binding.audioPlayView.setOnListener(new AudioPlayView.PlayControlListener() {
                         @Override
-                        public void onPrevious() {
+                        public void onSecondaryAction() {
                             // Removing clears both the local and the remote audio reference, so
                             // the saved diary has no audio.
                             diary.setLocalAudio("");
@@ -1359,24 +1396,24 @@ public class RecordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext() {
-                            binding.audioPlayView.download(diary.getAudio(), audioFile);
+                        public void onPrimaryAction() {
+                            binding.audioPlayView.downloadAudio(diary.getAudio(), audioFile);
                         }
                     });
                 } else {
                     binding.audioPlayView.setAudioFile(new File(diary.getLocalAudio()));
-                    binding.audioPlayView.setDownloadVisible(false);
-                    binding.audioPlayView.setPlayVisible(true);
-                    binding.audioPlayView.setOnListener(new AudioPlayView.PlayListener() {
+                    binding.audioPlayView.setPlayVisible(false);
+                    binding.audioPlayView.setStopVisible(true);
+                    binding.audioPlayView.setOnListener(new AudioPlayView.PlayControlListener() {
                         @Override
-                        public void onPrevious() {
+                        public void onSecondaryAction() {
                             diary.setLocalAudio("");
                             diary.setAudio("");
                             binding.audioPlayView.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void onNext() {
+                        public void onPrimaryAction() {
 
                         }
                     });
@@ -1404,10 +1441,10 @@ public class RecordActivity extends BaseActivity {
 
                     String text = intent.getStringExtra(Intent.EXTRA_TEXT);
                     if (!StringUtils.isEmpty(text)) {
-                        binding.etContent.setText(text);
+                        binding.etFirst.setText(text);
                     }
                     shareUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                    LogUtil.logVerbose(TAG, "shareUri: " + shareUri.toString());
+                    AppLog.debug(TAG, "shareUri: " + shareUri.toString());
                     // The shared image is copied into filesDir/image under a UUID name, so the
                     // diary keeps its own file instead of the sender's uri.
                     shareFile = new File(getFilesDir() + File.separator + "image", UUID.randomUUID().toString() + ".jpg");
@@ -1421,6 +1458,7 @@ public class RecordActivity extends BaseActivity {
             // applyDefaultCategory only fills an empty type, so a CATEGORY extra applied in
             // onCreate takes precedence.
             applyDefaultCategory();
+            refreshTags();
 
             // A pending draft for a new diary (id "new") is offered instead of the template. The
             // savedInstanceState == null check keeps a recreated screen from asking again. A share
@@ -1436,12 +1474,12 @@ public class RecordActivity extends BaseActivity {
                 if (!fromShare) {
                     String id = prefs.getString("record_model_id", "");
                     if (!StringUtils.isEmpty(id)) {
-                        repository.getRecordModel(id).a(AndroidSchedulers.a()).b(new Action1<RecordModel>() {
+                        repository.observeRecordByUuid(id).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RecordModel>() {
                             @Override
                             public void call(RecordModel rm) {
                                 if (rm != null && !rm.getIsDelete()) {
-                                    binding.etContent.setText(rm.getContent());
-                                    binding.etContent.setSelection(rm.getPosition());
+                                    binding.etFirst.setText(rm.getContent());
+                                    binding.etFirst.setSelection(rm.getPosition());
                                 }
                             }
                         });
@@ -1452,53 +1490,53 @@ public class RecordActivity extends BaseActivity {
             // Non-empty shared text replaces the field; empty or missing values leave it
             // untouched.
             if (!StringUtils.isEmpty(content)) {
-                binding.etContent.setText(content);
+                binding.etFirst.setText(content);
             }
 
             if (!StringUtils.isEmpty(title)) {
-                binding.etTitle.setText(title);
-                binding.etTitle.setVisibility(View.VISIBLE);
+                binding.etSecond.setText(title);
+                binding.etSecond.setVisibility(View.VISIBLE);
             }
 
             // New records start in markdown mode when enable_markdown is set. clickMarkdown and
             // the menu toggle keep that preference current.
             boolean markdown = prefs.getBoolean("enable_markdown", false);
-            binding.tvMarkdown.setSelected(markdown);
+            binding.tvWeather.setSelected(markdown);
             setMarkdownVisible(markdown);
 
-            Observable.a(new Action1<c_2<Diary>>() {
+            Observable.create(new Action1<Emitter<Diary>>() {
                 @Override
-                public void call(c_2<Diary> diaryEmitter) {
+                public void call(Emitter<Diary> diaryEmitter) {
 
-                    org.b.a.b_2 d = org.b.a.b_2.a();
+                    DateTime d = DateTime.now();
                     // A nonzero MILLI extra from startForDate sets the record's day. 0 means now,
                     // subject to record_date_auto.
                     if (recordMillis != 0) {
-                        d = new org.b.a.b_2(recordMillis).d(d.j()).e(d.l()).f(d.m());
+                        d = new DateTime(recordMillis).withHourOfDay(d.getHourOfDay()).withMinuteOfHour(d.getMinuteOfHour()).withSecondOfMinute(d.getSecondOfMinute());
                     } else if (prefs.getBoolean("record_date_auto", false)) {
 
                         // before noon the record is dated to the previous day, 23:59
-                        if (d.x_().f() < 12) {
-                            d = d.c(1).d(23).e(59);
+                        if (d.hourOfDay().get() < 12) {
+                            d = d.minusDays(1).withHourOfDay(23).withMinuteOfHour(59);
                             showHint(getString(R.string.auto_fix_date));
                         }
                     }
 
-                    diary.setDayOfMonth(d.i());
-                    diary.setMonthOfYear(d.h());
-                    diary.setYear(d.f());
-                    diary.setCreateTime(d.c());
+                    diary.setDayOfMonth(d.getDayOfMonth());
+                    diary.setMonthOfYear(d.getMonthOfYear());
+                    diary.setYear(d.getYear());
+                    diary.setCreateTime(d.getMillis());
                     // A new diary starts with updateTime 0; saveDiary sets it only on edits.
                     diary.setUpdateTime(0);
-                    diary.setRecordTime(d.c());
+                    diary.setRecordTime(d.getMillis());
 
                     diaryEmitter.onNext(diary);
                     diaryEmitter.onCompleted();
                 }
-            }, c_2.a_2.LATEST)
-                    .a(Schedulers.a())
-                    .b(AndroidSchedulers.a())
-                    .b(new Action1<Diary>() {
+            }, Emitter.BackpressureMode.LATEST)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Diary>() {
                         @Override
                         public void call(Diary diary) {
 
@@ -1506,11 +1544,11 @@ public class RecordActivity extends BaseActivity {
                             // is set.
                             if (recordMillis != 0 && StringUtils.isEmpty(notifyDesc)) {
                                 showHint(getString(R.string.record_now, DateFormatUtils.format(recordMillis, getString(R.string.yyyy_mm_dd))));
-                                binding.etContent.setHint(R.string.record_then);
+                                binding.etFirst.setHint(R.string.record_then);
                             }
 
-                            binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                            binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                            binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                            binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                         }
                     });
 
@@ -1544,7 +1582,7 @@ public class RecordActivity extends BaseActivity {
 
                         } else {
 
-                            binding.tvAddress.setText(R.string.setting_permission);
+                            binding.tvMonth.setText(R.string.setting_permission);
                         }
 
                     }
@@ -1631,9 +1669,9 @@ public class RecordActivity extends BaseActivity {
         diary.setAudio("");
         binding.audioPlayView.setVisibility(View.VISIBLE);
         binding.audioPlayView.setAudioFile(file);
-        binding.audioPlayView.setOnListener(new AudioPlayView.PlayListener() {
+        binding.audioPlayView.setOnListener(new AudioPlayView.PlayControlListener() {
             @Override
-            public void onPrevious() {
+            public void onSecondaryAction() {
                 diary.setLocalAudio("");
                 diary.setAudio("");
                 binding.audioPlayView.setVisibility(View.GONE);
@@ -1642,7 +1680,7 @@ public class RecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext() {
+            public void onPrimaryAction() {
 
             }
         });
@@ -1678,7 +1716,7 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit().putString("fixAddress:"+address,editLayout.getContent()).apply();
-                        binding.tvAddress.setText(editLayout.getContent());
+                        binding.tvMonth.setText(editLayout.getContent());
                         diary.setAddress(editLayout.getContent());
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -1712,21 +1750,21 @@ public class RecordActivity extends BaseActivity {
      * "yyyy-MM-dd HH:mm:ss". Files with no time or an unparsable one are skipped, and if none
      * remain no dialog appears.
      */
-    private void showPickDateFromGallery(ArrayList<com.nguyenhoanglam.imagepicker.d.c_2> images) {
+    private void showPickDateFromGallery(ArrayList<String> images) {
         if (prefs.getBoolean("record_date_picker", false)) {
-            final List<org.b.a.b_2> list = new ArrayList<>();
+            final List<DateTime> list = new ArrayList<>();
             List<String> names = new ArrayList<>();
-            for (com.nguyenhoanglam.imagepicker.d.c_2 image : images) {
+            for (String image : images) {
 
                 try {
-                    ExifInterface exifInterface = new ExifInterface(image.b());
+                    ExifInterface exifInterface = new ExifInterface(image);
                     String time = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
                     if (!StringUtils.isBlank(time)) {
                         Log.i(TAG, "showPickDateFromGallery: " + time);
 
-                        org.b.a.b_2 dateTime = org.b.a.b_2.a(time, org.b.a.e.a_2.a("yyyy:MM:dd HH:mm:ss"));
+                        DateTime dateTime = DateTime.parse(time, DateTimeFormat.forPattern("yyyy:MM:dd HH:mm:ss"));
                         list.add(dateTime);
-                        names.add(dateTime.b("yyyy-MM-dd HH:mm:ss"));
+                        names.add(dateTime.toString("yyyy-MM-dd HH:mm:ss"));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1746,30 +1784,30 @@ public class RecordActivity extends BaseActivity {
                             .setItems(names.toArray(new String[names.size()]), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    org.b.a.b_2 dateTime = list.get(which);
-                                    diary.setCreateTime(dateTime.c());
-                                    diary.setDayOfMonth(dateTime.i());
-                                    diary.setMonthOfYear(dateTime.h());
-                                    diary.setYear(dateTime.f());
-                                    binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                                    DateTime dateTime = list.get(which);
+                                    diary.setCreateTime(dateTime.getMillis());
+                                    diary.setDayOfMonth(dateTime.getDayOfMonth());
+                                    diary.setMonthOfYear(dateTime.getMonthOfYear());
+                                    diary.setYear(dateTime.getYear());
+                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                                    binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                                     if (StringUtils.isEmpty(notifyDesc)) {
-                                        binding.etContent.setHint(R.string.record_then);
+                                        binding.etFirst.setHint(R.string.record_then);
                                     }
                                 }
                             })
                             .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    org.b.a.b_2 dateTime = list.get(0);
-                                    diary.setCreateTime(dateTime.c());
-                                    diary.setDayOfMonth(dateTime.i());
-                                    diary.setMonthOfYear(dateTime.h());
-                                    diary.setYear(dateTime.f());
-                                    binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                                    DateTime dateTime = list.get(0);
+                                    diary.setCreateTime(dateTime.getMillis());
+                                    diary.setDayOfMonth(dateTime.getDayOfMonth());
+                                    diary.setMonthOfYear(dateTime.getMonthOfYear());
+                                    diary.setYear(dateTime.getYear());
+                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                                    binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                                     if (StringUtils.isEmpty(notifyDesc)) {
-                                        binding.etContent.setHint(R.string.record_then);
+                                        binding.etFirst.setHint(R.string.record_then);
                                     }
                                 }
                             })
@@ -1786,15 +1824,15 @@ public class RecordActivity extends BaseActivity {
                             .setItems(names.toArray(new String[names.size()]), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    org.b.a.b_2 dateTime = list.get(which);
-                                    diary.setCreateTime(dateTime.c());
-                                    diary.setDayOfMonth(dateTime.i());
-                                    diary.setMonthOfYear(dateTime.h());
-                                    diary.setYear(dateTime.f());
-                                    binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                                    DateTime dateTime = list.get(which);
+                                    diary.setCreateTime(dateTime.getMillis());
+                                    diary.setDayOfMonth(dateTime.getDayOfMonth());
+                                    diary.setMonthOfYear(dateTime.getMonthOfYear());
+                                    diary.setYear(dateTime.getYear());
+                                    binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                                    binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                                     if (StringUtils.isEmpty(notifyDesc)) {
-                                        binding.etContent.setHint(R.string.record_then);
+                                        binding.etFirst.setHint(R.string.record_then);
                                     }
                                 }
                             })
@@ -1816,23 +1854,23 @@ public class RecordActivity extends BaseActivity {
      * Uses a 24-hour picker. The diary's date fields and the date line are updated from the
      * result.
      */
-    private void showTimePicker(final org.b.a.b_2 d) {
+    private void showTimePicker(final DateTime d) {
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                org.b.a.b_2 newDate = new org.b.a.b_2(d).d(hourOfDay).e(minute);
-                diary.setCreateTime(newDate.c());
-                diary.setDayOfMonth(newDate.i());
-                diary.setMonthOfYear(newDate.h());
-                diary.setYear(newDate.f());
-                binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                DateTime newDate = new DateTime(d).withHourOfDay(hourOfDay).withMinuteOfHour(minute);
+                diary.setCreateTime(newDate.getMillis());
+                diary.setDayOfMonth(newDate.getDayOfMonth());
+                diary.setMonthOfYear(newDate.getMonthOfYear());
+                diary.setYear(newDate.getYear());
+                binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                 if (StringUtils.isEmpty(notifyDesc)) {
-                    binding.etContent.setHint(R.string.record_then);
+                    binding.etFirst.setHint(R.string.record_then);
                 }
             }
-        }, d.j(), d.l(), true);
+        }, d.getHourOfDay(), d.getMinuteOfHour(), true);
 
         timePickerDialog.show();
 
@@ -1852,13 +1890,13 @@ public class RecordActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvMsg.setText(hint);
-                binding.tvMsg.setVisibility(View.VISIBLE);
+                binding.tvMood.setText(hint);
+                binding.tvMood.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isDestroyed()) {
-                            binding.tvMsg.setVisibility(View.GONE);
+                            binding.tvMood.setVisibility(View.GONE);
                         }
                     }
                 }, 3000);
@@ -1905,8 +1943,8 @@ public class RecordActivity extends BaseActivity {
      * "Sunny · 25℃".
      */
     private void fetchWeather(final String adCode) {
-        LogUtil.logInfo(TAG, "getWeather: " + adCode);
-        repository.fetchWeather(adCode).b(Schedulers.e()).a(AndroidSchedulers.a()).b(new k_2<Weather>() {
+        AppLog.info(TAG, "getWeather: " + adCode);
+        new WeatherApiClient().fetchWeather(adCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Weather>() {
             @Override
             public void onCompleted() {
 
@@ -1915,7 +1953,7 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
 
-                LogUtil.logErrorWithThrowable(TAG, "getWeather", e);
+                AppLog.error(TAG, "getWeather", e);
             }
 
             @Override
@@ -1927,9 +1965,9 @@ public class RecordActivity extends BaseActivity {
                 diary.setWeather(weather.getWeather());
                 diary.setTemperature(weather.getTemperature() + "℃");
 
-                binding.tvWeather.setAlpha(0);
-                binding.tvWeather.setText(weather.getWeather() + " · " + weather.getTemperature() + "℃");
-                binding.tvWeather.animate().alpha(1).setDuration(500).start();
+                binding.tvDuration.setAlpha(0);
+                binding.tvDuration.setText(weather.getWeather() + " · " + weather.getTemperature() + "℃");
+                binding.tvDuration.animate().alpha(1).setDuration(500).start();
             }
         });
     }
@@ -1937,20 +1975,20 @@ public class RecordActivity extends BaseActivity {
     private void setMarkdownVisible(boolean visible) {
 
         if (visible) {
-            binding.tvMDHint.setVisibility(View.VISIBLE);
-            binding.ivTitle.setVisibility(View.VISIBLE);
-            binding.ivBold.setVisibility(View.VISIBLE);
-            binding.ivListBullet.setVisibility(View.VISIBLE);
-            binding.ivLine.setVisibility(View.VISIBLE);
-            binding.ivQuota.setVisibility(View.VISIBLE);
+            binding.tvTemp.setVisibility(View.VISIBLE);
+            binding.ivMore.setVisibility(View.VISIBLE);
+            binding.ivShare.setVisibility(View.VISIBLE);
+            binding.ivPhoto.setVisibility(View.VISIBLE);
+            binding.ivWeather.setVisibility(View.VISIBLE);
+            binding.ivRecord.setVisibility(View.VISIBLE);
         } else {
 
-            binding.tvMDHint.setVisibility(View.GONE);
-            binding.ivTitle.setVisibility(View.GONE);
-            binding.ivBold.setVisibility(View.GONE);
-            binding.ivLine.setVisibility(View.GONE);
-            binding.ivListBullet.setVisibility(View.GONE);
-            binding.ivQuota.setVisibility(View.GONE);
+            binding.tvTemp.setVisibility(View.GONE);
+            binding.ivMore.setVisibility(View.GONE);
+            binding.ivShare.setVisibility(View.GONE);
+            binding.ivWeather.setVisibility(View.GONE);
+            binding.ivPhoto.setVisibility(View.GONE);
+            binding.ivRecord.setVisibility(View.GONE);
         }
     }
 
@@ -1967,28 +2005,28 @@ public class RecordActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            binding.etContent.setLineSpacing(0, 1);
-            binding.etContent.setLineSpacing(0, prefs.getFloat("key_font_line", 1.2f));
+            binding.etFirst.setLineSpacing(0, 1);
+            binding.etFirst.setLineSpacing(0, prefs.getFloat("key_font_line", 1.2f));
         }
 
         @Override
         public void afterTextChanged(Editable s) {
             int length = s.length();
-            if (undoManager.c()) {
-                binding.ivRedo.setVisibility(View.GONE);
+            if (undoManager.isRedoEmpty()) {
+                binding.ivSave.setVisibility(View.GONE);
             } else {
-                binding.ivRedo.setVisibility(View.VISIBLE);
+                binding.ivSave.setVisibility(View.VISIBLE);
             }
             // tvCount shows the length of the text in characters, including whitespace and
             // newlines.
-            binding.tvCount.setText(getString(R.string.num_word, length));
+            binding.tvYear.setText(getString(R.string.num_word, length));
 
             if (length > 0) {
                 if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
-                    getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this,
+                    getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this,
                             R.drawable.ic_action_check, R.color.color51));
                 } else {
-                    getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this,
+                    getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this,
                             R.drawable.ic_action_check, R.color.color5));
                 }
                 // Any non-empty text is cached at once under record_cache_2. record_cache_2_id is
@@ -2003,10 +2041,10 @@ public class RecordActivity extends BaseActivity {
                 // so images or audio keep the check icon.
                 if (!hasContent()) {
                     if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
-                        getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this,
+                        getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this,
                                 R.drawable.ic_action_close, R.color.color51));
                     } else {
-                        getSupportActionBar().a(AppUtils.getTintedDrawable(RecordActivity.this,
+                        getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this,
                                 R.drawable.ic_action_close, R.color.color5));
                     }
                 }
@@ -2037,9 +2075,9 @@ public class RecordActivity extends BaseActivity {
             public void run() {
                 if (!isDestroyed()) {
                     if (StringUtils.isEmpty(msg)) {
-                        binding.tvPhotoMsg.setVisibility(View.GONE);
+                        binding.tvHint.setVisibility(View.GONE);
                     } else {
-                        binding.tvPhotoMsg.setVisibility(View.VISIBLE);
+                        binding.tvHint.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -2160,23 +2198,23 @@ public class RecordActivity extends BaseActivity {
     private void applyDefaultCategory() {
         final String lastType = prefs.getString("last_type", "");
 
-        repository.getCategories()
-                .c(new Func1<List<Category>, Observable<Category>>() {
+        repository.observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
             @Override
             public Observable<Category> call(List<Category> cs) {
                 categoryCount = cs.size();
-                return Observable.a(cs);
+                return Observable.from(cs);
             }
         })
-                .b(new Func1<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         return category.getIsDeleted() ? false : StringUtils.equals(category.getName(), lastType);
                     }
                 })
-                .e()
-                .a(AndroidSchedulers.a())
-                .b(new Action1<Integer>() {
+                .count()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer count) {
                         Log.d(TAG, "call: "+count);
@@ -2189,10 +2227,9 @@ public class RecordActivity extends BaseActivity {
                                 // When last_type is blank, the default name is used instead.
                                 final String finalLastType = StringUtils.defaultIfBlank(lastType, getString(R.string.default_name));
                                 diary.setType(finalLastType);
-                                binding.tvCategory.setText(finalLastType);
-                                binding.llCategory.setVisibility(View.VISIBLE);
-                                binding.vDivider.setVisibility(View.VISIBLE);
-                                TextView textView = binding.tvCategory;
+                                binding.tvTitle.setText(finalLastType);
+                                binding.tvTitle.setVisibility(View.VISIBLE);
+                                TextView textView = binding.tvTitle;
                                 textView.setAlpha(0.0f);
                                 textView.setScaleY(0.0f);
                                 textView.animate().alpha(1.0f).scaleY(1.0f).setDuration(700).setInterpolator(new OvershootInterpolator()).setStartDelay(300);
@@ -2217,8 +2254,8 @@ public class RecordActivity extends BaseActivity {
                 .setPositiveButton(R.string.recover, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        binding.etContent.setText(recover);
-                        binding.etContent.setSelection(recover.length());
+                        binding.etFirst.setText(recover);
+                        binding.etFirst.setSelection(recover.length());
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -2232,18 +2269,45 @@ public class RecordActivity extends BaseActivity {
                 .show();
     }
 
+    private AMapLocationClient locationClient;
+
+    /**
+     * Each call creates a new client and overwrites the field, so stopLocation only reaches the
+     * latest one. One result is delivered, with the address.
+     */
+    private void startLocation(AMapLocationListener locationListener) {
+        locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationListener(locationListener);
+        AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationOption.setOnceLocation(true);
+        mLocationOption.setOnceLocationLatest(true);
+        mLocationOption.setNeedAddress(true);
+        locationClient.setLocationOption(mLocationOption);
+        locationClient.startLocation();
+    }
+
+    /**
+     * Does nothing if startLocation was never called.
+     */
+    private void stopLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
+    }
+
     private void startAmapLocation() {
 
 
-        binding.tvAddress.setText(R.string.location_ing);
-        repository.startLocation(locationListener);
+        binding.tvMonth.setText(R.string.location_ing);
+        startLocation(locationListener);
     }
 
     GoogleApiClient googleApiClient;
 
     private void startGoogleLocation() {
 
-        binding.tvAddress.setText(R.string.location_ing_google);
+        binding.tvMonth.setText(R.string.location_ing_google);
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 
@@ -2254,7 +2318,7 @@ public class RecordActivity extends BaseActivity {
 
                     @Override
                     public void onConnected(Bundle bundle) {
-                        LogUtil.logVerbose(TAG, "onConnected");
+                        AppLog.debug(TAG, "onConnected");
                         getLocationByGoogle();
                     }
                 })
@@ -2263,15 +2327,15 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onConnectionFailed(ConnectionResult connectionResult) {
 
-                        LogUtil.logVerbose(TAG, "onConnectionFailed" + connectionResult.e());
-                        binding.tvAddress.setText(R.string.location_fail);
+                        AppLog.debug(TAG, "onConnectionFailed" + connectionResult.getErrorMessage());
+                        binding.tvMonth.setText(R.string.location_fail);
                     }
                 })
-                .a(Places.a)
-                .a(Places.b)
-                .b();
+                .addApi(Places.GEO_DATA_API)
+                .addApi(Places.PLACE_DETECTION_API)
+                .build();
 
-        googleApiClient.b();
+        googleApiClient.connect();
 
     }
 
@@ -2288,45 +2352,45 @@ public class RecordActivity extends BaseActivity {
         }
 
         Log.d(TAG, "getLocationByGoogle");
-        Places.d.a(googleApiClient, null).setResultCallback(new ResultCallback<PlaceLikelihoodBuffer>() {
+        Places.PlaceDetectionApi.getCurrentPlace(googleApiClient, null).setResultCallback(new ResultCallback<PlaceLikelihoodBuffer>() {
             @Override
             public void onResult(PlaceLikelihoodBuffer placeLikelihoods) {
 
-                Log.d(TAG, "onResult: "+placeLikelihoods.a());
+                Log.d(TAG, "onResult: "+placeLikelihoods.getStatus());
                 if (isDestroyed()){
-                    placeLikelihoods.m_();
+                    placeLikelihoods.release();
                     return;
                 }
 
-                int status = placeLikelihoods.a().d();
-                if (status == 0 && placeLikelihoods.b() > 0){
+                int status = placeLikelihoods.getStatus().getStatusCode();
+                if (status == 0 && placeLikelihoods.getCount() > 0){
 
                     for (PlaceLikelihood likelihood : placeLikelihoods) {
 
-                        LogUtil.logInfo(TAG,
+                        AppLog.info(TAG,
                                 String.format(Locale.getDefault(), "Place '%s' has likelihood: %s",
-                                        likelihood.a().a(),
-                                        likelihood.a().b()));
+                                        likelihood.getPlace().getName(),
+                                        likelihood.getLikelihood()));
 
                     }
                     // The first entry of the result is taken as the place; the others are only
                     // logged.
-                    Place place = placeLikelihoods.get(0).a();
+                    Place place = placeLikelihoods.get(0).getPlace();
 
-                    binding.tvAddress.setText(place.b());
-                    diary.setAddress(place.b().toString());
-                    diary.setLatitude(place.c().a);
-                    diary.setLongitude(place.c().b);
+                    binding.tvMonth.setText(place.getName());
+                    diary.setAddress(place.getName().toString());
+                    diary.setLatitude(place.getLatLng().latitude);
+                    diary.setLongitude(place.getLatLng().longitude);
 
-                    fetchOpenWeather(place.c().a,place.c().b);
+                    fetchOpenWeather(place.getLatLng().latitude,place.getLatLng().longitude);
 
 
                 }else {
-                    LogUtil.logInfo(TAG, "location fail: "+placeLikelihoods.a());
-                    binding.tvAddress.setText(R.string.location_fail);
+                    AppLog.info(TAG, "location fail: "+placeLikelihoods.getStatus());
+                    binding.tvMonth.setText(R.string.location_fail);
                 }
 
-                placeLikelihoods.m_();
+                placeLikelihoods.release();
 
             }
         });
@@ -2364,17 +2428,17 @@ public class RecordActivity extends BaseActivity {
      * puts the cursor at the template's stored position.
      */
     private void showRecordModels() {
-        repository.getRecordModels().c(new Func1<List<RecordModel>, Observable<RecordModel>>() {
+        repository.observeRecords().flatMap(new Func1<List<RecordModel>, Observable<RecordModel>>() {
             @Override
             public Observable<RecordModel> call(List<RecordModel> rms) {
-                return Observable.a(rms);
+                return Observable.from(rms);
             }
-        }).b(new Func1<RecordModel, Boolean>() {
+        }).filter(new Func1<RecordModel, Boolean>() {
             @Override
             public Boolean call(RecordModel recordModel) {
                 return !recordModel.getIsDelete();
             }
-        }).g().a(AndroidSchedulers.a()).b(new Action1<List<RecordModel>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<RecordModel>>() {
             @Override
             public void call(final List<RecordModel> recordModels) {
                 String[] models = new String[recordModels.size()];
@@ -2392,8 +2456,8 @@ public class RecordActivity extends BaseActivity {
 
                                 prefs.edit().putString("record_model_id", recordModels.get(which).getUuid()).apply();
 
-                                binding.etContent.setText(recordModels.get(which).getContent());
-                                binding.etContent.setSelection(recordModels.get(which).getPosition());
+                                binding.etFirst.setText(recordModels.get(which).getContent());
+                                binding.etFirst.setSelection(recordModels.get(which).getPosition());
                             }
                         })
                         .setPositiveButton(R.string.edit, new DialogInterface.OnClickListener() {
@@ -2409,19 +2473,31 @@ public class RecordActivity extends BaseActivity {
 
     private void showAudioRecorder() {
 
-        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        VoiceView voiceView = new VoiceView(this);
+        final VoiceDialog bottomSheetDialog = new VoiceDialog(this);
+        final VoiceView voiceView = new VoiceView(this);
         voiceView.setOnListener(new VoiceView.VoiceListener() {
             @Override
-            public void onCancelled() {
+            public void onCancel() {
                 bottomSheetDialog.dismiss();
             }
 
             @Override
-            public void onRecorded(final File file) {
+            public void onConfirm() {
                 bottomSheetDialog.dismiss();
-                LogUtil.logInfo(TAG, "onDone: " + file.getPath());
+            }
+
+            @Override
+            public void onFileReady(final File file) {
+                bottomSheetDialog.dismiss();
+                AppLog.info(TAG, "onDone: " + file.getPath());
                 setAudio(file);
+            }
+        });
+        // Back does not close the sheet while a recording runs.
+        bottomSheetDialog.setOnBackPressedListener(new VoiceDialog.OnBackPressedListener() {
+            @Override
+            public boolean onBackPressed() {
+                return voiceView.state != 1;
             }
         });
         bottomSheetDialog.setContentView(voiceView);
@@ -2430,6 +2506,7 @@ public class RecordActivity extends BaseActivity {
 
     /**
      * Discarding here removes both draft keys, while the back-press dialog removes only the text.
+     * Both keep the given-up text in the drafts.
      */
     private void confirmExit() {
 
@@ -2439,6 +2516,7 @@ public class RecordActivity extends BaseActivity {
                 .setPositiveButton(R.string.give_up, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        saveDraft();
                         getPreferences(MODE_PRIVATE).edit().remove("record_cache_2").apply();
                         getPreferences(MODE_PRIVATE).edit().remove("record_cache_2_id").apply();
                         RecordActivity.super.onBackPressed();
@@ -2459,8 +2537,8 @@ public class RecordActivity extends BaseActivity {
                 .setPositiveButton(R.string.recover, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        binding.etContent.setText(content);
-                        binding.etContent.setSelection(content.length());
+                        binding.etFirst.setText(content);
+                        binding.etFirst.setSelection(content.length());
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -2489,8 +2567,7 @@ public class RecordActivity extends BaseActivity {
 
         if (!prefs.getBoolean("show_lock_dialog",true)){
             diary.setIsHidden(true);
-            binding.vDivider.setVisibility(View.GONE);
-            binding.vgLock.setVisibility(View.VISIBLE);
+            binding.tvSource.setVisibility(View.VISIBLE);
             updateLockMenuTitle();
         }else {
 
@@ -2501,8 +2578,7 @@ public class RecordActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             diary.setIsHidden(true);
-                            binding.vDivider.setVisibility(View.GONE);
-                            binding.vgLock.setVisibility(View.VISIBLE);
+                            binding.tvSource.setVisibility(View.VISIBLE);
                             updateLockMenuTitle();
                         }
                     })
@@ -2524,25 +2600,25 @@ public class RecordActivity extends BaseActivity {
      * choice.
      */
     private void showDatePicker() {
-        final org.b.a.b_2 d = org.b.a.b_2.a();
+        final DateTime d = DateTime.now();
         final DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                org.b.a.b_2 newDate = new org.b.a.b_2(year, monthOfYear + 1, dayOfMonth, d.j(), d.l());
-                diary.setCreateTime(newDate.c());
-                diary.setDayOfMonth(newDate.i());
-                diary.setMonthOfYear(newDate.h());
-                diary.setYear(newDate.f());
-                binding.tvDate.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
-                binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
+                DateTime newDate = new DateTime(year, monthOfYear + 1, dayOfMonth, d.getHourOfDay(), d.getMinuteOfHour());
+                diary.setCreateTime(newDate.getMillis());
+                diary.setDayOfMonth(newDate.getDayOfMonth());
+                diary.setMonthOfYear(newDate.getMonthOfYear());
+                diary.setYear(newDate.getYear());
+                binding.tvTime.setText(DateFormatUtils.format(diary.getCreateTime(), getString(R.string.m_d)));
+                binding.tvCount.setText(DateFormatUtils.format(diary.getCreateTime(), "/ HH:mm"));
                 showTimePicker(newDate);
             }
         }, diary.getYear(), diary.getMonthOfYear() - 1, diary.getDayOfMonth());
 
         // Future days are blocked unless record_feature is on.
         if (!prefs.getBoolean("record_feature",false)) {
-            datePickerDialog.getDatePicker().setMaxDate(d.c());
+            datePickerDialog.getDatePicker().setMaxDate(d.getMillis());
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -2554,19 +2630,21 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * Items in order: camera, gallery, audio recording, audio file. Camera and audio file check
-     * their permissions first, and the audio file choice is paid only. Recording asks for
-     * RECORD_AUDIO without a rationale.
+     * The media panel (RecordMediaView): camera, gallery, audio and mood. Camera checks its
+     * permission first; audio asks for RECORD_AUDIO without a rationale and then offers recording
+     * or a file, the file being paid only. Video and drawing are not offered here.
      */
     private void showAddDialog() {
 
-        CharSequence[] contents = {getString(R.string.camera), getString(R.string.gallery), getString(R.string.record), getString(R.string.file_item)};
-        new AlertDialog.Builder(this)
-                .setItems(contents, new DialogInterface.OnClickListener() {
+        final BottomSheetDialog mediaDialog = new BottomSheetDialog(this);
+        RecordMediaView mediaView = new RecordMediaView(this);
+        StatsGridBinding media = mediaView.getViewBinding();
+        View.OnClickListener listener = new View.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        switch (which) {
-                            case 0:
+                    public void onClick(View view) {
+                        mediaDialog.dismiss();
+                        switch (view.getId()) {
+                            case R.id.llCamera:
                                 if (ContextCompat.checkSelfPermission(RecordActivity.this,
                                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
@@ -2586,48 +2664,34 @@ public class RecordActivity extends BaseActivity {
                                 }
 
                                 break;
-                            case 1:
+                            case R.id.llGallery:
                                 chooseImage();
                                 break;
-                            case 2:
+                            case R.id.llAudio:
                                 if (ContextCompat.checkSelfPermission(RecordActivity.this,
                                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                     requestRecordPermission();
 
                                 } else {
-                                    showAudioRecorder();
+                                    showAudioDialog();
                                 }
                                 break;
-                            case 3:
-
-                                if (!prefs.getBoolean("isPayed",false)){
-                                    PayActivity.start(RecordActivity.this);
-                                    return;
-                                }
-
-                                if (ContextCompat.checkSelfPermission(RecordActivity.this,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-
-                                    if (ActivityCompat.shouldShowRequestPermissionRationale(RecordActivity.this,
-                                            Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
-                                        //ask for permission
-                                        showStoragePermissionRationale();
-
-                                    } else {
-                                        // No explanation needed, we can request the permission.
-                                        requestStoragePermission();
-
-                                    }
-                                } else {
-                                    pickAudioFile();
-                                }
-
+                            case R.id.llFace:
+                                showMoodDialog();
                                 break;
                         }
                     }
-                })
-                .show();
+                };
+        media.layoutItem2.setOnClickListener(listener);
+        media.layoutItem5.setOnClickListener(listener);
+        media.layoutItem1.setOnClickListener(listener);
+        media.layoutItem4.setOnClickListener(listener);
+        media.layoutItem3.setVisibility(View.GONE);
+        media.tvItem5.setVisibility(View.GONE);
+        media.layoutItem6.setVisibility(View.GONE);
+        media.tvItem6.setVisibility(View.GONE);
+        mediaDialog.setContentView(mediaView);
+        mediaDialog.show();
     }
 
     /**
@@ -2645,7 +2709,7 @@ public class RecordActivity extends BaseActivity {
                                 showAudioRecorder();
                                 break;
                             case 1:
-                                if (!prefs.getBoolean("isPayed",false)){
+                                if (!AppUtils.isPaidFlag()){
                                     PayActivity.start(RecordActivity.this);
                                     return;
                                 }
@@ -2725,14 +2789,14 @@ public class RecordActivity extends BaseActivity {
      * positions 5 to 8 and the cursor moves to 7.
      */
     public void clickBold(View view) {
-        int start = binding.etContent.getSelectionStart();
-        binding.etContent.getText().insert(start, "****");
-        binding.etContent.setSelection(start + 2);
+        int start = binding.etFirst.getSelectionStart();
+        binding.etFirst.getText().insert(start, "****");
+        binding.etFirst.setSelection(start + 2);
     }
 
     public void clickCategory(View view) {
 
-        if (!AppUtils.isFreeVersion() && !prefs.getBoolean("isPayed",false)){
+        if (!AppUtils.isPaidFlag()){
             PayActivity.start(RecordActivity.this);
             return;
         }
@@ -2751,9 +2815,8 @@ public class RecordActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         diary.setType("");
-                        binding.tvCategory.setText("");
-                        binding.vDivider.setVisibility(View.GONE);
-                        binding.llCategory.setVisibility(View.GONE);
+                        binding.tvTitle.setText("");
+                        binding.tvTitle.setVisibility(View.GONE);
                     }
                 })
                 .create();
@@ -2767,13 +2830,13 @@ public class RecordActivity extends BaseActivity {
      * at 3 becomes "abc\n✓ ".
      */
     public void clickCheck(View view) {
-        String content = binding.etContent.getText().toString();
-        int start = binding.etContent.getSelectionStart();
-        String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+        String content = binding.etFirst.getText().toString();
+        int start = binding.etFirst.getSelectionStart();
+        String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
         if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-            binding.etContent.getText().insert(start, "\n✓ ");
+            binding.etFirst.getText().insert(start, "\n✓ ");
         } else {
-            binding.etContent.getText().insert(start, "✓ ");
+            binding.etFirst.getText().insert(start, "✓ ");
         }
     }
 
@@ -2786,22 +2849,22 @@ public class RecordActivity extends BaseActivity {
      * other text on the same line.
      */
     public void clickDateTime(View view) {
-        String content = binding.etContent.getText().toString();
+        String content = binding.etFirst.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            binding.etContent.getText().insert(binding.etContent.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
+            binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
         } else {
-            String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+            String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
             if (StringUtils.isEmpty(end) || StringUtils.equals("\n", end)) {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
             } else {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "\n" + DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "\n" + DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd HH:mm] "));
             }
         }
     }
 
     public void clickDevice(View view) {
 
-        if (!AppUtils.isFreeVersion() && !prefs.getBoolean("isPayed",false)){
+        if (!AppUtils.isPaidFlag()){
             PayActivity.start(RecordActivity.this);
             return;
         }
@@ -2814,13 +2877,13 @@ public class RecordActivity extends BaseActivity {
      * follows text.
      */
     public void clickLine(View view) {
-        String content = binding.etContent.getText().toString();
-        int start = binding.etContent.getSelectionStart();
-        String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+        String content = binding.etFirst.getText().toString();
+        int start = binding.etFirst.getSelectionStart();
+        String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
         if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-            binding.etContent.getText().insert(start, "\n***");
+            binding.etFirst.getText().insert(start, "\n***");
         } else {
-            binding.etContent.getText().insert(start, "***");
+            binding.etFirst.getText().insert(start, "***");
         }
     }
 
@@ -2828,27 +2891,27 @@ public class RecordActivity extends BaseActivity {
      * The bullet is padded with ideographic spaces (U+3000), not ASCII spaces.
      */
     public void clickList(View view) {
-        String content = binding.etContent.getText().toString();
+        String content = binding.etFirst.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "　•　");
+            binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "　•　");
         } else {
-            String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+            String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
             if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "\n　•　");
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "\n　•　");
             } else {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "　•　");
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "　•　");
             }
         }
     }
 
     public void clickListBullet(View view) {
-        String content = binding.etContent.getText().toString();
-        int start = binding.etContent.getSelectionStart();
-        String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+        String content = binding.etFirst.getText().toString();
+        int start = binding.etFirst.getSelectionStart();
+        String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
         if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-            binding.etContent.getText().insert(start, "\n- ");
+            binding.etFirst.getText().insert(start, "\n- ");
         } else {
-            binding.etContent.getText().insert(start, "- ");
+            binding.etFirst.getText().insert(start, "- ");
         }
     }
 
@@ -2858,21 +2921,21 @@ public class RecordActivity extends BaseActivity {
      */
     public void clickMarkdown(View view) {
 
-        if (!prefs.getBoolean("isPayed",false)){
+        if (!AppUtils.isPaidFlag()){
             PayActivity.start(RecordActivity.this);
             return;
         }
 
-        boolean selected = binding.tvMarkdown.isSelected();
+        boolean selected = binding.tvWeather.isSelected();
         if (!selected) {
             Toast.makeText(RecordActivity.this, "已开启Markdown模式", Toast.LENGTH_SHORT).show();
-            binding.tvMDHint.setVisibility(View.VISIBLE);
+            binding.tvTemp.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(RecordActivity.this, "已关闭Markdown模式", Toast.LENGTH_SHORT).show();
-            binding.tvMDHint.setVisibility(View.GONE);
+            binding.tvTemp.setVisibility(View.GONE);
         }
 
-        binding.tvMarkdown.setSelected(!selected);
+        binding.tvWeather.setSelected(!selected);
         setMarkdownVisible(!selected);
         invalidateOptionsMenu();
         prefs.edit().putBoolean("enable_markdown", !selected).apply();
@@ -2880,72 +2943,315 @@ public class RecordActivity extends BaseActivity {
     }
 
     public void clickQuota(View view) {
-        String content = binding.etContent.getText().toString();
-        int start = binding.etContent.getSelectionStart();
-        String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+        String content = binding.etFirst.getText().toString();
+        int start = binding.etFirst.getSelectionStart();
+        String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
         if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-            binding.etContent.getText().insert(start, "\n> ");
+            binding.etFirst.getText().insert(start, "\n> ");
         } else {
-            binding.etContent.getText().insert(start, "> ");
+            binding.etFirst.getText().insert(start, "> ");
         }
     }
 
     public void clickRedo(View view) {
-        undoManager.b();
+        undoManager.undo();
     }
 
     /**
      * Two ideographic spaces form the indent.
      */
     public void clickTab(View view) {
-        String content = binding.etContent.getText().toString();
+        String content = binding.etFirst.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "　　");
+            binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "　　");
         } else {
-            String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+            String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
             if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "\n　　");
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "\n　　");
             } else {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "　　");
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "　　");
             }
         }
     }
 
     public void clickTag(View view) {
-        TagSelectActivity.startForResult(RecordActivity.this, tags, TAG_REQUEST);
+        showTagDialog();
     }
 
     public void clickTimer(View view) {
-        String content = binding.etContent.getText().toString();
+        String content = binding.etFirst.getText().toString();
         if (StringUtils.isEmpty(content)) {
-            binding.etContent.getText().insert(binding.etContent.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
+            binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
         } else {
-            String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+            String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
             if (StringUtils.isEmpty(end) || StringUtils.equals("\n", end)) {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
             } else {
-                binding.etContent.getText().insert(binding.etContent.getSelectionStart(), "\n" + DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
+                binding.etFirst.getText().insert(binding.etFirst.getSelectionStart(), "\n" + DateFormatUtils.format(System.currentTimeMillis(), "[HH:mm] "));
             }
         }
     }
 
     public void clickTitle(View view) {
-        String content = binding.etContent.getText().toString();
-        int start = binding.etContent.getSelectionStart();
-        String end = StringUtils.substring(content, binding.etContent.getSelectionStart() - 1, binding.etContent.getSelectionStart());
+        String content = binding.etFirst.getText().toString();
+        int start = binding.etFirst.getSelectionStart();
+        String end = StringUtils.substring(content, binding.etFirst.getSelectionStart() - 1, binding.etFirst.getSelectionStart());
         if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
-            binding.etContent.getText().insert(start, "\n# ");
+            binding.etFirst.getText().insert(start, "\n# ");
         } else {
-            binding.etContent.getText().insert(start, "# ");
+            binding.etFirst.getText().insert(start, "# ");
         }
     }
 
     public void clickUndo(View view) {
-        undoManager.a();
+        undoManager.redo();
     }
 
     public void clickWeather(View view) {
         showWeatherDialog();
+    }
+
+    /**
+     * Inserts before and after at the cursor and leaves the cursor between them. At cursor 5 with
+     * "**" and "**", positions 5 to 8 are filled and the cursor moves to 7.
+     */
+    public static void insertAround(EditText editText, String before, String after) {
+        int start = editText.getSelectionStart();
+        editText.getText().insert(start, before + after);
+        editText.setSelection(start + before.length());
+    }
+
+    /**
+     * Inserts text at the cursor, after a newline when the cursor follows other text on its line,
+     * so the text starts a line of its own.
+     */
+    public static void insertOnLine(EditText editText, String text) {
+        String content = editText.getText().toString();
+        int start = editText.getSelectionStart();
+        String end = StringUtils.substring(content, start - 1, start);
+        if (!StringUtils.isEmpty(end) && !StringUtils.equals("\n", end)) {
+            editText.getText().insert(start, "\n" + text);
+        } else {
+            editText.getText().insert(start, text);
+        }
+    }
+
+    public void clickItalic(View view) {
+        insertAround(binding.etFirst, "*", "*");
+    }
+
+    public void clickStrikethrough(View view) {
+        insertAround(binding.etFirst, "~~", "~~");
+    }
+
+    public void clickCode(View view) {
+        insertAround(binding.etFirst, "`", "`");
+    }
+
+    public void clickLink(View view) {
+        insertAround(binding.etFirst, "[", "](https://)");
+    }
+
+    public void clickImg(View view) {
+        insertAround(binding.etFirst, "![", "](https://)");
+    }
+
+    /**
+     * Inserts today's date as "[yyyy-MM-dd] ", like clickTimer does with the time.
+     */
+    public void clickDateDay(View view) {
+        insertOnLine(binding.etFirst, DateFormatUtils.format(System.currentTimeMillis(), "[yyyy-MM-dd] "));
+    }
+
+    /**
+     * Changes only the time of the record; the date stays.
+     */
+    public void clickTime(View view) {
+        showTimePicker(new DateTime(diary.getCreateTime()));
+    }
+
+    /**
+     * The diary's background colour, from the background sheet. Setting one as default makes it
+     * the editor background (background_color) as well.
+     */
+    public void showBottomBgDialog(View view) {
+        BackgroundViewHolder.showDialog(this, diary.getColor(), new BackgroundViewHolder.BackgroundListener() {
+            @Override
+            public void onItemClick(ListItem item, String url) {
+                diary.setColor(url);
+                ColorUtils2.loadBackground(binding.ivDelete, url);
+            }
+
+            @Override
+            public void onDelete(ListItem item, String url) {
+            }
+
+            @Override
+            public void onSetDefault(ListItem item, String url) {
+                prefs.edit().putString("background_color", url).apply();
+                binding.flContainer.setBackgroundColor(Color.parseColor(url));
+            }
+        });
+    }
+
+    private FlexboxLayout newChoiceLayout() {
+        FlexboxLayout layout = new FlexboxLayout(this);
+        layout.setFlexWrap(FlexWrap.WRAP);
+        return layout;
+    }
+
+    /**
+     * Moods 1 to 17, then "no choice", which clears the mood (0).
+     */
+    private void showMoodDialog() {
+        FlexboxLayout layout = newChoiceLayout();
+        final AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.choose_mood)
+                .setView(layout)
+                .create();
+        MoodView.OnMoodClickListener listener = new MoodView.OnMoodClickListener() {
+            @Override
+            public void onMoodClick(int mood, boolean isToday) {
+                diary.setM(mood == -1 ? 0 : mood);
+                showMood();
+                dialog.dismiss();
+            }
+        };
+        for (int i = 1; i <= 17; i++) {
+            layout.addView(new MoodView(this).bind(i, true, listener));
+        }
+        layout.addView(new MoodView(this).bind(-1, true, listener));
+        dialog.show();
+    }
+
+    /**
+     * The mood icon, or the empty mood (ic_mood_0) while none is chosen.
+     */
+    private void showMood() {
+        binding.ivAudio.setImageResource(diary.getM() > 0 ? ColorUtils2.getMoodIcon(diary.getM()) : R.drawable.ic_mood_0);
+    }
+
+    /**
+     * The tags as chips of every tag; TagListCallback keeps tags in step with the chips. The
+     * neutral button opens the tag list for editing.
+     */
+    private void showTagDialog() {
+        FlexboxLayout layout = newChoiceLayout();
+        ChipConfig chipConfig = new ChipConfig().setMode(ChipGroup.SelectMode.multi)
+                .setCheckedBackgroundColor(ViewUtils.getThemeColor(this, R.attr.tagColor))
+                .setCheckedTextColor(Color.parseColor("#ffffff"))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.chipColor))
+                .setTextColor(Color.parseColor("#88666666"));
+        Set<String> selectedTags = new LinkedHashSet<>();
+        Collections.addAll(selectedTags, StringUtils.split(StringUtils.defaultString(tags), "|"));
+        repository.observeTags()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TagListCallback(this, new ChipGroup(this, layout, chipConfig), selectedTags));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.tag_select_title)
+                .setView(layout)
+                .setPositiveButton(R.string.sure, null)
+                .setNeutralButton(R.string.edit, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        TagListActivity.start(RecordActivity.this);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * A list of rows in a bottom sheet.
+     */
+    private BottomSheetDialog showListDialog(Class<? extends BaseViewHolder> holder, List<ListItem> items) {
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        TagListAdapter adapter = new TagListAdapter(new TagItemFactory().register(holder));
+        adapter.setData(items);
+        recyclerView.setAdapter(adapter);
+        dialog.setContentView(recyclerView);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Drafts are kept when unsaved text is given up. Recover puts a draft's text in the editor;
+     * delete removes it.
+     */
+    private void showDrafts() {
+        repository.observeDrafts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Draft>>() {
+                    @Override
+                    public void call(List<Draft> drafts) {
+                        if (drafts.isEmpty()) {
+                            Toast.makeText(RecordActivity.this, R.string.no_draft, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        final List<ListItem> items = new ArrayList<>();
+                        final BottomSheetDialog[] dialog = new BottomSheetDialog[1];
+                        DraftViewHolder.DraftListener listener = new DraftViewHolder.DraftListener() {
+                            @Override
+                            public void onFirstClick(Draft draft) {
+                                repository.deleteDraft(draft);
+                                dialog[0].dismiss();
+                            }
+
+                            @Override
+                            public void onSecondClick(Draft draft) {
+                                binding.etFirst.setText(draft.getContent());
+                                binding.etFirst.setSelection(StringUtils.length(draft.getContent()));
+                                dialog[0].dismiss();
+                            }
+                        };
+                        for (Draft draft : drafts) {
+                            ListItemFactory.create(draft).setViewType(DraftViewHolder.class).put("callback", listener).addTo(items);
+                        }
+                        dialog[0] = showListDialog(DraftViewHolder.class, items);
+                    }
+                });
+    }
+
+    /**
+     * Keeps text the user gives up as a draft.
+     */
+    private void saveDraft() {
+        String text = binding.etFirst.getText().toString();
+        if (!StringUtils.isBlank(text)) {
+            repository.saveDraft(new Draft(null, diary.getUuid() == null ? "new" : diary.getUuid(), text, System.currentTimeMillis(), false));
+        }
+    }
+
+    /**
+     * Earlier versions of this diary that a sync replaced. Recover puts that text in the editor.
+     */
+    private void showHistory() {
+        repository.observeHistoryByUuid(diary.getUuid())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<History>>() {
+                    @Override
+                    public void call(List<History> histories) {
+                        if (histories.isEmpty()) {
+                            Toast.makeText(RecordActivity.this, R.string.no_history, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        final List<ListItem> items = new ArrayList<>();
+                        final BottomSheetDialog[] dialog = new BottomSheetDialog[1];
+                        HistoryViewHolder.HistoryListener listener = new HistoryViewHolder.HistoryListener() {
+                            @Override
+                            public void onEditClick(History history) {
+                                binding.etFirst.setText(history.getContent());
+                                binding.etFirst.setSelection(StringUtils.length(history.getContent()));
+                                dialog[0].dismiss();
+                            }
+                        };
+                        for (History history : histories) {
+                            ListItemFactory.create(history).setViewType(HistoryViewHolder.class).put("callback", listener).addTo(items);
+                        }
+                        dialog[0] = showListDialog(HistoryViewHolder.class, items);
+                    }
+                });
     }
 
     /**
@@ -2966,7 +3272,7 @@ public class RecordActivity extends BaseActivity {
         // gallery, 4 tags, 6 place picker, 100 image picker.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100 && data != null) {
-                pickedImages = data.getParcelableArrayListExtra("ImagePickerImages");
+                pickedImages.addAll(Matisse.obtainPathResult(data));
                 fixImageOrientation();
                 showPickDateFromGallery(pickedImages);
             } else if (requestCode == TAKE_IMAGE) {
@@ -2988,9 +3294,9 @@ public class RecordActivity extends BaseActivity {
                     Toast.makeText(this, R.string.audio_max, Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(this, R.string.loading, Toast.LENGTH_SHORT).show();
-                    Observable.a(new Action1<c_2<File>>() {
+                    Observable.create(new Action1<Emitter<File>>() {
                         @Override
-                        public void call(c_2<File> fileEmitter) {
+                        public void call(Emitter<File> fileEmitter) {
                             try {
                                 // The file is copied into filesDir/audio under a UUID name with
                                 // its original extension. Removing the audio later deletes this
@@ -3006,7 +3312,7 @@ public class RecordActivity extends BaseActivity {
                                 fileEmitter.onCompleted();
                             }
                         }
-                    }, c_2.a_2.DROP).b(Schedulers.e()).a(AndroidSchedulers.a()).b(new k_2<File>() {
+                    }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -3028,12 +3334,12 @@ public class RecordActivity extends BaseActivity {
                 // The place's coordinates feed fetchOpenWeather, as in the Google current-place
                 // lookup.
                 Place place = PlacePicker.getPlace(this, data);
-                LogUtil.logVerbose(TAG, "place: " + place.a() + ", " + place.b());
-                diary.setAddress(place.b().toString());
-                diary.setLongitude(place.c().b);
-                diary.setLatitude(place.c().a);
-                binding.tvAddress.setText(diary.getAddress());
-                fetchOpenWeather(place.c().a,place.c().b);
+                AppLog.debug(TAG, "place: " + place.getId() + ", " + place.getName());
+                diary.setAddress(place.getName().toString());
+                diary.setLongitude(place.getLatLng().longitude);
+                diary.setLatitude(place.getLatLng().latitude);
+                binding.tvMonth.setText(diary.getAddress());
+                fetchOpenWeather(place.getLatLng().latitude,place.getLatLng().longitude);
             }else if (requestCode == 3){
 
 
@@ -3064,8 +3370,8 @@ public class RecordActivity extends BaseActivity {
      * the same lists as refreshImageList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddEvent(AddEvent event) {
-        if (prefs.getBoolean("isPayed",false)) {
+    public void onAddEvent(AddImageEvent event) {
+        if (AppUtils.isPaidFlag()) {
             showAddDialog();
         } else {
             ArrayList<String> uris = new ArrayList<>();
@@ -3079,8 +3385,8 @@ public class RecordActivity extends BaseActivity {
             for (File file : cameraFiles) {
                 uris.add(file.getPath());
             }
-            for (com.nguyenhoanglam.imagepicker.d.c_2 image : pickedImages) {
-                uris.add(image.b());
+            for (String image : pickedImages) {
+                uris.add(image);
             }
 
             for (File file : pickedFiles) {
@@ -3112,6 +3418,7 @@ public class RecordActivity extends BaseActivity {
                         .setPositiveButton(R.string.give_up, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                saveDraft();
                                 getPreferences(MODE_PRIVATE).edit().remove("record_cache_2").apply();
                                 RecordActivity.super.onBackPressed();
                             }
@@ -3133,11 +3440,11 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * event.position indexes the grid, so the paths are collected in the grid's order; any other
+     * event.index indexes the grid, so the paths are collected in the grid's order; any other
      * order would open the wrong image.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickImageEvent(ClickImageEvent event) {
+    public void onClickImageEvent(ImageClickEvent event) {
 
         ArrayList<String> uris = new ArrayList<>();
         if (shareUri != null && shareFile != null) {
@@ -3152,21 +3459,22 @@ public class RecordActivity extends BaseActivity {
             uris.add(file.getPath());
         }
 
-        for (com.nguyenhoanglam.imagepicker.d.c_2 image : pickedImages) {
-            uris.add(image.b());
+        for (String image : pickedImages) {
+            uris.add(image);
         }
 
         for (File file : pickedFiles) {
             uris.add(file.getPath());
         }
 
-        ImageActivity.start(this, uris, event.position,true);
+        ImageActivity.start(this, uris, event.index,true);
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instanceCount++;
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_record);
         binding.setActivity(this);
@@ -3179,6 +3487,10 @@ public class RecordActivity extends BaseActivity {
             diary.setType(StringUtils.defaultString(getIntent().getStringExtra("CATEGORY")));
         }
 
+        if (getIntent().hasExtra("TAG")) {
+            tags = StringUtils.defaultString(getIntent().getStringExtra("TAG"));
+        }
+
         if (getIntent().hasExtra("DIARY")) {
             diary = (Diary) getIntent().getSerializableExtra("DIARY");
             isEdit = true;
@@ -3188,38 +3500,39 @@ public class RecordActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
-            supportActionBar.a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color51));
+            supportActionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color51));
         } else {
-            supportActionBar.a(AppUtils.getTintedDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color5));
+            supportActionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(RecordActivity.this, R.drawable.ic_action_close, R.color.color5));
         }
-        supportActionBar.a(true);
-        supportActionBar.a("");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle("");
 
         if (prefs.getBoolean("is_clear_mode", false)) {
-            binding.grid.setVisibility(View.GONE);
+            binding.rvList.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
-            binding.etContent.setLayoutParams(layoutParams);
-            binding.ivAdd.setVisibility(View.VISIBLE);
+            binding.etFirst.setLayoutParams(layoutParams);
+            binding.ivBack.setVisibility(View.VISIBLE);
         }
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTPro-Blk.otf");
-        binding.tvMarkdown.setTypeface(typeface);
-        binding.tvMDHint.setTypeface(typeface);
+        binding.tvWeather.setTypeface(typeface);
+        binding.tvTemp.setTypeface(typeface);
         // Injection must come before setupContent and the location check, which both use
         // repository.
-        getApp().getAppComponent().inject(this);
+        repository = App.getInstance().getDatabase();
+        driveService = App.getInstance().getGson();
 
         // This must be created before textWatcher is attached, because afterTextChanged uses
         // undoManager on every change, including the text that setupContent loads.
-        undoManager = new i.a.a.a_2(binding.etContent);
+        undoManager = new UndoHelper(binding.etFirst);
 
         notifyDesc = prefs.getString("notify_desc", "");
 
-        binding.tvCount.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTPro-ThEx.otf"));
+        binding.tvYear.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HelveticaNeueLTPro-ThEx.otf"));
 
         int font = prefs.getInt("key_font_size", 16);
-        binding.etContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, font);
+        binding.etFirst.setTextSize(TypedValue.COMPLEX_UNIT_SP, font);
 
         String localColor;
 
@@ -3230,18 +3543,30 @@ public class RecordActivity extends BaseActivity {
             localColor = prefs.getString("key_font_color", "");
 
             if (prefs.contains("background_color")){
-                binding.flContent.setBackgroundColor(Color.parseColor(prefs.getString("background_color","#F8F8F8")));
+                binding.flContainer.setBackgroundColor(Color.parseColor(prefs.getString("background_color","#F8F8F8")));
             }
         }
         if (!StringUtils.isEmpty(localColor)) {
-            binding.etContent.setTextColor(Color.parseColor(localColor));
+            binding.etFirst.setTextColor(Color.parseColor(localColor));
         }
-        binding.etContent.setLineSpacing(0, prefs.getFloat("key_font_line", 1.2f));
+        binding.etFirst.setLineSpacing(0, prefs.getFloat("key_font_line", 1.2f));
         // Removing the watcher first keeps it from being registered twice.
-        binding.etContent.removeTextChangedListener(textWatcher);
-        binding.etContent.addTextChangedListener(textWatcher);
+        binding.etFirst.removeTextChangedListener(textWatcher);
+        binding.etFirst.addTextChangedListener(textWatcher);
 
         setupContent(savedInstanceState);
+
+        // The mood icon opens the mood choice.
+        binding.ivAudio.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMoodDialog();
+            }
+        });
+        showMood();
+        if (!StringUtils.isEmpty(diary.getColor())) {
+            ColorUtils2.loadBackground(binding.ivDelete, diary.getColor());
+        }
 
         // Automatic location runs only for new diaries and only when show_address is on. The false
         // argument means no rationale dialog appears on open.
@@ -3250,8 +3575,8 @@ public class RecordActivity extends BaseActivity {
         }
 
         if (!prefs.getBoolean("show_address", true)){
-            binding.tvAddress.setVisibility(View.GONE);
-            binding.tvWeather.setVisibility(View.GONE);
+            binding.tvMonth.setVisibility(View.GONE);
+            binding.tvDuration.setVisibility(View.GONE);
         }
 
         // Registered last and unregistered in onDestroy; the subscribers rely on binding and prefs
@@ -3284,7 +3609,9 @@ public class RecordActivity extends BaseActivity {
             }
         }
 
-        if (binding.tvMarkdown.isSelected()) {
+        menu.findItem(R.id.action_history).setVisible(isEdit);
+
+        if (binding.tvWeather.isSelected()) {
             menu.findItem(R.id.action_preview).setVisible(true);
         } else {
             menu.findItem(R.id.action_preview).setVisible(false);
@@ -3300,15 +3627,15 @@ public class RecordActivity extends BaseActivity {
     public void onDeleteEvent(CategoryDeletedEvent event) {
         if (StringUtils.equals(event.category.getName(), diary.getType())) {
             diary.setType("");
-            binding.tvCategory.setText("");
-            binding.llCategory.setVisibility(View.GONE);
-            binding.vDivider.setVisibility(View.GONE);
+            binding.tvTitle.setText("");
+            binding.tvTitle.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        instanceCount--;
         EventBus.getDefault().unregister(this);
     }
 
@@ -3340,8 +3667,7 @@ public class RecordActivity extends BaseActivity {
 
                 if (diary.getIsHidden()) {
                     diary.setIsHidden(false);
-                    binding.vgLock.setVisibility(View.GONE);
-                    binding.vDivider.setVisibility(View.VISIBLE);
+                    binding.tvSource.setVisibility(View.GONE);
                     updateLockMenuTitle();
                 } else {
 
@@ -3351,21 +3677,21 @@ public class RecordActivity extends BaseActivity {
                 break;
             case R.id.action_markdown:
 
-                if (!prefs.getBoolean("isPayed",false)){
+                if (!AppUtils.isPaidFlag()){
                     PayActivity.start(RecordActivity.this);
                     return result;
                 }
 
-                boolean selected = binding.tvMarkdown.isSelected();
+                boolean selected = binding.tvWeather.isSelected();
                 if (!selected) {
                     Toast.makeText(RecordActivity.this, "已开启Markdown模式", Toast.LENGTH_SHORT).show();
-                    binding.tvMDHint.setVisibility(View.VISIBLE);
+                    binding.tvTemp.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(RecordActivity.this, "已关闭Markdown模式", Toast.LENGTH_SHORT).show();
-                    binding.tvMDHint.setVisibility(View.GONE);
+                    binding.tvTemp.setVisibility(View.GONE);
                 }
 
-                binding.tvMarkdown.setSelected(!selected);
+                binding.tvWeather.setSelected(!selected);
                 setMarkdownVisible(!selected);
                 invalidateOptionsMenu();
                 prefs.edit().putBoolean("enable_markdown", !selected).apply();
@@ -3387,6 +3713,12 @@ public class RecordActivity extends BaseActivity {
             case R.id.action_quit:
                 confirmExit();
                 break;
+            case R.id.action_draft:
+                showDrafts();
+                break;
+            case R.id.action_history:
+                showHistory();
+                break;
             case R.id.action_preview: {
 
 
@@ -3400,11 +3732,11 @@ public class RecordActivity extends BaseActivity {
                     return result;
                 }
 
-                actionDiary.setTitle(StringUtils.defaultIfEmpty(binding.etTitle.getText().toString(), ""));
-                actionDiary.setContent(StringUtils.defaultIfEmpty(binding.etContent.getText().toString(), ""));
+                actionDiary.setTitle(StringUtils.defaultIfEmpty(binding.etSecond.getText().toString(), ""));
+                actionDiary.setContent(StringUtils.defaultIfEmpty(binding.etFirst.getText().toString(), ""));
                 actionDiary.setImages("");
-                actionDiary.setContentType(binding.tvMarkdown.isSelected() ? 1 : 0);
-                PreviewActivity.start3(RecordActivity.this, actionDiary);
+                actionDiary.setContentType(binding.tvWeather.isSelected() ? 1 : 0);
+                PreviewActivity.start(RecordActivity.this, actionDiary.getContent());
 
 
             }
@@ -3417,16 +3749,16 @@ public class RecordActivity extends BaseActivity {
             case R.id.action_tool: {
                 boolean show = prefs.getBoolean("show_tool", true);
                 prefs.edit().putBoolean("show_tool", !show).apply();
-                binding.vgTool.setVisibility(show ? View.GONE : View.VISIBLE);
+                binding.llExtraOne.setVisibility(show ? View.GONE : View.VISIBLE);
             }
             break;
             case R.id.action_title:
                 boolean show = prefs.getBoolean("show_title", false);
                 prefs.edit().putBoolean("show_title", !show).apply();
                 if (!show){
-                    binding.etTitle.setVisibility(View.VISIBLE);
+                    binding.etSecond.setVisibility(View.VISIBLE);
                 }else {
-                    binding.etTitle.setVisibility(View.GONE);
+                    binding.etSecond.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -3446,7 +3778,7 @@ public class RecordActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        String text = binding.etContent.getText().toString();
+        String text = binding.etFirst.getText().toString();
         if (text.length() > 15) {
             getPreferences(MODE_PRIVATE).edit().putString("record_cache", text).apply();
         }
@@ -3465,7 +3797,7 @@ public class RecordActivity extends BaseActivity {
             diary.setLongitude(poiItem.getLatLonPoint().getLongitude());
             diary.setLatitude(poiItem.getLatLonPoint().getLatitude());
 
-            binding.tvAddress.setText(diary.getAddress());
+            binding.tvMonth.setText(diary.getAddress());
         }
 
     }
@@ -3484,9 +3816,9 @@ public class RecordActivity extends BaseActivity {
             }
         }
 
-        Iterator<com.nguyenhoanglam.imagepicker.d.c_2> iterator = pickedImages.iterator();
+        Iterator<String> iterator = pickedImages.iterator();
         while (iterator.hasNext()) {
-            if (StringUtils.equals(iterator.next().b(), event.path)) {
+            if (StringUtils.equals(iterator.next(), event.path)) {
                 iterator.remove();
             }
         }
@@ -3525,7 +3857,7 @@ public class RecordActivity extends BaseActivity {
     @Subscribe
     public void onSelectEvent(EditEvent event) {
         diary.setAddress(event.address.getName());
-        binding.tvAddress.setText(event.address.getName());
+        binding.tvMonth.setText(event.address.getName());
         locationDialog.dismiss();
     }
 
@@ -3536,9 +3868,8 @@ public class RecordActivity extends BaseActivity {
     public void onSelectEvent(CategoryClickEvent event) {
         Category category = event.category;
         diary.setType(category.getName());
-        binding.tvCategory.setText(String.format(Locale.getDefault(), "%s", category.getName()));
-        binding.llCategory.setVisibility(View.VISIBLE);
-        binding.vDivider.setVisibility(View.VISIBLE);
+        binding.tvTitle.setText(String.format(Locale.getDefault(), "%s", category.getName()));
+        binding.tvTitle.setVisibility(View.VISIBLE);
         categoryDialog.dismiss();
     }
 
@@ -3563,22 +3894,22 @@ public class RecordActivity extends BaseActivity {
      * entry 0. Example: categories [A, B] with type "B" give names [default, A, B] and index 2.
      */
     public void showCategoryDialog(View view) {
-        repository.getCategories()
-                .c(new Func1<List<Category>, Observable<Category>>() {
+        repository.observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
                     public Observable<Category> call(List<Category> cs) {
-                        return Observable.a(cs);
+                        return Observable.from(cs);
                     }
                 })
-                .b(new Func1<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         return !category.getIsDeleted();
                     }
                 })
-                .g()
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<Category>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Category>>() {
                     @Override
                     public void call(List<Category> categories) {
 
@@ -3590,7 +3921,7 @@ public class RecordActivity extends BaseActivity {
 
                         int index = 0;
                         int indexOf = ArrayUtils.indexOf(names, diary.getType());
-                        LogUtil.logVerbose(TAG, "index: " + indexOf);
+                        AppLog.debug(TAG, "index: " + indexOf);
                         if (indexOf != -1) {
                             index = indexOf;
                         }
@@ -3603,16 +3934,14 @@ public class RecordActivity extends BaseActivity {
 
                                         if (which == 0) {
                                             diary.setType("");
-                                            binding.llCategory.setVisibility(View.GONE);
-                                            binding.vDivider.setVisibility(View.GONE);
+                                            binding.tvTitle.setVisibility(View.GONE);
                                         } else {
                                             diary.setType(names[which]);
-                                            binding.llCategory.setVisibility(View.VISIBLE);
-                                            binding.vDivider.setVisibility(View.VISIBLE);
+                                            binding.tvTitle.setVisibility(View.VISIBLE);
                                         }
 
-                                        binding.tvCategory.setText(String.format(Locale.getDefault(), "%s", names[which]));
-                                        TextView textView = binding.tvCategory;
+                                        binding.tvTitle.setText(String.format(Locale.getDefault(), "%s", names[which]));
+                                        TextView textView = binding.tvTitle;
                                         textView.setAlpha(0.0f);
                                         textView.setScaleY(0.0f);
                                         textView.animate().alpha(1.0f).scaleY(1.0f).setDuration(700).setInterpolator(new OvershootInterpolator()).setStartDelay(300);
@@ -3634,7 +3963,7 @@ public class RecordActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.logErrorWithThrowable(TAG, "showCategoryDialog", throwable);
+                        AppLog.error(TAG, "showCategoryDialog", throwable);
                     }
                 }, new Action0() {
                     @Override

@@ -31,17 +31,17 @@ public class RecordMediaView extends FrameLayout {
 
     private void initViews() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_record_media, this, true);
-        binding.secondLabel.setTypeface(FontManager.getSelectedFont());
-        binding.thirdLabel.setTypeface(FontManager.getSelectedFont());
-        binding.firstLabel.setTypeface(FontManager.getSelectedFont());
-        binding.fourthLabel.setTypeface(FontManager.getSelectedFont());
-        binding.fifthLabel.setTypeface(FontManager.getSelectedFont());
-        binding.sixthLabel.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem2.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem3.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem1.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem4.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem5.setTypeface(FontManager.getSelectedFont());
+        binding.tvItem6.setTypeface(FontManager.getSelectedFont());
 
         // Outline clipping exists only from API 21. Older devices show square corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.o().setClipToOutline(true);
-            binding.o().setOutlineProvider(new ViewOutlineProvider() {
+            binding.getRoot().setClipToOutline(true);
+            binding.getRoot().setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
                     // Width and height are read each time the outline is requested, so the 4dp

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.RecordModel;
@@ -13,20 +13,19 @@ import app.util.FontManager;
 
 import app.databinding.DualTextBinding;
 
-import z3.BaseViewHolder;
-import z3.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 public class RecordModelHolder extends BaseViewHolder<RecordModel> {
 
     private DualTextBinding binding;
 
     @Override
-    public void bindItem(ListItem<RecordModel> item) {
+    public void bind(ListItem<RecordModel> item) {
         RecordModel model = item.getData();
-        // When c_2.m holds for the content but not for the name, a fixed template label replaces
-        // the text. Every other case shows the content itself, including when both fields fail
-        // that check.
-        if(c_2.m(model.getContent()) && !c_2.m(model.getName())){
+        // When the content is empty but the name is not, a fixed template label replaces
+        // the text. Every other case shows the content itself, including when both fields are empty.
+        if(StringUtils.isEmpty(model.getContent()) && !StringUtils.isEmpty(model.getName())){
             binding.tvTitle.setText("[背景模版]");
         }else {
             binding.tvTitle.setText(model.getContent());
@@ -40,10 +39,10 @@ public class RecordModelHolder extends BaseViewHolder<RecordModel> {
 
     @Override
     public void initViews() {
-        binding = DataBindingUtil.ا(getView());
+        binding = DataBindingUtil.bind(getItemView());
         binding.tvTitle.setTypeface(FontManager.getCurrentFont());
 
-        getView().setOnClickListener(new View.OnClickListener() {
+        getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback is read from the item's extras on every click, not at bind time.
@@ -56,7 +55,7 @@ public class RecordModelHolder extends BaseViewHolder<RecordModel> {
         });
     }
 
-    interface OnModelClickListener {
+    public interface OnModelClickListener {
         void onModelClick(RecordModel model);
     }
 }

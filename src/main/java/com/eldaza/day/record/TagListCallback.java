@@ -2,12 +2,12 @@ package com.eldaza.day.record;
 
 import com.eldaza.day.data.local.Tag;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.sellenia.ChipGroup;
 import app.sellenia.OnChipSelectedListener;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.util.List;
 import java.util.Set;
@@ -52,9 +52,9 @@ class TagListCallback implements Action1<List<Tag>> {
                 }
                 // Names are joined with "|" in set iteration order, e.g. {"work", "trip"} becomes
                 // "work|trip".
-                activity.tag = StringUtils.join(selectedTags, "|");
+                activity.tags = StringUtils.join(selectedTags, "|");
                 activity.refreshTags();
-                activity.toggleMediaStatus();
+                activity.updateActionBarIcon();
             }
         });
     }

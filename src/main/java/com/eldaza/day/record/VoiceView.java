@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-import util.AppDirs;
+import app.util.FileDirs;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.DateFormats;
@@ -29,7 +29,7 @@ import app.util.FontManager;
 
 import app.databinding.VoiceRecordBaseBinding;
 
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Record and playback panel. States go 0 idle, 1 recording, 2 recorded, 3 playing. Only 2 and 3
@@ -58,9 +58,9 @@ public class VoiceView extends LinearLayout {
      * overwritten. A failed create is only printed, and recording continues with this path.
      */
     private void createAudioFile() {
-        audioPath= AppDirs.getAudioDir() + File.separator + UUID.randomUUID().toString() + ".aac";
+        audioPath= FileDirs.getSecondaryDir() + File.separator + UUID.randomUUID().toString() + ".aac";
         try {
-            FileUtils.createFile(new File(audioPath));
+            FileUtils.touch(new File(audioPath));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class VoiceView extends LinearLayout {
      * new file.
      */
     public void clickRedo(View v) {
-        FileUtils.deleteFile(new File(audioPath));
+        FileUtils.deleteQuietly(new File(audioPath));
         recordedSeconds = 0;
         state = 0;
         binding.tvTime.setText(R.string.record_max);

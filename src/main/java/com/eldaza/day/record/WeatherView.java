@@ -36,7 +36,7 @@ public class WeatherView extends FrameLayout {
      * today, both icon and text drop to 30% opacity.
      */
     public View bind(final String weather, final boolean isToday, final OnWeatherClickListener listener){
-        binding.o().setOnClickListener(new OnClickListener() {
+        binding.getRoot().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onWeatherClick(weather, isToday);
@@ -48,12 +48,12 @@ public class WeatherView extends FrameLayout {
         if (weather == null){
             binding.titleText.setText("未知");
         }else {
-            binding.imageView.setImageResource(WeatherIcons.getWeatherSvgIcon(weather));
+            binding.iconImage.setImageResource(WeatherIcons.getWeatherSvgIcon(weather));
             if (isToday){
-                binding.imageView.setAlpha(1f);
+                binding.iconImage.setAlpha(1f);
                 binding.titleText.setAlpha(1f);
             }else {
-                binding.imageView.setAlpha(0.3f);
+                binding.iconImage.setAlpha(0.3f);
                 binding.titleText.setAlpha(0.3f);
             }
         }

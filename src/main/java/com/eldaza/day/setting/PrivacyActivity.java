@@ -20,9 +20,9 @@ import app.util.AppUtils;
 import app.util.SpanUtils;
 import app.util.ViewUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
+import androidx.core.content.ContextCompat;
 
-import y.a_2;
 
 /**
  * Privacy consent screen. Accepting stores the "show_p_dialog" flag and opens the font chooser;
@@ -62,7 +62,7 @@ public class PrivacyActivity extends BaseActivity {
             public void onClick(View widget) {
                 AppUtils.openPrivacyPolicy(PrivacyActivity.this);
             }
-        }, SpanUtils.foregroundColor(a_2.b(PrivacyActivity.this, R.color.color19), "《隐私政策》")));
+        }, SpanUtils.foregroundColor(ContextCompat.getColor(PrivacyActivity.this, R.color.color19), "《隐私政策》")));
         span.append("的内容，同意并接受后开始使用我们的产品和服务。");
         binding.titleText.setText(span);
         binding.titleText.setTypeface(typeface);

@@ -19,8 +19,10 @@ import com.eldaza.day.data.local.RecordModel;
 import app.util.AppLog;
 import app.util.AppUtils;
 
-import gd.a_2;
-import gd.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +34,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.databinding.MainListBinding;
 
-import event.RecordModelRefreshEvent;
+import com.eldaza.day.event.RecordModelRefreshEvent;
 
-import holder.RecordModelHolder;
+import com.eldaza.day.record.RecordModelHolder;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the saved record models, skipping those flagged as deleted, and reloads whenever a
@@ -53,31 +57,41 @@ public class RecordModelListActivity extends BaseActivity {
     private MainListBinding binding;
 
     /**
+     * A tapped model opens in the editor.
+     */
+    private final RecordModelHolder.OnModelClickListener modelListener = new RecordModelHolder.OnModelClickListener() {
+        @Override
+        public void onModelClick(RecordModel model) {
+            RecordModelActivity.start(RecordModelListActivity.this, model);
+        }
+    };
+
+    /**
      * Rebuilds the whole item list on each call. The predicate callback returns false for records
      * whose getIsDelete() is true, so those never reach the adapter.
      */
     private void loadRecords(boolean force) {
-        App.getInstance().getDatabase().queryRecordModels()
-                .l(new d_2<List<RecordModel>, cd.d_2<RecordModel>>() {
+        App.getInstance().getDatabase().observeRecords()
+                .flatMap(new Func1<List<RecordModel>, Observable<RecordModel>>() {
                     @Override
-                    public cd.d_2<RecordModel> call(List<RecordModel> recordModels) {
-                        return cd.d_2.o(recordModels);
+                    public Observable<RecordModel> call(List<RecordModel> recordModels) {
+                        return Observable.from(recordModels);
                     }
                 })
-                .k(new d_2<RecordModel, Boolean>() {
+                .filter(new Func1<RecordModel, Boolean>() {
                     @Override
                     public Boolean call(RecordModel recordModel) {
                         return !recordModel.getIsDelete();
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .C(new a_2<List<RecordModel>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<RecordModel>>() {
                     @Override
                     public void call(List<RecordModel> recordModels) {
                         ArrayList<ListItem> itemList = new ArrayList<>();
                         for (RecordModel recordModel : recordModels) {
-                            ListItemFactory.create(recordModel).withView(RecordModelHolder.class).addTo(itemList);
+                            ListItemFactory.create(recordModel).setViewType(RecordModelHolder.class).put("callback", modelListener).addTo(itemList);
                         }
                         adapter.setData(itemList);
                         // The adapter is attached only on the first load, so the layout animation
@@ -107,20 +121,20 @@ public class RecordModelListActivity extends BaseActivity {
         ActionBar ab = getSupportActionBar();
         // The back arrow tint follows the "night" flag and the "theme" preference, using the same
         // rule as the other setting screens.
-        if (preferences.getBoolean("night", false) || !ac.c_2.F(preferences.getString("theme", "default"), "light")) {
-            ab.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        if (prefs.getBoolean("night", false) || !StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
+            ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
-            ab.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }
-        ab.r(true);
-        ab.w(R.string.diary_model);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(R.string.diary_model);
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_anim_recycler);
         // This is set before the adapter is attached, so the first scheduleLayoutAnimation uses
         // it.
         binding.recyclerView.setLayoutAnimation(controller);
-        adapter = new TagListAdapter(new TagItemFactory().create(RecordModelHolder.class));
-        adapter.setMultiSelect(false);
+        adapter = new TagListAdapter(new TagItemFactory().register(RecordModelHolder.class));
+        adapter.setSelectable(false);
 
         binding.recyclerView.setEmptyView(binding.ivEmpty);
         // A span count of 1 makes the grid a single-column list.
@@ -129,20 +143,20 @@ public class RecordModelListActivity extends BaseActivity {
         binding.recyclerView.setHasFixedSize(true);
 
         // Move a record model stored in preferences by older versions into the database
-        String oldRecordModel = preferences.getString("record_model", "");
-        if (!ac.c_2.m(oldRecordModel)) {
+        String oldRecordModel = prefs.getString("record_model", "");
+        if (!StringUtils.isEmpty(oldRecordModel)) {
             AppLog.info("RecordModelListActivity", "save old record model");
             RecordModel recordModel = new RecordModel();
             recordModel.setContent(oldRecordModel);
             recordModel.setUpdateTime(System.currentTimeMillis());
             recordModel.setUuid(UUID.randomUUID().toString());
             // The position comes from the old selection key, or 0 when it was never stored.
-            recordModel.setPosition(preferences.getInt("record_model_selection", 0));
+            recordModel.setPosition(prefs.getInt("record_model_selection", 0));
 
-            App.getInstance().getDatabase().insert(recordModel).y();
+            App.getInstance().getDatabase().saveRecordAsync(recordModel).subscribe();
             // Both keys are cleared after the insert so the same legacy content is not imported
             // again on a later create.
-            preferences.edit().remove("record_model").remove("record_model_selection").apply();
+            prefs.edit().remove("record_model").remove("record_model_selection").apply();
         }
 
         binding.fab.setOnClickListener(new View.OnClickListener() {

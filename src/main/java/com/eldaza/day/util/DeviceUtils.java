@@ -9,7 +9,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
 
-import com.a.a.a.a_2;
+import com.jaredrummler.android.device.DeviceName;
 
 public class DeviceUtils {
     /**
@@ -17,7 +17,7 @@ public class DeviceUtils {
      * would make the String switch throw NullPointerException.
      */
     public static String getDeviceModel() {
-        String model = a_2.a();
+        String model = DeviceName.getDeviceName();
         switch (model) {
             case "ONEPLUS A3010":
                 return "ONEPLUS 3T";

@@ -24,7 +24,7 @@ public class DeviceNameEditView extends FrameLayout {
 
   private void initViews() {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_edittext_device, this, true);
-    binding.reportView.setOnClickListener(new OnClickListener() {
+    binding.counterText.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Opens feedback with a prefilled prompt for the correct device name.
@@ -36,17 +36,17 @@ public class DeviceNameEditView extends FrameLayout {
 
   public String getContent() {
     // Trimmed, so whitespace-only input returns an empty string.
-    return binding.editText.getText().toString().trim();
+    return binding.input.getText().toString().trim();
   }
 
   public void setText(CharSequence text) {
-    binding.editText.setText(text);
+    binding.input.setText(text);
     // Uses the length of the text as the EditText holds it, putting the cursor at the end.
-    binding.editText.setSelection(binding.editText.getText().toString().length());
+    binding.input.setSelection(binding.input.getText().toString().length());
   }
 
   public EditText getEditText() {
-    return binding.editText;
+    return binding.input;
   }
 
 }

@@ -36,21 +36,21 @@ public class DiaryListImageView extends FrameLayout {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_diary_list_image, this, true);
     // The value is in pixels: 4dp converted for the corner radius.
     int cornerDp = DisplayUtil.dpToPx(getContext(), 4);
-    ViewUtils.roundCornersRadius(binding.imageView, cornerDp);
+    ViewUtils.roundCornersRadius(binding.image, cornerDp);
   }
 
   /**
    * Hides the video icon and shows the lock drawable without loading the item's image.
    */
   public void showLock() {
-    binding.videoIcon.setVisibility(GONE);
-    binding.imageView.setImageResource(R.drawable.bg_image_lock);
+    binding.icon.setVisibility(GONE);
+    binding.image.setImageResource(R.drawable.bg_image_lock);
   }
 
   public void setData(String data) {
     // The video icon is shown only when the data is a video file.
-    ViewUtils.setGone(binding.videoIcon, !AppUtils.isVideoFile(data));
-    ImageLoader.loadSized(getContext(), data, binding.imageView,true, imageSize,null,null);
+    ViewUtils.setGone(binding.icon, !AppUtils.isVideoFile(data));
+    ImageLoader.loadSized(getContext(), data, binding.image,true, imageSize,null,null);
   }
 
   public void setSize(int size) {

@@ -53,7 +53,7 @@ import app.util.AppUtils;
 import app.util.DisplayUtil;
 import app.util.FontManager;
 import app.util.SpanUtils;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -351,7 +351,7 @@ public class DrawerView extends FrameLayout {
                             return;
                         }
                         // count how many non-deleted diaries use each tag
-                        List<Diary> diaries = App.getInstance().getDatabase().getAllDiaries();
+                        List<Diary> diaries = App.getInstance().getDatabase().listDiaries();
                         for(Diary diary : diaries){
                             // Deleted diaries do not count towards any tag.
                             if(diary.getDeleted()){

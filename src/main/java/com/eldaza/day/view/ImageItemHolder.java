@@ -5,15 +5,15 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import com.eldaza.day.R;
 
 import app.databinding.ImageItemBinding;
 
-import event.AddImageEvent;
-import event.ImageClickEvent;
+import com.eldaza.day.event.AddImageEvent;
+import com.eldaza.day.event.ImageClickEvent;
 
 import app.imageload.ImageLoader;
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
 import app.util.DisplayUtil;
-import util.ViewHelper;
+import app.util.ViewUtils;
 
 /**
  * This is a grid cell for a picked image or video, or the trailing add item.
@@ -37,7 +37,7 @@ public class ImageItemHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = ImageItemBinding.bind(getItemView());
         binding.setListener(this);
         // Outline clipping needs API 21, so older devices show square corners.
@@ -56,14 +56,14 @@ public class ImageItemHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bindData(ListItem<String> item) {
-        if (item.isAddItem()) {
+    public void bind(ListItem<String> item) {
+        if (item.isSelected()) {
             binding.foregroundImage.setImageResource(R.drawable.ic_action_add);
             binding.backgroundImage.setVisibility(View.GONE);
         } else {
             String path = item.getData();
             // The background view is shown only for video files.
-            ViewHelper.setGone(binding.backgroundImage, !AppUtils.isVideoFile(path));
+            ViewUtils.setGone(binding.backgroundImage, !AppUtils.isVideoFile(path));
             // Clears the image left from a previous bind, so a reused holder doesn't show it while
             // the new one loads.
             binding.foregroundImage.setImageResource(0);
@@ -72,15 +72,15 @@ public class ImageItemHolder extends BaseViewHolder<String> {
     }
 
     /**
-     * Wired through binding.setListener in initView. The add item posts AddImageEvent; other items
+     * Wired through binding.setListener in initViews. The add item posts AddImageEvent; other items
      * post their position.
      */
     public void onClick(View view) {
-        if (item.isAddItem()) {
+        if (item.isSelected()) {
             EventBus.getDefault().post(new AddImageEvent());
         } else {
             EventBus.getDefault().post(new ImageClickEvent(item
-                    .getPosition()));
+                    .getNumber()));
 
         }
     }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 
-import app.databinding.ItemIconTextBaseBinding;
+import app.databinding.ItemSquareBinding;
 import app.util.FontManager;
 
 public class WeekItemView extends FrameLayout {
   /**
    * Package-private, so code in the same package can reach the item's views.
    */
-  ItemIconTextBaseBinding binding;
+  ItemSquareBinding binding;
 
   public WeekItemView(Context context) {
     super(context);
@@ -27,18 +27,18 @@ public class WeekItemView extends FrameLayout {
    */
   private void initViews() {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_week_item, this, true);
-    binding.tvDesc.setTypeface(FontManager.getDinTypeface());
-    binding.tvTitle.setTypeface(FontManager.getSelectedFont());
+    binding.subtitle.setTypeface(FontManager.getDinTypeface());
+    binding.title.setTypeface(FontManager.getSelectedFont());
   }
 
   /**
    * Takes CharSequence, so styled spans are kept.
    */
   public void setDesc(CharSequence desc) {
-    binding.tvDesc.setText(desc);
+    binding.subtitle.setText(desc);
   }
 
   public void setTitle(CharSequence title){
-    binding.tvTitle.setText(title);
+    binding.title.setText(title);
   }
 }

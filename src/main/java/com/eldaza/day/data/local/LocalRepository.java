@@ -28,11 +28,8 @@ public class LocalRepository {
         this.daoSession = daoSession;
     }
 
-    /**
-     * Drops the entities the session keeps in memory, so later reads come from the database.
-     */
-    public void clearCache() {
-        daoSession.clear();
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     public Observable<List<Address>> observeAddresses() {

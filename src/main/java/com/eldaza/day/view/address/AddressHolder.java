@@ -3,22 +3,22 @@ package com.eldaza.day.view.address;
 import android.view.View;
 
 import com.eldaza.day.R;
-import com.eldaza.day.databinding.AddressViewHolderBinding;
 import com.eldaza.day.data.local.Address;
-import com.eldaza.day.extra.recycler.BaseItem;
-import com.eldaza.day.extra.recycler.ItemData;
+import app.databinding.AddressItemBaseBinding;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Address list item; posts an edit event on click and a delete event from the delete icon.
  */
-public class AddressHolder extends BaseItem<Address> {
+public class AddressHolder extends BaseViewHolder<Address> {
 
     /**
-     * Set in initView; bindData assumes initView has already run.
+     * Set in initViews; bind assumes initViews has already run.
      */
-    private AddressViewHolderBinding binding;
+    private AddressItemBaseBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -26,26 +26,26 @@ public class AddressHolder extends BaseItem<Address> {
     }
 
     @Override
-    public void bindData(ItemData<Address> data) {
-        binding.tvAddress.setText(data.getContent().getName());
+    public void bind(ListItem<Address> item) {
+        binding.tvAddress.setText(item.getData().getName());
     }
 
     @Override
-    public void initView() {
-        binding = AddressViewHolderBinding.bind(getItemView());
-        // Listeners read data at click time, so a recycled row posts the address currently bound
+    public void initViews() {
+        binding = AddressItemBaseBinding.bind(getItemView());
+        // Listeners read the item at click time, so a recycled row posts the address currently bound
         // to it.
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EditEvent((Address) data.getContent()));
+                EventBus.getDefault().post(new EditEvent(item.getData()));
             }
         });
         binding.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // AddressListView handles this by deleting by id and reloading its list.
-                EventBus.getDefault().post(new DeleteEvent((Address) data.getContent()));
+                // AddressRecyclerView handles this by deleting by id and reloading its list.
+                EventBus.getDefault().post(new DeleteEvent(item.getData()));
             }
         });
     }

@@ -21,18 +21,15 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import addressitem.AddressDeleteEvent;
-import addressitem.AddressViewType;
-
 import app.databinding.EmptyRecyclerBinding;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagListAdapter;
-import adapter.TagItemFactory;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagListAdapter;
+import app.list.TagItemFactory;
 
 /**
- * Lists every stored address. An AddressDeleteEvent deletes that address from the database and
+ * Lists every stored address. A DeleteEvent deletes that address from the database and
  * then rebuilds the list.
  */
 public class AddressRecyclerView extends LinearLayout {
@@ -48,7 +45,7 @@ public class AddressRecyclerView extends LinearLayout {
   private void initView() {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
         R.layout.view_recycler_address, this, true);
-    adapter = new TagListAdapter(new TagItemFactory().ofType(AddressViewType.class));
+    adapter = new TagListAdapter(new TagItemFactory().register(AddressHolder.class));
     adapter.setShowEmpty(false);
     binding.emptyRecyclerView.setItemAnimator(new DefaultItemAnimator());
     binding.emptyRecyclerView.setAdapter(adapter);
@@ -61,7 +58,7 @@ public class AddressRecyclerView extends LinearLayout {
   }
 
   public void loadAddresses() {
-    App.getInstance().getDatabase().getAddresses()
+    App.getInstance().getDatabase().observeAddresses()
         .map(new Func1<List<Address>, List<ListItem>>() {
           @Override
           public List<ListItem> call(List<Address> addresses) {
@@ -69,7 +66,7 @@ public class AddressRecyclerView extends LinearLayout {
             // Each address becomes one item, in the same order. No addresses gives an empty item
             // list, and emptyText shows.
             for (Address address : addresses) {
-              ListItemFactory.create(address).withType(AddressViewType.class).addTo(itemList);
+              ListItemFactory.create(address).setViewType(AddressHolder.class).addTo(itemList);
             }
             return itemList;
           }
@@ -95,8 +92,8 @@ public class AddressRecyclerView extends LinearLayout {
   }
 
   @Subscribe
-  public void onDeleteEvent(AddressDeleteEvent event) {
-    App.getInstance().getDatabase().deleteAddress(event.address.getId());
+  public void onDeleteEvent(DeleteEvent event) {
+    App.getInstance().getDatabase().deleteAddressByKey(event.address.getId());
     // The reload must come after the delete, or the list would still show the removed address.
     loadAddresses();
   }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Category;
-import com.eldaza.day.databinding.CategoryItemViewHolderBinding;
-import com.eldaza.day.extra.recycler.BaseItem;
-import com.eldaza.day.extra.recycler.ItemData;
+import app.databinding.CategoryItemBinding2;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus;
  * One category row. Taps are reported only as events on the default EventBus, so nothing reacts
  * unless a subscriber is registered.
  */
-public class CategoryItemHolder extends BaseItem<Category> {
+public class CategoryItemHolder extends BaseViewHolder<Category> {
 
-    private CategoryItemViewHolderBinding binding;
+    private CategoryItemBinding2 binding;
 
     @Override
     public int getLayoutId() {
@@ -24,26 +24,26 @@ public class CategoryItemHolder extends BaseItem<Category> {
     }
 
     @Override
-    public void bindData(ItemData<Category> data) {
-        binding.tvCategory.setText(data.getContent().getName());
+    public void bind(ListItem<Category> item) {
+        binding.dateText.setText(item.getData().getName());
     }
 
     @Override
-    public void initView() {
-        // Binding is created here and used by bindData, so initView must run before any bind.
-        binding = CategoryItemViewHolderBinding.bind(getItemView());
+    public void initViews() {
+        // Binding is created here and used by bind, so initViews must run before any bind.
+        binding = CategoryItemBinding2.bindView(getItemView());
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // data is read when the tap happens, so the event carries the category bound at
+                // item is read when the tap happens, so the event carries the category bound at
                 // that moment.
-                EventBus.getDefault().post(new CategoryClickEvent(data.getContent()));
+                EventBus.getDefault().post(new CategoryClickEvent(item.getData()));
             }
         });
-        binding.ivDelete.setOnClickListener(new View.OnClickListener() {
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new DeleteCategoryEvent(data.getContent()));
+                EventBus.getDefault().post(new DeleteCategoryEvent(item.getData()));
             }
         });
     }

@@ -28,19 +28,16 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import categoryitem.CategoryDeleteEvent;
-import categoryitem.CategoryUpdatedEvent;
-import categoryitem.CategoryViewType;
-
 import app.databinding.RecyclerEmptyBinding;
 
-import event.ConfigChangedEvent;
-import event.FontChangedEvent2;
+import com.eldaza.day.event.CategoryUpdatedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent2;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagListAdapter;
-import adapter.TagItemFactory;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagListAdapter;
+import app.list.TagItemFactory;
 
 /**
  * Lists categories that are not marked deleted. A delete event asks for confirmation, clears that
@@ -59,7 +56,7 @@ public class CategoryRecyclerView extends LinearLayout {
   private void initView() {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
         R.layout.view_recycler_category, this, true);
-    adapter = new TagListAdapter(new TagItemFactory().ofType(CategoryViewType.class));
+    adapter = new TagListAdapter(new TagItemFactory().register(CategoryItemHolder.class));
     adapter.setShowEmpty(false);
     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
     binding.recyclerView.setAdapter(adapter);
@@ -70,7 +67,7 @@ public class CategoryRecyclerView extends LinearLayout {
   }
 
   public void loadCategories() {
-    App.getInstance().getDatabase().getCategories()
+    App.getInstance().getDatabase().observeCategoriesByCount()
         .map(new Func1<List<Category>, List<ListItem>>() {
           @Override
           public List<ListItem> call(List<Category> categories) {
@@ -79,7 +76,7 @@ public class CategoryRecyclerView extends LinearLayout {
               // Deleted categories stay in the database with the flag set and are only hidden
               // here.
               if (!category.getIsDeleted()) {
-                ListItemFactory.create(category).withType(CategoryViewType.class).addTo(itemList);
+                ListItemFactory.create(category).setViewType(CategoryItemHolder.class).addTo(itemList);
               }
             }
             return itemList;
@@ -102,7 +99,7 @@ public class CategoryRecyclerView extends LinearLayout {
   }
 
   @Subscribe
-  public void onDeleteEvent(CategoryDeleteEvent event) {
+  public void onDeleteEvent(DeleteCategoryEvent event) {
     // Held in a local so the nested callbacks below can use it.
     Category category = event.category;
     // Nothing changes until the confirm action is chosen. Cancel has a null listener and only
@@ -115,7 +112,7 @@ public class CategoryRecyclerView extends LinearLayout {
             progressDialog.setMessage("正在删除该分类...");
             progressDialog.show();
 
-            App.getInstance().getDatabase().getDiaries()
+            App.getInstance().getDatabase().observeActiveDiaries()
                 .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                   @Override
                   public Observable<Diary> call(List<Diary> diaries) {

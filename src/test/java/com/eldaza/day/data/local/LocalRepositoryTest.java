@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.eldaza.day.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class LocalRepositoryTest {
 
     @Before
     public void setUp() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         DiaryOpenHelper helper = new DiaryOpenHelper(context, "repository-test-db");
         repository = new LocalRepository(new DaoMaster(helper.getWritableDb()).newSession());
     }

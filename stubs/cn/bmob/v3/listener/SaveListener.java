@@ -1,0 +1,10 @@
+// Stand-in for the Bmob SDK's SaveListener (not served here), written from the app's callers.
+package cn.bmob.v3.listener;
+
+import cn.bmob.v3.exception.BmobException;
+
+public abstract class SaveListener<T> {
+
+    /** e is null on success. */
+    public abstract void done(T result, BmobException e);
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's IAxisValueFormatter (not served here), written from the app's
+// callers: the text of an axis label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
