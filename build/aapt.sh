@@ -16,7 +16,7 @@ while read -r manifest; do
   dest=$t/classes
   case $dir in */androidx.test.*) dest=$t/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' >/dev/null 2>&1
   done
   if [ -d "$dir/res" ] && [ "$dest" = $t/classes ]; then
     res+=(-S "$dir/res")
@@ -24,5 +24,17 @@ while read -r manifest; do
   fi
 done < <(find $t/aar -mindepth 2 -maxdepth 2 -name AndroidManifest.xml | sort)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.eldaza.day | paste -sd:)
-"$aapt" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+# aapt refuses asset file names outside ASCII: it gets the others, and those are added to the apk afterwards
+rm -rf $t/assets && cp -r src/main/assets $t/assets
+find $t/assets -type f -name '*[! -~]*' -delete
+"$aapt" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $t/assets \
   -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+python3 - $t/resources.ap_ <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as apk:
+    for d, _, files in os.walk('src/main/assets'):
+        for f in files:
+            if not f.isascii():
+                path = os.path.join(d, f)
+                apk.write(path, 'assets/' + os.path.relpath(path, 'src/main/assets'))
+PY

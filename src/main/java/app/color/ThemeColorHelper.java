@@ -1,13 +1,13 @@
 package app.color;
 
-import a0.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import r6.a_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Resolves theme colors from theme attributes.
@@ -15,11 +15,11 @@ import r6.a_2;
 public class ThemeColorHelper {
 
     public static int resolveColor(Context context, int attr, String message) {
-        return a_2.b(context, attr, message);
+        return MaterialAttributes.resolveOrThrow(context, attr, message);
     }
 
     public static int resolveViewColor(View view, int attr) {
-        return a_2.c(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     public static int resolveViewAttr(View view, int attr, int fallback) {
@@ -27,7 +27,7 @@ public class ThemeColorHelper {
     }
 
     public static int withAlpha(int alpha, int color) {
-        return c_2.h(color, alpha);
+        return ColorUtils.compositeColors(color, alpha);
     }
 
     public static int withAlphaFactor(int alpha,
@@ -36,12 +36,12 @@ public class ThemeColorHelper {
         // 0.5 gives 100.
         int baseAlpha = Color.alpha(color);
         int scaledBase = Math.round(baseAlpha * alphaFactor);
-        int baseColor = c_2.l(color, scaledBase);
+        int baseColor = ColorUtils.setAlphaComponent(color, scaledBase);
         return withAlpha(alpha, baseColor);
     }
 
     public static int resolveAttr(Context context, int attr, int fallback) {
-        TypedValue value = a_2.ا(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // A null TypedValue yields fallback; otherwise the raw data field is returned as is.
         return value != null ? value.data : fallback;
     }

@@ -1,17 +1,17 @@
 package app.file;
 
-import loading.Decoder;
-import loading.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes every File straight through as a FileModel. Width, height and options are ignored, and
  * every model is accepted.
  */
-public class FileModelFactory implements Decoder<File, File> {
+public class FileModelFactory implements ResourceDecoder<File, File> {
 
     @Override
     public Resource<File> decode(File model, int width, int height, Options options) {

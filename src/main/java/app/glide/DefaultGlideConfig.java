@@ -2,14 +2,14 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Adds an empty applyOptions, and isEnabled reports true unless a subclass overrides it.
  */
 public abstract class DefaultGlideConfig extends GlideConfigBase {
 
-    public void applyOptions(Context context, c_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     /**

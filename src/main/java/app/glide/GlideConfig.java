@@ -2,9 +2,9 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 /**
  * Deprecated contract with two hooks, one taking a context plus glide and registry, the other
@@ -12,7 +12,7 @@ import com.bumptech.glide.h_2;
  */
 @Deprecated
 public interface GlideConfig {
-    void registerComponents(Context context, b_2 glide, h_2 registry);
+    void registerComponents(Context context, Glide glide, Registry registry);
 
-    void applyOptions(Context context, c_2 builder);
+    void applyOptions(Context context, GlideBuilder builder);
 }

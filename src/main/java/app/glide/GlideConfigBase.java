@@ -2,15 +2,15 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Base with an empty registerComponents, so subclasses override only the hook they need.
  */
 public abstract class GlideConfigBase  {
     public void registerComponents(Context context,
-                                   b_2 glide,
-                                   h_2 registry) {
+                                   Glide glide,
+                                   Registry registry) {
     }
 }

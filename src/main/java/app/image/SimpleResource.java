@@ -1,28 +1,28 @@
 package app.image;
 
-import g3.i_2;
+import com.bumptech.glide.util.Preconditions;
 
-import m2.u;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 封装简单资源的类
  *
  */
-public class SimpleResource<T> implements u<T> {
+public class SimpleResource<T> implements Resource<T> {
   protected final T data;
 
   public SimpleResource(T data) {
-    this.data = i_2.c(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     // A fixed size of 1, whatever data holds.
     return 1;
   }
 
   @Override
-  public Class<T> b() {
+  public Class<T> getResourceClass() {
     // The runtime class, which may be a subclass of T.
     return (Class<T>) data.getClass();
   }

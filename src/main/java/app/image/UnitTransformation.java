@@ -2,21 +2,21 @@ package app.image;
 
 import android.content.Context;
 
-import j2.l_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import m2.u;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 原样返回资源、不做任何变换的变换
  */
-public final class UnitTransformation<T> implements l_2<T> {
+public final class UnitTransformation<T> implements Transformation<T> {
 
   /**
    * One stateless instance is shared for every T, so get() casts it.
    */
-  private static final l_2<?> INSTANCE = new UnitTransformation<>();
+  private static final Transformation<?> INSTANCE = new UnitTransformation<>();
 
   @SuppressWarnings("unchecked")
   public static <T> UnitTransformation<T> get() {
@@ -26,14 +26,14 @@ public final class UnitTransformation<T> implements l_2<T> {
   private UnitTransformation() { }
 
   @Override
-  public u<T> ا(Context context, u<T> resource, int outWidth, int outHeight) {
+  public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
     // The same object comes back; the requested sizes are ignored.
     return resource;
   }
 
 
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 }

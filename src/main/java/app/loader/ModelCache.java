@@ -1,7 +1,7 @@
 package app.loader;
 
-import util.LruCache;
-import util.Util;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 import java.util.Queue;
 

@@ -3,9 +3,9 @@ package app.loader;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -81,7 +81,7 @@ public class UrlCacheKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(this.getUtf8Bytes());
     }
 

@@ -13,8 +13,7 @@ import android.view.animation.Animation;
 
 import fisk.chipcloud.ToggleChip;
 
-import res.DimenIds;
-import res.LayoutIds;
+import com.eldaza.day.R;
 
 /**
  * Class which stores all the chips and maintains the selection state
@@ -81,13 +80,13 @@ public class ChipGroup implements View.OnClickListener {
         Resources resources;
         int heightRes;
         if (config.compact) {
-            chip = (ToggleChip) LayoutInflater.from(context).inflate(LayoutIds.compactChip, container, false);
+            chip = (ToggleChip) LayoutInflater.from(context).inflate(R.layout.compact_chip, container, false);
             resources = context.getResources();
-            heightRes = DimenIds.compactChipHeight;
+            heightRes = R.dimen.compact_chip_height;
         } else {
-            chip = (ToggleChip) LayoutInflater.from(context).inflate(LayoutIds.chip, container, false);
+            chip = (ToggleChip) LayoutInflater.from(context).inflate(R.layout.chip, container, false);
             resources = context.getResources();
-            heightRes = DimenIds.chipHeight;
+            heightRes = R.dimen.chip_height;
         }
         int height = resources.getDimensionPixelSize(heightRes);
 
@@ -98,9 +97,9 @@ public class ChipGroup implements View.OnClickListener {
 
         if(icon != null) {
             if (atStart) {
-                chip.a(context, icon);
+                chip.setStartIcon(context, icon);
             } else {
-                chip.b(context, icon);
+                chip.setEndIcon(context, icon);
             }
         }
 
@@ -109,7 +108,7 @@ public class ChipGroup implements View.OnClickListener {
             if (closeIcon == null) {
                 closeIcon = ChipStyler.createCloseIcon(context, config.closeIconRes);
             }
-            chip.c(closeIcon);
+            chip.setCloseIcon(closeIcon);
         }
         // Height is forced from the compact or normal dimension.
         chip.setHeight(height);

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import fisk.chipcloud.ToggleChip;
 
-import compat.ResourceUtils;
-import graphics.DrawableUtils;
-import res.DrawableIds;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.eldaza.day.R;
 
 /**
  * Applies styles to chips given the passed ChipConfig
@@ -47,9 +47,9 @@ class ChipStyler {
     static Drawable createCloseIcon(Context context, int closeIconRes) {
         // mutate() keeps tinting this icon from affecting other users of the same drawable
         // resource.
-        Drawable cross = DrawableUtils.wrap(ResourceUtils.getDrawable(context, DrawableIds.close).mutate());
-        DrawableUtils.setTint(cross, closeIconRes);
-        DrawableUtils.setTintMode(cross, PorterDuff.Mode.SRC_IN);
+        Drawable cross = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.chip_close).mutate());
+        DrawableCompat.setTint(cross, closeIconRes);
+        DrawableCompat.setTintMode(cross, PorterDuff.Mode.SRC_IN);
         return cross;
     }
 }

@@ -1,16 +1,16 @@
 package app.transcode;
 
-import buffer.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Takes the bytes from the buffer the GifDrawable holds. The GIF resource is not recycled here.

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into a resource of type R. The options carry the settings for the

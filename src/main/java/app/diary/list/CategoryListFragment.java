@@ -106,7 +106,7 @@ public class CategoryListFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (AppUtils.hasAccount()) {
                             AppLog.info("CategoryListFragment", "fake delete: " + diary.getUuid());
-                            App.getInstance().getDatabase().moveToRecycle(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            App.getInstance().getDatabase().softDeleteDiaryWithHistory(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1<Diary>() {
                                         @Override
                                         public void call(Diary d) {
@@ -116,7 +116,7 @@ public class CategoryListFragment extends BaseFragment {
                                     });
                         } else {
                             AppLog.info("CategoryListFragment", "real delete: " + diary.getUuid());
-                            App.getInstance().getDatabase().deleteDiary(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            App.getInstance().getDatabase().deleteDiaryByKeyAsync(diary.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1<Void>() {
                                         @Override
                                         public void call(Void d) {
@@ -145,12 +145,12 @@ public class CategoryListFragment extends BaseFragment {
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldList.size();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList.size();
         }
 
@@ -158,7 +158,7 @@ public class CategoryListFragment extends BaseFragment {
          * Rows with the same holder match on ListItem.equals.
          */
         @Override
-        public boolean ا(int i, int i1) {
+        public boolean areContentsTheSame(int i, int i1) {
             if ((oldList.get(i).getViewType().equals(DiaryViewHolder2.class) && newList.get(i1).getViewType().equals(DiaryViewHolder2.class)) ||
                     (oldList.get(i).getViewType().equals(DiaryCardHolder.class) && newList.get(i1).getViewType().equals(DiaryCardHolder.class)) ||
                     (oldList.get(i).getViewType().equals(DiaryGridHolder.class) && newList.get(i1).getViewType().equals(DiaryGridHolder.class))) {
@@ -172,7 +172,7 @@ public class CategoryListFragment extends BaseFragment {
          * Rows with the same holder match on key, which is the diary uuid.
          */
         @Override
-        public boolean a(int i, int i1) {
+        public boolean areItemsTheSame(int i, int i1) {
             if ((oldList.get(i).getViewType().equals(DiaryViewHolder2.class) && newList.get(i1).getViewType().equals(DiaryViewHolder2.class)) ||
                     (oldList.get(i).getViewType().equals(DiaryCardHolder.class) && newList.get(i1).getViewType().equals(DiaryCardHolder.class)) ||
                     (oldList.get(i).getViewType().equals(DiaryGridHolder.class) && newList.get(i1).getViewType().equals(DiaryGridHolder.class))) {
@@ -250,7 +250,7 @@ public class CategoryListFragment extends BaseFragment {
      * update time. A missing diary is left alone, but the list still reloads.
      */
     private void toggleTop(final Diary diary, final boolean finalTopValue) {
-        App.getInstance().getDatabase().findByUuid(diary.getUuid()).doOnNext(new Action1<Diary>() {
+        App.getInstance().getDatabase().observeDiaryByUuid(diary.getUuid()).doOnNext(new Action1<Diary>() {
             @Override
             public void call(Diary diary2) {
                 if (diary2 != null) {
@@ -288,14 +288,14 @@ public class CategoryListFragment extends BaseFragment {
         final boolean isNight = NightModeHelper.isNightMode();
         // List backgrounds stay off at night even when enabled.
         final boolean listBg = prefs.getBoolean("enable_list_bg", false) && !isNight;
-        long startMillis = new DateTime().e0(year).H().o().d0().c();
-        long endMillis = new DateTime().e0(year).H().n().L().n().c();
+        long startMillis = new DateTime().withYear(year).dayOfYear().withMinimumValue().withTimeAtStartOfDay().getMillis();
+        long endMillis = new DateTime().withYear(year).dayOfYear().withMaximumValue().millisOfDay().withMaximumValue().getMillis();
         // Paid type 100 always gets false here, whatever "sync_auto" holds.
         final boolean syncAuto = !AppUtils.isPaidType100() && prefs.getBoolean("sync_auto", true);
 
         final LocalDate today = new LocalDate();
-        today.E().getTime();
-        App.getInstance().getDatabase().queryDiaries(loadAll).flatMap(new Func1<List<Diary>, Observable<Diary>>() {
+        today.toDate().getTime();
+        App.getInstance().getDatabase().observeDiariesSorted(loadAll).flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
             public Observable<Diary> call(List<Diary> diaries) {
                 return Observable.from(diaries);
@@ -368,19 +368,19 @@ public class CategoryListFragment extends BaseFragment {
 
                             if (dayHeader == null) {
                                 DateTime dateTime = new DateTime(diaryClone.getCreateTime());
-                                dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != dateTime.v()).setViewType(DayViewHolder.class);
+                                dayHeader = ListItemFactory.create(diaryClone).setSyncEnabled(today.getYear() != dateTime.getYear()).setViewType(DayViewHolder.class);
                                 listItems.add(dayHeader);
                             } else {
-                                DateTime expectDay = new DateTime(dayHeader.getData().getCreateTime()).d0();
-                                DateTime expectDay2 = new DateTime(diaryClone.getCreateTime()).d0();
+                                DateTime expectDay = new DateTime(dayHeader.getData().getCreateTime()).withTimeAtStartOfDay();
+                                DateTime expectDay2 = new DateTime(diaryClone.getCreateTime()).withTimeAtStartOfDay();
                                 Days days = Days.daysBetween(expectDay2, expectDay);
 
                                 // A header is added only when this diary falls on a different day
                                 // than the current header's diary. Each run of same-day diaries
                                 // therefore shares one header, and a later diary from an earlier
                                 // day gets a new one.
-                                if (days.u() != 0) {
-                                    dayHeader = ListItemFactory.create(diaryClone).setFlag(today.B() != expectDay2.v()).setViewType(DayViewHolder.class);
+                                if (days.getDays() != 0) {
+                                    dayHeader = ListItemFactory.create(diaryClone).setSyncEnabled(today.getYear() != expectDay2.getYear()).setViewType(DayViewHolder.class);
                                     listItems.add(dayHeader);
                                 }
                             }
@@ -426,12 +426,12 @@ public class CategoryListFragment extends BaseFragment {
                     ListItem<Diary> listItem = ListItemFactory.create(diaryClone)
                             .setKey(diaryClone.getUuid())
                             .setSize(fontSize)
-                            .setMaxLines(finalLines)
+                            .setNumber(finalLines)
                             .put("search", "")
                             .put("isNight", isNight)
                             .put("lineSpace", lineSpace)
                             .put("list_bg", listBg)
-                            .setFlag(syncAuto)
+                            .setSyncEnabled(syncAuto)
                             .setAnimate(firstLoad);
                     // Models 2, 3, 4, 5, 6, 8 and 9 pick their own holders. Any other value falls
                     // back to DiaryViewHolder2 with isSameDay forced false.
@@ -550,7 +550,7 @@ public class CategoryListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_category, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -602,7 +602,7 @@ public class CategoryListFragment extends BaseFragment {
     public void onSyncSuccessEvent(SyncSuccessEvent event) {
         AppLog.debug("CategoryListFragment", "SyncSuccessEvent: ");
         // A sync that changed nothing skips the reload.
-        if (event.dataChanged) {
+        if (event.changed) {
             loadDiaries(true, false, false);
         }
     }
@@ -630,7 +630,7 @@ public class CategoryListFragment extends BaseFragment {
         binding.recyclerView.setEmptyView(binding.ivEmpty);
 
         binding.recyclerView.setHasFixedSize(true);
-        binding.fastScroller.b(binding.recyclerView);
+        binding.fastScroller.attachRecyclerView(binding.recyclerView);
         binding.fabAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,9 +42,9 @@ public class DateFourViewHolder extends BaseViewHolder<Diary> {
         } else {
             String label = listItem.getText();
             if (listItem.isHighlighted()) {
-                label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
+                label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).listFragment.totalCount);
             } else {
-                label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
+                label = context.getString(R.string.record_no_record, ((MainActivity) context).listFragment.totalCount);
             }
             stringBuilder.append(label);
         }
@@ -53,7 +53,7 @@ public class DateFourViewHolder extends BaseViewHolder<Diary> {
         // Category and tags come from MainActivity's dayStats, not from the list item.
         if (context instanceof MainActivity) {
 
-            final String category = ((MainActivity) context).dayStats.getCategory();
+            final String category = ((MainActivity) context).listFragment.getCategory();
 
             // The category "un_known" adds nothing. Any other value adds " 分类: " plus the
             // category, or an empty string depending on the second check.
@@ -62,7 +62,7 @@ public class DateFourViewHolder extends BaseViewHolder<Diary> {
                 stringBuilder.append(categoryText);
             }
 
-            final String tags = ((MainActivity) context).dayStats.getTags();
+            final String tags = ((MainActivity) context).listFragment.getTagFilter();
             if (!StringUtils.isEmpty(tags)) {
                 stringBuilder.append(" #");
                 stringBuilder.append(tags);

@@ -31,7 +31,7 @@ public class DateViewHolder extends BaseViewHolder<Integer> {
             @Override
             public void onClick(View v) {
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).onDateClick();
+                    ((MainActivity) context).showCalendar(null);
                 }
             }
         });
@@ -50,9 +50,9 @@ public class DateViewHolder extends BaseViewHolder<Integer> {
         if (listItem.getData() != null) {
             String label = listItem.getText();
             if (listItem.isHighlighted()) {
-                label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).dayStats.daysSinceStart);
+                label = context.getString(R.string.record_continue_msg, label, ((MainActivity) context).listFragment.totalCount);
             } else {
-                label = context.getString(R.string.record_no_record, ((MainActivity) context).dayStats.daysSinceStart);
+                label = context.getString(R.string.record_no_record, ((MainActivity) context).listFragment.totalCount);
             }
             stringBuilder.append(label);
         }

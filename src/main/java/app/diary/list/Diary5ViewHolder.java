@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -54,7 +53,7 @@ import rx.schedulers.Schedulers;
  * Row holder for list style 5. Views, fonts, thumbnails and listeners are set up once in
  * initialize, and every bind refills them for the current item.
  */
-public class Diary5ViewHolder extends BaseViewHolder<Diary> {
+public class Diary5ViewHolder extends ColorViewHolder<Diary> {
 
     private DiaryViewHolderBinding binding;
 
@@ -178,7 +177,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
         // A max line count of zero or less means unlimited lines.
         if (item.getNumber() > 0) {
             // setMaxLines requests a new layout, so it is called only when the count changes.
-            if (item.getNumber() != binding.textView2.getNumber()) {
+            if (item.getNumber() != binding.textView2.getMaxLines()) {
                 binding.textView2.setMaxLines(item.getNumber());
             }
         } else {
@@ -299,7 +298,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageActivity.start4(context, images, index, false);
+                        ImageActivity.start(context, images, index, false);
                     }
                 });
                 binding.linearLayout4.addView(imageView);
@@ -343,18 +342,18 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
         if (!flag) {
             return;
         }
-        backgroundColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
-        boolean isLight = ColorUtils2.isLightColor(backgroundColor);
+        defaultColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
+        boolean isLight = ColorUtils2.isLight(defaultColor);
         if (isLight) {
-            String secondary = ColorUtils2.getSecondaryColor(backgroundColor);
-            boolean isLightSecondary = ColorUtils2.isColorHex(secondary) && ColorUtils2.isDarkColor(ColorUtils2.toHexColor(backgroundColor));
+            String secondary = ColorUtils2.getBackgroundColor(defaultColor);
+            boolean isLightSecondary = ColorUtils2.isColor(secondary) && ColorUtils2.isDark(ColorUtils2.getBackgroundColor(defaultColor));
 
-            int textColor = Color.parseColor(ColorUtils2.toHexColor(backgroundColor));
+            int textColor = Color.parseColor(ColorUtils2.getBackgroundColor(defaultColor));
             int secondaryColor = isLightSecondary ? ContextCompat.getColor(context, R.color.colorSubTitle) : textColor;
 
             if (isLightSecondary) {
-                secondaryColor = ColorUtils2.darkenColor(secondaryColor);
-                textColor = ColorUtils2.darkenColor(textColor);
+                secondaryColor = ColorUtils2.darken(secondaryColor);
+                textColor = ColorUtils2.darken(textColor);
             }
 
             binding.textView5.setTextColor(secondaryColor);
@@ -366,7 +365,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             binding.textView6.setTextColor(textColor);
             binding.textView2.setTextColor(textColor);
             applyTitleColor(secondaryColor);
-            if (ColorUtils2.isColorValue(secondary)) {
+            if (ColorUtils2.isColor(secondary)) {
                 // The default grey card colour is drawn as white.
                 if (StringUtils.equals(secondary, "#F8F8F8")) {
                     secondary = "#FFFFFF";
@@ -377,16 +376,16 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.loadImage(binding.imageView2, secondary);
+                ColorUtils2.loadBackground(binding.imageView2, secondary);
             }
             binding.imageView2.setVisibility(View.VISIBLE);
         } else {
             // The default grey card colour is drawn as white before the scheme is chosen.
-            if (StringUtils.equals(backgroundColor, "#F8F8F8")) {
-                backgroundColor = "#FFFFFF";
+            if (StringUtils.equals(defaultColor, "#F8F8F8")) {
+                defaultColor = "#FFFFFF";
             }
             // getBt() values 2 and 4 force the dark-text scheme regardless of the colour.
-            lightBackground = ColorUtils2.isLightBackground(backgroundColor) || diary.getBt() == 2 || diary.getBt() == 4;
+            lightBackground = ColorUtils2.isLight(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.imageView2.setVisibility(View.VISIBLE);
             if (lightBackground) {
                 int c1 = ContextCompat.getColor(context, R.color.color51);
@@ -413,14 +412,14 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             }
             // A value that is not a colour value goes to loadImage instead of a ColorDrawable. A
             // parse failure is only logged and leaves the previous drawable in place.
-            if (ColorUtils2.isColorValue(backgroundColor)) {
+            if (ColorUtils2.isColor(defaultColor)) {
                 try {
-                    binding.imageView2.setImageDrawable(new ColorDrawable(Color.parseColor(backgroundColor)));
+                    binding.imageView2.setImageDrawable(new ColorDrawable(Color.parseColor(defaultColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.loadImage(binding.imageView2, backgroundColor);
+                ColorUtils2.loadBackground(binding.imageView2, defaultColor);
             }
         }
     }
@@ -431,11 +430,11 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    Spanned spanned = renderer.b(diary.getContent());
+                    Spanned spanned = renderer.toMarkdown(diary.getContent());
                     emitter.onNext(spanned);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 // Completion is signalled after both the success and the error path, so the stream
                 // always ends.
@@ -458,7 +457,7 @@ public class Diary5ViewHolder extends BaseViewHolder<Diary> {
                     public void onNext(Spanned spanned) {
                         // the holder may have been rebound to another diary while rendering
                         if (diary.getUuid().equals(item.getData().getUuid())) {
-                            renderer.a(binding.textView2, spanned);
+                            renderer.setParsedMarkdown(binding.textView2, spanned);
                             binding.textView2.setMovementMethod(null);
                             // The ellipsis is cleared for rendered markdown, and the next bind
                             // sets it again.

@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
@@ -39,7 +38,7 @@ import org.apache.commons.lang3.StringUtils;
  * Row holder for list style 6: text, a date line, one optional image and a checkbox. Listeners and
  * fonts are set once in initialize.
  */
-public class Diary6ViewHolder extends BaseViewHolder<Diary> {
+public class Diary6ViewHolder extends ColorViewHolder<Diary> {
 
     private DiaryItemBinding6 binding;
 
@@ -183,7 +182,7 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
         binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getSize());
         SpannableStringBuilder timeText = new SpannableStringBuilder();
         LocalDate day = new LocalDate(diary.getCreateTime());
-        boolean today = day.B() == (new LocalDate()).B();
+        boolean today = day.getYear() == (new LocalDate()).getYear();
         // The year is dropped only when today is true.
         timeText.append(DateFormats.formatMillis(diary.getCreateTime(), today ? "MM-dd" : "yyyy-MM-dd"));
         binding.titleText.setText(timeText);
@@ -206,14 +205,14 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
         if(!isListBg) {
             return;
         }
-        backgroundColor = StringUtils.defaultIfEmpty(diary.getColor(), "#FFFFFF");
+        defaultColor = StringUtils.defaultIfEmpty(diary.getColor(), "#FFFFFF");
         // The default grey is drawn as white here too.
         if (StringUtils.equals(diary.getColor(), "#F8F8F8")) {
-            backgroundColor = "#FFFFFF";
+            defaultColor = "#FFFFFF";
         }
         // getBt() values 2 and 4 force the dark-text scheme regardless of the colour.
-        lightBackground = ColorUtils2.isLightBackground(backgroundColor) || diary.getBt() == 2 || diary.getBt() == 4;
-        binding.imageView2.setVisibility(View.VISIBLE);
+        lightBackground = ColorUtils2.isLight(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
+        binding.moodIcon.setVisibility(View.VISIBLE);
         if (lightBackground) {
             int c1 = ContextCompat.getColor(context, R.color.color51);
             int c2 = ContextCompat.getColor(context, R.color.colorText);
@@ -228,10 +227,10 @@ public class Diary6ViewHolder extends BaseViewHolder<Diary> {
             applySubtitleColor(c1);
         }
         // A value that is not a colour value goes to loadImage instead of a ColorDrawable.
-        if (ColorUtils2.isColorValue(backgroundColor)) {
-            binding.imageView2.setImageDrawable(new ColorDrawable(Color.parseColor(backgroundColor)));
+        if (ColorUtils2.isColor(defaultColor)) {
+            binding.moodIcon.setImageDrawable(new ColorDrawable(Color.parseColor(defaultColor)));
         } else {
-            ColorUtils2.loadImage(binding.imageView2, backgroundColor);
+            ColorUtils2.loadBackground(binding.moodIcon, defaultColor);
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.BaseViewHolder;
+import app.list.FooterViewHolder;
 import app.list.ItemFactory;
 import app.list.ItemState;
 import app.list.ItemViewHolder;
@@ -47,11 +48,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         } else if (viewType == 111) {
             vh = new MemoryViewHolder();
         } else if (viewType == 112) {
-            vh = new EmptyViewHolder();
+            vh = new FooterViewHolder();
         } else if (viewType == 113) {
-            vh = new HeaderViewHolder();
+            vh = new FooterViewHolder();
         } else if (viewType == 1111) {
-            vh = new ProgressViewHolder();
+            vh = new FooterViewHolder();
         } else if (viewType == 11) {
             vh = new DiaryViewHolder2();
         } else if (viewType == 12) {
@@ -135,11 +136,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             return 1;
         } else if (cls == MemoryViewHolder.class) {
             return 111;
-        } else if (cls == EmptyViewHolder.class) {
+        } else if (cls == FooterViewHolder.class) {
             return 112;
-        } else if (cls == HeaderViewHolder.class) {
+        } else if (cls == FooterViewHolder.class) {
             return 113;
-        } else if (cls == ProgressViewHolder.class) {
+        } else if (cls == FooterViewHolder.class) {
             return 1111;
         } else if (cls == DiaryViewHolder2.class) {
             return 11;

@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
@@ -50,7 +49,7 @@ import rx.schedulers.Schedulers;
  * Card-style row for one diary. Only the bound diary's uuid is read from the holder's item when a
  * markdown result comes back, so a late result cannot overwrite a row that has been rebound.
  */
-public class DiaryCardHolder extends BaseViewHolder<Diary> {
+public class DiaryCardHolder extends ColorViewHolder<Diary> {
 
     private DiaryItemBinding binding;
 
@@ -61,127 +60,127 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
         // The listener is detached before setChecked so that restoring the saved state does not
         // call toggleTop. It is reattached afterwards so that only user taps report.
         if (listItem.isSelectable()) {
-            binding.checkBox.setOnCheckedChangeListener(null);
-            binding.checkBox.setVisibility(VISIBLE);
+            binding.cb.setOnCheckedChangeListener(null);
+            binding.cb.setVisibility(VISIBLE);
             // Select mode assumes the context is a MainActivity; any other context fails on this
             // cast.
-            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
-            binding.checkBox.setOnCheckedChangeListener(onCheckedListener);
+            binding.cb.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
+            binding.cb.setOnCheckedChangeListener(onCheckedListener);
         } else {
             // Detaching here keeps a recycled checkbox from reporting changes while it is hidden.
-            binding.checkBox.setOnCheckedChangeListener(null);
-            binding.checkBox.setVisibility(GONE);
+            binding.cb.setOnCheckedChangeListener(null);
+            binding.cb.setVisibility(GONE);
         }
 
         if (StringUtils.isEmpty(diary.getTitle())) {
-            binding.titleText.setText("");
-            binding.titleText.setVisibility(GONE);
+            binding.tvTitle.setText("");
+            binding.tvTitle.setVisibility(GONE);
         } else {
-            binding.titleText.setText(SpanUtils.bold(diary.getTitle()));
-            binding.titleText.setVisibility(VISIBLE);
+            binding.tvTitle.setText(SpanUtils.bold(diary.getTitle()));
+            binding.tvTitle.setVisibility(VISIBLE);
         }
 
         // A value of 0 or below means no limit on lines.
         if (listItem.getNumber() > 0) {
-            binding.contentText.setMaxLines(listItem.getNumber());
+            binding.tvContent.setMaxLines(listItem.getNumber());
         } else {
-            binding.contentText.setMaxLines(Integer.MAX_VALUE);
+            binding.tvContent.setMaxLines(Integer.MAX_VALUE);
         }
 
         // Only the first image is shown. Locked items get the lock drawable, so the image path is
         // never loaded for them.
         if (listItem.hasExtra("images")) {
             ArrayList<String> images = (ArrayList<String>) listItem.getExtras().get("images");
-            binding.imageView.setVisibility(VISIBLE);
+            binding.ivImg.setVisibility(VISIBLE);
             if (listItem.isShowContent()) {
-                ImageLoader.load(context, images.get(0), binding.imageView, null);
+                ImageLoader.load(context, images.get(0), binding.ivImg, null);
             } else {
-                binding.imageView.setImageResource(R.drawable.bg_image_lock);
+                binding.ivImg.setImageResource(R.drawable.bg_image_lock);
             }
         } else {
-            binding.imageView.setVisibility(GONE);
+            binding.ivImg.setVisibility(GONE);
         }
 
         if (listItem.isSyncEnabled() && !diary.getIsSynced()) {
-            binding.syncText.setVisibility(VISIBLE);
+            binding.tvSync.setVisibility(VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the label's space. The top block below may make it
             // visible again.
-            binding.syncText.setVisibility(INVISIBLE);
+            binding.tvSync.setVisibility(INVISIBLE);
         }
 
         if (diary.getIsHidden()) {
-            binding.lockIcon.setVisibility(VISIBLE);
+            binding.ivLock.setVisibility(VISIBLE);
         } else {
-            binding.lockIcon.setVisibility(GONE);
+            binding.ivLock.setVisibility(GONE);
         }
 
         // Content
-        binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
+        binding.tvContent.setEllipsize(TextUtils.TruncateAt.END);
         if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
-                    binding.contentText
+                    binding.tvContent
                             .setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 } else {
-                    binding.contentText
+                    binding.tvContent
                             .setText(diary.contentChar);
                 }
             }
 
             String address = StringUtils.defaultIfBlank(diary.getAddress(), StringUtils.defaultIfBlank(diary.getCity(), ""));
             // Message
-            binding.messageText.setText(
+            binding.tvMsg.setText(
                     DateFormats.formatMillis(diary.getCreateTime(), "HH:mm")
                             + (StringUtils.isEmpty(diary.getWeather()) ? "" : " · " + diary.getWeather())
                             + (StringUtils.isEmpty(address) ? "" : " · " + address));
         } else {
             // Locked diaries show fixed masks so no content, weather or address reaches the view.
-            binding.contentText.setText("******");
-            binding.messageText.setText("***");
+            binding.tvContent.setText("******");
+            binding.tvMsg.setText("***");
         }
 
         // This runs after the sync-state block, so a top item always shows the top label, even
         // when it is already synced.
         if (listItem.isTop()) {
-            binding.syncText.setText(R.string.top_desc);
-            binding.syncText.setVisibility(View.VISIBLE);
+            binding.tvSync.setText(R.string.top_desc);
+            binding.tvSync.setVisibility(View.VISIBLE);
         } else {
-            binding.syncText.setText(R.string.un_sync);
+            binding.tvSync.setText(R.string.un_sync);
         }
-        binding.categoryText.setText(diary.getType());
-        if (new LocalDate(diary.getCreateTime()).B() == new LocalDate().B()) {
+        binding.tvCategory.setText(diary.getType());
+        if (new LocalDate(diary.getCreateTime()).getYear() == new LocalDate().getYear()) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.m_d)));
             // Adds the weekday pattern "E" after two spaces at 12sp. The shorter month/day form is
             // used only when both dates give the same B().
             builder.append(SpanUtils.absoluteSize(12, DateFormats.formatMillis(diary.getCreateTime(),
                     "  E")));
-            binding.dayText.setText(builder);
+            binding.tvDay.setText(builder);
         } else {
-            binding.dayText.setText(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.yyyy_mm_dd)));
+            binding.tvDay.setText(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.yyyy_mm_dd)));
         }
 
         // The title is one sp larger than the content, for example 16 gives 17.
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
+        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
         // The lineSpace extra must be present because it is unboxed into a float. The multiplier
         // is 0.1 below it, for example 1.5 gives 1.4.
-        binding.contentText.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.1f);
+        binding.tvContent.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.1f);
         if (!StringUtils.isEmpty(listItem.getText())) {
-            binding.contentText.setTextColor(Color.parseColor(listItem.getText()));
+            binding.tvContent.setTextColor(Color.parseColor(listItem.getText()));
         }
 
         // The icon is shown if either the local or the remote audio field fails the m check.
         if (StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils.isEmpty(diary.getAudio())) {
-            binding.audioIcon.setVisibility(GONE);
+            binding.ivAudio.setVisibility(GONE);
         } else {
-            binding.audioIcon.setVisibility(VISIBLE);
+            binding.ivAudio.setVisibility(VISIBLE);
         }
 
-        binding.moodIcon.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
+        binding.ivMood.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
 
         // The flag is cleared before animating so that later rebinds of the same item do not
         // replay the entrance.
@@ -189,9 +188,9 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
             listItem.setAnimate(false);
             // The day label starts invisible and flat, then grows in over 700 ms after a 300 ms
             // delay.
-            binding.dayText.setAlpha(0);
-            binding.dayText.setScaleY(0);
-            binding.dayText.animate()
+            binding.tvDay.setAlpha(0);
+            binding.tvDay.setScaleY(0);
+            binding.tvDay.animate()
                     .alpha(1)
                     .scaleY(1)
                     .setDuration(700)
@@ -209,21 +208,21 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
     public void initViews() {
         // The binding and typefaces are set up once per holder, not on each bind.
         binding = DiaryItemBinding.bind(getItemView());
-        binding.titleText.setTypeface(FontManager.getSelectedFont());
-        binding.contentText.setTypeface(FontManager.getCurrentFont());
-        binding.dayText.setTypeface(FontManager.getDinTypeface());
+        binding.tvTitle.setTypeface(FontManager.getSelectedFont());
+        binding.tvContent.setTypeface(FontManager.getCurrentFont());
+        binding.tvDay.setTypeface(FontManager.getDinTypeface());
 
-        binding.syncText.setTypeface(FontManager.getDinTypeface());
-        binding.messageText.setTypeface(FontManager.getDinTypeface());
-        binding.categoryText.setTypeface(FontManager.getDinTypeface());
+        binding.tvSync.setTypeface(FontManager.getDinTypeface());
+        binding.tvMsg.setTypeface(FontManager.getDinTypeface());
+        binding.tvCategory.setTypeface(FontManager.getDinTypeface());
 
-        binding.cardView.setOnClickListener(new View.OnClickListener() {
+        binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // In select mode a tap toggles selection instead of opening the detail screen.
                 if (item.isSelectable() && context instanceof MainActivity) {
-                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
-                    binding.checkBox.setChecked(!binding.checkBox.isChecked());
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.cb.isChecked());
+                    binding.cb.setChecked(!binding.cb.isChecked());
                     return;
                 }
                 // An unrecognised context leaves this list empty.
@@ -256,7 +255,7 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
             }
         });
 
-        binding.cardView.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.root.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // Long presses are consumed without action in select mode.
@@ -295,11 +294,11 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    Spanned render = renderer.b(diary.getContent());
+                    Spanned render = renderer.toMarkdown(diary.getContent());
                     emitter.onNext(render);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 emitter.onCompleted();
             }
@@ -316,10 +315,10 @@ public class DiaryCardHolder extends BaseViewHolder<Diary> {
                     public void onNext(Spanned spanned) {
                         // Skip the result if the holder was rebound to another diary meanwhile
                         if (diary.getUuid().equals(item.getData().getUuid())) {
-                            renderer.a(binding.contentText, spanned);
+                            renderer.setParsedMarkdown(binding.tvContent, spanned);
                             // Cleared only for markdown rows. The next bind sets END again.
-                            binding.contentText.setEllipsize(null);
-                            binding.contentText.setMovementMethod(null);
+                            binding.tvContent.setEllipsize(null);
+                            binding.tvContent.setMovementMethod(null);
                         }
                     }
 

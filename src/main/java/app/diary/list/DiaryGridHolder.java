@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
@@ -48,7 +47,7 @@ import rx.schedulers.Schedulers;
 /**
  * Grid-style row for one diary, showing a day number and month name beside the title and content.
  */
-public class DiaryGridHolder extends BaseViewHolder<Diary> {
+public class DiaryGridHolder extends ColorViewHolder<Diary> {
     private DiaryItemBinding2 binding;
     /**
      * This is static and is reloaded by every holder's init. bind needs at least one init to have
@@ -73,20 +72,20 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
         }
 
         if (StringUtils.isEmpty(diary.getTitle())) {
-            binding.textOne.setText("");
-            binding.textOne.setVisibility(GONE);
-            binding.contentText.setMaxLines(listItem.getNumber());
+            binding.textFive.setText("");
+            binding.textFive.setVisibility(GONE);
+            binding.textOne.setMaxLines(listItem.getNumber());
         } else {
-            binding.textOne.setText(SpanUtils.bold(diary.getTitle()));
-            binding.textOne.setVisibility(VISIBLE);
-            binding.contentText.setMaxLines(listItem.getNumber() - 1);
+            binding.textFive.setText(SpanUtils.bold(diary.getTitle()));
+            binding.textFive.setVisibility(VISIBLE);
+            binding.textOne.setMaxLines(listItem.getNumber() - 1);
         }
 
         // A value of 0 or below falls back to two lines instead of no limit.
         if (listItem.getNumber() > 0) {
-            binding.contentText.setMaxLines(listItem.getNumber());
+            binding.textOne.setMaxLines(listItem.getNumber());
         } else {
-            binding.contentText.setMaxLines(2);
+            binding.textOne.setMaxLines(2);
         }
 
         boolean existImage = listItem.hasExtra("images");
@@ -102,8 +101,8 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
                 // With an image the title and content share color43 and are inset 18dp to clear
                 // it.
                 int accentColor = ContextCompat.getColor(context, R.color.color43);
+                binding.textFive.setTextColor(accentColor);
                 binding.textOne.setTextColor(accentColor);
-                binding.contentText.setTextColor(accentColor);
             } else {
                 binding.startImage.setVisibility(GONE);
             }
@@ -115,8 +114,8 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
             if (!StringUtils.isEmpty(listItem.getText())) {
                 accentColor = Color.parseColor(listItem.getText());
             }
+            binding.textFive.setTextColor(accentColor);
             binding.textOne.setTextColor(accentColor);
-            binding.contentText.setTextColor(accentColor);
             binding.startImage.setVisibility(GONE);
             binding.contentLayout.setPadding(0, 0, 0, 0);
         }
@@ -136,22 +135,22 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
         }
 
         // Content
-        binding.contentText.setEllipsize(TextUtils.TruncateAt.END);
+        binding.textOne.setEllipsize(TextUtils.TruncateAt.END);
         if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
-                    binding.contentText
+                    binding.textOne
                             .setText(StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100));
                 } else {
-                    binding.contentText
+                    binding.textOne
                             .setText(diary.contentChar);
                 }
             }
         } else {
             // Locked diaries show a fixed mask instead of content.
-            binding.contentText.setText("******");
+            binding.textOne.setText("******");
         }
 
         if (listItem.isTop()) {
@@ -167,11 +166,11 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
         if (diary.getMonthOfYear() > 0) {
             binding.textThree.setText(monthNames[diary.getMonthOfYear() - 1]);
         } else {
-            binding.textThree.setText(monthNames[new org.joda.time.DateTime(diary.getCreateTime()).s() - 1]);
+            binding.textThree.setText(monthNames[new org.joda.time.DateTime(diary.getCreateTime()).getMonthOfYear() - 1]);
         }
 
-        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
-        binding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
+        binding.textFive.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() + 1);
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize());
 
         // The flag is cleared first so a rebind does not replay the entrance animation.
         if (listItem.isAnimate()) {
@@ -231,8 +230,8 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
                 DetailActivity.startWithSearch(context, new ArrayList<>(uuidList), position, item.getExtra("search", String.class));
             }
         });
-        binding.textOne.setTypeface(FontManager.getSelectedFont());
-        binding.contentText.setTypeface(FontManager.getCurrentFont());
+        binding.textFive.setTypeface(FontManager.getSelectedFont());
+        binding.textOne.setTypeface(FontManager.getCurrentFont());
         binding.textTwo.setTypeface(FontManager.getDinTypeface());
         binding.textThree.setTypeface(FontManager.getDinTypeface());
         binding.textFour.setTypeface(FontManager.getDinTypeface());
@@ -278,11 +277,11 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    Spanned render = renderer.b(diary.getContent());
+                    Spanned render = renderer.toMarkdown(diary.getContent());
                     emitter.onNext(render);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 emitter.onCompleted();
             }
@@ -299,9 +298,9 @@ public class DiaryGridHolder extends BaseViewHolder<Diary> {
                     public void onNext(Spanned spanned) {
                         // Skip the result if the holder was rebound to another diary meanwhile
                         if (diary.getUuid().equals(item.getData().getUuid())) {
-                            renderer.a(binding.contentText, spanned);
-                            binding.contentText.setMovementMethod(null);
-                            binding.contentText.setEllipsize(null);
+                            renderer.setParsedMarkdown(binding.textOne, spanned);
+                            binding.textOne.setMovementMethod(null);
+                            binding.textOne.setEllipsize(null);
                         }
                     }
 

@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -47,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class DiaryOneDayVH extends BaseViewHolder<Diary> {
+public class DiaryOneDayVH extends ColorViewHolder<Diary> {
 
     private DiaryOneDayBinding binding;
 
@@ -90,7 +89,7 @@ public class DiaryOneDayVH extends BaseViewHolder<Diary> {
 
 
         if (item.getNumber() > 0) {
-            if (item.getNumber() != binding.contentText.getNumber()) {
+            if (item.getNumber() != binding.contentText.getMaxLines()) {
                 binding.contentText.setMaxLines(item.getNumber());
             }
         } else {
@@ -215,7 +214,7 @@ public class DiaryOneDayVH extends BaseViewHolder<Diary> {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageActivity.start4(context, images, index, false);
+                        ImageActivity.start(context, images, index, false);
                     }
                 });
                 binding.imagesContainer.addView(imageView);
@@ -285,10 +284,10 @@ public class DiaryOneDayVH extends BaseViewHolder<Diary> {
                     if (context instanceof MainActivity) {
                         diaries = ((MainActivity) context).listFragment.diaries;
                     } else if (context instanceof ListActivity) {
-                        DiaryListFragment cf = ((ListActivity) context).fragment;
+                        CategoryListFragment cf = ((ListActivity) context).fragment;
                         diaries = cf.diaries;
                     } else if (context instanceof AddressListActivity) {
-                        DiaryListFragment cf = ((AddressListActivity) context).addressFragment;
+                        CategoryListFragment cf = ((AddressListActivity) context).addressFragment;
                         diaries = cf.diaries;
                     }
 
@@ -350,10 +349,10 @@ public class DiaryOneDayVH extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.onNext(markdownRenderer.b(data.getContent()));
+                    emitter.onNext(markdownRenderer.toMarkdown(data.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 emitter.onCompleted();
             }
@@ -373,7 +372,7 @@ public class DiaryOneDayVH extends BaseViewHolder<Diary> {
                         // item is read when the result arrives, so a stale render is dropped when
                         // the uuids differ.
                         if (data.getUuid().equals(item.getData().getUuid())) {
-                            markdownRenderer.a(binding.contentText, spanned);
+                            markdownRenderer.setParsedMarkdown(binding.contentText, spanned);
                             binding.contentText.setMovementMethod(null);
                             binding.contentText.setEllipsize(null);
                         }

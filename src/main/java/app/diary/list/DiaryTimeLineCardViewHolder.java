@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -53,7 +52,7 @@ import rx.schedulers.Schedulers;
  * on every bind. Any per-row state such as tags, thumbnails or listeners must be reset in bind,
  * because the holder is rebound to other diaries.
  */
-public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
+public class DiaryTimeLineCardViewHolder extends ColorViewHolder<Diary> {
 
     private DiaryCardBinding2 binding;
 
@@ -77,15 +76,15 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.onNext(renderer2.b(diary.getContent()));
+                    emitter.onNext(renderer2.toMarkdown(diary.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 emitter.onCompleted();
             }
         }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).
-                t(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Spanned>() {
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Spanned>() {
 
             @Override
             public void onCompleted() {
@@ -101,7 +100,7 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
             public void onNext(Spanned spanned) {
                 // The holder may have been rebound to another diary meanwhile
                 if (diary.getUuid().equals(item.getData().getUuid())) {
-                    renderer2.a(binding.tvTitle, spanned);
+                    renderer2.setParsedMarkdown(binding.tvTitle, spanned);
                     // bind sets END ellipsize; the rendered text is shown without it, so it is
                     // cleared here.
                     binding.tvTitle.setMovementMethod(null);
@@ -117,8 +116,8 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
 
         Diary diary = entry.getData();
         // The title line is drawn 1 sp larger than the content text.
-        binding.tvMood.setTextSize(TypedValue.COMPLEX_UNIT_SP, entry.getTextSize() + 1);
-        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, entry.getTextSize());
+        binding.tvMood.setTextSize(TypedValue.COMPLEX_UNIT_SP, entry.getSize() + 1);
+        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, entry.getSize());
         // The line-spacing multiplier is the entry's lineSpace minus 0.1, so 1.5 becomes 1.4. The
         // extra must be present, because unboxing a missing Float throws.
         binding.tvTitle.setLineSpacing(0, entry.getExtra("lineSpace", Float.class) - 0.1f);
@@ -151,7 +150,7 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
         // A max-lines value of zero or less means unlimited. The call is skipped when the value
         // already matches.
         if (entry.getNumber() > 0) {
-            if (entry.getNumber() != binding.tvTitle.getNumber()) {
+            if (entry.getNumber() != binding.tvTitle.getMaxLines()) {
                 binding.tvTitle.setMaxLines(entry.getNumber());
             }
         } else {
@@ -236,10 +235,10 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
             binding.tvContent.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(entry.getTextColor())) {
+        if (!StringUtils.isEmpty(entry.getText())) {
             // parseColor throws on a string it cannot parse. applyColors runs later and may
             // override this colour.
-            binding.tvTitle.setTextColor(Color.parseColor(entry.getTextColor()));
+            binding.tvTitle.setTextColor(Color.parseColor(entry.getText()));
         }
 
         if (entry.hasExtra("images")) {
@@ -263,7 +262,7 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
                     public void onClick(View view) {
                         // Opens the full image list, not only the visible four, at the tapped
                         // index.
-                        ImageActivity.start4(context, images, position, false);
+                        ImageActivity.start(context, images, position, false);
                     }
                 });
                 binding.footerLayout.addView(imageView);
@@ -299,13 +298,13 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
             return;
         }
 
-        bgColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
-        boolean bgDarkColor = ColorUtils2.isDarkColor(bgColor);
+        defaultColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
+        boolean bgDarkColor = ColorUtils2.isDark(defaultColor);
         if (bgDarkColor) {
-            String colorHex1 = ColorUtils2.getBackgroundColor(bgColor);
-            boolean transparent = ColorUtils2.isTransparent(colorHex1) && ColorUtils2.isLightColor(ColorUtils2.getText(bgColor));
+            String colorHex1 = ColorUtils2.getBackgroundColor(defaultColor);
+            boolean transparent = ColorUtils2.isDark(colorHex1) && ColorUtils2.isLight(ColorUtils2.getTextColor(defaultColor));
             int color;
-            int textColor1 = color = Color.parseColor(ColorUtils2.getText(bgColor));
+            int textColor1 = color = Color.parseColor(ColorUtils2.getTextColor(defaultColor));
             // On a transparent background with light text, the subtitle colour is used, and both
             // colours are darkened.
             if (transparent) {
@@ -324,7 +323,7 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
             binding.tvMood.setTextColor(color);
             binding.tvTitle.setTextColor(color);
             applyTint(textColor1);
-            if (ColorUtils2.isColorValue(colorHex1)) {
+            if (ColorUtils2.isColor(colorHex1)) {
                 // The default light background is drawn as plain white
                 String fillColor = !StringUtils.equals(colorHex1, "#F8F8F8") ? colorHex1 : "#FFFFFF";
                 // parseColor throws IllegalArgumentException on an unparsable value. It is caught
@@ -335,19 +334,19 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.setImageColor(binding.ivRight, colorHex1);
+                ColorUtils2.loadBackground(binding.ivRight, colorHex1);
             }
             binding.ivRight.setVisibility(View.VISIBLE);
         } else {
             // Same white substitution as the dark branch.
-            if (StringUtils.equals(bgColor, "#F8F8F8")) {
-                bgColor = "#FFFFFF";
+            if (StringUtils.equals(defaultColor, "#F8F8F8")) {
+                defaultColor = "#FFFFFF";
             }
             // Translucent backgrounds and bt values 2 and 4 use the theme text colours instead of
             // color43.
-            defaultTextColor = ColorUtils2.isTranslucent(bgColor) || diary.getBt() == 2 || diary.getBt() == 4;
+            lightBackground = ColorUtils2.isDark(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.ivRight.setVisibility(View.VISIBLE);
-            if (defaultTextColor) {
+            if (lightBackground) {
                 ContextCompat.getColor(context, R.color.color51);
                 int textColor = ContextCompat.getColor(context, R.color.colorText);
                 int wColor = ContextCompat.getColor(context, R.color.colorSubTitle);
@@ -370,14 +369,14 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
                 binding.tvTitle.setTextColor(textColor);
                 applyTint(textColor);
             }
-            if (ColorUtils2.isColorValue(bgColor)) {
+            if (ColorUtils2.isColor(defaultColor)) {
                 try {
-                    binding.ivRight.setImageDrawable(new ColorDrawable(Color.parseColor(bgColor)));
+                    binding.ivRight.setImageDrawable(new ColorDrawable(Color.parseColor(defaultColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.setImageColor(binding.ivRight, bgColor);
+                ColorUtils2.loadBackground(binding.ivRight, defaultColor);
             }
         }
     }
@@ -393,7 +392,7 @@ public class DiaryTimeLineCardViewHolder extends BaseViewHolder<Diary> {
 
     @Override
     public void initViews() {
-        binding = DiaryCardBinding2.bind(getView());
+        binding = DiaryCardBinding2.bind(getItemView());
 
         binding.tvMood.setTypeface(FontManager.getSelectedFont());
         binding.tvTitle.setTypeface(FontManager.getCurrentFont());

@@ -35,7 +35,7 @@ public class DiaryTimeLineDateViewHolder extends BaseViewHolder<String> {
 
     @Override
     public void initViews() {
-        binding = DiaryTimeLineDateBinding.bind(getView());
+        binding = DiaryTimeLineDateBinding.bind(getItemView());
         binding.tvDate.setTypeface(FontManager.getSelectedFont());
         binding.tvSubDate.setTypeface(FontManager.getSelectedFont());
     }

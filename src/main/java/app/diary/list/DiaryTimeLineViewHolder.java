@@ -1,6 +1,5 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -55,7 +54,7 @@ import rx.schedulers.Schedulers;
 /***
  * 日记时间线列表项
  */
-public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
+public class DiaryTimeLineViewHolder extends ColorViewHolder<Diary> {
 
     private DiaryTimeLineItemBinding binding;
 
@@ -69,15 +68,15 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
     private void renderMarkdown(final Diary dd) {
         // The parsed result is applied in the callback below, which may arrive after this holder
         // has been rebound to another diary.
-        final Markwon r = AppUtils.getMarkdown(context);
+        final Markwon r = AppUtils.buildBasicImageLoader(context);
         Observable.create(new Action1<Emitter<Spanned>>() {
             @Override
             public void call(Emitter<Spanned> subscriber) {
                 try {
-                    subscriber.onNext(r.b(dd.getContent()));
+                    subscriber.onNext(r.toMarkdown(dd.getContent()));
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    subscriber.ا(e);
+                    subscriber.onError(e);
                 }
                 subscriber.onCompleted();
             }
@@ -90,7 +89,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLog.d("DiaryTimeLineVH", "md:" + e.getMessage(), e);
+                        AppLog.debug("DiaryTimeLineVH", "md:" + e.getMessage(), e);
                     }
 
                     @Override
@@ -99,7 +98,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                         if (!dd.getUuid().equals(item.getData().getUuid())) {
                             return;
                         }
-                        r.a(binding.tvContent, spanned);
+                        r.setParsedMarkdown(binding.tvContent, spanned);
                         // bindData sets END ellipsize again on every bind, so clearing it here
                         // only affects this markdown result.
                         binding.tvContent.setMovementMethod(null);
@@ -134,13 +133,13 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
         // 初始化ImageViews
         DiaryListImageView imageView1 = (DiaryListImageView) LayoutInflater
-                .from(context).inflate(R.layout.view_image5, binding.llImages,
+                .from(context).inflate(R.layout.view_image5, binding.vgImagesContainer,
                         false);
         DiaryListImageView imageView2 = (DiaryListImageView) LayoutInflater
-                .from(context).inflate(R.layout.view_image5, binding.llImages,
+                .from(context).inflate(R.layout.view_image5, binding.vgImagesContainer,
                         false);
         DiaryListImageView imageView3 = (DiaryListImageView) LayoutInflater
-                .from(context).inflate(R.layout.view_image5, binding.llImages,
+                .from(context).inflate(R.layout.view_image5, binding.vgImagesContainer,
                         false);
 
         // The three thumbnails are built once and reused on every bind, each at 56dp.
@@ -153,15 +152,15 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         imageViews.add(imageView3);
 
         // 是否是多选item
-        binding.cardRoot.setOnClickListener(new View.OnClickListener() {
+        binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // In selection mode a tap toggles selection instead of opening the detail screen.
                 // The new state is computed before the checkbox flips.
                 if (item.isSelectable() && context instanceof MainActivity) {
-                    ((MainActivity) context).listFragment.select(item.getData(),
-                            !binding.cbSelect.isChecked());
-                    binding.cbSelect.setChecked(!binding.cbSelect.isChecked());
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(),
+                            !binding.cb.isChecked());
+                    binding.cb.setChecked(!binding.cb.isChecked());
                     return;
                 }
 
@@ -179,7 +178,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 // Only a window of up to 140 diaries around the tapped one is passed on. For
                 // example, index 100 in a list of 300 gives subList(30, 170). An index near either
                 // end is clamped to the list bounds.
-                int index = AppUtils.indexOf(list,
+                int index = AppUtils.indexOfDiary(list,
                         item.getData());
                 // subList is a view backed by the fragment's list, so the uuids are copied out
                 // before the activity starts.
@@ -188,7 +187,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                         Math.min(list.size(), index
                                 + 70));
 
-                int selectIndex = AppUtils.indexOf(list,
+                int selectIndex = AppUtils.indexOfDiary(list,
                         item.getData());
 
                 for (int i = 0; i < list.size(); i++) {
@@ -205,7 +204,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             }
         });
 
-        binding.cardRoot.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.root.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // Returning true consumes the long press, so no click follows. In selection mode
@@ -234,7 +233,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton,
                                      boolean isChecked) {
-            ((MainActivity) context).listFragment.select(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 
@@ -282,14 +281,14 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             // month is stored, and the month is taken from createTime instead.
             monthStr.append(dd.getMonthOfYear() > 0 ? MonthNames.NAMES[dd
                     .getMonthOfYear() - 1] : MonthNames.NAMES[new DateTime(
-                    dd.getCreateTime()).s() - 1]);
+                    dd.getCreateTime()).getMonthOfYear() - 1]);
         }
 
         binding.tvMonth.setText(monthStr.toString());
 
         // Mood takes precedence over weather. The default icon shows only when neither is set.
         if (dd.getM() > 0) {
-            binding.ivDefaultIcon.setVisibility(View.GONE);
+            binding.ivDot.setVisibility(View.GONE);
 
             binding.ivMood.setVisibility(View.VISIBLE);
             binding.ivWeather.setVisibility(View.GONE);
@@ -301,11 +300,11 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             if (!StringUtils.isEmpty(dd.getWeather())) {
                 binding.ivWeather.setVisibility(View.VISIBLE);
                 binding.ivWeather
-                        .setImageResource(WeatherIcons.getIcon(dd.getWeather()));
-                binding.ivDefaultIcon.setVisibility(View.GONE);
+                        .setImageResource(WeatherIcons.getWeatherIcon(dd.getWeather()));
+                binding.ivDot.setVisibility(View.GONE);
             } else {
                 binding.ivWeather.setVisibility(View.GONE);
-                binding.ivDefaultIcon.setVisibility(View.VISIBLE);
+                binding.ivDot.setVisibility(View.VISIBLE);
             }
         }
 
@@ -324,7 +323,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
         // A value of 0 or less means no limit on content lines.
         if (item.getNumber() > 0) {
-            if (item.getNumber() != binding.tvContent.getNumber()) {
+            if (item.getNumber() != binding.tvContent.getMaxLines()) {
                 binding.tvContent.setMaxLines(item.getNumber());
             }
         } else {
@@ -350,8 +349,8 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 renderMarkdown(dd);
             } else {
                 binding.tvContent
-                        .setText(TextUtils.isEmpty(dd.contentChar) ? ac.c_2
-                                .c(dd.getContent(), "...") : dd.contentChar);
+                        .setText(TextUtils.isEmpty(dd.contentChar) ? StringUtils
+                                .defaultIfEmpty(dd.getContent(), "...") : dd.contentChar);
             }
 
             binding.tvMsg.setText(StringUtils.defaultIfBlank(dd.getAddress(),
@@ -372,19 +371,19 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         if (StringUtils.isEmpty(dd.getTag())) {
-            binding.flexTags.setVisibility(View.GONE);
+            binding.llTag.setVisibility(View.GONE);
         } else {
-            binding.flexTags.setVisibility(View.VISIBLE);
+            binding.llTag.setVisibility(View.VISIBLE);
             String[] tags = StringUtils.split(
                     StringUtils.defaultString(dd.getTag()), "|");
 
             // Tag views are cleared first because the holder is reused across diaries.
-            binding.flexTags.removeAllViews();
+            binding.llTag.removeAllViews();
             for (String tag : tags) {
                 TagView tagView = new TagView(context);
                 tagView.setText(tag);
                 tagView.setTextColor(true);
-                binding.flexTags.addView(tagView);
+                binding.llTag.addView(tagView);
             }
         }
 
@@ -398,14 +397,14 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         if (item.isSelectable()) {
             // The listener is detached before restoring the checked state, so rebinding a recycled
             // checkbox does not call select.
-            binding.cbSelect.setOnCheckedChangeListener(null);
-            binding.cbSelect.setVisibility(View.VISIBLE);
-            binding.cbSelect.setChecked(((MainActivity) context).listFragment.selectedUuids
+            binding.cb.setOnCheckedChangeListener(null);
+            binding.cb.setVisibility(View.VISIBLE);
+            binding.cb.setChecked(((MainActivity) context).listFragment.selectedUuids
                     .contains(dd.getUuid()));
-            binding.cbSelect.setOnCheckedChangeListener(checkedListener);
+            binding.cb.setOnCheckedChangeListener(checkedListener);
         } else {
-            binding.cbSelect.setOnCheckedChangeListener(null);
-            binding.cbSelect.setVisibility(View.GONE);
+            binding.cb.setOnCheckedChangeListener(null);
+            binding.cb.setVisibility(View.GONE);
         }
 
         // 是否需要置顶或者同步标志
@@ -436,10 +435,10 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
 
         // 图片
         if (item.hasExtra("images")) {
-            binding.llImages.setVisibility(View.VISIBLE);
+            binding.vgImagesContainer.setVisibility(View.VISIBLE);
             // The same three views are added again on every bind. A view that still has a parent
             // cannot be added, so the container is emptied first.
-            binding.llImages.removeAllViews();
+            binding.vgImagesContainer.removeAllViews();
             final ArrayList<String> urls = (ArrayList<String>) item
                     .getExtras().get("images");
 
@@ -461,11 +460,11 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                     public void onClick(View v) {
                         // The full URL list and the tapped index are passed on, so images past the
                         // third can still be reached.
-                        ImageActivity.start4(context,
+                        ImageActivity.start(context,
                                 urls, index, false);
                     }
                 });
-                binding.llImages.addView(imageView);
+                binding.vgImagesContainer.addView(imageView);
                 if (item.isShowContent()) {
                     imageView.setData(url);
                 } else {
@@ -473,7 +472,7 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
                 }
             }
         } else {
-            binding.llImages.setVisibility(View.GONE);
+            binding.vgImagesContainer.setVisibility(View.GONE);
         }
 
         // 夜间不显示背景色
@@ -495,21 +494,21 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
         }
 
         // An empty diary colour falls back to "#F8F8F8".
-        colorValue = StringUtils.defaultIfEmpty(entity.getColor(), "#F8F8F8");
-        if (ColorUtils2.isThemeColor(colorValue)) {
-            String bgColor = ColorUtils2.getBackgroundColor(colorValue);
+        defaultColor = StringUtils.defaultIfEmpty(entity.getColor(), "#F8F8F8");
+        if (ColorUtils2.isColor(defaultColor)) {
+            String defaultColor = ColorUtils2.getBackgroundColor(defaultColor);
             // Light mode needs both a light background and a dark font colour. Action text then
             // uses the subtitle colour, and both colours go through convertColor.
-            boolean isLightMode = ColorUtils2.isLightBackground(bgColor)
-                    && ColorUtils2.isDarkColor(ColorUtils2.getFontColor(colorValue));
+            boolean isLightMode = ColorUtils2.isLight(defaultColor)
+                    && ColorUtils2.isDark(ColorUtils2.getTextColor(defaultColor));
 
-            int fontColor = Color.parseColor(ColorUtils2.getFontColor(colorValue));
+            int fontColor = Color.parseColor(ColorUtils2.getTextColor(defaultColor));
             int actionColor = fontColor;
             if (isLightMode) {
                 actionColor = ContextCompat.getColor(context,
                         R.color.colorSubTitle);
-                fontColor = ColorUtils2.convertColor(fontColor);
-                actionColor = ColorUtils2.convertColor(actionColor);
+                fontColor = ColorUtils2.darken(fontColor);
+                actionColor = ColorUtils2.darken(actionColor);
             }
 
             binding.tvTime.setTextColor(actionColor);
@@ -525,32 +524,32 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             applyAccentColor(actionColor);
 
             // 是否设置颜色
-            if (ColorUtils2.isSolidColor(bgColor)) {
+            if (ColorUtils2.isColor(defaultColor)) {
                 try {
                     // The default "#F8F8F8" is drawn as white in the card background.
-                    if(StringUtils.equals(bgColor, "#F8F8F8")){
-                        bgColor = "#FFFFFF";
+                    if(StringUtils.equals(defaultColor, "#F8F8F8")){
+                        defaultColor = "#FFFFFF";
                     }
                     // Color.parseColor throws on a malformed string. The background is then left
                     // as it was, but ivBg is still made visible.
                     binding.ivBg.setImageDrawable(new ColorDrawable(
-                            Color.parseColor(bgColor)));
+                            Color.parseColor(defaultColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.loadBackground(binding.ivBg, bgColor);
+                ColorUtils2.loadBackground(binding.ivBg, defaultColor);
             }
 
             binding.ivBg.setVisibility(View.VISIBLE);
         } else {
-            if(StringUtils.equals(colorValue, "#F8F8F8")){
-                colorValue = "#FFFFFF";
+            if(StringUtils.equals(defaultColor, "#F8F8F8")){
+                defaultColor = "#FFFFFF";
             }
-            // A bt value of 2 or 4 selects the light-mode colours whatever colorValue is.
-            lightMode = ColorUtils2.isLightColor(colorValue) || entity.getBt() == 2 || entity.getBt() == 4;
+            // A bt value of 2 or 4 selects the light-mode colours whatever defaultColor is.
+            lightBackground = ColorUtils2.isLight(defaultColor) || entity.getBt() == 2 || entity.getBt() == 4;
             binding.ivBg.setVisibility(View.VISIBLE);
-            if (lightMode) {
+            if (lightBackground) {
                 ContextCompat.getColor(context, R.color.color51);
                 int fontColor = ContextCompat.getColor(context, R.color.colorText);
                 int actionColor = ContextCompat.getColor(context, R.color.colorSubTitle);
@@ -579,17 +578,17 @@ public class DiaryTimeLineViewHolder extends BaseViewHolder<Diary> {
             }
 
             // 是否设置颜色
-            if (ColorUtils2.isSolidColor(colorValue)) {
+            if (ColorUtils2.isColor(defaultColor)) {
                 try {
                     // A parse failure here leaves ivBg with its previous drawable, which is
                     // already visible.
                     binding.ivBg.setImageDrawable(new ColorDrawable(
-                            Color.parseColor(colorValue)));
+                            Color.parseColor(defaultColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.loadBackground(binding.ivBg, colorValue);
+                ColorUtils2.loadBackground(binding.ivBg, defaultColor);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.diary.list;
 
-import app.list.BaseViewHolder;
+import org.apache.commons.lang3.StringUtils;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
  * Row for one Diary in a list: selection box, title, up to five image thumbnails, content, a date
  * and meta line, day and month, tags and status icons.
  */
-public class DiaryViewHolder extends BaseViewHolder<Diary> {
+public class DiaryViewHolder extends ColorViewHolder<Diary> {
 
     private DiaryItemBinding4 binding;
     /**
@@ -150,7 +150,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
                     int currentIndex = AppUtils.indexOfDiary(cacheDiaries, item.getData());
                     for (int i = 0; i < cacheDiaries.size(); i++) {
                         Diary e = cacheDiaries.get(i);
-                        if (c_2.i(e.getUuid(), item.getData().getUuid())) {
+                        if (StringUtils.equals(e.getUuid(), item.getData().getUuid())) {
                             currentIndex = i;
                         }
                         diaryUUIDs.add(e.getUuid());
@@ -206,7 +206,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         }
 
 
-        if (c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.labelText7.setText("");
             binding.labelText7.setVisibility(View.GONE);
         } else {
@@ -239,7 +239,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
                     public void onClick(View v) {
                         // The viewer gets the full image list, not just the five shown, and opens
                         // at the tapped position.
-                        ImageActivity.start4(context, images, position, false);
+                        ImageActivity.start(context, images, position, false);
                     }
                 });
                 binding.footerLayout.addView(imageView);
@@ -287,30 +287,30 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             } else {
                 // contentChar is used when it is not empty.
                 if (TextUtils.isEmpty(diary.contentChar)) {
-                    binding.labelText1.setText(c_2.c(diary.getContent(), "..."));
+                    binding.labelText1.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 } else {
                     binding.labelText1.setText(diary.contentChar);
                 }
             }
 
-            String address = c_2.b(diary.getAddress(),
-                    c_2.b(diary.getCity(), ""));
+            String address = StringUtils.defaultIfBlank(diary.getAddress(),
+                    StringUtils.defaultIfBlank(diary.getCity(), ""));
 
             String time;
             LocalDate createDate = new LocalDate(diary.getCreateTime());
-            boolean isToday = createDate.B() == new LocalDate().B();
+            boolean isToday = createDate.getYear() == new LocalDate().getYear();
             // When isToday holds, the year is left out of the format.
             if (isToday) {
-                time = DateFormats.formatMillis(diary.getCreateTime(), "MM-dd · E · HH:mm");
+                time = DateFormats.formatMillis(diary.getCreateTime(), "MM-dd · E · HH:mm").toString();
             } else {
-                time = DateFormats.formatMillis(diary.getCreateTime(), "yyyy-MM-dd · E · HH:mm");
+                time = DateFormats.formatMillis(diary.getCreateTime(), "yyyy-MM-dd · E · HH:mm").toString();
             }
 
             // Type, weather and address follow the date, each behind " · ", and are skipped when
             // c_2.m holds for them.
-            time = time + (c_2.m(diary.getType()) ? "" : " · " + diary.getType());
-            time = time + (c_2.m(diary.getWeather()) ? "" : " · " + diary.getWeather());
-            time = time + (c_2.m(address) ? "" : " · " + address);
+            time = time + (StringUtils.isEmpty(diary.getType()) ? "" : " · " + diary.getType());
+            time = time + (StringUtils.isEmpty(diary.getWeather()) ? "" : " · " + diary.getWeather());
+            time = time + (StringUtils.isEmpty(address) ? "" : " · " + address);
             binding.labelText5.setText(time);
         }
 
@@ -329,7 +329,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         if (diary.getMonthOfYear() > 0) {
             binding.labelText4.setText(monthNames[diary.getMonthOfYear() - 1]);
         } else {
-            binding.labelText4.setText(monthNames[new DateTime(diary.getCreateTime()).s() - 1]);
+            binding.labelText4.setText(monthNames[new DateTime(diary.getCreateTime()).getMonthOfYear() - 1]);
         }
 
         // Body text is one sp smaller than the item's size: 16 gives 15sp. The line-spacing
@@ -337,23 +337,23 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
         binding.labelText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, listItem.getSize() - 1);
         binding.labelText1.setLineSpacing(0, listItem.getExtra("lineSpace", Float.class) - 0.2f);
 
-        if (!c_2.m(listItem.getText())) {
+        if (!StringUtils.isEmpty(listItem.getText())) {
             binding.labelText1.setTextColor(Color.parseColor(listItem.getText()));
         }
 
 
-        if (!c_2.m(diary.getLocalAudio()) || !c_2.m(diary.getAudio())) {
+        if (!StringUtils.isEmpty(diary.getLocalAudio()) || !StringUtils.isEmpty(diary.getAudio())) {
             binding.icon1.setVisibility(View.VISIBLE);
         } else {
             binding.icon1.setVisibility(View.GONE);
         }
 
-        if (c_2.m(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.tagsLayout.setVisibility(View.GONE);
         } else {
             binding.tagsLayout.setVisibility(View.VISIBLE);
-            String tags = c_2.d(diary.getTag());
-            String[] tagArray = c_2.C(tags, "|");
+            String tags = StringUtils.defaultString(diary.getTag());
+            String[] tagArray = StringUtils.split(tags, "|");
             // Tag views are rebuilt on each bind so a recycled row keeps none from its previous
             // diary.
             binding.tagsLayout.removeAllViews();
@@ -364,7 +364,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             }
         }
 
-        int colorRes = ColorUtils2.getIconRes(diary.getM());
+        int colorRes = ColorUtils2.getMoodIcon(diary.getM());
         // A resource id of 0 means there is no icon for this value.
         if (colorRes == 0) {
             binding.icon3.setVisibility(View.GONE);
@@ -394,10 +394,10 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             @Override
             public void call(Emitter<Spanned> emitter) {
                 try {
-                    emitter.onNext(renderer.b(diary.getContent()));
+                    emitter.onNext(renderer.toMarkdown(diary.getContent()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    emitter.ا(e);
+                    emitter.onError(e);
                 }
                 emitter.onCompleted();
             }
@@ -411,7 +411,7 @@ public class DiaryViewHolder extends BaseViewHolder<Diary> {
             public void onNext(Spanned spanned) {
                 // the holder may have been rebound to another diary meanwhile
                 if (diary.getUuid().equals(item.getData().getUuid())) {
-                    renderer.a(binding.labelText1, spanned);
+                    renderer.setParsedMarkdown(binding.labelText1, spanned);
                     // The rendered text is shown in full, with no ellipsis and no movement method.
                     binding.labelText1.setEllipsize(null);
                     binding.labelText1.setMovementMethod(null);

@@ -57,7 +57,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
     CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ((MainActivity) context).presenter.selectDiary(item.getData(), isChecked);
+            ((MainActivity) context).listFragment.toggleSelect(item.getData(), isChecked);
         }
     };
 
@@ -67,7 +67,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         // means values are discarded when the subscriber cannot keep up.
         Observable.create((Action1<Emitter<Spanned>>) emitter -> {
                     try {
-                        Spanned spanned = renderer.render(diary.getContent());
+                        Spanned spanned = renderer.toMarkdown(diary.getContent());
                         emitter.onNext(spanned);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -83,7 +83,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                     public void onNext(Spanned spanned) {
                         // 避免复用问题
                         if (diary.getUuid().equals(item.getData().getUuid())) {
-                            renderer.setSpanned(binding.dayText, spanned);
+                            renderer.setParsedMarkdown(binding.dayText, spanned);
                             // Rendered markdown shows without the END ellipsize that bind sets.
                             // The movement method is cleared so the row takes no link handling.
                             binding.dayText.setEllipsize(null);
@@ -110,20 +110,20 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             return;
         }
         // Day的颜色组
-        if (ColorUtils2.isColorGroup(defaultColor = StringUtils.defaultString(diary.getColor(), "#F8F8F8"))) {
+        if (ColorUtils2.isColor(defaultColor = StringUtils.defaultString(diary.getColor(), "#F8F8F8"))) {
             String dayBg = ColorUtils2.getBackgroundColor(defaultColor);
 
             // A light background with light foreground text would be hard to read, so this case
             // uses the subtitle color and adjustColor.
-            boolean isInvert = ColorUtils2.isLightBackground(dayBg) && ColorUtils2.isLightText(ColorUtils2.getForegroundColor(defaultColor));
+            boolean isInvert = ColorUtils2.isLight(dayBg) && ColorUtils2.isLight(ColorUtils2.getTextColor(defaultColor));
 
-            int avatarColor = Color.parseColor(ColorUtils2.getForegroundColor(defaultColor));
+            int avatarColor = Color.parseColor(ColorUtils2.getTextColor(defaultColor));
             //设置icon列表字体颜色
             int textColor = isInvert ? ContextCompat.getColor(context, R.color.colorSubTitle) : avatarColor;
 
             if (isInvert) {
-                avatarColor = ColorUtils2.adjustColor(avatarColor);
-                textColor = ColorUtils2.adjustColor(textColor);
+                avatarColor = ColorUtils2.darken(avatarColor);
+                textColor = ColorUtils2.darken(textColor);
             }
 
             binding.timeText.setTextColor(textColor);
@@ -139,7 +139,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             setLocationColor(textColor);
 
             // icon背景
-            if (ColorUtils2.isSolidColor(dayBg)) {
+            if (ColorUtils2.isColor(dayBg)) {
                 // The #F8F8F8 background shows as white in the status icon.
                 if (StringUtils.equals(dayBg, "#F8F8F8")) {
                     dayBg = "#FFFFFF";
@@ -152,14 +152,14 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
 
 
             } else {
-                ColorUtils2.applyBackground(binding.statusIcon, dayBg);
+                ColorUtils2.loadBackground(binding.statusIcon, dayBg);
             }
             binding.statusIcon.setVisibility(View.VISIBLE);
         } else {
             // As in the color-group branch, #F8F8F8 maps to white.
             defaultColor = StringUtils.equals(defaultColor, "#F8F8F8") ? "#FFFFFF" : defaultColor;
             // Also light when getBt() is 2 or 4, whatever the color. Tag views read this flag.
-            lightBackground = ColorUtils2.isLightColor(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
+            lightBackground = ColorUtils2.isLight(defaultColor) || diary.getBt() == 2 || diary.getBt() == 4;
             binding.statusIcon.setVisibility(View.VISIBLE);
 
             if (lightBackground) {
@@ -192,14 +192,14 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
 
             // Solid colors become a ColorDrawable. A parse failure is only logged and leaves the
             // previous image.
-            if (ColorUtils2.isSolidColor(defaultColor)) {
+            if (ColorUtils2.isColor(defaultColor)) {
                 try {
                     binding.statusIcon.setImageDrawable(new ColorDrawable(Color.parseColor(defaultColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.applyBackground(binding.statusIcon, defaultColor);
+                ColorUtils2.loadBackground(binding.statusIcon, defaultColor);
             }
         }
     }
@@ -219,7 +219,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         if (listItem.isSelectable()) {
             binding.checkBox.setOnCheckedChangeListener(null);
             binding.checkBox.setVisibility(View.VISIBLE);
-            binding.checkBox.setChecked(((MainActivity) context).presenter.selectedUuids.contains(diary.getUuid()));
+            binding.checkBox.setChecked(((MainActivity) context).listFragment.selectedUuids.contains(diary.getUuid()));
             binding.checkBox.setOnCheckedChangeListener(checkedListener);
         } else {
             binding.checkBox.setOnCheckedChangeListener(null);
@@ -237,7 +237,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
 
         // 内容行数
         if (listItem.getNumber() > 0) {
-            if (listItem.getNumber() != binding.dayText.getNumber()) {
+            if (listItem.getNumber() != binding.dayText.getMaxLines()) {
                 binding.dayText.setMaxLines(listItem.getNumber());
             }
         } else {
@@ -263,7 +263,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageActivity.start4(context, images, finalI, false);
+                        ImageActivity.start(context, images, finalI, false);
                     }
                 });
                 binding.footerLayout.addView(imageView);
@@ -393,19 +393,19 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
         } else {
             binding.flexLayout.setVisibility(View.VISIBLE);
             // Tags are stored as one string separated by "|".
-            String[] tags = StringUtils.split(StringUtils.normalize(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
             binding.flexLayout.removeAllViews();
             boolean applyBg = listItem.getExtra("list_bg", Boolean.class);
             String color = diary.getColor();
 
-            boolean colored = ColorUtils2.isColorGroup(color);
+            boolean colored = ColorUtils2.isColor(color);
             int colorInt;
             // 背景和文字都是浅色时，tag使用副标题颜色
-            if (ColorUtils2.isLightBackground(ColorUtils2.getBackgroundColor(color))
-                    && ColorUtils2.isLightText(ColorUtils2.getForegroundColor(color))) {
+            if (ColorUtils2.isLight(ColorUtils2.getBackgroundColor(color))
+                    && ColorUtils2.isLight(ColorUtils2.getTextColor(color))) {
                 colorInt = ContextCompat.getColor(context, R.color.colorSubTitle);
             } else {
-                colorInt = Color.parseColor(ColorUtils2.getForegroundColor(color));
+                colorInt = Color.parseColor(ColorUtils2.getTextColor(color));
             }
             for (String tag : tags) {
                 TagView tagView = new TagView(context);
@@ -501,18 +501,18 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 // In select mode a click toggles the selection instead of opening the detail view.
                 if (item.isSelectable() && context instanceof MainActivity) {
                     // de select
-                    ((MainActivity) context).presenter.selectDiary(item.getData(), !binding.checkBox.isChecked());
+                    ((MainActivity) context).listFragment.toggleSelect(item.getData(), !binding.checkBox.isChecked());
                     binding.checkBox.setChecked(!binding.checkBox.isChecked());
                     return;
                 }
                 // Hosts other than these three pass an empty list.
                 List<Diary> diaries = new ArrayList<>();
                 if (context instanceof MainActivity) {
-                    diaries = ((MainActivity) context).presenter.diaries;
+                    diaries = ((MainActivity) context).listFragment.diaries;
                 } else if (context instanceof ListActivity) {
-                    diaries = ((ListActivity) context).presenter.diaries;
+                    diaries = ((ListActivity) context).fragment.diaries;
                 } else if (context instanceof AddressListActivity) {
-                    diaries = ((AddressListActivity) context).presenter.diaries;
+                    diaries = ((AddressListActivity) context).addressFragment.diaries;
                 }
 
                 ArrayList<String> uuids = new ArrayList<>(diaries.size());

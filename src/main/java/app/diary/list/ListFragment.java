@@ -369,7 +369,7 @@ public class ListFragment extends BaseFragment {
         DialogButtonsBinding root = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_remote, null, false);
         AlertDialog dialog = new MaterialAlertDialogBuilder(getActivity())
                 .setView(root.getRoot())
-                .ا();
+                .show();
         root.thirdButton.setTypeface(FontManager.getSelectedFont());
         root.firstButton.setTypeface(FontManager.getSelectedFont());
         root.fourthButton.setTypeface(FontManager.getSelectedFont());
@@ -803,7 +803,7 @@ public class ListFragment extends BaseFragment {
                                     int dd = org.joda.time.Days.daysBetween(date, preDate).getDays();
                                     ListItem listItem = items.get(0);
                                     for (ListItem candidate : items) {
-                                        if (candidate.getViewType() == DateSimpleViewHolder.class || candidate.getViewType() == DateHeaderViewHolder.class) {
+                                        if (candidate.getViewType() == DateSimpleViewHolder.class || candidate.getViewType() == DateViewHolder.class) {
                                             listItem = candidate;
                                             break;
                                         }
@@ -957,7 +957,7 @@ public class ListFragment extends BaseFragment {
                         }
                         if (!memoryItemsData.isEmpty()) {
                             ListItem memoryItem0 = ListItemFactory.create(memoryItemsData);
-                            memoryItem0.setViewType(MemoryHeaderViewHolder.class);
+                            memoryItem0.setViewType(MemoryViewHolder.class);
                             items.add(0, memoryItem0);
                         }
 
@@ -1289,7 +1289,7 @@ public class ListFragment extends BaseFragment {
             List<ListItem> list = adapter.getData();
             for (int i = 0; i < list.size(); i++) {
                 ListItem listItem = list.get(i);
-                if (listItem.getViewType().getSuperclass() == BaseViewHolder.class) {
+                if (listItem.getViewType().getSuperclass() == ColorViewHolder.class) {
                     int day = 0;
                     Diary diary = (Diary) listItem.getData();
                     if (diary.getDayOfMonth() != 0) {
@@ -1367,7 +1367,7 @@ public class ListFragment extends BaseFragment {
                     binding.syncButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SyncActivity.start(getActivity(), 1, false);
+                            SyncActivity.launch(getActivity(), 1, false);
                         }
                     });
                 } else if (syncType == 3 && StringUtils.isEmpty(prefs.getString("box_auth", ""))) {
@@ -1376,7 +1376,7 @@ public class ListFragment extends BaseFragment {
                     binding.syncButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SyncActivity.start(getActivity(), 2, false);
+                            SyncActivity.launch(getActivity(), 2, false);
                         }
                     });
                 } else if (syncType == 4 && StringUtils.isEmpty(prefs.getString("c_auth", ""))) {
@@ -1418,8 +1418,8 @@ public class ListFragment extends BaseFragment {
     public void onSyncSuccessEvent(SyncSuccessEvent event) {
         AppLog.debug("ListFragment", "SyncSuccessEvent: ");
         // Only events with refresh set reload; event.flag is passed on as scrollToTop.
-        if (event.refresh) {
-            dataLoader.setFlagsAndRun(event.flag, false);
+        if (event.changed) {
+            dataLoader.setFlagsAndRun(event.scrollToTop, false);
         }
     }
 
@@ -1430,7 +1430,7 @@ public class ListFragment extends BaseFragment {
 
     private void showPremiumDialog() {
 
-        new MaterialAlertDialogBuilder(getActivity()).v(new SyncView(getActivity()))
+        new MaterialAlertDialogBuilder(getActivity()).setView(new SyncView(getActivity()))
                 .setPositiveButton(R.string.need_premium, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1456,7 +1456,7 @@ public class ListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(ConfigChangedEvent event) {
-        dataLoader.setFlagsAndRun(event.flagOne, event.flagTwo);
+        dataLoader.setFlagsAndRun(event.scrollToTop, event.configChanged);
         if (!prefs.getBoolean("night", false)) {
             prefs.contains("background_color");
         }
@@ -1485,7 +1485,7 @@ public class ListFragment extends BaseFragment {
             } else if (isChecked) {
                 selectedUuids.add(diary.getUuid());
             }
-            ((MainActivity) getActivity()).updateSelectedCount(selectedUuids.size());
+            ((MainActivity) getActivity()).setSelectedCount(selectedUuids.size());
         }
     }
 
@@ -1498,12 +1498,12 @@ public class ListFragment extends BaseFragment {
         selectedUuids.clear();
         if (selected) {
             for (ListItem item : adapter.getData()) {
-                if (item.getViewType().getSuperclass() == BaseViewHolder.class) {
+                if (item.getViewType().getSuperclass() == ColorViewHolder.class) {
                     selectedUuids.add(((Diary) item.getData()).getUuid());
                 }
             }
         }
-        ((MainActivity) getActivity()).updateSelectedCount(selectedUuids.size());
+        ((MainActivity) getActivity()).setSelectedCount(selectedUuids.size());
         dataLoader.setFlagsAndRun(false, false);
     }
 
@@ -1639,7 +1639,7 @@ public class ListFragment extends BaseFragment {
     }
 
     private void openDrawer() {
-        ((MainActivity) getActivity()).startMultiSelect();
+        ((MainActivity) getActivity()).showSelectionBar();
 
     }
 
@@ -1677,14 +1677,14 @@ public class ListFragment extends BaseFragment {
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == BaseViewHolder.class &&
-                    newList.get(newItemPosition).getViewType().getSuperclass() == BaseViewHolder.class) ||
+            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == ColorViewHolder.class &&
+                    newList.get(newItemPosition).getViewType().getSuperclass() == ColorViewHolder.class) ||
                     oldList.get(oldItemPosition).getViewType() == DateSimpleViewHolder.class &&
                             newList.get(newItemPosition).getViewType() == DateSimpleViewHolder.class){
                 return oldList.get(oldItemPosition).getKey().equals(newList.get(newItemPosition).getKey());
             }else{
-                if(oldList.get(oldItemPosition).getViewType().equals(MemoryHeaderViewHolder.class) &&
-                        newList.get(newItemPosition).getViewType().equals(MemoryHeaderViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(MemoryViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(MemoryViewHolder.class)){
                     return true;
                 }
                 if(oldList.get(oldItemPosition).getViewType().equals(PayViewHolder.class) &&
@@ -1709,15 +1709,15 @@ public class ListFragment extends BaseFragment {
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == BaseViewHolder.class &&
-                    newList.get(newItemPosition).getViewType().getSuperclass() == BaseViewHolder.class) ||
+            if((oldList.get(oldItemPosition).getViewType().getSuperclass() == ColorViewHolder.class &&
+                    newList.get(newItemPosition).getViewType().getSuperclass() == ColorViewHolder.class) ||
                     oldList.get(oldItemPosition).getViewType().equals(DateSimpleViewHolder.class) &&
                             newList.get(newItemPosition).getViewType().equals(DateSimpleViewHolder.class)){
                 // Memory and day headers always rebind. Pay and one-day-end items never do.
                 return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
             }else{
-                if(oldList.get(oldItemPosition).getViewType().equals(MemoryHeaderViewHolder.class) &&
-                        newList.get(newItemPosition).getViewType().equals(MemoryHeaderViewHolder.class)){
+                if(oldList.get(oldItemPosition).getViewType().equals(MemoryViewHolder.class) &&
+                        newList.get(newItemPosition).getViewType().equals(MemoryViewHolder.class)){
                     return false;
                 }
                 if(oldList.get(oldItemPosition).getViewType().equals(PayViewHolder.class) &&

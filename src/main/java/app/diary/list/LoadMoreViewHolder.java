@@ -17,7 +17,7 @@ public class LoadMoreViewHolder extends BaseViewHolder<String> {
     @Override
     public void bind(ListItem<String> listItem) {
         // The label follows the presenter's loading state on every bind.
-        if (((MainActivity) context).presenter.isLoadingAll) {
+        if (((MainActivity) context).listFragment.loading) {
             binding.btnLoadMore.setText("加载中...\n(数据量较大加载需要一些时间)");
         } else {
             binding.btnLoadMore.setText("加载全部");
@@ -40,7 +40,7 @@ public class LoadMoreViewHolder extends BaseViewHolder<String> {
 
     private void onLoadMoreClick(View view) {
         // Clicks are ignored while a full load is already running.
-        if (((MainActivity) context).presenter.isLoadingAll) {
+        if (((MainActivity) context).listFragment.loading) {
             return;
         }
         LoadMoreListener callback = item.getExtra("callback", LoadMoreListener.class);

@@ -60,9 +60,9 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                 // Paid users open the detail screen on this diary. Unpaid users go to payment when
                 // the item is locked, otherwise to the category list.
                 if (AppUtils.isPaidFlag()) {
-                    List<Diary> diaryList = listItem.getExtra("diaryList", ArrayList.class);
+                    List<Diary> diaryList = item.getExtra("diaryList", ArrayList.class);
                     List<String> uidList = new ArrayList<>(diaryList.size());
-                    int position = AppUtils.indexOfDiary(diaryList, listItem.getData());
+                    int position = AppUtils.indexOfDiary(diaryList, item.getData());
                     // Only a window of up to 200 diaries around this one is passed on. For
                     // example, position 350 in a list of 1000 gives fromIndex 250 and toIndex 450,
                     // so entries 250 to 449.
@@ -73,19 +73,19 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                     diaryList = diaryList.subList(fromIndex, toIndex);
                     // Indexes shift once the window is taken, so the position is found again
                     // inside the window.
-                    position = AppUtils.indexOfDiary(diaryList, listItem.getData());
+                    position = AppUtils.indexOfDiary(diaryList, item.getData());
                     for (int i = 0; i < diaryList.size(); i++) {
                         Diary diary = diaryList.get(i);
-                        if (StringUtils.equals(diary.getUuid(), listItem.getData().getUuid())) {
+                        if (StringUtils.equals(diary.getUuid(), item.getData().getUuid())) {
                             position = i;
                         }
                         uidList.add(diary.getUuid());
                     }
-                    DetailActivity.startWithSearchAndMemory(context, new ArrayList<>(uidList), position, listItem.getExtra("search", String.class), true);
-                } else if (listItem.isHighlighted()) {
+                    DetailActivity.startWithSearchAndMemory(context, new ArrayList<>(uidList), position, item.getExtra("search", String.class), true);
+                } else if (item.isHighlighted()) {
                     PayActivity.start(context);
                 } else {
-                    MemoryListActivity.startWithCategory(context, listItem.getExtra("category", String.class));
+                    MemoryListActivity.startWithCategory(context, item.getExtra("category", String.class));
                 }
 
             }
@@ -94,7 +94,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
         binding.countText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemoryListActivity.startWithCategory(context, listItem.getExtra("category", String.class));
+                MemoryListActivity.startWithCategory(context, item.getExtra("category", String.class));
             }
         });
     }
@@ -105,7 +105,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
 
         // Both branches set the text colours and the delete button, so a reused view never keeps
         // the other branch's state.
-        final ArrayList<String> imagePaths = AppUtils.getImagePaths(diary);
+        final ArrayList<String> imagePaths = AppUtils.getAllImagePaths(diary);
         if (CollectionUtils.isNotEmpty(imagePaths)) {
             binding.imageView.setVisibility(View.VISIBLE);
             ImageLoader.load(context, imagePaths.get(0), binding.imageView, null);
@@ -130,7 +130,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
         if (pos == 0 && daysAgo != 0) {
             binding.dateText.setText(daysAgo + " 天前");
         } else {
-            binding.dateText.setText(ColorUtils2.getDayLabel(context, pos));
+            binding.dateText.setText(ColorUtils2.getMonthsAgoText(context, pos));
         }
 
         binding.contentText.setText(DateFormats.formatMillis(diary.getCreateTime(), context.getString(R.string.yyyy_mm_dd_line)));
@@ -192,11 +192,11 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                     @Override
                     public void call(Emitter<Spanned> emitter) {
                         try {
-                            Spanned spanned = renderer.b(diary.getContent());
+                            Spanned spanned = renderer.toMarkdown(diary.getContent());
                             emitter.onNext(spanned);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            emitter.ا(e);
+                            emitter.onError(e);
                         }
 
                         emitter.onCompleted();
@@ -213,8 +213,8 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
                     @Override
                     public void onNext(Spanned spanned) {
                         // 防止 view 回收之后的数据出现错误
-                        if (diary.getUuid().equals(((Diary)listItem.getData()).getUuid())) {
-                            renderer.a(binding.titleText, spanned);
+                        if (diary.getUuid().equals(((Diary)item.getData()).getUuid())) {
+                            renderer.setParsedMarkdown(binding.titleText, spanned);
                             binding.titleText.setEllipsize(null);
                             binding.titleText.setMovementMethod(null);
                         }

@@ -24,7 +24,7 @@ public class ModelChooseViewHolder extends BaseViewHolder<String> {
      * ClassCastException.
      */
     private void openMain() {
-        ((MainActivity) context).chooseListModel();
+        ((MainActivity) context).showModelDialog();
     }
 
     @Override

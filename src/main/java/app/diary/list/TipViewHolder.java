@@ -75,7 +75,7 @@ public class TipViewHolder extends BaseViewHolder<String> {
         }
         new MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.tip)
-                .h(stringBuilder)
+                .setMessage(stringBuilder)
                 .setPositiveButton("导出备份", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

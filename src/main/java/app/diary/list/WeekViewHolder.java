@@ -81,7 +81,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
 
     private void onDayClick(CalendarDayView view, View v) {
 
-        listItem.getExtra("callback", WeekDayListener.class).onDaySelected(view.getData().date);
+        item.getExtra("callback", WeekDayListener.class).onDaySelected(view.getData().date);
     }
 
     public interface WeekDayListener {
@@ -91,20 +91,20 @@ public class WeekViewHolder extends BaseViewHolder<String> {
     @Override
     public void bind(ListItem<String> listItem) {
 
-        DateTime dateTime = new DateTime().W(1);
+        DateTime dateTime = new DateTime().withDayOfWeek(1);
 
-        int day = new DateTime().m();
-        long startMillis = dateTime.d0().c();
+        int day = new DateTime().getDayOfMonth();
+        long startMillis = dateTime.withTimeAtStartOfDay().getMillis();
         // The end is one millisecond before the computed instant, so the range does not include
         // that instant.
-        long endMillis = dateTime.d0().T(7).c() - 1;
+        long endMillis = dateTime.withTimeAtStartOfDay().plusDays(7).getMillis() - 1;
 
         // selectedDate is taken from the item on every bind and replaces the field's default.
         selectedDate = listItem.getExtra("selectedDate", LocalDate.class);
 
         for (int i = 0; i < 7; i++) {
 
-            if (selectedDate.o(dateTime.T(i).U())) {
+            if (selectedDate.isEqual(dateTime.plusDays(i).toLocalDate())) {
                 dayBackgrounds[i].setBackgroundResource(R.drawable.bg_corner_day_selected);
             } else {
                 dayBackgrounds[i].setBackgroundResource(0);
@@ -115,7 +115,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
         // The map is emptied before each query so diaries from an earlier bind are not mixed in.
         diariesByDate.clear();
 
-        App.getInstance().getDatabase().queryByRange(true, startMillis, endMillis, -1)
+        App.getInstance().getDatabase().observeDiariesInRangeLimited(true, startMillis, endMillis, -1)
                 .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
@@ -123,7 +123,7 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                             // Diaries are grouped by creation day as "yyyyMMdd" keys. The view
                             // loop below looks days up with the same pattern, so the two must stay
                             // identical.
-                            String key = new LocalDate(diary.getCreateTime()).N("yyyyMMdd");
+                            String key = new LocalDate(diary.getCreateTime()).toString("yyyyMMdd");
                             List<Diary> list = ObjectUtils.defaultIfNull(diariesByDate.get(key), new ArrayList<Diary>());
                             list.add(diary);
                             diariesByDate.put(key, list);
@@ -141,22 +141,22 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                     public void onNext(List<Diary> shuoshuos) {
 
                         for (int i = 0; i < dayViews.length; i++) {
-                            int dayOfMonth = dateTime.m() + i;
+                            int dayOfMonth = dateTime.getDayOfMonth() + i;
                             CalendarMonthHolder.CalendarDayItem data = new CalendarMonthHolder.CalendarDayItem();
-                            data.date = dateTime.T(i).U();
+                            data.date = dateTime.plusDays(i).toLocalDate();
                             data.title = String.valueOf(dayOfMonth);
                             data.inCurrentMonth = true;
                             // The result is 1 when the number equals day, 0 when it is lower and 2
                             // when it is higher.
                             data.dayOfMonth = dayOfMonth == day ? 1 : (dayOfMonth < day ? 0 : 2);
 
-                            String key = data.date.N("yyyyMMdd");
+                            String key = data.date.toString("yyyyMMdd");
                             data.diaries = diariesByDate.get(key);
                             // lunarText gets the first image path found among that day's diaries,
                             // and the search stops there. Days without a match leave it unset.
                             if (data.diaries != null) {
                                 for (Diary diary : data.diaries) {
-                                    ArrayList<String> imagePaths = AppUtils.getImagePaths(diary);
+                                    ArrayList<String> imagePaths = AppUtils.getAllImagePaths(diary);
                                     if (!CollectionUtils.isEmpty(imagePaths)) {
                                         data.lunarText = imagePaths.get(0);
                                         break;

@@ -1,7 +1,7 @@
 package app.diary.list;
 
 import com.eldaza.day.R;
-import com.haibin.calendarview.a_2;
+import com.haibin.calendarview.Calendar;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import app.list.BaseViewHolder;
 import app.list.ListItem;
 
 /**
- * Shows a year view for a list of a_2. The binding is created once in init and reused for every
+ * Shows a year view for a list of Calendar. The binding is created once in init and reused for every
  * bind.
  */
-public class YearViewHolder extends BaseViewHolder<List<a_2>> {
+public class YearViewHolder extends BaseViewHolder<List<Calendar>> {
 
   private YearViewBinding binding;
 
   @Override
-  public void bind(ListItem<List<a_2>> item) {
+  public void bind(ListItem<List<Calendar>> item) {
     binding.yearView.setData(item.getData());
   }
 

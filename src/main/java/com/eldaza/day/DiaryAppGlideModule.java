@@ -1,7 +1,8 @@
 package com.eldaza.day;
 
-import app.glide.DefaultGlideConfig;
-import app.loader.UrlCacheKey;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 
@@ -14,7 +15,8 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import java.io.File;
 import java.io.InputStream;
 
-public class DiaryAppGlideModule extends DefaultGlideConfig {
+@GlideModule
+public class DiaryAppGlideModule extends AppGlideModule {
 
     @Override
     public boolean isManifestParsingEnabled() {
@@ -45,7 +47,7 @@ public class DiaryAppGlideModule extends DefaultGlideConfig {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.q(UrlCacheKey.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.eldaza.day;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -30,27 +31,35 @@ public class FixActivity extends AppCompatActivity {
     }
 
     public void finger(View view) {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
+        startLockOrMain(this);
+        finish();
+    }
+
+    /**
+     * The lock routing, also the last step of the launcher (launch.SplashActivity): the lock
+     * screen that is set, or the main screen.
+     */
+    public static void startLockOrMain(Activity activity) {
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(activity);
         // A lock screen is shown only when a pattern or PIN is set and either no unlock has
         // happened yet (time 0) or the last one expired.
         if ((!StringUtils.isEmpty(p.getString("PATTERN_LOCK", "")) ||
             !StringUtils.isEmpty(p.getString("pin_lock","")))
                 && (AppConfirmPatternActivity.lastUnlockTime == 0 ||
-                AppConfirmPatternActivity.isLockExpired(this))) {
+                AppConfirmPatternActivity.isLockExpired(activity))) {
                 // Fingerprint takes priority; fingerprint and PIN need the paid flag, pattern does
                 // not. If none matches, nothing starts and the activity still finishes.
                 if(p.getBoolean("lock_finger", false) && AppUtils.isPaidFlag()) {
-                    FingerActivity.start5(this, true);
+                    FingerActivity.start(activity, true);
                 }else if(!TextUtils.isEmpty(p.getString("pin_lock",""))
                         && AppUtils.isPaidFlag()) {
-                    PinLockConfirmActivity.start(this, true);
+                    PinLockConfirmActivity.start(activity, true);
                 }else if(!TextUtils.isEmpty(p.getString("PATTERN_LOCK",""))) {
-                    AppConfirmPatternActivity.launch(this, true);
+                    AppConfirmPatternActivity.launch(activity, true);
                 }
             } else {
-            MainActivity.startMain(this);
+            MainActivity.launch(activity);
         }
-        finish();
     }
 
     public void fixed(View view) {
@@ -59,7 +68,7 @@ public class FixActivity extends AppCompatActivity {
     }
 
     public void toMain(View view) {
-        MainActivity.startMain(this);
+        MainActivity.launch(this);
         finish();
     }
 }

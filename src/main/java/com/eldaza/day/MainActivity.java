@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initChipConfig() {
-        this.chipConfig = new ChipCloudConfig().b(ChipCloud.SelectMode.multi).ا(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).a(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).d(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).e(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).f(true);
+        this.chipConfig = new ChipCloudConfig().selectMode(ChipCloud.SelectMode.multi).checkedChipColor(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).checkedTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).uncheckedChipColor(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).uncheckedTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).useInsetPadding(true);
     }
 
     private void initCalendar() {
@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity {
         buttonListBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CategoryActivity.launch(MainActivity.this);
+                CategoryActivity.start(MainActivity.this);
                 bottomSheetDialog.dismiss();
             }
         });
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity {
                         if (AppUtils.isChina()) {
                             MainActivity.this.showPremiumTipDialog();
                         } else {
-                            PayActivity.launch(MainActivity.this);
+                            PayActivity.start(MainActivity.this);
                         }
                     }
                 }
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity {
         new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage("高级版样式需要解锁高级版开启").setPositiveButton(R.string.to_pay, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                PayActivity.launch(MainActivity.this);
+                PayActivity.start(MainActivity.this);
             }
         }).setNegativeButton(R.string.cancel, null).show();
     }
@@ -926,7 +926,7 @@ public class MainActivity extends BaseActivity {
 
     private void moveDiariesToCategory(final Category category) {
         if (!AppUtils.isPaidFlag()) {
-            PayActivity.launch(this);
+            PayActivity.start(this);
             return;
         }
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -1018,12 +1018,12 @@ public class MainActivity extends BaseActivity {
                 // reports how many deletions came back.
                 return Boolean.valueOf(MainActivity.this.listFragment.selectedUuids.contains(diary.getUuid()));
             }
-        }).flatMap(new Func1<Diary, Observable<Diary>>() {
+        }).flatMap(new Func1<Diary, Observable<Void>>() {
             @Override
-            public Observable<Diary> call(Diary diary) {
+            public Observable<Void> call(Diary diary) {
                 return App.getInstance().getDatabase().deleteDiaryByKeyAsync(diary.getId());
             }
-        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Diary>>() {
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Void>>() {
             @Override
             public void onCompleted() {
             }
@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<Diary> list) {
+            public void onNext(List<Void> list) {
                 // The deletion result can arrive after the activity is gone, so no toast or close
                 // happens then.
                 if (!MainActivity.this.isDestroyed()) {
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity {
         // The empty-selection check runs before the paid check, so unpaid users with nothing
         // selected get only the toast.
         if (!AppUtils.isPaidFlag()) {
-            PayActivity.launch(this);
+            PayActivity.start(this);
         } else {
             diaryBackup.exportTxtWithOptions(null, new ArrayList<>(this.listFragment.selectedUuids), 0L, 0L, false, this.prefs.getInt("pdf_file_mode", 0), new DiaryBackup.ExportCallback() {
                 @Override
@@ -1379,7 +1379,7 @@ public class MainActivity extends BaseActivity {
             this.binding.linearLayout4.setVisibility(0);
         } else if (menuItem.getItemId() == R.id.action_sync) {
             if (!AppUtils.isPaidFlag()) {
-                PayActivity.launch(this);
+                PayActivity.start(this);
                 // Unpaid users are sent to the pay screen, and the item is reported as handled
                 // without refreshing.
                 return true;

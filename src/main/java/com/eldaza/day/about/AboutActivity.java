@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.alipay.sdk.app.PayTask;
 import com.eldaza.day.App;
@@ -39,9 +39,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import crypto.Crypto;
+import app.crypto.Crypto;
 import app.databinding.RecordToolsBinding;
-import event.PayEvent;
+import com.eldaza.day.event.PayResultEvent;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -68,7 +68,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import rx.Emitter;
 import rx.Observable;
@@ -79,7 +79,7 @@ import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import text.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -96,14 +96,14 @@ public class AboutActivity extends BaseActivity {
 
     private void showVersion(CC payConfig) {
         binding.noteText.setText(String.format(Locale.getDefault(), "", App.lastSyncTag));
-        binding.noteText.setTextColor(ResourceUtils.getColor(this, R.color.color6));
+        binding.noteText.setTextColor(ContextCompat.getColor(this, R.color.color6));
         showUpdateDialog(payConfig);
     }
 
     private void checkUpdate() {
-        App.getInstance().getRemoteService().getLatestVersion()
-                .t(AndroidSchedulers.a())
-                .A(new Subscriber<CC>() {
+        App.getInstance().getRemoteService().fetchCities()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CC>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -123,11 +123,11 @@ public class AboutActivity extends BaseActivity {
                             showVersion(msg);
                          } else {
                             binding.noteText.setText("\u5df2\u662f\u6700\u65b0\u7248\u672c");
-                            new AlertDialog.Builder(AboutActivity.this).u("")
-                                    .h("\u5df2\u662f\u6700\u65b0\u7248\u672c")
-                                    .p("\u53bb\u5e94\u7528\u5e02\u573a\u770b\u770b", (dialog, which) -> {
+                            new AlertDialog.Builder(AboutActivity.this).setTitle("")
+                                    .setMessage("\u5df2\u662f\u6700\u65b0\u7248\u672c")
+                                    .setPositiveButton("\u53bb\u5e94\u7528\u5e02\u573a\u770b\u770b", (dialog, which) -> {
                                         AppUtils.openAppMarket(AboutActivity.this);
-                                    }).k("", null).w();
+                                    }).setNegativeButton("", null).show();
                         }
                     }
                 });
@@ -137,11 +137,11 @@ public class AboutActivity extends BaseActivity {
     private int tapCount;
 
     private void showUpdateDialog(CC msg) {
-        Dialog dialog = new AlertDialog.Builder(this).u("")
-                .h(msg.newVersion)
-                .m("", (dialogInterface, i) ->
-                        AppUtils.openHomePage(AboutActivity.this)).k("", null)
-                .p("", (dialog1, which) -> AppUtils.openAppMarket(AboutActivity.this)).ا();
+        Dialog dialog = new AlertDialog.Builder(this).setTitle("")
+                .setMessage(msg.newVersion)
+                .setNeutralButton("", (dialogInterface, i) ->
+                        AppUtils.openHomePage(AboutActivity.this)).setNegativeButton("", null)
+                .setPositiveButton("", (dialog1, which) -> AppUtils.openAppMarket(AboutActivity.this)).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -153,9 +153,9 @@ public class AboutActivity extends BaseActivity {
 
     public void donateByAlipay() {
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
-        App.getInstance().getRemoteService().getAlipayKey()
-                .t(AndroidSchedulers.a())
-                .A(new Subscriber<String>() {
+        App.getInstance().getRemoteService().fetchWallpapers()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -193,9 +193,9 @@ public class AboutActivity extends BaseActivity {
                                 mapEmitter.onCompleted();
                             }
                         }, Emitter.BackpressureMode.DROP)
-                                .F(Schedulers.c())
-                                .t(AndroidSchedulers.a())
-                                .z(new Observer<Map<String, String>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<Map<String, String>>() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -246,16 +246,16 @@ public class AboutActivity extends BaseActivity {
         Toast.makeText(this, "\u6b63\u5728\u8df3\u8f6c\u5fae\u4fe1\u652f\u4ed8", Toast.LENGTH_SHORT).show();
         App.getInstance()
                 .getRemoteService()
-                .getWeChatKey()
-                .r(s -> {
+                .fetchAppConfig()
+                .map(s -> {
                     try {
                         return Crypto.encrypt("", s);
                     } catch (Exception e) {
-                        throw Exceptions.b(e);
+                        throw Exceptions.propagate(e);
                     }
                 })
-                .t(AndroidSchedulers.a())
-                .A(new Subscriber<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -282,14 +282,14 @@ public class AboutActivity extends BaseActivity {
                         String xml = WeChatPay.buildOrderXml("", amount, t, tradeNo);
 
                         final OkHttpClient httpClient = new OkHttpClient.Builder()
-                                .b(30, TimeUnit.SECONDS)
-                                .N(30, TimeUnit.SECONDS)
-                                .P(30, TimeUnit.SECONDS)
-                                .a();
-                        RequestBody requestBody = RequestBody.create(MediaType.f("text"), xml);
-                        Request request = new Request.Builder().o("https://api.mch.weixin.qq.com/pay/unifiedorder")
-                                .j(requestBody)
-                                .a();
+                                .connectTimeout(30, TimeUnit.SECONDS)
+                                .readTimeout(30, TimeUnit.SECONDS)
+                                .writeTimeout(30, TimeUnit.SECONDS)
+                                .build();
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("text"), xml);
+                        Request request = new Request.Builder().url("https://api.mch.weixin.qq.com/pay/unifiedorder")
+                                .post(requestBody)
+                                .build();
 
                         httpClient.newCall(request).enqueue(new Callback() {
                             @Override
@@ -315,7 +315,7 @@ public class AboutActivity extends BaseActivity {
                                             }
                                             builder = factory.newDocumentBuilder();
                                             Document doc = builder.parse(
-                                                    response.ا().ا());
+                                                    response.body().byteStream());
                                             Element root = doc.getDocumentElement();
                                             NodeList returnCodes = root.getElementsByTagName(
                                                     "return_code");
@@ -331,7 +331,7 @@ public class AboutActivity extends BaseActivity {
                                                 resultCode = resultCodes.item(0).getChildNodes()
                                                         .item(0).getNodeValue();
                                             }
-                                            if (!StringHelper.equals(returnCode, "SUCCESS") || !StringHelper.equals(
+                                            if (!StringUtils.equals(returnCode, "SUCCESS") || !StringUtils.equals(
                                                     resultCode, "SUCCESS")) {
                                                 Toast.makeText(AboutActivity.this,
                                                         "" + returnCode + ", "
@@ -393,8 +393,8 @@ public class AboutActivity extends BaseActivity {
         thanksView = new ThanksView(this);
         thanksView.bindActions();
         donateSheet.setContentView(thanksView);
-        BottomSheetBehavior mBehavior = (BottomSheetBehavior) donateSheet.e();
-        mBehavior.f0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior mBehavior = (BottomSheetBehavior) donateSheet.getBehavior();
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         donateSheet.show();
     }
 
@@ -416,8 +416,8 @@ public class AboutActivity extends BaseActivity {
         binding.hint.setTypeface(FontManager.getSelectedFont());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         if (prefs.getBoolean("night", false)) {
             ViewUtils.setTransparentStatusBar(getWindow());
         } else {
@@ -476,20 +476,20 @@ public class AboutActivity extends BaseActivity {
 
                 }
             });
-            if (!StringHelper.isEmpty(App.lastSyncTag)) {
+            if (!StringUtils.isEmpty(App.lastSyncTag)) {
                 binding.noteText.setText(String.format(Locale.getDefault(), "", App.lastSyncTag));
-                binding.noteText.setTextColor(ResourceUtils.getColor(this, R.color.color32));
+                binding.noteText.setTextColor(ContextCompat.getColor(this, R.color.color32));
             }
         } else {
             binding.formatLayout.setVisibility(View.GONE);
         }
 
         if (AppUtils.isPlayChannel()) {
-            binding.o().findViewById(R.id.llOther).setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.llOther).setVisibility(View.GONE);
         } else {
-            binding.o().findViewById(R.id.llMemory).setOnClickListener(v -> MemoryIntroActivity.start(AboutActivity.this));
-            binding.o().findViewById(R.id.llMoney).setOnClickListener(v -> MoneyIntroActivity.start(AboutActivity.this));
-            binding.o().findViewById(R.id.llText).setOnClickListener(v -> TextIntroActivity.start(AboutActivity.this));
+            binding.getRoot().findViewById(R.id.llMemory).setOnClickListener(v -> MemoryIntroActivity.start(AboutActivity.this));
+            binding.getRoot().findViewById(R.id.llMoney).setOnClickListener(v -> MoneyIntroActivity.start(AboutActivity.this));
+            binding.getRoot().findViewById(R.id.llText).setOnClickListener(v -> TextIntroActivity.start(AboutActivity.this));
         }
 
         EventBus.getDefault().register(this);
@@ -509,11 +509,11 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onWXPayEvent(PayEvent event) {
+    public void onWXPayEvent(PayResultEvent event) {
         BaseResp result = event.resp;
         Toast.makeText(this,
                 result.errCode == BaseResp.ErrCode.ERR_COMM
-                        ? "" + StringHelper.valueOrDefault(result.errStr, "")
+                        ? "" + StringUtils.defaultIfEmpty(result.errStr, "")
                         : result.errCode == BaseResp.ErrCode.ERR_USER_CANCEL
                         ? ""
                         : "\u6350\u52a9\u6210\u529f, \u5341\u5206\u611f\u8c22\u60a8\u5bf9\u6211\u4eec\u7684\u652f\u6301\uff0c\u6211\u4eec\u4f1a\u52aa\u529b\u505a\u5230\u66f4\u597d", Toast.LENGTH_SHORT).show();

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 
-import base.BaseActivity;
-import crossfade.CrossFadeFactory;
+import com.eldaza.day.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.databinding.ToolbarBinding2;
-import app.constants.ImageLoader;
-import transitions.TransitionOptions;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
@@ -68,18 +68,18 @@ public class MemoryIntroActivity extends BaseActivity {
         // Window flags are set before super.onCreate so they apply before any content exists. This
         // runs only on API 21 and up.
         if (Build.VERSION.SDK_INT >= 21) {
-            WindowUtils.setStatusBarTranslucent(getWindow(), true);
+            WindowUtils.setTranslucentStatus(getWindow(), true);
         }
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_memory_intro, null, false);
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         // The status bar is translucent, so the toolbar is padded to stay out from under it.
         ViewUtils.applyStatusBarPadding(this, binding.toolbar);
-        if (preferences.getBoolean("night", false)) {
+        if (prefs.getBoolean("night", false)) {
             // set status bar
             ViewUtils.setTransparentBars(getWindow());
         } else {
@@ -88,9 +88,9 @@ public class MemoryIntroActivity extends BaseActivity {
 
         binding.leftButton.setVisibility(View.GONE);
 
-        CrossFadeFactory options = new CrossFadeFactory.Builder().setCrossFadeEnabled(true)
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)
                 .build();
-        ImageLoader.with(this).load(R.drawable.memory_screen1).transition(TransitionOptions.withCrossFade(options)).into(binding.icon);
+        Glide.with(this).load(R.drawable.memory_screen1).transition(DrawableTransitionOptions.withCrossFade(options)).into(binding.icon);
         ViewUtils.roundCorners(binding.icon);
 
         // The developer, privacy link and permission list shown as the title. Tapping it opens the

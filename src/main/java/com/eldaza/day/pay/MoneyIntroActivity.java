@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 
-import base.BaseActivity;
-import crossfade.CrossFadeFactory;
+import com.eldaza.day.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.databinding.ToolbarActionsBaseBinding;
-import app.constants.ImageLoader;
-import transitions.TransitionOptions;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
@@ -68,18 +68,18 @@ public class MoneyIntroActivity extends BaseActivity {
         // Must run before super.onCreate so the window flag is in place first. Only applies from
         // API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            WindowUtils.setStatusBarTranslucent(getWindow(), true);
+            WindowUtils.setTranslucentStatus(getWindow(), true);
         }
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_money_intro, null, false);
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         // Pads the toolbar below the translucent status bar.
         ViewUtils.applyStatusBarPadding(this, binding.toolbar);
-        if (preferences.getBoolean("night", false)) {
+        if (prefs.getBoolean("night", false)) {
             // set status bar
             ViewUtils.setTransparentBars(getWindow());
         } else {
@@ -88,9 +88,9 @@ public class MoneyIntroActivity extends BaseActivity {
 
         binding.btnFirst.setVisibility(View.GONE);
 
-        CrossFadeFactory options = new CrossFadeFactory.Builder().setCrossFadeEnabled(true)
+        DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true)
                 .build();
-        ImageLoader.with(this).load(R.drawable.mo_screen1).transition(TransitionOptions.withCrossFade(options)).into(binding.ivLogo);
+        Glide.with(this).load(R.drawable.mo_screen1).transition(DrawableTransitionOptions.withCrossFade(options)).into(binding.ivLogo);
         ViewUtils.roundCorners(binding.ivLogo);
 
         // Developer, privacy and permission text. A tap on the title opens the privacy policy.

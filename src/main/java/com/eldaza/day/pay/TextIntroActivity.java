@@ -10,7 +10,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import app.databinding.ToolbarBinding;
 import app.util.ViewUtils;
 
@@ -41,8 +44,8 @@ public class TextIntroActivity extends BaseActivity {
     setSupportActionBar(binding.toolbar);
     // Non-null here because the toolbar was set as the action bar just above.
     ActionBar actionBar = getSupportActionBar();
-    actionBar.r(true);
-    actionBar.x("");
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle("");
     ViewUtils.applyStatusBarPadding(this, binding.toolbar);
     // Bar styling follows the "night" preference, using light bars when it is unset.
     boolean night = prefs.getBoolean("night", false);
@@ -53,9 +56,9 @@ public class TextIntroActivity extends BaseActivity {
     }
     binding.leftButton.setVisibility(View.GONE);
 
-    e3.u627_2 options = new e3.u627_2.u627_3()
-        .a(true).ا();
-    m3.b_2.b(this).t(R.drawable.text_screen1).F0(v2.b_2.d(options)).v0(binding.iconView);
+    DrawableCrossFadeFactory options = new DrawableCrossFadeFactory.Builder()
+        .setCrossFadeEnabled(true).build();
+    Glide.with(this).load(R.drawable.text_screen1).transition(DrawableTransitionOptions.withCrossFade(options)).into(binding.iconView);
     ViewUtils.roundCorners(binding.iconView);
 
     // 展示开发者及隐私政策权限信息

@@ -15,8 +15,6 @@ import app.util.NotificationHelper;
 
 import org.joda.time.DateTime;
 
-import datetime.DateTimeValue;
-
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
@@ -41,9 +39,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         long time = preferences.getLong("notify_time_milli", 0);
         // Only the hour and minute of the stored millis are used. A missing key gives 0 millis,
         // which is the epoch's hour and minute in the device zone.
-        DateTimeValue notifyDate = new DateTime(time);
-        AlarmScheduler.scheduleAlarm(context, DateTime.Q().T(1).Y(notifyDate.getHourOfDay())
-                .a0(notifyDate.getMinuteOfHour()).c0(0).c());
+        DateTime notifyDate = new DateTime(time);
+        AlarmScheduler.scheduleAlarm(context, DateTime.now().plusDays(1).withHourOfDay(notifyDate.getHourOfDay())
+                .withMinuteOfHour(notifyDate.getMinuteOfHour()).withSecondOfMinute(0).getMillis());
     }
 
 }

@@ -1480,6 +1480,7 @@ public class RecordActivity extends BaseActivity {
                                 if (rm != null && !rm.getIsDelete()) {
                                     binding.etFirst.setText(rm.getContent());
                                     binding.etFirst.setSelection(rm.getPosition());
+                                    applyModelBackground(rm);
                                 }
                             }
                         });
@@ -2458,6 +2459,7 @@ public class RecordActivity extends BaseActivity {
 
                                 binding.etFirst.setText(recordModels.get(which).getContent());
                                 binding.etFirst.setSelection(recordModels.get(which).getPosition());
+                                applyModelBackground(recordModels.get(which));
                             }
                         })
                         .setPositiveButton(R.string.edit, new DialogInterface.OnClickListener() {
@@ -3092,6 +3094,17 @@ public class RecordActivity extends BaseActivity {
                 binding.flContainer.setBackgroundColor(Color.parseColor(url));
             }
         });
+    }
+
+    /**
+     * A model's name holds its background (RecordModelActivity); a model without one leaves the
+     * diary's background as it is.
+     */
+    private void applyModelBackground(RecordModel model) {
+        if (!StringUtils.isEmpty(model.getName())) {
+            diary.setColor(model.getName());
+            ColorUtils2.loadBackground(binding.ivDelete, model.getName());
+        }
     }
 
     private FlexboxLayout newChoiceLayout() {

@@ -12,7 +12,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import cd.j_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -35,8 +38,6 @@ import com.tencent.cos.xml.transfer.InitMultipleUploadListener;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 
-import gd.a_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +47,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.sync.SyncException;
 
-import lb.n_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import app.backup.DiaryBackup;
 
-import o3.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -62,17 +64,21 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.databinding.BackupBindingBase;
 
-import v3.ConfigChangedEvent;
-import v3.FontChangedEvent;
-import v3.ProgressEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent;
+import com.eldaza.day.event.ProgressEvent;
 
-import xa.a0_2;
-import xa.c0_2;
-import xa.e0_2;
-import xa.f0_2;
-import xa.p_2;
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import yb.d_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Debug tools, mainly the bulk migration that re-uploads every diary's images and videos to object
@@ -83,7 +89,7 @@ public class DebugActivity extends BaseActivity {
     private BackupBindingBase binding;
     private String webdavBasePath;
     private String authorization;
-    private a0_2 httpClient;
+    private OkHttpClient httpClient;
     /**
      * Guards against starting a second migration. It is set before the background work and cleared
      * in both the error and success callbacks.
@@ -137,7 +143,7 @@ public class DebugActivity extends BaseActivity {
      * the update time makes the next sync push the change.
      */
     private void saveMediaToDiary(Diary diary, String oldUrl, String newUrl) {
-        String media = ac.c_2.A( diary.getImages(), oldUrl, newUrl);
+        String media = StringUtils.replaceOnce( diary.getImages(), oldUrl, newUrl);
 
         diary.setImages(media);
         diary.setIsSynced(false);
@@ -154,19 +160,19 @@ public class DebugActivity extends BaseActivity {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(imageService, transferConfig);
         String localImageBucket;
-        if(ColorUtils2.isInChina()){
+        if(AppUtils.isChina()){
             localImageBucket = "diary-image-s";
         }else {
             localImageBucket = AppUtils.getImagePrefix();
         }
 
         // Hong Kong is checked last, so its bucket overrides the China choice.
-        if(ColorUtils2.isHongKong()){
+        if(!AppUtils.isChina()){
             localImageBucket = "d-img-p-hk";
         }
         // Key layout is /userId/uuid_byteLength.suffix. A 2048-byte file gives
         // /u1/<uuid>_2048.<suffix>, so changed content of a different size gets a new key.
-        final String cosPath = "/" + userId + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String cosPath = "/" + userId + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String url = file.getPath();
 
         // 预请求授权
@@ -177,20 +183,20 @@ public class DebugActivity extends BaseActivity {
         UserService.CP params2 = new UserService.CP();
         params2.isU = true;
         params2.b = localImageBucket;
-        params2.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().fetchCollections(params2).A(new j_2<CR>() {
+        params2.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(params2).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 fetchCountDownLatch.countDown();
             }
 
             @Override
-            public void c(CR record) {
+            public void onNext(CR record) {
                 syncRecord[0] = record;
                 fetchCountDownLatch.countDown();
             }
@@ -238,13 +244,13 @@ public class DebugActivity extends BaseActivity {
 
         countDownLatch.await();
 
-        if(!ac.c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DDDD", "u p i: "+error[0]+", "+syncRecord[0]+", "+cosPath+", "+localImageBucket);
             throw new SyncException(error[0]);
         }else {
             // 删除本地原文件
-            AppUtils.copyFile(file, new File(FileDirs.getDir(), xb.c_2.c(cosPath)));
-            xb.b_2.f(file);
+            AppUtils.copyFile(file, new File(FileDirs.getPrimaryDir(), FilenameUtils.getName(cosPath)));
+            FileUtils.deleteQuietly(file);
             // cosPath already starts with '/', so it is appended to the host directly.
             return AppUtils.buildCosHost(localImageBucket)+cosPath;
         }
@@ -256,10 +262,10 @@ public class DebugActivity extends BaseActivity {
         // Video uploads use the video bucket, and Hong Kong overrides it the same way as for
         // images.
         String localVideoBucket = AppUtils.getVideoPrefix();
-        if(ColorUtils2.isHongKong()){
+        if(!AppUtils.isChina()){
             localVideoBucket = "d-vid-p-hk";
         }
-        final String cosPath = "/" + userId + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String cosPath = "/" + userId + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String url = file.getPath();
 
         // 预请求授权
@@ -268,20 +274,20 @@ public class DebugActivity extends BaseActivity {
         UserService.CP params2 = new UserService.CP();
         params2.isU = true;
         params2.b = localVideoBucket;
-        params2.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().fetchCollections(params2).A(new j_2<CR>() {
+        params2.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(params2).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 fetchCountDownLatch.countDown();
             }
 
             @Override
-            public void c(CR record) {
+            public void onNext(CR record) {
                 syncRecord[0] = record;
                 fetchCountDownLatch.countDown();
             }
@@ -294,8 +300,8 @@ public class DebugActivity extends BaseActivity {
         // the first part equals this exact cosPath, so a different file never resumes someone
         // else's upload.
         String cacheUpload = App.getInstance().getPrefs().getString("cos_upload_id", "");
-        if(ac.c_2.n(cacheUpload)){
-            String[] arr = ac.c_2.D(cacheUpload, "&", 2);
+        if(StringUtils.isNotEmpty(cacheUpload)){
+            String[] arr = StringUtils.split(cacheUpload, "&", 2);
             if(arr.length >= 2 && cosPath.equals(arr[0])){
                 uploadId = arr[1];
                 AppLog.info("DDDD", "upload Id: "+cacheUpload);
@@ -350,13 +356,13 @@ public class DebugActivity extends BaseActivity {
         });
 
         countDownLatch.await();
-        if(!ac.c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DDDD", "u p v: "+error[0]);
             throw new SyncException(error[0]);
         }else {
             // 删除本地原文件
-            AppUtils.copyFile(file, new File(FileDirs.getDir(), xb.c_2.c(cosPath)));
-            xb.b_2.f(file);
+            AppUtils.copyFile(file, new File(FileDirs.getPrimaryDir(), FilenameUtils.getName(cosPath)));
+            FileUtils.deleteQuietly(file);
             return AppUtils.buildCosHost(localVideoBucket)+cosPath;
         }
     }
@@ -369,7 +375,7 @@ public class DebugActivity extends BaseActivity {
         CharSequence date = DateFormats.formatMillis(diary.getCreateTime(), "yyyy-MM-dd");
         AppLog.info("DDDD", "start: "+media+", "+date);
         showMoveStatus("move: "+date+", "+media);
-        File localFile = AppUtils.getCacheFile(xb.c_2.c(media));
+        File localFile = AppUtils.findStoredFile(FilenameUtils.getName(media));
         if (!localFile.exists()) {
             AppLog.info("DDDD", "i no exist: " + localFile.getPath()+", "+date+", "+media);
             showMoveStatus("download: "+date+", "+media);
@@ -378,7 +384,7 @@ public class DebugActivity extends BaseActivity {
         // After a download this only passes if getCacheFile resolves to the same file that
         // downloadFile writes under FileDirs.getDir().
         if (!localFile.exists()) {
-            failureLog += date+", "+xb.c_2.c(media)+"\n";
+            failureLog += date+", "+FilenameUtils.getName(media)+"\n";
             showFailureLog();
             // 支持跳过丢失的文件。会留下一些丢失的文件作为日志
             return;
@@ -422,35 +428,35 @@ public class DebugActivity extends BaseActivity {
      */
     private void downloadFile(String media) throws Exception {
         String url;
-        if(!ac.c_2.m(webdavBasePath)){
+        if(!StringUtils.isEmpty(webdavBasePath)){
             String file = Uri.parse(media).getLastPathSegment();
             url = webdavBasePath+"/diary/"+file;
         }else {
             url = media;
         }
 
-        c0_2 request = new c0_2.u627_2()
-                .o(url)
-                .f()
-                .g("Authorization", authorization)
-                .a();
-        AppLog.info("DDDD", "download: "+request.j());
-        e0_2 response = httpClient.ا(request).execute();
-        AppLog.info("DDDD", "code: "+response.d()+", "+response.q());
-        if (response.q()) {
-            String file = xb.c_2.c(media);
-            File fileDir = new File(FileDirs.getDir(), file);
-            xb.b_2.j(fileDir);
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .header("Authorization", authorization)
+                .build();
+        AppLog.info("DDDD", "download: "+request.url());
+        Response response = httpClient.newCall(request).execute();
+        AppLog.info("DDDD", "code: "+response.code()+", "+response.isSuccessful());
+        if (response.isSuccessful()) {
+            String file = FilenameUtils.getName(media);
+            File fileDir = new File(FileDirs.getPrimaryDir(), file);
+            FileUtils.forceMkdirParent(fileDir);
 
-            f0_2 body = response.ا();
+            ResponseBody body = response.body();
             if (body != null) {
-                lb.e_2 bufferedSink = n_2.ا(n_2.c(fileDir));
-                bufferedSink.k(body.m());
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(fileDir));
+                bufferedSink.writeAll(body.source());
                 bufferedSink.close();
                 AppLog.info("DDDD", "download result: "+fileDir.length());
             }
         }else {
-            showError(String.valueOf(response.d()));
+            showError(String.valueOf(response.code()));
         }
     }
 
@@ -461,16 +467,16 @@ public class DebugActivity extends BaseActivity {
 
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(R.drawable.ic_action_arrow_back);
-        actionBar.r(true);
-        actionBar.w(R.string.debug_tool);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.debug_tool);
 
         // 初始化 HTTP 客户端
-        httpClient = new a0_2.u627_2()
-                .b(30L, TimeUnit.SECONDS)
-                .N(60L, TimeUnit.SECONDS)
-                .P(120L, TimeUnit.SECONDS)
-                .a();
+        httpClient = new OkHttpClient.Builder()
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(120L, TimeUnit.SECONDS)
+                .build();
         int loader = App.getInstance().getPrefs().getInt("image_loader", 0);
         binding.btnImageLoader.setText("当前ImageLoader: "+loader);
         binding.btnMove.setOnClickListener(new View.OnClickListener() {
@@ -513,41 +519,41 @@ public class DebugActivity extends BaseActivity {
     public void clickCategory(final View view) {
         view.setEnabled(false);
         // 初始化 category
-        App.getInstance().getDatabase().loadAllDiaries()
-                .g(new a_2<List<Diary>>() {
+        App.getInstance().getDatabase().observeDiaries()
+                .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         for (Diary diary : diaries) {
                             String category = diary.getType();
-                            if (!ac.c_2.m(category)) {
-                                boolean needFix = !App.getInstance().getDatabase().categoryExists(category);
+                            if (!StringUtils.isEmpty(category)) {
+                                boolean needFix = !App.getInstance().getDatabase().hasCategoryNamed(category);
                                 if (needFix) {
                                     Category model = new Category();
                                     model.setName(category);
                                     model.setCreateTime(System.currentTimeMillis());
                                     model.setUuid(UUID.randomUUID().toString());
                                     model.setIsSynced(false);
-                                    App.getInstance().getDatabase().insertCategory(model);
+                                    App.getInstance().getDatabase().saveCategory(model);
                                 }
                             }
                         }
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new j_2<List<Diary>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Diary>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // The button is re-enabled only on completion.
                         view.setEnabled(true);
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c(List<Diary> diaries) {
+                    public void onNext(List<Diary> diaries) {
                         Toast.makeText(DebugActivity.this, R.string.fix_success, Toast.LENGTH_LONG).show();
                         EventBus.getDefault().post(new ConfigChangedEvent(true));
                     }
@@ -556,24 +562,24 @@ public class DebugActivity extends BaseActivity {
 
     public void importAuto(View view) {
         String path = App.getInstance().getFilesDir()+ File.separator+"backup";
-        final yb.e_2 filter = d_2.f("diary_auto_backup.zip");
+        final IOFileFilter filter = FileFilterUtils.suffixFileFilter("diary_auto_backup.zip");
         // Names are copied in list order, so the dialog index maps straight to the file name.
-        ArrayList<File> files = new ArrayList<>(xb.b_2.n(new File(path), filter, null));
+        ArrayList<File> files = new ArrayList<>(FileUtils.listFiles(new File(path), filter, null));
         final String[] names = new String[files.size()];
         for (int i = 0; i < files.size(); i++) {
             names[i] = files.get(i).getName();
         }
 
         new MaterialAlertDialogBuilder(this)
-                .u("选择备份文件")
-                .f(names, new DialogInterface.OnClickListener() {
+                .setTitle("选择备份文件")
+                .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         new DiaryBackup(DebugActivity.this, App.getInstance().getGson(), App.getInstance().getDatabase()).importAutoBackup(names[which]);
                     }
                 })
-                .k("取消", null)
-        .w();
+                .setNegativeButton("取消", null)
+        .show();
     }
 
     public void webdavMoveDefault(View view){
@@ -618,13 +624,13 @@ public class DebugActivity extends BaseActivity {
         moving = true;
 
         // 去除尾部的 '/'
-        webdavBasePath = ac.c_2.u(webdavUrl, "/");
+        webdavBasePath = StringUtils.removeEnd(webdavUrl, "/");
         // Kept in fields because downloadFile runs later on the worker thread and reads them
         // there.
-        authorization = p_2.ا(webdavUserName, webdavPassword);
+        authorization = Credentials.basic(webdavUserName, webdavPassword);
 
-        App.getInstance().getDatabase().loadDiaries(true)
-            .g(new a_2<List<Diary>>() {
+        App.getInstance().getDatabase().observeDiariesSorted(true)
+            .doOnNext(new Action1<List<Diary>>() {
                 @Override
                 public void call(List<Diary> diaries) {
                     AppLog.info("DDDD", "prepare: "+diaries.size());
@@ -632,8 +638,8 @@ public class DebugActivity extends BaseActivity {
                     for (Diary diary : diaries) {
                         // Media entries are separated by '|'. Entries already on a known host are
                         // skipped, so rerunning after a failure continues where it stopped.
-                        String media = ac.c_2.d(diary.getImages());
-                        String[] mArr = ac.c_2.C(media, "|");
+                        String media = StringUtils.defaultString(diary.getImages());
+                        String[] mArr = StringUtils.split(media, "|");
                         for (String m : mArr) {
                             if (!AppUtils.isKnownHost(m)) {
                                 try {
@@ -642,22 +648,22 @@ public class DebugActivity extends BaseActivity {
                                     AppLog.error("DDDD", "c: ", e);
                                     // Any failure aborts the remaining diaries. Diaries already
                                     // moved keep their rewritten URLs in the database.
-                                    throw fd.a_2.b(new Exception(e));
+                                    throw Exceptions.propagate(new Exception(e));
                                 }
                             }
                         }
                     }
                 }
             })
-            .t(ed.u627_2.a())
-            .A(new j_2<List<Diary>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<List<Diary>>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void ا(Throwable e) {
+                public void onError(Throwable e) {
                     AppLog.error("DDDD", "move error", e);
                     binding.tvError.setText("e:" + e.getMessage());
                     binding.btnMoveStart.setText("发生错误，请联系客服");
@@ -665,7 +671,7 @@ public class DebugActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(List<Diary> s) {
+                public void onNext(List<Diary> s) {
                     AppLog.info("DDDD", "success: "+s.size());
                     binding.btnMoveStart.setText("迁移成功，请返回首页下拉同步");
                     EventBus.getDefault().post(new FontChangedEvent());

@@ -1,6 +1,8 @@
 package com.eldaza.day.setting;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 import com.eldaza.day.memory.MemoryListActivity;
@@ -20,13 +22,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.databinding.ToolbarContainerBinding;
 
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.AppUtils;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Settings screen for the memory reminder: a title row opens MemoryListActivity, and the
@@ -35,6 +38,10 @@ import y.a_2;
 public class MemorySettingActivity extends BaseActivity {
 
     private ToolbarContainerBinding binding;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MemorySettingActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,20 +53,20 @@ public class MemorySettingActivity extends BaseActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Short-circuit order: when the "night" flag is set, the stored theme is not consulted and
         // the color5 tint is used.
-        if (preferences.getBoolean("night", false) || !ac.c_2.F(preferences.getString("theme", "default"), "light")) {
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        if (preferences.getBoolean("night", false) || !StringUtils.startsWith(preferences.getString("theme", "default"), "light")) {
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }
-        actionBar.r(true);
-        actionBar.w(R.string.memory);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.memory);
 
         binding.titleView.setText("进入往年今日");
         binding.titleView.setVisibility(View.VISIBLE);
         // Passes a null category to startWithCategory.
         binding.titleView.setOnClickListener(v -> MemoryListActivity.startWithCategory(this, null));
 
-        getSupportFragmentManager().l().p(R.id.layout_settings, new MemorySettingFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_settings, new MemorySettingFragment()).commit();
     }
 
 
@@ -113,13 +120,13 @@ public class MemorySettingActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             // Below Lollipop the default list divider is kept.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setDivider(a_2.d(getActivity(), R.drawable.divider_horizontal_padding_lr));
+                setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.divider_horizontal_padding_lr));
             }
         }
 
         @Override
         public void onCreatePreferences(Bundle bundle, String s2) {
-            g(R.xml.preferences_memory);
+            addPreferencesFromResource(R.xml.preferences_memory);
 
             // Must be assigned before updateSummary below and before onResume registers the
             // listener.
@@ -143,7 +150,7 @@ public class MemorySettingActivity extends BaseActivity {
                     }
 
                     new MaterialAlertDialogBuilder(getActivity())
-                            .s(items, checkItem, new DialogInterface.OnClickListener() {
+                            .setSingleChoiceItems(items, checkItem, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -170,7 +177,7 @@ public class MemorySettingActivity extends BaseActivity {
                                     dialog.dismiss();
                                     EventBus.getDefault().post(new ConfigChangedEvent());
                                 }
-                            }).w();
+                            }).show();
                     return true;
                 }
             });
@@ -200,7 +207,7 @@ public class MemorySettingActivity extends BaseActivity {
                     break;
             }
 
-            findPreference("list_memory_custom_days").H0(summary);
+            findPreference("list_memory_custom_days").setSummary(summary);
 
         }
 

@@ -22,7 +22,7 @@ import androidx.preference.PreferenceManager;
 
 import app.backup.DiaryBackup;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -40,7 +40,8 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.NotificationHelper;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Settings screen for the daily reminder: switch, time and reminder text.
@@ -71,15 +72,15 @@ public class NotifySettingActivity extends BaseActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Same tint choice as MemorySettingActivity: the night flag wins, otherwise the stored
         // theme decides.
-        if (preferences.getBoolean("night", false) || !ac.c_2.F(preferences.getString("theme", "default"), "light")) {
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        if (preferences.getBoolean("night", false) || !StringUtils.startsWith(preferences.getString("theme", "default"), "light")) {
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }
-        actionBar.r(true);
-        actionBar.w(R.string.notify_setting);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.notify_setting);
 
-        getSupportFragmentManager().l().p(R.id.layout_settings, new NotifySettingFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_settings, new NotifySettingFragment()).commit();
     }
 
     @Override
@@ -124,19 +125,19 @@ public class NotifySettingActivity extends BaseActivity {
                 // Zero means no time was ever stored. A time is derived and saved first so that a
                 // later cancel gets the same millis the alarm was scheduled with.
                 if (time == 0) {
-                    time = DateTime.now().Y(22).a0(0).c0(0).getMillis();
+                    time = DateTime.now().withHourOfDay(22).withMinuteOfHour(0).withSecondOfMinute(0).getMillis();
                     preferences.edit().putLong("notify_time_milli", time).apply();
                 }
                 if (preferences.getBoolean("notify", false)) {
                     AlarmScheduler.scheduleAlarm(getActivity(), time);
                     // The time row gets the same boolean as the switch, here and in
                     // onCreatePreferences.
-                    timePreference.x0(true);
+                    timePreference.setEnabled(true);
                 } else {
                     // Cancel gets the stored time, which is the value the alarm was last scheduled
                     // with.
                     AlarmScheduler.cancelAlarm(getActivity(), time);
-                    timePreference.x0(false);
+                    timePreference.setEnabled(false);
                 }
             } else if (key.equals("notify_always")) {
             }
@@ -146,13 +147,13 @@ public class NotifySettingActivity extends BaseActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setDivider(a_2.d(getActivity(), R.drawable.divider_horizontal_padding_lr));
+                setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.divider_horizontal_padding_lr));
             }
         }
 
         @Override
         public void onCreatePreferences(Bundle bundle, String s2) {
-            g(R.xml.preferences_notify);
+            addPreferencesFromResource(R.xml.preferences_notify);
 
             preferences = getPreferenceManager().getSharedPreferences();
 
@@ -182,23 +183,23 @@ public class NotifySettingActivity extends BaseActivity {
 
             // Reads the default SharedPreferences with R.string.record_today as fallback, the same
             // lookup used after saving in showNotifyDialog.
-            findPreference("notify_desc").H0(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("notify_desc", getString(R.string.record_today)));
+            findPreference("notify_desc").setSummary(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("notify_desc", getString(R.string.record_today)));
 
             long time = preferences.getLong("notify_time_milli", 0);
             // Zero means never stored; the summary then shows 22:00 without writing anything.
-            String summary = time == 0 ? "22:00" : (DateFormats.formatMillis(time, "HH:mm"));
-            timePreference.H0(summary);
+            CharSequence summary = time == 0 ? "22:00" : (DateFormats.formatMillis(time, "HH:mm"));
+            timePreference.setSummary(summary);
 
             if (preferences.getBoolean("notify", false)) {
-                timePreference.x0(true);
+                timePreference.setEnabled(true);
             } else {
-                timePreference.x0(false);
+                timePreference.setEnabled(false);
             }
         }
 
         private void showTimePicker() {
 
-            vc.u627_2 now = DateTime.now();
+            DateTime now = DateTime.now();
             new TimePickerDialog(getActivity(), R.style.DatePickerDialogTheme, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -206,12 +207,12 @@ public class NotifySettingActivity extends BaseActivity {
                     // is overwritten; the new one is scheduled only after the write.
                     long time = preferences.getLong("notify_time_milli", 0);
                     AlarmScheduler.cancelAlarm(getActivity(), time);
-                    BaseDateTime current = DateTime.now().Y(hourOfDay).a0(minute);
-                    timePreference.H0(DateFormats.formatMillis(current.getMillis(), "HH:mm"));
+                    BaseDateTime current = DateTime.now().withHourOfDay(hourOfDay).withMinuteOfHour(minute);
+                    timePreference.setSummary(DateFormats.formatMillis(current.getMillis(), "HH:mm"));
                     preferences.edit().putLong("notify_time_milli", current.getMillis()).apply();
                     AlarmScheduler.scheduleAlarm(getActivity(), current.getMillis());
                 }
-            }, now.o(), now.q(), true).show();
+            }, now.getHourOfDay(), now.getMinuteOfHour(), true).show();
         }
 
         private void showNotifyDialog() {
@@ -220,13 +221,13 @@ public class NotifySettingActivity extends BaseActivity {
             // Puts the cursor after the existing text.
             notifyInput.getEditText().setSelection(notifyInput.getEditText().length());
             Dialog dialog = new MaterialAlertDialogBuilder(getActivity())
-                    .t(R.string.choose_notify)
-                    .v(notifyInput)
-                    .o(R.string.sure, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.choose_notify)
+                    .setView(notifyInput)
+                    .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             preferences.edit().putString("notify_desc", notifyInput.getContent()).apply();
-                            findPreference("notify_desc").H0(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("notify_desc", getString(R.string.record_today)));
+                            findPreference("notify_desc").setSummary(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("notify_desc", getString(R.string.record_today)));
 
                             // Called right after the new text is saved.
                             NotificationHelper.showDailyReminder(getActivity());
@@ -236,14 +237,14 @@ public class NotifySettingActivity extends BaseActivity {
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(notifyInput.getEditText().getWindowToken(), 0);
                         }
-                    }).j(R.string.cancel, new DialogInterface.OnClickListener() {
+                    }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(notifyInput.getEditText().getWindowToken(), 0);
                         }
                     })
-                    .ا();
+                    .create();
 
             Window window = dialog.getWindow();
             if (window != null) {

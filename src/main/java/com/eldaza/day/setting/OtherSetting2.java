@@ -16,9 +16,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import cd.d_2;
+import rx.Emitter;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 import com.eldaza.day.App;
@@ -27,12 +30,15 @@ import com.eldaza.day.pay.PayActivity;
 
 import app.databinding.SettingsBinding6;
 
-import event.FontChangedEvent;
+import com.eldaza.day.event.FontChangedEvent;
 
-import gd.a_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.ArrayUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,18 +57,18 @@ public class OtherSetting2 extends BaseActivity {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在清理...");
         progressDialog.show();
-        d_2.b(new a_2<cd.b_2<Boolean>>() {
+        Observable.create(new Action1<Emitter<Boolean>>() {
             @Override
-            public void call(cd.b_2<Boolean> emitter) {
+            public void call(Emitter<Boolean> emitter) {
                 // clear glide
-                Glide.c(OtherSetting2.this).a();
-                App.getInstance().getDatabase().clearCache();
+                Glide.get(OtherSetting2.this).clearDiskCache();
+                App.getInstance().getDatabase().getDaoSession().clear();
                 // Emits a single true and completes, so the callback below runs once.
-                emitter.c(true);
-                emitter.a();
+                emitter.onNext(true);
+                emitter.onCompleted();
 
             }
-        }, cd.b_2.u627_2.DROP).d(2, TimeUnit.SECONDS).F(pd.u627_2.b()).t(ed.u627_2.a()).C(new a_2<Boolean>() {
+        }, Emitter.BackpressureMode.DROP).delay(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 Toast.makeText(OtherSetting2.this, "已清理缓存", Toast.LENGTH_SHORT).show();
@@ -109,21 +115,21 @@ public class OtherSetting2 extends BaseActivity {
     }
 
     private void updateCacheSize() {
-        d_2.b(new a_2<cd.b_2<Long>>() {
+        Observable.create(new Action1<Emitter<Long>>() {
             @Override
-            public void call(cd.b_2<Long> longEmitter) {
+            public void call(Emitter<Long> longEmitter) {
                 // getExternalFilesDir returns null when external storage is unavailable; the
                 // internal files dir is used then.
                 File file = getExternalFilesDir("g_image");
                 if (file == null) {
                     file = new File(getFilesDir(), "g_image");
                 }
-                long length = xb.b_2.z(file);
+                long length = FileUtils.sizeOf(file);
 
-                longEmitter.c(0L + length);
-                longEmitter.a();
+                longEmitter.onNext(0L + length);
+                longEmitter.onCompleted();
             }
-        }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).C(new a_2<Long>() {
+        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 binding.viewCleanCache.setDesc(Formatter.formatFileSize(OtherSetting2.this, aLong));
@@ -178,8 +184,8 @@ public class OtherSetting2 extends BaseActivity {
         String language = App.getInstance().getPrefs().getString(key, "0");
         final String[] values = getResources().getStringArray(R.array.language_items_value);
         new AlertDialog.Builder(this)
-                .t(R.string.choose_language)
-                .q(R.array.language_items, ac.u627_2.d(values, language), new DialogInterface.OnClickListener() {
+                .setTitle(R.string.choose_language)
+                .setSingleChoiceItems(R.array.language_items, ArrayUtils.indexOf(values, language), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // commit() writes synchronously, so the choice is on disk before the
@@ -215,7 +221,7 @@ public class OtherSetting2 extends BaseActivity {
                             android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     }
-                }).j(R.string.cancel, null).w();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 
     private void showMediaPickerDialog() {
@@ -227,10 +233,10 @@ public class OtherSetting2 extends BaseActivity {
         prefs = App.getInstance().getPrefs();
         int position = prefs.getInt("media_picker", 0);
         new AlertDialog.Builder(this)
-                .u("相册选择器")
-                .s(items, position, this::saveMediaPicker)
-                .p("确定", this::applyMediaPickerChange)
-                .w();
+                .setTitle("相册选择器")
+                .setSingleChoiceItems(items, position, this::saveMediaPicker)
+                .setPositiveButton("确定", this::applyMediaPickerChange)
+                .show();
     }
 
     private void showOrientationDialog() {
@@ -242,10 +248,10 @@ public class OtherSetting2 extends BaseActivity {
         prefs = App.getInstance().getPrefs();
         int position = prefs.getInt("screen_orientation", 0x02);
         new AlertDialog.Builder(this)
-                .u("屏幕方向")
-                .s(items, position, this::saveOrientation)
-                .p("确定", this::applyOrientationChange)
-                .w();
+                .setTitle("屏幕方向")
+                .setSingleChoiceItems(items, position, this::saveOrientation)
+                .setPositiveButton("确定", this::applyOrientationChange)
+                .show();
     }
 
     public static void start(Context context) {
@@ -261,9 +267,9 @@ public class OtherSetting2 extends BaseActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         // Day theme gets the color51 tint, otherwise color5.
-        actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, NightModeHelper.isDayTheme() ? R.color.color51 : R.color.color5));
-        actionBar.r(true);
-        actionBar.w(R.string.more);
+        actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, NightModeHelper.isDayTheme() ? R.color.color51 : R.color.color5));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.more);
 
         setupItems();
         updateCacheSize();

@@ -77,7 +77,7 @@ public class PrivacyActivity extends BaseActivity {
         binding.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferences.edit().putBoolean("show_p_dialog", true).apply();
+                prefs.edit().putBoolean("show_p_dialog", true).apply();
                 FontChooseActivity.start(PrivacyActivity.this);
                 // Finishing here means back from the font chooser does not return to this notice.
                 finish();

@@ -19,11 +19,12 @@ import com.eldaza.day.R;
 import app.backup.DiaryBackup;
 import app.databinding.ToolbarContainerBinding;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 /**
  * Hosts RecordSettingFragment below a toolbar whose back arrow tint follows the "night" and
@@ -48,18 +49,18 @@ public class RecordSettingActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-        if (sp.getBoolean("night", false) || !ac.c_2.F(sp.getString("theme", "default"), "light")) {
-            ab.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        if (sp.getBoolean("night", false) || !StringUtils.startsWith(sp.getString("theme", "default"), "light")) {
+            ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
-            ab.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }
-        ab.r(true);
-        ab.w(R.string.record_setting);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle(R.string.record_setting);
 
         getSupportFragmentManager()
-                .l()
-                .p(R.ViewIds.layout_settings, new RecordSettingFragment())
-                .h();
+                .beginTransaction()
+                .replace(R.id.layout_settings, new RecordSettingFragment())
+                .commit();
     }
 
     @Override
@@ -108,15 +109,15 @@ public class RecordSettingActivity extends BaseActivity {
             // The custom divider is applied only on Lollipop and later; older versions keep the
             // default divider.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Drawable drawable = a_2.d(getActivity(), R.drawable.divider_horizontal_padding_lr);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider_horizontal_padding_lr);
                 setDivider(drawable);
             }
         }
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            g(R.xml.preferences_record);
-            preferences = m().N();
+            addPreferencesFromResource(R.xml.preferences_record);
+            preferences = getPreferenceManager().getSharedPreferences();
         }
     }
 }

@@ -26,6 +26,7 @@ import com.eldaza.day.pay.TextIntroActivity;
 import com.eldaza.day.setting.font.FontListActivity;
 import com.eldaza.day.user.UserInfoActivity2;
 import com.eldaza.day.view.ItemView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Locale;
 
@@ -33,9 +34,10 @@ import app.databinding.SettingsBinding;
 import app.util.AppUtils;
 import app.util.FontManager;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
+import org.apache.commons.lang3.StringUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 /**
  * 设置
@@ -57,17 +59,17 @@ public class SettingActivity2 extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         int color;
         // One tint choice drives both the back arrow and the subtitle, so the two always match.
-        if (preferences.getBoolean("night", false) || !ac.c_2.F(preferences.getString("theme", "default"), "light")) {
+        if (prefs.getBoolean("night", false) || !StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
             color = R.color.color5;
         } else {
             color = R.color.color51;
         }
-        actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, color));
-        binding.subtitleText.setTextColor(a_2.b(this, color));
-        actionBar.r(true);
+        actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, color));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(this, color));
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The action bar title is left empty. The subtitle view shows the heading in the font
         // chosen through FontManager.
-        actionBar.x("");
+        actionBar.setTitle("");
 
         binding.subtitleText.setTypeface(FontManager.getSelectedFont());
         binding.subtitleText.setText(R.string.setting);
@@ -174,7 +176,7 @@ public class SettingActivity2 extends BaseActivity {
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemorySetting2.start(SettingActivity2.this);
+                MemorySettingActivity.start(SettingActivity2.this);
             }
         });
 
@@ -187,7 +189,7 @@ public class SettingActivity2 extends BaseActivity {
             }
         });
 
-        item = binding.itemSyncSetting;
+        item = binding.itemLanguage;
         item.setData(R.drawable.ic_cloud_24px, getString(R.string.sync_setting), "");
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +198,7 @@ public class SettingActivity2 extends BaseActivity {
             }
         });
 
-        item = binding.itemExport;
+        item = binding.itemFont;
         item.setData(R.drawable.ic_pdf_24px, getString(R.string.import_export), "");
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,7 +310,7 @@ public class SettingActivity2 extends BaseActivity {
             }
         });
 
-        item = binding.itemHarmony;
+        item = binding.itemExport;
         item.setData(R.drawable.ic_iphone_24px, "鸿蒙版", "");
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,19 +326,19 @@ public class SettingActivity2 extends BaseActivity {
 
         // These intro entries are looked up by id on each resume and get fresh listeners each
         // time.
-        binding.o().findViewById(R.ViewIds.llMemory).setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().findViewById(R.id.llMemory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MemoryIntroActivity.start(SettingActivity2.this);
             }
         });
-        binding.o().findViewById(R.ViewIds.llMoney).setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().findViewById(R.id.llMoney).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MoneyIntroActivity.start(SettingActivity2.this);
             }
         });
-        binding.o().findViewById(R.ViewIds.llText).setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().findViewById(R.id.llText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextIntroActivity.start(SettingActivity2.this);
@@ -364,6 +366,10 @@ public class SettingActivity2 extends BaseActivity {
         } else {
             Toast.makeText(this, R.string.no_store, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void showMessage(String message) {
+        new MaterialAlertDialogBuilder(this).setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
 
 }

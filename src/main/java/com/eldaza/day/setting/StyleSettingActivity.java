@@ -20,20 +20,20 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import app.backup.DiaryBackup;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ToolbarContainerBinding;
 
-import event.ConfigChangedEvent;
-import event.FabPositionChangedEvent;
-import event.FirstDayChangedEvent;
-import event.FontChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.UpdateFabPositionEvent;
+import com.eldaza.day.event.SettingChangeEvent;
+import com.eldaza.day.event.FontChangedEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppUtils;
 
@@ -72,17 +72,17 @@ public class StyleSettingActivity extends BaseActivity {
 		// The arrow gets color51 only when "night" is off and "theme" is "light". With neither key
 		// stored, the defaults (false, "default") give color5.
 		if (!sharedPreferences.getBoolean("night", false) && StringUtils.equals(sharedPreferences.getString("theme", "default"), "light")) {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
 		} else {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
 		}
-		actionBar.r(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.w(R.string.normal_setting);
-		getSupportFragmentManager().l()
-				.p(R.id.layout_settings, new StyleSettingFragment()).h();
+		actionBar.setTitle(R.string.normal_setting);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.layout_settings, new StyleSettingFragment()).commit();
 	}
 
 	@Override
@@ -221,14 +221,14 @@ public class StyleSettingActivity extends BaseActivity {
 							R.id.ivIcon, R.id.tvName });
 
 			new MaterialAlertDialogBuilder(getActivity())
-					.t(R.string.choose_icon)
+					.setTitle(R.string.choose_icon)
 					.setAdapter(simpleAdapter,
 							(DialogInterface dialog, int which) -> {
 								// which is the zero-based row position, passed straight through as
 								// idx.
 								changeLauncherIcon(which);
 							})
-					.j(R.string.cancel, null).w();
+					.setNegativeButton(R.string.cancel, null).show();
 
 		}
 
@@ -262,11 +262,11 @@ public class StyleSettingActivity extends BaseActivity {
 			if (key.equals("list_lines")) {
 				EventBus.getDefault().post(new ConfigChangedEvent(false, true));
 			} else if (key.equals("first_day")) {
-				EventBus.getDefault().post(new FirstDayChangedEvent());
+				EventBus.getDefault().post(new SettingChangeEvent());
 			} else if (key.equals("enable_list_bg")) {
 				EventBus.getDefault().post(new FontChangedEvent());
 			} else if (key.equals("fab_position")) {
-				EventBus.getDefault().post(new FabPositionChangedEvent());
+				EventBus.getDefault().post(new UpdateFabPositionEvent());
 			} else if (key.equals("show_continue_days")) {
 				EventBus.getDefault().post(new ConfigChangedEvent(false, true));
 			}
@@ -279,7 +279,7 @@ public class StyleSettingActivity extends BaseActivity {
 
 			// Only API 21 and newer get the padded divider; older versions keep the default one.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				setDivider(ResourceUtils.getDrawable(getActivity(),
+				setDivider(ContextCompat.getDrawable(getActivity(),
 						R.drawable.divider_horizontal_padding_lr));
 			}
 		}
@@ -287,14 +287,14 @@ public class StyleSettingActivity extends BaseActivity {
 		@Override
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			addPreferencesFromResource(R.xml.preferences_style);
-			preferences = m().N();
+			preferences = getPreferenceManager().getSharedPreferences();
 			// A missing "diary_count" reads as 0. The test is strictly greater, so 10000 passes
 			// false and 10001 passes true.
 			int dayCount = preferences.getInt("diary_count", 0);
 			if (dayCount > 10000) {
-				findPreference("fetch_fast").K0(true);
+				findPreference("fetch_fast").setVisible(true);
 			} else {
-				findPreference("fetch_fast").K0(false);
+				findPreference("fetch_fast").setVisible(false);
 			}
 
 			findPreference("change_launcher").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 import com.eldaza.day.pay.PayActivity;
@@ -26,7 +26,7 @@ public class SyncSetting2 extends BaseActivity {
 
 	private void onWifiSyncChanged(CompoundButton buttonView, boolean isChecked) {
 		// apply() writes to disk in the background; the in-memory value changes at once.
-		preferences.edit().putBoolean("sync_wifi", isChecked).apply();
+		prefs.edit().putBoolean("sync_wifi", isChecked).apply();
 		AppLog.info("ESetting2", "sync wifi -> " + isChecked);
 	}
 
@@ -44,8 +44,8 @@ public class SyncSetting2 extends BaseActivity {
 	 */
 	private void refreshSwitches() {
 		binding.itemSecond.setData(R.string.sync);
-		if (AppUtils.isPremium()) {
-			if (AppUtils.isPremiumWithoutSync()) {
+		if (AppUtils.isPaidFlag()) {
+			if (AppUtils.isPaidSpecialType()) {
 				binding.itemSecond.setSubTitle("您的高级版不包含云同步的功能");
 				binding.saveButton.setVisibility(View.VISIBLE);
 				binding.saveButton.setText("升级云同步版");
@@ -64,7 +64,7 @@ public class SyncSetting2 extends BaseActivity {
         // 开关状态。
 		binding.itemSecond.getSwitch().setVisibility(View.VISIBLE);
 		// Absent keys read as true for "sync_auto" and "sync_auto_2" and false for "sync_wifi".
-		binding.itemSecond.getSwitch().setChecked(preferences.getBoolean("sync_auto", true));
+		binding.itemSecond.getSwitch().setChecked(prefs.getBoolean("sync_auto", true));
 		// On the first call the listener is attached after setChecked, so showing the stored value
 		// writes nothing back.
 		binding.itemSecond.getSwitch()
@@ -73,7 +73,7 @@ public class SyncSetting2 extends BaseActivity {
 		binding.itemFirst.setData(R.string.sync_auto);
 		binding.itemFirst.setSubTitle(R.string.sync_auto_desc);
 		binding.itemFirst.getSwitch().setVisibility(View.VISIBLE);
-		binding.itemFirst.getSwitch().setChecked(preferences.getBoolean("sync_auto_2", true));
+		binding.itemFirst.getSwitch().setChecked(prefs.getBoolean("sync_auto_2", true));
 		binding.itemFirst.getSwitch()
 				.setOnCheckedChangeListener(this::onAutoSync2Changed);
 
@@ -81,7 +81,7 @@ public class SyncSetting2 extends BaseActivity {
 		// WIFI
 		binding.itemThird.setData(R.string.sync_wifi);
 		binding.itemThird.getSwitch().setVisibility(View.VISIBLE);
-		binding.itemThird.getSwitch().setChecked(preferences.getBoolean("sync_wifi", false));
+		binding.itemThird.getSwitch().setChecked(prefs.getBoolean("sync_wifi", false));
 		binding.itemThird.getSwitch().setOnCheckedChangeListener(this::onWifiSyncChanged);
 
 		// 按钮
@@ -90,13 +90,13 @@ public class SyncSetting2 extends BaseActivity {
 	}
 
 	private void onAutoSyncChanged(CompoundButton buttonView, boolean isChecked) {
-		preferences.edit().putBoolean("sync_auto", isChecked).apply();
+		prefs.edit().putBoolean("sync_auto", isChecked).apply();
 		AppLog.info("ESetting2", "sync auto -> " + isChecked);
 	}
 
 
 	private void onAutoSync2Changed(CompoundButton buttonView, boolean isChecked) {
-		preferences.edit().putBoolean("sync_auto_2", isChecked).apply();
+		prefs.edit().putBoolean("sync_auto_2", isChecked).apply();
 		AppLog.info("ESetting2", "sync auto2 -> " + isChecked);
 	}
 
@@ -108,10 +108,10 @@ public class SyncSetting2 extends BaseActivity {
 
 		setSupportActionBar(binding.toolbar);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+		actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
 				NightModeHelper.isDayTheme() ? R.color.color51 : R.color.color5));
-		actionBar.r(true);
-		actionBar.w(R.string.sync_setting);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.sync_setting);
 
 		binding.titleText.setTypeface(FontManager.getSelectedFont());
 		binding.subtitleText.setTypeface(FontManager.getCurrentFont());

@@ -16,15 +16,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ToolbarContainerBinding;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppUtils;
 import app.util.NumberFormats;
@@ -48,17 +48,17 @@ public class ThemeSettingActivity extends BaseActivity {
 
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		if (!sharedPreferences.getBoolean("night", false) && StringUtils.equals(sharedPreferences.getString("theme", "default"), "light")) {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
 		} else {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
 		}
 
-		actionBar.r(true);
-		actionBar.w(R.string.night_mode_setting);
-		getSupportFragmentManager().l()
-				.p(R.id.layout_settings, new ThemeSettingFragment()).h();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.night_mode_setting);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.layout_settings, new ThemeSettingFragment()).commit();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class ThemeSettingActivity extends BaseActivity {
 			super.onViewCreated(view, savedInstanceState);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				setDivider(ResourceUtils.getDrawable(getActivity(),
+				setDivider(ContextCompat.getDrawable(getActivity(),
 						R.drawable.divider_horizontal_padding_lr));
 			}
 		}
@@ -95,7 +95,7 @@ public class ThemeSettingActivity extends BaseActivity {
 
 			// Assigned before the click listener is set; the listener reads preferences on every
 			// click.
-			preferences = m().N();
+			preferences = getPreferenceManager().getSharedPreferences();
 			findPreference("night_mode_time").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 				@Override
 				public boolean onPreferenceClick(Preference preference) {
@@ -134,7 +134,7 @@ public class ThemeSettingActivity extends BaseActivity {
 									Toast.makeText(getActivity(), R.string.setting_success, Toast.LENGTH_SHORT).show();
 									// Nothing requires the end to come after the start; the
 									// default range 22:00 to 06:00 already crosses midnight.
-									findPreference("night_mode_time").H0(getActivity().getString(R.string.auto_change_night_desc,
+									findPreference("night_mode_time").setSummary(getActivity().getString(R.string.auto_change_night_desc,
 											NumberFormats.formatTwoDigits(hourOfDay) + ":" + NumberFormats.formatTwoDigits(minute) + "~" +
 													NumberFormats.formatTwoDigits(hourOfDay2) + ":" + NumberFormats.formatTwoDigits(minute2)));
 								}
@@ -158,7 +158,7 @@ public class ThemeSettingActivity extends BaseActivity {
 
 			int nightEndHour = preferences.getInt("night_end_hour", 6);
 			int nightEndMinute = preferences.getInt("night_end_minute", 0);
-			findPreference("night_mode_time").H0(getActivity().getString(R.string.auto_change_night_desc,
+			findPreference("night_mode_time").setSummary(getActivity().getString(R.string.auto_change_night_desc,
 					NumberFormats.formatTwoDigits(nightStartHour) + ":" + NumberFormats.formatTwoDigits(nightStartMinute) + "~" +
 							NumberFormats.formatTwoDigits(nightEndHour) + ":" + NumberFormats.formatTwoDigits(nightEndMinute)));
 		}

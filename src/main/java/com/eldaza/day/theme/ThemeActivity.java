@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 import com.eldaza.day.pay.PayActivity;
@@ -20,7 +20,7 @@ import com.eldaza.day.setting.font.FontListActivity;
 
 import app.databinding.AppBarContentBinding;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppLockCallbacks;
 import app.util.AppUtils;
@@ -261,55 +261,55 @@ public class ThemeActivity extends BaseActivity {
      * checkmark can outlive a new selection.
      */
     private void clearThemeIcons() {
-        binding.ivDefault.setImageResource(0);
-        binding.iv1.setImageResource(0);
-        binding.iv2.setImageResource(0);
-        binding.iv3.setImageResource(0);
-        binding.iv4.setImageResource(0);
-        binding.iv5.setImageResource(0);
-        binding.iv6.setImageResource(0);
-        binding.iv7.setImageResource(0);
-        binding.iv8.setImageResource(0);
-        binding.iv10.setImageResource(0);
-        binding.iv11.setImageResource(0);
-        binding.iv12.setImageResource(0);
-        binding.iv13.setImageResource(0);
-        binding.iv14.setImageResource(0);
-        binding.iv15.setImageResource(0);
-        binding.iv16.setImageResource(0);
-        binding.iv17.setImageResource(0);
-        binding.iv18.setImageResource(0);
-        binding.iv19.setImageResource(0);
-        binding.iv21.setImageResource(0);
-        binding.iv22.setImageResource(0);
-        binding.iv23.setImageResource(0);
-        binding.iv24.setImageResource(0);
-        binding.iv25.setImageResource(0);
-        binding.iv26.setImageResource(0);
-        binding.iv27.setImageResource(0);
-        binding.ivHand.setImageResource(0);
-        binding.ivCat.setImageResource(0);
-        binding.ivDraw.setImageResource(0);
-        binding.ivFlower.setImageResource(0);
-        binding.ivSmileGirl.setImageResource(0);
-        binding.ivCatSun.setImageResource(0);
-        binding.ivDandelion.setImageResource(0);
-        binding.ivFox.setImageResource(0);
-        binding.ivFriday.setImageResource(0);
-        binding.ivDog.setImageResource(0);
-        binding.ivGuinea.setImageResource(0);
-        binding.ivNaoxin.setImageResource(0);
-        binding.ivBoy.setImageResource(0);
-        binding.ivRat.setImageResource(0);
-        binding.ivRabbit.setImageResource(0);
-        binding.ivCats.setImageResource(0);
-        binding.ivNightDefault.setImageResource(0);
-        binding.ivNight1.setImageResource(0);
-        binding.ivNight2.setImageResource(0);
-        binding.ivNightStar.setImageResource(0);
-        binding.ivNightCar.setImageResource(0);
-        binding.ivNightLove.setImageResource(0);
-        binding.ivColor1.setImageResource(0);
+        binding.icon32.setImageResource(0);
+        binding.icon1.setImageResource(0);
+        binding.icon12.setImageResource(0);
+        binding.icon20.setImageResource(0);
+        binding.icon21.setImageResource(0);
+        binding.icon22.setImageResource(0);
+        binding.icon23.setImageResource(0);
+        binding.icon24.setImageResource(0);
+        binding.icon25.setImageResource(0);
+        binding.icon2.setImageResource(0);
+        binding.icon3.setImageResource(0);
+        binding.icon4.setImageResource(0);
+        binding.icon5.setImageResource(0);
+        binding.icon6.setImageResource(0);
+        binding.icon7.setImageResource(0);
+        binding.icon8.setImageResource(0);
+        binding.icon9.setImageResource(0);
+        binding.icon10.setImageResource(0);
+        binding.icon11.setImageResource(0);
+        binding.icon13.setImageResource(0);
+        binding.icon14.setImageResource(0);
+        binding.icon15.setImageResource(0);
+        binding.icon16.setImageResource(0);
+        binding.icon17.setImageResource(0);
+        binding.icon18.setImageResource(0);
+        binding.icon19.setImageResource(0);
+        binding.icon39.setImageResource(0);
+        binding.icon27.setImageResource(0);
+        binding.icon34.setImageResource(0);
+        binding.icon35.setImageResource(0);
+        binding.icon49.setImageResource(0);
+        binding.icon28.setImageResource(0);
+        binding.icon31.setImageResource(0);
+        binding.icon36.setImageResource(0);
+        binding.icon37.setImageResource(0);
+        binding.icon33.setImageResource(0);
+        binding.icon38.setImageResource(0);
+        binding.icon40.setImageResource(0);
+        binding.icon26.setImageResource(0);
+        binding.icon48.setImageResource(0);
+        binding.icon47.setImageResource(0);
+        binding.icon29.setImageResource(0);
+        binding.icon44.setImageResource(0);
+        binding.icon41.setImageResource(0);
+        binding.icon42.setImageResource(0);
+        binding.icon46.setImageResource(0);
+        binding.icon43.setImageResource(0);
+        binding.icon45.setImageResource(0);
+        binding.icon30.setImageResource(0);
 
 
 
@@ -329,200 +329,200 @@ public class ThemeActivity extends BaseActivity {
                 // commit() writes synchronously, so the value is already on disk when the click
                 // handler calls recreate() right after.
                 prefs.edit().putString("theme", "color1").commit();
-                icon = binding.ivColor1;
+                icon = binding.icon30;
                 break;
             case "cat":
                 prefs.edit().putString("theme", "cat").commit();
-                icon = binding.ivCat;
+                icon = binding.icon27;
                 break;
             case "cat_sun":
                 prefs.edit().putString("theme", "cat_sun").commit();
-                icon = binding.ivCatSun;
+                icon = binding.icon28;
                 break;
             case "dog":
                 prefs.edit().putString("theme", "dog").commit();
-                icon = binding.ivDog;
+                icon = binding.icon33;
                 break;
             case "fox":
                 prefs.edit().putString("theme", "fox").commit();
-                icon = binding.ivFox;
+                icon = binding.icon36;
                 break;
             case "draw":
                 prefs.edit().putString("theme", "draw").commit();
-                icon = binding.ivDraw;
+                icon = binding.icon34;
                 break;
             case "hand":
                 prefs.edit().putString("theme", "hand").commit();
-                icon = binding.ivHand;
+                icon = binding.icon39;
                 break;
             case "hand_boy":
                 prefs.edit().putString("theme", "hand_boy").commit();
-                icon = binding.ivBoy;
+                icon = binding.icon26;
                 break;
             case "dandelion":
                 prefs.edit().putString("theme", "dandelion").commit();
-                icon = binding.ivDandelion;
+                icon = binding.icon31;
                 break;
             case "flower":
                 prefs.edit().putString("theme", "flower").commit();
-                icon = binding.ivFlower;
+                icon = binding.icon35;
                 break;
 
             case "sea":
                 prefs.edit().putString("theme", "sea").commit();
-                icon = binding.iv27;
+                icon = binding.icon19;
                 break;
             case "boys":
                 prefs.edit().putString("theme", "boys").commit();
-                icon = binding.iv25;
+                icon = binding.icon17;
                 break;
             case "mountain":
                 prefs.edit().putString("theme", "mountain").commit();
-                icon = binding.iv23;
+                icon = binding.icon15;
                 break;
             case "street":
                 prefs.edit().putString("theme", "street").commit();
-                icon = binding.iv24;
+                icon = binding.icon16;
                 break;
             case "greentext":
                 prefs.edit().putString("theme", "greentext").commit();
-                icon = binding.iv22;
+                icon = binding.icon14;
                 break;
             case "default":
                 prefs.edit().putString("theme", "default").commit();
-                icon = binding.ivDefault;
+                icon = binding.icon32;
                 break;
             case "light_rat":
                 prefs.edit().putString("theme", "light_rat").commit();
-                icon = binding.ivRat;
+                icon = binding.icon48;
                 break;
             case "light_rabbit":
                 prefs.edit().putString("theme", "light_rabbit").commit();
-                icon = binding.ivRabbit;
+                icon = binding.icon47;
                 break;
             case "theme1":
                 prefs.edit().putString("theme", "theme1").commit();
-                icon = binding.iv1;
+                icon = binding.icon1;
                 break;
             case "theme2":
                 prefs.edit().putString("theme", "theme2").commit();
-                icon = binding.iv2;
+                icon = binding.icon12;
                 break;
             case "theme3":
                 prefs.edit().putString("theme", "theme3").commit();
-                icon = binding.iv3;
+                icon = binding.icon20;
                 break;
             case "theme4":
                 prefs.edit().putString("theme", "theme4").commit();
-                icon = binding.iv4;
+                icon = binding.icon21;
                 break;
             case "theme5":
                 prefs.edit().putString("theme", "theme5").commit();
-                icon = binding.iv5;
+                icon = binding.icon22;
                 break;
             case "theme6":
                 prefs.edit().putString("theme", "theme6").commit();
-                icon = binding.iv6;
+                icon = binding.icon23;
                 break;
             case "theme7":
                 prefs.edit().putString("theme", "theme7").commit();
-                icon = binding.iv7;
+                icon = binding.icon24;
                 break;
             case "theme8":
                 prefs.edit().putString("theme", "theme8").commit();
-                icon = binding.iv8;
+                icon = binding.icon25;
                 break;
             case "theme10":
                 prefs.edit().putString("theme", "theme10").commit();
-                icon = binding.iv10;
+                icon = binding.icon2;
                 break;
             case "theme11":
                 prefs.edit().putString("theme", "theme11").commit();
-                icon = binding.iv12;
+                icon = binding.icon4;
                 break;
             case "theme12":
                 prefs.edit().putString("theme", "theme12").commit();
-                icon = binding.iv13;
+                icon = binding.icon5;
                 break;
             case "theme13":
                 prefs.edit().putString("theme", "theme13").commit();
-                icon = binding.iv18;
+                icon = binding.icon10;
                 break;
             case "smile_girl":
                 prefs.edit().putString("theme", "smile_girl").commit();
-                icon = binding.ivSmileGirl;
+                icon = binding.icon49;
                 break;
             case "light_cats":
                 prefs.edit().putString("theme", "light_cats").commit();
-                icon = binding.ivCats;
+                icon = binding.icon29;
                 break;
             case "naoxin":
                 prefs.edit().putString("theme", "naoxin").commit();
-                icon = binding.ivNaoxin;
+                icon = binding.icon40;
                 break;
             case "guinea":
                 prefs.edit().putString("theme", "guinea").commit();
-                icon = binding.ivGuinea;
+                icon = binding.icon38;
                 break;
             case "friday":
                 prefs.edit().putString("theme", "friday").commit();
-                icon = binding.ivFriday;
+                icon = binding.icon37;
                 break;
             case "bird":
                 prefs.edit().putString("theme", "bird").commit();
-                icon = binding.iv21;
+                icon = binding.icon13;
                 break;
             case "girl":
                 prefs.edit().putString("theme", "girl").commit();
-                icon = binding.iv26;
+                icon = binding.icon18;
                 break;
             case "nightDefault":
                 prefs.edit().putString("theme_night", "nightDefault").commit();
-                icon = binding.ivNightDefault;
+                icon = binding.icon44;
                 break;
             case "night1":
                 prefs.edit().putString("theme_night", "night1").commit();
-                icon = binding.ivNight1;
+                icon = binding.icon41;
                 break;
             case "night2":
                 prefs.edit().putString("theme_night", "night2").commit();
-                icon = binding.ivNight2;
+                icon = binding.icon42;
                 break;
             case "light1":
                 prefs.edit().putString("theme", "light1").commit();
-                icon = binding.iv11;
+                icon = binding.icon3;
                 break;
             case "light2":
                 prefs.edit().putString("theme", "light2").commit();
-                icon = binding.iv14;
+                icon = binding.icon6;
                 break;
             case "light3":
                 prefs.edit().putString("theme", "light3").commit();
-                icon = binding.iv15;
+                icon = binding.icon7;
                 break;
             case "light4":
                 prefs.edit().putString("theme", "light4").commit();
-                icon = binding.iv16;
+                icon = binding.icon8;
                 break;
             case "light5":
                 prefs.edit().putString("theme", "light5").commit();
-                icon = binding.iv17;
+                icon = binding.icon9;
                 break;
             case "light6":
                 prefs.edit().putString("theme", "light6").commit();
-                icon = binding.iv19;
+                icon = binding.icon11;
                 break;
             case "night_star":
                 prefs.edit().putString("theme_night", "night_star").commit();
-                icon = binding.ivNightStar;
+                icon = binding.icon46;
                 break;
             case "night_car":
                 prefs.edit().putString("theme_night", "night_car").commit();
-                icon = binding.ivNightCar;
+                icon = binding.icon43;
                 break;
             case "night_love":
                 prefs.edit().putString("theme_night", "night_love").commit();
-                icon = binding.ivNightLove;
+                icon = binding.icon45;
                 break;
         }
         // Null only when the key matched no case above.
@@ -565,67 +565,67 @@ public class ThemeActivity extends BaseActivity {
         }
 
         // Every view in clearThemeIcons shares one listener, which tells them apart by id.
-        binding.ivDefault.setOnClickListener(clickListener);
-        binding.iv1.setOnClickListener(clickListener);
-        binding.iv2.setOnClickListener(clickListener);
-        binding.iv3.setOnClickListener(clickListener);
-        binding.iv4.setOnClickListener(clickListener);
-        binding.iv5.setOnClickListener(clickListener);
-        binding.iv6.setOnClickListener(clickListener);
-        binding.iv7.setOnClickListener(clickListener);
-        binding.iv8.setOnClickListener(clickListener);
-        binding.iv10.setOnClickListener(clickListener);
-        binding.iv11.setOnClickListener(clickListener);
-        binding.iv12.setOnClickListener(clickListener);
-        binding.iv13.setOnClickListener(clickListener);
-        binding.iv14.setOnClickListener(clickListener);
-        binding.iv15.setOnClickListener(clickListener);
-        binding.iv16.setOnClickListener(clickListener);
-        binding.iv17.setOnClickListener(clickListener);
-        binding.iv18.setOnClickListener(clickListener);
-        binding.iv19.setOnClickListener(clickListener);
-        binding.iv21.setOnClickListener(clickListener);
-        binding.iv22.setOnClickListener(clickListener);
-        binding.iv23.setOnClickListener(clickListener);
-        binding.iv24.setOnClickListener(clickListener);
-        binding.iv25.setOnClickListener(clickListener);
-        binding.iv26.setOnClickListener(clickListener);
-        binding.iv27.setOnClickListener(clickListener);
-        binding.ivCat.setOnClickListener(clickListener);
-        binding.ivDraw.setOnClickListener(clickListener);
-        binding.ivFlower.setOnClickListener(clickListener);
-        binding.ivHand.setOnClickListener(clickListener);
-        binding.ivSmileGirl.setOnClickListener(clickListener);
-        binding.ivCatSun.setOnClickListener(clickListener);
-        binding.ivDandelion.setOnClickListener(clickListener);
-        binding.ivFox.setOnClickListener(clickListener);
-        binding.ivFriday.setOnClickListener(clickListener);
-        binding.ivDog.setOnClickListener(clickListener);
-        binding.ivGuinea.setOnClickListener(clickListener);
-        binding.ivNaoxin.setOnClickListener(clickListener);
-        binding.ivBoy.setOnClickListener(clickListener);
-        binding.ivRat.setOnClickListener(clickListener);
-        binding.ivRabbit.setOnClickListener(clickListener);
-        binding.ivCats.setOnClickListener(clickListener);
-        binding.ivNightDefault.setOnClickListener(clickListener);
-        binding.ivNight1.setOnClickListener(clickListener);
-        binding.ivNight2.setOnClickListener(clickListener);
-        binding.ivNightStar.setOnClickListener(clickListener);
-        binding.ivNightCar.setOnClickListener(clickListener);
-        binding.ivNightLove.setOnClickListener(clickListener);
-        binding.ivColor1.setOnClickListener(clickListener);
+        binding.icon32.setOnClickListener(clickListener);
+        binding.icon1.setOnClickListener(clickListener);
+        binding.icon12.setOnClickListener(clickListener);
+        binding.icon20.setOnClickListener(clickListener);
+        binding.icon21.setOnClickListener(clickListener);
+        binding.icon22.setOnClickListener(clickListener);
+        binding.icon23.setOnClickListener(clickListener);
+        binding.icon24.setOnClickListener(clickListener);
+        binding.icon25.setOnClickListener(clickListener);
+        binding.icon2.setOnClickListener(clickListener);
+        binding.icon3.setOnClickListener(clickListener);
+        binding.icon4.setOnClickListener(clickListener);
+        binding.icon5.setOnClickListener(clickListener);
+        binding.icon6.setOnClickListener(clickListener);
+        binding.icon7.setOnClickListener(clickListener);
+        binding.icon8.setOnClickListener(clickListener);
+        binding.icon9.setOnClickListener(clickListener);
+        binding.icon10.setOnClickListener(clickListener);
+        binding.icon11.setOnClickListener(clickListener);
+        binding.icon13.setOnClickListener(clickListener);
+        binding.icon14.setOnClickListener(clickListener);
+        binding.icon15.setOnClickListener(clickListener);
+        binding.icon16.setOnClickListener(clickListener);
+        binding.icon17.setOnClickListener(clickListener);
+        binding.icon18.setOnClickListener(clickListener);
+        binding.icon19.setOnClickListener(clickListener);
+        binding.icon27.setOnClickListener(clickListener);
+        binding.icon34.setOnClickListener(clickListener);
+        binding.icon35.setOnClickListener(clickListener);
+        binding.icon39.setOnClickListener(clickListener);
+        binding.icon49.setOnClickListener(clickListener);
+        binding.icon28.setOnClickListener(clickListener);
+        binding.icon31.setOnClickListener(clickListener);
+        binding.icon36.setOnClickListener(clickListener);
+        binding.icon37.setOnClickListener(clickListener);
+        binding.icon33.setOnClickListener(clickListener);
+        binding.icon38.setOnClickListener(clickListener);
+        binding.icon40.setOnClickListener(clickListener);
+        binding.icon26.setOnClickListener(clickListener);
+        binding.icon48.setOnClickListener(clickListener);
+        binding.icon47.setOnClickListener(clickListener);
+        binding.icon29.setOnClickListener(clickListener);
+        binding.icon44.setOnClickListener(clickListener);
+        binding.icon41.setOnClickListener(clickListener);
+        binding.icon42.setOnClickListener(clickListener);
+        binding.icon46.setOnClickListener(clickListener);
+        binding.icon43.setOnClickListener(clickListener);
+        binding.icon45.setOnClickListener(clickListener);
+        binding.icon30.setOnClickListener(clickListener);
 
 
         // Checkmarks start cleared, and only the active mode's stored theme is then checked. Night
         // mode falls back to "nightDefault" and day mode to "default" when nothing is stored.
         clearThemeIcons();
         if (nightMode) {
-            binding.lightThemes.setVisibility(View.GONE);
-            binding.nightThemes.setVisibility(View.VISIBLE);
+            binding.linearLayout1.setVisibility(View.GONE);
+            binding.linearLayout2.setVisibility(View.VISIBLE);
             selectTheme(prefs.getString("theme_night", "nightDefault"));
         } else {
-            binding.lightThemes.setVisibility(View.VISIBLE);
-            binding.nightThemes.setVisibility(View.GONE);
+            binding.linearLayout1.setVisibility(View.VISIBLE);
+            binding.linearLayout2.setVisibility(View.GONE);
             selectTheme(prefs.getString("theme", "default"));
         }
 
@@ -659,13 +659,13 @@ public class ThemeActivity extends BaseActivity {
 
             if (nightMode) {
                 selectTheme(prefs.getString("theme_night", "nightDefault"));
-                binding.lightThemes.setVisibility(View.GONE);
-                binding.nightThemes.setVisibility(View.VISIBLE);
+                binding.linearLayout1.setVisibility(View.GONE);
+                binding.linearLayout2.setVisibility(View.VISIBLE);
                 binding.titleText.setText(R.string.dark_theme_desc);
             } else {
                 selectTheme(prefs.getString("theme", "default"));
-                binding.lightThemes.setVisibility(View.VISIBLE);
-                binding.nightThemes.setVisibility(View.GONE);
+                binding.linearLayout1.setVisibility(View.VISIBLE);
+                binding.linearLayout2.setVisibility(View.GONE);
                 binding.titleText.setText(R.string.light_theme_desc);
             }
             // The description text appears only after the first switch, because onCreate never

@@ -4,4 +4,6 @@ package com.google.android.gms.location.places;
 public interface PlaceLikelihood {
 
     Place getPlace();
+
+    float getLikelihood();
 }

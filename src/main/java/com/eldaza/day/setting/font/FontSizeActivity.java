@@ -1,7 +1,9 @@
 package com.eldaza.day.setting.font;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.databinding.ColorPickerBinding3;
 import app.util.AppUtils;
 import app.util.FontManager;
@@ -31,12 +33,12 @@ import com.thebluealliance.spectrum.SpectrumPalette;
 
 import java.util.Arrays;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.ConfigChangedEvent;
-import event.FontChangedEvent2;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent2;
 
 /**
  * 自定义字体
@@ -52,6 +54,10 @@ public class FontSizeActivity extends BaseActivity {
     private int textColor = -1, backgroundColor = -1;
     private float lineSpacing = -1;
     private SharedPreferences preferences;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FontSizeActivity.class));
+    }
 
     private void showColorDialog() {
 
@@ -136,7 +142,7 @@ public class FontSizeActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.font_edit);
 
-        binding.typefaceLabel.setTypeface(FontManager.getHelveticaTypeface());
+        binding.sizeLabel.setTypeface(FontManager.getHelveticaTypeface());
 
         // 还原字号
         fontSize = preferences.getInt("key_font_size", 14);

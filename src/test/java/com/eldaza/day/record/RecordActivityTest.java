@@ -1,0 +1,216 @@
+package com.eldaza.day.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.eldaza.day.App;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.data.local.Tag;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import app.databinding.RecordBinding;
+
+/**
+ * The editor as a new user drives it: open from a list's entry point, write, pick, save; edit;
+ * leave unsaved text and come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordActivityTest {
+
+    private LocalRepository db;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        db = App.getInstance().getDatabase();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the editor with the intent the given entry point sent from the host. */
+    private ActivityController<RecordActivity> open() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static RecordBinding binding(Activity activity) {
+        return DataBindingUtil.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the background save has closed the screen. */
+    private static void waitForFinish(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the choice at index in a dialog of MoodViews / WeatherViews (their inner root takes taps). */
+    private static void tapChoice(int index) {
+        ViewGroup choices = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ((ViewGroup) choices.getChildAt(index)).getChildAt(0).performClick();
+        idle();
+    }
+
+    private static void save(Activity activity) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        idle();
+    }
+
+    private static Diary findByContent(LocalRepository db, String content) {
+        for (Diary diary : db.listDiaries()) {
+            if (content.equals(diary.getContent())) {
+                return diary;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void writeAndSaveKeepsTextMoodWeatherTagAndImage() throws Exception {
+        Tag tag = new Tag();
+        tag.setName("walk");
+        tag.setUuid(UUID.randomUUID().toString());
+        tag.setCreateTime(System.currentTimeMillis());
+        db.saveTag(tag);
+        File picture = new File(host.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(picture);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        RecordActivity.start(host, 0, "", "");
+        RecordActivity activity = open().get();
+        RecordBinding binding = binding(activity);
+
+        binding.etFirst.setText("first line\nsecond line");
+        binding.ivAudio.performClick();                 // the mood icon
+        idle();
+        tapChoice(2);                                   // mood 3
+        binding.tvDuration.performClick();              // the weather
+        idle();
+        tapChoice(0);
+        String weather = activity.getResources().getStringArray(R.array.weathers)[0];
+        binding.ivAdd.performClick();                   // tags
+        idle();
+        AlertDialog tagDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((ViewGroup) shadowOf(tagDialog).getView()).getChildAt(0).performClick();
+        tagDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        binding.rvList.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        binding.rvList.layout(0, 0, 600, 600);
+        ((ViewGroup) binding.rvList.getChildAt(0)).getChildAt(0).performClick();   // the add tile
+        idle();
+        Dialog media = ShadowDialog.getLatestDialog();
+        media.findViewById(R.id.llGallery).performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        idle();
+
+        save(activity);
+        waitForFinish(activity);
+
+        Diary diary = findByContent(db, "first line\nsecond line");
+        assertNotNull(diary);
+        assertEquals(3, diary.getM());
+        assertEquals(weather, diary.getWeather());
+        assertEquals("walk", diary.getTag());
+        assertTrue(new File(diary.getLocalImages()).length() > 0);
+        assertFalse(activity.getPreferences(Activity.MODE_PRIVATE).contains("record_cache_2"));
+    }
+
+    @Test
+    public void editingChangesTheStoredDiary() throws Exception {
+        Diary stored = new Diary();
+        stored.setUuid(UUID.randomUUID().toString());
+        stored.setContent("before the edit");
+        stored.setCreateTime(System.currentTimeMillis());
+        stored.setIsSynced(true);
+        db.saveDiary(stored);
+
+        RecordActivity.startEdit(host, db.findDiaryByUuid(stored.getUuid()));
+        RecordActivity activity = open().get();
+        RecordBinding binding = binding(activity);
+        assertEquals("before the edit", binding.etFirst.getText().toString());
+        binding.etFirst.setText("after the edit");
+        save(activity);
+        waitForFinish(activity);
+
+        Diary edited = db.findDiaryByUuid(stored.getUuid());
+        assertEquals("after the edit", edited.getContent());
+        assertFalse(edited.getIsSynced());
+        assertEquals(null, findByContent(db, "before the edit"));
+    }
+
+    @Test
+    public void unsavedTextComesBackOnReturn() {
+        RecordActivity.start(host, 0, "", "");
+        ActivityController<RecordActivity> first = open();
+        binding(first.get()).etFirst.setText("words not saved yet");
+        first.pause().stop().destroy();
+
+        RecordActivity.start(host, 0, "", "");
+        RecordActivity again = open().get();
+        AlertDialog recover = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("words not saved yet", shadowOf(recover).getMessage().toString());
+        recover.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("words not saved yet", binding(again).etFirst.getText().toString());
+    }
+
+    @Test
+    public void anEmptyEntryClosesWithoutSaving() {
+        int before = db.listDiaries().size();
+        RecordActivity.start(host, 0, "", "");
+        RecordActivity activity = open().get();
+        save(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(before, db.listDiaries().size());
+    }
+}
