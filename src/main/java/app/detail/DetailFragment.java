@@ -53,7 +53,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -84,27 +84,38 @@ import org.joda.time.LocalDate;
 
 import app.databinding.DiaryDetailBinding;
 
-import event.ConfigChangedEvent;
-import event.FontChangedEvent2;
-import event.ImageSelectedEvent;
-import event.AppDirs;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent2;
+import com.eldaza.day.event.ImageClickEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
-import menu.MenuUtils;
+import app.util.MenuUtils;
 
 import app.backup.DiaryBackup;
 import app.sync.SyncStrategy;
 
 import app.imageload.ImageLoader;
 
-import files.FileNameUtils;
-import markdown.MarkdownRenderer;
+import org.apache.commons.io.FilenameUtils;
+import io.noties.markwon.Markwon;
+import org.apache.commons.lang3.StringUtils;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one diary looked up by the uuid in its arguments. It rebinds after a sticky
@@ -235,7 +246,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         }
     }
 
-    private ObjectPool<DetailFragment> pool;
+    private Pools.Pool<DetailFragment> pool;
 
     @Override
     public void onDetach() {
@@ -370,7 +381,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         });
 
         if (!TextUtils.isEmpty(diaryId)) {
-            diary = App.getInstance().getDatabase().getDiaryByUuid(diaryId);
+            diary = App.getInstance().getDatabase().findDiaryByUuid(diaryId);
             // contentText must be assigned before bindDiary(), because both applyColorTheme() and
             // bindDiary() dereference it.
             contentText = binding.textView3;
@@ -461,7 +472,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         // stay unbound.
         if (savedInstanceState != null) {
             String uuid = savedInstanceState.getString("diary_detail_uuid");
-            diary = App.getInstance().getDatabase().getDiaryByUuid(uuid);
+            diary = App.getInstance().getDatabase().findDiaryByUuid(uuid);
             if (diary == null) {
                 return;
             }
@@ -479,9 +490,9 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         EventBus.getDefault().removeStickyEvent(event);
         if (diary != null) {
             App.getInstance().getDatabase()
-                    .loadDiary(diary.getId())
-                    .t(ed.u627_2.a())
-                    .C(new gd.a_2<Diary>() {
+                    .observeDiaryById(diary.getId())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Diary>() {
                         @Override
                         public void call(Diary loaded) {
                             // The fragment may be detached before loading completes; in that case
@@ -497,11 +508,11 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSyncSuccessEvent(AppDirs event) {
+    public void onSyncSuccessEvent(SyncSuccessEvent event) {
         App.getInstance().getDatabase()
-                .loadDiary(diary.getId())
-                .t(ed.u627_2.a())
-                .C(new gd.a_2<Diary>() {
+                .observeDiaryById(diary.getId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Diary>() {
                     @Override
                     public void call(Diary loaded) {
                         if (getActivity() == null) {
@@ -514,21 +525,21 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     }
 
     private void applyColorTheme() {
-        colorValue = ac.c_2.c(diary.getColor(), "#F8F8F8");
-        if (ColorUtils2.isValidColor(colorValue)) {
+        colorValue = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
+        if (ColorUtils2.isColor(colorValue)) {
             // Dark style means a dark background with light text. In that case subtitles use
             // colorSubTitle, and both colors pass through adjustColor.
-            boolean isDarkStyle = ColorUtils2.isDarkColor(ColorUtils2.getBackgroundValue(colorValue))
-                    && ColorUtils2.isLightColor(ColorUtils2.getTextColorHex(colorValue));
+            boolean isDarkStyle = ColorUtils2.isDark(ColorUtils2.getBackgroundColor(colorValue))
+                    && ColorUtils2.isLight(ColorUtils2.getTextColor(colorValue));
 
-            int textColor = Color.parseColor(ColorUtils2.getTextColorHex(colorValue));
-            int subTextColor = isDarkStyle ? ResourceUtils.getColor(getActivity(), R.color.colorSubTitle) : textColor;
+            int textColor = Color.parseColor(ColorUtils2.getTextColor(colorValue));
+            int subTextColor = isDarkStyle ? ContextCompat.getColor(getActivity(), R.color.colorSubTitle) : textColor;
             if (isDarkStyle) {
-                textColor = ColorUtils2.adjustColor(textColor);
-                subTextColor = ColorUtils2.adjustColor(subTextColor);
+                textColor = ColorUtils2.darken(textColor);
+                subTextColor = ColorUtils2.darken(subTextColor);
             }
 
-            int tintColor = isDarkStyle ? ResourceUtils.getColor(getActivity(), R.color.color51) : textColor;
+            int tintColor = isDarkStyle ? ContextCompat.getColor(getActivity(), R.color.color51) : textColor;
             int divideColor = isDarkStyle ? ViewUtils.getDividerColor(getActivity()) : textColor;
 
             binding.toolbar.setNavigationIcon(AppUtils.tintDrawableColor(getActivity(), R.drawable.ic_action_arrow_back, tintColor));
@@ -555,10 +566,10 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             if (getUserVisibleHint()) {
                 // On a light background the status bar goes light when the text is not light. On
                 // any other background it goes light when the background value counts as dark.
-                if (ColorUtils2.isLightValue(ColorUtils2.getBackgroundValue(colorValue)) ?
-                        !ColorUtils2.isColorLight(textColor) :
-                        ColorUtils2.isDarkValue(ColorUtils2.getBackgroundValue(colorValue))) {
-                    ViewUtils.setLightStatusBar(getActivity().getWindow());
+                if (ColorUtils2.isLight(ColorUtils2.getBackgroundColor(colorValue)) ?
+                        !ColorUtils2.isLight(textColor) :
+                        ColorUtils2.isDark(ColorUtils2.getBackgroundColor(colorValue))) {
+                    ViewUtils.setTransparentBarsLight(getActivity().getWindow());
                 } else {
                     ViewUtils.setTransparentBars(getActivity().getWindow());
                 }
@@ -566,16 +577,16 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             // A background value that is a color is drawn as a ColorDrawable, except in dark
             // style. Any other value is passed to setBackgroundImage. Color.parseColor throws on
             // malformed input; the catch leaves the previous drawable.
-            if (ColorUtils2.isColorValue(ColorUtils2.getBackgroundValue(colorValue))) {
+            if (ColorUtils2.isColor(ColorUtils2.getBackgroundColor(colorValue))) {
                 if (!isDarkStyle) {
                     try {
-                        binding.imageView1.setImageDrawable(new ColorDrawable(Color.parseColor(ColorUtils2.getBackgroundValue(colorValue))));
+                        binding.imageView1.setImageDrawable(new ColorDrawable(Color.parseColor(ColorUtils2.getBackgroundColor(colorValue))));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else {
-                ColorUtils2.setBackgroundImage(binding.imageView1, ColorUtils2.getBackgroundValue(colorValue));
+                ColorUtils2.loadBackground(binding.imageView1, ColorUtils2.getBackgroundColor(colorValue));
             }
             // Returning here skips the preset-style branch below, which would otherwise overwrite
             // every color set above.
@@ -585,15 +596,15 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         // darkStyle is a field that the tag styling in bindDiary() and applyStatusBarStyle() read
         // later. In night mode this method is not called, so darkStyle keeps its last value, which
         // starts as true.
-        darkStyle = ColorUtils2.isDarkValue(colorValue) || diary.getBt() == 2 || diary.getBt() == 4;
+        darkStyle = ColorUtils2.isDark(colorValue) || diary.getBt() == 2 || diary.getBt() == 4;
         if (darkStyle) {
-            int secondTextColor = ResourceUtils.getColor(getActivity(), R.color.color51);
-            int textColor = ResourceUtils.getColor(getActivity(), R.color.colorText);
+            int secondTextColor = ContextCompat.getColor(getActivity(), R.color.color51);
+            int textColor = ContextCompat.getColor(getActivity(), R.color.colorText);
             String fontColor = prefs.getString("key_font_color", "");
-            if (!ac.c_2.m(fontColor)) {
+            if (!StringUtils.isEmpty(fontColor)) {
                 textColor = Color.parseColor(fontColor);
             }
-            int subTextColor = ResourceUtils.getColor(getActivity(), R.color.colorSubTitle);
+            int subTextColor = ContextCompat.getColor(getActivity(), R.color.colorSubTitle);
             binding.toolbar.setNavigationIcon(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_arrow_back, R.color.color51));
             binding.toolbar.setOverflowIcon(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_more_vert, R.color.color51));
             binding.textView13.setTextColor(secondTextColor);
@@ -614,10 +625,10 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             binding.view.setBackgroundColor(ViewUtils.getDividerColor(getActivity()));
             tintInfoIcons(subTextColor);
             if (getUserVisibleHint()) {
-                ViewUtils.setLightStatusBar(getActivity().getWindow());
+                ViewUtils.setTransparentBarsLight(getActivity().getWindow());
             }
         } else {
-            int mainTextColor = ResourceUtils.getColor(getActivity(), R.color.color43);
+            int mainTextColor = ContextCompat.getColor(getActivity(), R.color.color43);
             binding.toolbar.setNavigationIcon(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_arrow_back, R.color.color43));
             binding.toolbar.setOverflowIcon(AppUtils.tintDrawable(getActivity(), R.drawable.ic_action_more_vert, R.color.color43));
             binding.textView13.setTextColor(mainTextColor);
@@ -644,12 +655,12 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
 
         // Preset values work the same way: a color is drawn only when it is not dark, and a
         // non-color value is loaded as a background image.
-        if (ColorUtils2.isColorValue(colorValue)) {
-            if (!ColorUtils2.isDarkColor(colorValue)) {
+        if (ColorUtils2.isColor(colorValue)) {
+            if (!ColorUtils2.isDark(colorValue)) {
                 binding.imageView1.setImageDrawable(new ColorDrawable(Color.parseColor(colorValue)));
             }
         } else {
-            ColorUtils2.setBackgroundImage(binding.imageView1, colorValue);
+            ColorUtils2.loadBackground(binding.imageView1, colorValue);
         }
     }
 
@@ -685,7 +696,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         } else {
             Drawable weatherIcon =
                     AppUtils.tintDrawableColor(getActivity(), WeatherIcons.getWeatherIcon(diary.getWeather()),
-                            ResourceUtils.getColor(getActivity(), R.color.colorSubTitle));
+                            ContextCompat.getColor(getActivity(), R.color.colorSubTitle));
             binding.textView14.setCompoundDrawablesWithIntrinsicBounds(weatherIcon, null, null, null);
 
             // 重置图标
@@ -727,14 +738,14 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         binding.textView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MemoryListActivity.start(getActivity(), null, new LocalDate(diary.getCreateTime()));
+                MemoryListActivity.startWithCategoryAndDate(getActivity(), null, new LocalDate(diary.getCreateTime()));
             }
         });
 
 
         binding.imageView3.setImageResource(ColorUtils2.getMoodIcon(diary.getM()));
 
-        if (ac.c_2.m(diary.getTitle())) {
+        if (StringUtils.isEmpty(diary.getTitle())) {
             binding.textView12.setText("");
             binding.textView12.setVisibility(View.GONE);
         } else {
@@ -743,7 +754,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         }
         contentText.setTypeface(FontManager.getCurrentFont());
 
-        if (ac.c_2.m(diary.getContent())) {
+        if (StringUtils.isEmpty(diary.getContent())) {
             contentText.setVisibility(View.GONE);
             binding.space.setVisibility(View.VISIBLE);
         } else {
@@ -754,35 +765,35 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             // contentText.
             if (diary.getContentType() == 1/* markdown */) {
                 // markdown
-                final MarkdownRenderer renderer = AppUtils.buildImageLoader(getActivity());
-                cd.d_2.b(new gd.a_2<cd.b_2<Spanned>>() {
+                final Markwon renderer = AppUtils.buildImageLoader(getActivity());
+                Observable.create(new Action1<Emitter<Spanned>>() {
                     @Override
-                    public void call(cd.b_2<Spanned> emitter) {
+                    public void call(Emitter<Spanned> emitter) {
                         try {
-                            Spanned spanned = renderer.render(diary.getContent());
-                            emitter.c(spanned);
+                            Spanned spanned = renderer.toMarkdown(diary.getContent());
+                            emitter.onNext(spanned);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            emitter.ا(e);
+                            emitter.onError(e);
                         }
-                        emitter.a();
+                        emitter.onCompleted();
                     }
-                }, cd.b_2.u627_2.DROP)
-                        .F(pd.u627_2.b())
-                        .t(ed.u627_2.a())
-                        .A(new cd.j_2<Spanned>() {
+                }, Emitter.BackpressureMode.DROP)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Spanned>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void c(Spanned spanned) {
-                                renderer.applyTo(contentText, spanned);
+                            public void onNext(Spanned spanned) {
+                                renderer.setParsedMarkdown(contentText, spanned);
                             }
 
                             @Override
-                            public void ا(Throwable t) {
+                            public void onError(Throwable t) {
                                 AppLog.error("DetailFragment", "md:" + t.getMessage(), t);
                             }
                         });
@@ -792,15 +803,15 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                 // bounded path using 0 and 100000.
                 if (diary.getContent().length() > 100000) {
                     Toast.makeText(getActivity(), "最大支持100000字", Toast.LENGTH_SHORT).show();
-                    content = ac.c_2.I(ac.c_2.d(diary.getContent()), 0, 100000);
+                    content = StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100000);
                 } else {
-                    content = ac.c_2.c(diary.getContent(), "...");
+                    content = StringUtils.defaultIfEmpty(diary.getContent(), "...");
                 }
                 // 高亮关键词
-                if (!ac.c_2.m(this.searchContent)) {
+                if (!StringUtils.isEmpty(this.searchContent)) {
                     content = diary.getContent();
-                    if (!ac.c_2.l(diary.getContent())) {
-                        String[] words = ac.c_2.C(this.searchContent, " ");
+                    if (!StringUtils.isBlank(diary.getContent())) {
+                        String[] words = StringUtils.split(this.searchContent, " ");
                         for (String word : words) {
                             content = AppUtils.highlightKeyword(content, word);
                         }
@@ -810,18 +821,18 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             }
         }
 
-        if (ac.c_2.m(diary.getCity()) && ac.c_2.m(diary.getAddress())) {
+        if (StringUtils.isEmpty(diary.getCity()) && StringUtils.isEmpty(diary.getAddress())) {
             binding.textView1.setVisibility(View.GONE);
         } else {
             binding.textView1.setVisibility(View.VISIBLE);
         }
-        if (ac.c_2.m(diary.getWeather())) {
+        if (StringUtils.isEmpty(diary.getWeather())) {
             binding.textView14.setVisibility(View.GONE);
         } else {
             binding.textView14.setVisibility(View.VISIBLE);
         }
         binding.textView11.setText(DateFormats.formatMillis(diary.getCreateTime(), "HH:mm"));
-        if (!ac.c_2.m(diary.getType())) {
+        if (!StringUtils.isEmpty(diary.getType())) {
             binding.textView2.setText(String.format(Locale.getDefault(), "%s", diary.getType()));
             binding.linearLayout2.setVisibility(View.VISIBLE);
 
@@ -838,23 +849,23 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         }
         // 地址
         binding.textView1.setText(
-                ac.c_2.c(diary.getAddress(),
+                StringUtils.defaultIfEmpty(diary.getAddress(),
                         getString(R.string.unknown)));
         // 天气
         binding.textView14.setText(
-                ac.c_2.c(diary.getWeather(), getString(R.string.unknown))
-                        + (ac.c_2.m(diary.getTemperature()) ? "" : " · " +
+                StringUtils.defaultIfEmpty(diary.getWeather(), getString(R.string.unknown))
+                        + (StringUtils.isEmpty(diary.getTemperature()) ? "" : " · " +
                         diary.getTemperature()));
         // 设备相关
-        if (ac.c_2.m(diary.getDevice())) {
+        if (StringUtils.isEmpty(diary.getDevice())) {
             binding.textView7.setVisibility(View.GONE);
         } else {
-            binding.textView7.setText(WindowUtils.formatDevice(diary.getDevice()));
+            binding.textView7.setText(StringUtils.defaultString(diary.getDevice()));
             binding.textView7.setVisibility(View.VISIBLE);
         }
 
         //  字数统计
-        if (!prefs.getBoolean("count_check", true) || ac.c_2.m(diary.getContent())) {
+        if (!prefs.getBoolean("count_check", true) || StringUtils.isEmpty(diary.getContent())) {
             binding.textView4.setVisibility(View.GONE);
         } else {
             // The count is the String length in UTF-16 units, so whitespace and Markdown markup
@@ -872,13 +883,13 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             binding.linearLayout3.setVisibility(View.GONE);
         }
 
-        if (ac.c_2.m(diary.getTag())) {
+        if (StringUtils.isEmpty(diary.getTag())) {
             binding.flexboxLayout.setVisibility(View.GONE);
         } else {
 
             binding.flexboxLayout.setVisibility(View.VISIBLE);
 
-            String[] tags = ac.c_2.C(ac.c_2.d(diary.getTag()), "|");
+            String[] tags = StringUtils.split(StringUtils.defaultString(diary.getTag()), "|");
 
             binding.flexboxLayout.removeAllViews();
 
@@ -887,12 +898,12 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
 
             // Tags are styled from the colorValue left by the last applyColorTheme(). In night
             // mode that is whatever value was set before, or the initial "#F8F8F8".
-            boolean isCustomColor = ColorUtils2.isValidColor(this.colorValue);
-            boolean isDarkStyle = ColorUtils2.isDarkColor(ColorUtils2.getBackgroundValue(this.colorValue))
-                    && ColorUtils2.isLightColor(ColorUtils2.getTextColorHex(this.colorValue));
+            boolean isCustomColor = ColorUtils2.isColor(this.colorValue);
+            boolean isDarkStyle = ColorUtils2.isDark(ColorUtils2.getBackgroundColor(this.colorValue))
+                    && ColorUtils2.isLight(ColorUtils2.getTextColor(this.colorValue));
 
-            int tintColor = isDarkStyle ? ResourceUtils.getColor(getActivity(), R.color.colorSubTitle) :
-                    Color.parseColor(ColorUtils2.getTextColorHex(this.colorValue));
+            int tintColor = isDarkStyle ? ContextCompat.getColor(getActivity(), R.color.colorSubTitle) :
+                    Color.parseColor(ColorUtils2.getTextColor(this.colorValue));
 
             for (String tag : tags) {
                 TagView tv = new TagView(getActivity());
@@ -919,12 +930,12 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                 diary.getContentType() == 0 ? prefs.getFloat("key_font_line", 1.4f) : 1.0f);
 
         // 语音播放
-        if (!ac.c_2.m(diary.getLocalAudio()) || !ac.c_2.m(diary.getAudio())) {
+        if (!StringUtils.isEmpty(diary.getLocalAudio()) || !StringUtils.isEmpty(diary.getAudio())) {
             binding.audioPlayView.setVisibility(View.VISIBLE);
             binding.audioPlayView.hideProgressView();
-            if (!ac.c_2.m(diary.getAudio())) {
+            if (!StringUtils.isEmpty(diary.getAudio())) {
                 // 可能播放网络的语音文件
-                final File audioFile = AppUtils.findFile(FileNameUtils.getFileName(diary.getAudio()));
+                final File audioFile = AppUtils.findFile(FilenameUtils.getName(diary.getAudio()));
 
                 // 是否存在本地文件，如果已经存在文件，直接播放
                 if (audioFile.exists()) {
@@ -938,18 +949,18 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                 // 下载监听
                 binding.audioPlayView.setOnListener(new AudioPlayView.PlayControlListener() {
                     @Override
-                    public void onFinish() {
+                    public void onSecondaryAction() {
 
                     }
 
                     @Override
-                    public void onDownload() {
+                    public void onPrimaryAction() {
                         binding.audioPlayView.downloadAudio(diary.getAudio(), audioFile);
                     }
                 });
 
             } else {
-                if (!ac.c_2.l(diary.getLocalAudio())) {
+                if (!StringUtils.isBlank(diary.getLocalAudio())) {
                     binding.audioPlayView.setAudioFile(new File(diary.getLocalAudio()));
                     binding.audioPlayView.setPlayVisible(false);
                     binding.audioPlayView.setStopVisible(true);
@@ -962,10 +973,10 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             binding.audioPlayView.setVisibility(View.GONE);
         }
 
-        final ArrayList<String> imagePaths = AppUtils.getImagePaths(diary);
+        final ArrayList<String> imagePaths = AppUtils.getAllImagePaths(diary);
 
         // 只有一张图，单独处理成大图
-        if (imagePaths.size() == 1 && !ac.c_2.h(imagePaths.get(0), ".gif")) {
+        if (imagePaths.size() == 1 && !StringUtils.endsWithIgnoreCase(imagePaths.get(0), ".gif")) {
             binding.recyclerView.setVisibility(View.GONE);
             String path = imagePaths.get(0);
             final String singleImage = path;
@@ -1037,8 +1048,8 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                 for (int i = 0; i < imagePaths.size(); i++) {
                     String path = imagePaths.get(i);
                     ListItemFactory.create(path)
-                            .holder(ImageItemHolder.class)
-                            .position(i)
+                            .setViewType(ImageItemHolder.class)
+                            .setNumber(i)
                             .addTo(listItems);
                 }
 
@@ -1057,7 +1068,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             }
 
             // The list is set even when empty, so images from a previous bind are cleared.
-            adapter.setEditMode(false);
+            adapter.setSelectable(false);
             adapter.setData(listItems);
             adapter.notifyDataSetChanged();
             binding.scaleImageView.setVisibility(View.GONE);
@@ -1115,15 +1126,15 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         diary.setIsSynced(false);
         diary.setUpdateTime(System.currentTimeMillis());
 
-        App.getInstance().getDatabase().updateDiaryAsync(diary)
-                .t(ed.u627_2.a())
-                .z(new cd.e_2<Diary>() {
+        App.getInstance().getDatabase().saveDiaryAsync(diary)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Diary>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void c(Diary updated) {
+                    public void onNext(Diary updated) {
                         if (getActivity() == null) {
                             return;
                         }
@@ -1133,7 +1144,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                     }
 
                     @Override
-                    public void ا(Throwable t) {
+                    public void onError(Throwable t) {
                         AppLog.error("DetailFragment", "lock error", t);
                     }
                 });
@@ -1152,7 +1163,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    AppLog.debug("TTS", "TTS success: " + ac.c_2.t(diary.getContent()));
+                    AppLog.debug("TTS", "TTS success: " + StringUtils.length(diary.getContent()));
                     // 设置中文文本
                     int i = tts.setLanguage(Locale.CHINA);
                     // Missing or unsupported Chinese data shows a toast with the result code
@@ -1163,8 +1174,8 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                         Toast.makeText(getActivity(), "当前系统不支持中文播放" + i, Toast.LENGTH_SHORT).show();
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            tts.speak(ac.c_2.d(diary.getContent()), TextToSpeech.QUEUE_FLUSH, null, null);
-                            SpeechHelper.speakLongText(tts, ac.c_2.d(diary.getContent()));
+                            tts.speak(StringUtils.defaultString(diary.getContent()), TextToSpeech.QUEUE_FLUSH, null, null);
+                            SpeechHelper.speakLongText(tts, StringUtils.defaultString(diary.getContent()));
                         }
                     }
                 } else {
@@ -1182,19 +1193,19 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     public void applyStatusBarStyle() {
         if (diary != null && !NightModeHelper.isNightMode()) {
 
-            String bgValue = ColorUtils2.getBackgroundValue(ac.c_2.d(diary.getColor()));
-            String textColor = ColorUtils2.getTextColorHex(ac.c_2.d(diary.getColor()));
-            if (ColorUtils2.isValidColor(diary.getColor())) {
-                if (ColorUtils2.isLightValue(bgValue) ?
-                        !ColorUtils2.isColorLight(Color.parseColor(textColor)) :
-                        ColorUtils2.isDarkValue(bgValue)) {
-                    ViewUtils.setLightStatusBar(getActivity().getWindow());
+            String bgValue = ColorUtils2.getBackgroundColor(StringUtils.defaultString(diary.getColor()));
+            String textColor = ColorUtils2.getTextColor(StringUtils.defaultString(diary.getColor()));
+            if (ColorUtils2.isColor(diary.getColor())) {
+                if (ColorUtils2.isLight(bgValue) ?
+                        !ColorUtils2.isLight(Color.parseColor(textColor)) :
+                        ColorUtils2.isDark(bgValue)) {
+                    ViewUtils.setTransparentBarsLight(getActivity().getWindow());
                 } else {
                     ViewUtils.setTransparentBars(getActivity().getWindow());
                 }
             } else {
                 if (darkStyle) {
-                    ViewUtils.setLightStatusBar(getActivity().getWindow());
+                    ViewUtils.setTransparentBarsLight(getActivity().getWindow());
                     WindowUtils.setStatusBarLightMode(getActivity().getWindow(), true);
                 } else {
                     ViewUtils.setTransparentBars(getActivity().getWindow());
@@ -1242,10 +1253,10 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     /**
      * Opens the viewer at the event's index; it does nothing when the diary has no images.
      */
-    public void onImageSelected(final ImageSelectedEvent event) {
-        ArrayList<String> urls = AppUtils.getImagePaths(diary);
+    public void onImageSelected(final ImageClickEvent event) {
+        ArrayList<String> urls = AppUtils.getAllImagePaths(diary);
         if (!urls.isEmpty()) {
-            ImageActivity.startAtPosition(getActivity(), urls, event.index, false);
+            ImageActivity.start(getActivity(), urls, event.index, false);
         }
     }
 
@@ -1257,14 +1268,14 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         addedCategories.clear();
         App.getInstance()
                 .getDatabase()
-                .getCategories()
-                .l(new gd.d_2<List<Category>, cd.d_2<Category>>() {
+                .observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
-                    public cd.d_2<Category> call(List<Category> categories) {
-                        return cd.d_2.o(categories);
+                    public Observable<Category> call(List<Category> categories) {
+                        return Observable.from(categories);
                     }
                 })
-                .k(new gd.d_2<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         if (category.getIsDeleted()) {
@@ -1278,9 +1289,9 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                         }
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .E(new gd.a_2<List<Category>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Category>>() {
                     @Override
                     public void call(final List<Category> categories) {
                         // Slot 0 holds the default name, so two categories give an array of 3. The
@@ -1301,12 +1312,12 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                                 })
                                 .setNegativeButton(R.string.cancel, null).show();
                     }
-                }, new gd.a_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
                     }
-                }, new gd.u627_2() {
+                }, new Action0() {
                     @Override
                     public void call() {
 
@@ -1331,10 +1342,10 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             Toast.makeText(getActivity(), "已恢复", Toast.LENGTH_SHORT).show();
             getActivity().finish();
         } else {
-            App.getInstance().getDatabase().deleteDiary(diary.getId())
-                    .F(pd.u627_2.b())
-                    .t(ed.u627_2.a())
-                    .C(new gd.a_2<Diary>() {
+            App.getInstance().getDatabase().softDeleteDiaryWithHistory(diary.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Diary>() {
                         @Override
                         public void call(Diary deleted) {
                             Toast.makeText(getActivity(), R.string.delete_success, Toast.LENGTH_SHORT).show();
@@ -1356,15 +1367,15 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         diary.setIsSynced(false);
         diary.setUpdateTime(System.currentTimeMillis());
 
-        App.getInstance().getDatabase().updateDiaryAsync(diary)
-                .t(ed.u627_2.a())
-                .z(new cd.e_2<Diary>() {
+        App.getInstance().getDatabase().saveDiaryAsync(diary)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Diary>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void c(Diary updated) {
+                    public void onNext(Diary updated) {
                         if (getActivity() == null) {
                             return;
                         }
@@ -1373,7 +1384,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                     }
 
                     @Override
-                    public void ا(Throwable t) {
+                    public void onError(Throwable t) {
                         AppLog.error("DetailFragment", "update category error", t);
                     }
                 });

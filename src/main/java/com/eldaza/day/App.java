@@ -193,6 +193,10 @@ public class App extends Application {
         } else {
             MonthNames.baseUrl = "https://api.example/day/";
         }
+        // Runs and tests point the client at the app server's replacement (stubs/server, 127.0.0.1).
+        if (System.getProperty("day.baseUrl") != null) {
+            MonthNames.baseUrl = System.getProperty("day.baseUrl");
+        }
         if(!AppUtils.hasNoticeFlag()) {
             BContentProvider2.init(this);
         }

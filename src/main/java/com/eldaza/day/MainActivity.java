@@ -134,8 +134,8 @@ import androidx.core.content.ContextCompat;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import es.dmoral.toasty.Toasty;
-import fisk.chipcloud.ChipCloud;
-import fisk.chipcloud.ChipCloudConfig;
+import app.sellenia.ChipConfig;
+import app.sellenia.ChipGroup;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.ObjectUtils;
@@ -157,7 +157,7 @@ import rx.schedulers.Schedulers;
 public class MainActivity extends BaseActivity {
     public static int activeCount = 0;
     private MainContentBinding2 binding;
-    private ChipCloudConfig chipConfig;
+    private ChipConfig chipConfig;
     private AlertDialog jgyDialog;
     public ListFragment listFragment;
     ValueAnimator progressAnimator;
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initChipConfig() {
-        this.chipConfig = new ChipCloudConfig().selectMode(ChipCloud.SelectMode.multi).checkedChipColor(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).checkedTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).uncheckedChipColor(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).uncheckedTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).useInsetPadding(true);
+        this.chipConfig = new ChipConfig().setMode(ChipGroup.SelectMode.multi).setCheckedBackgroundColor(ViewUtils.getThemeColor(this, R.attr.calendarCircleBg)).setCheckedTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).setBackgroundColor(ViewUtils.getThemeColor(this, R.attr.colorPrimaryDark)).setTextColor(ViewUtils.getThemeColor(this, R.attr.toolbarIconHint)).setCompact(true);
     }
 
     private void initCalendar() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import collection.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 import app.databinding.AbstractDetailBinding;
 import app.sync.SyncStrategy;
 import app.util.AppUtils;
@@ -29,14 +29,14 @@ import com.eldaza.day.record.RecordActivity;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.detail.DetailFragment;
 
-import event.ItemEvent;
+import com.eldaza.day.event.ImageClickEvent;
 
 /**
  * Pages through diary entries handed over as strings in the intent. One DetailFragment is created
@@ -85,7 +85,7 @@ public class DetailActivity extends BaseActivity {
      * of 1.
      */
     private void init() {
-        boolean scroll = preferences.getBoolean("detail_scroll", true);
+        boolean scroll = prefs.getBoolean("detail_scroll", true);
         Intent intent = getIntent();
         int position = intent.getIntExtra("POSITION", 0);
         if (!scroll) {
@@ -105,7 +105,7 @@ public class DetailActivity extends BaseActivity {
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                currentDiaryFragment().onShown();
+                currentDiaryFragment().applyStatusBarStyle();
                 String content = diaryList.get(position);
                 // Entries equal to "fff" hide the fab.
                 boolean emptyDiary = content.equals("fff");
@@ -147,7 +147,7 @@ public class DetailActivity extends BaseActivity {
      * layout-defined gravity unchanged.
      */
     public void applyFabPosition() {
-        String fabPosition = preferences.getString("fab_position", "right");
+        String fabPosition = prefs.getString("fab_position", "right");
         FrameLayout.LayoutParams params;
         switch (fabPosition) {
             case "right":
@@ -173,7 +173,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onClickEvent(ItemEvent event) {
+    public void onClickEvent(ImageClickEvent event) {
         currentDiaryFragment().onImageSelected(event);
     }
 
@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity {
 
         ViewUtils.setTransparentBars(getWindow());
 
-        if (preferences.getBoolean("ban", false)) {
+        if (prefs.getBoolean("ban", false)) {
             finish();
         }
 

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldaza.day.App;
@@ -38,17 +38,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.collection.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 import app.databinding.ImageActivityBinding;
-import app.event.RemoveEvent;
-import app.event.UiEvent;
-import app.image.ImageFragmentFactory;
+import com.eldaza.day.event.RemoveEvent;
+import com.eldaza.day.event.UiEvent;
 import app.imageload.ImageLoader;
-import app.io.FileNameUtils;
-import app.io.FileUtils;
-import app.rx.Subscriber;
-import app.scheduler.Schedulers;
-import app.text.StringUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import org.apache.commons.lang3.StringUtils;
 import app.util.AppLockCallbacks;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -81,7 +80,7 @@ public class ImageActivity extends AppCompatActivity {
         }
         // Skip reloading when the cached copy is already usable
         if (AppUtils.isKnownHost(imageUrl)) {
-            File cacheFile = AppUtils.getCacheFile(FileNameUtils.getName(imageUrl));
+            File cacheFile = AppUtils.findStoredFile(FilenameUtils.getName(imageUrl));
             // A video counts as usable if its cached file is non-empty; an image must pass the
             // validity check.
             if (AppUtils.isVideoFile(imageUrl)) {
@@ -98,9 +97,9 @@ public class ImageActivity extends AppCompatActivity {
         }
         // Reached for any http URL whose host is not known, and for known hosts whose cached copy
         // failed the check above. The cached file is removed before loading again.
-        File cacheFile = AppUtils.getCacheFile(FileNameUtils.getName(imageUrl));
+        File cacheFile = AppUtils.findStoredFile(FilenameUtils.getName(imageUrl));
         AppLog.info("ImageActivity", "reload delete: " + cacheFile.length());
-        FileUtils.delete(cacheFile);
+        FileUtils.deleteQuietly(cacheFile);
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         // The dialog cannot be dismissed by touching outside; only the two callbacks below close
@@ -135,7 +134,7 @@ public class ImageActivity extends AppCompatActivity {
 
         // Only existence is checked here, not validity. Either branch ends in saveOrShare with a
         // local file.
-        File file = AppUtils.getCacheFile(FileNameUtils.getName(imageUrl));
+        File file = AppUtils.findStoredFile(FilenameUtils.getName(imageUrl));
         if (file.exists()) {
             saveOrShare(file, share);
         } else {
@@ -199,8 +198,8 @@ public class ImageActivity extends AppCompatActivity {
 
     private void loadDiary(String ids) {
         App.getInstance().getDatabase()
-                .getDiary(ids)
-                .observeOn(Schedulers.mainThread())
+                .observeDiaryByUuid(ids)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Diary>() {
                     @Override
                     public void onCompleted() {
@@ -280,7 +279,7 @@ public class ImageActivity extends AppCompatActivity {
 
     private void prepareEdit() {
         String imageUrl = imageUrls.get(binding.viewPager.getCurrentItem());
-        String suffix = FileNameUtils.getExtension(imageUrl);
+        String suffix = FilenameUtils.getExtension(imageUrl);
         // The edit file is named "edit", the current millis, then the source extension, for
         // example "edit1234.jpg", under the app's external "edit" directory.
         File editFile = new File(getExternalFilesDir("edit"),
@@ -332,10 +331,10 @@ public class ImageActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         binding.toolbar.setNavigationIcon(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color43));
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The counter is one-based, so index 0 of 3 URLs reads "1/3". It is empty when showIndex
         // is false.
-        actionBar.x(showIndex ? String.format(Locale.getDefault(), "%1$d/%2$d", index + 1, ListUtils.size(imageUrls)) : "");
+        actionBar.setTitle(showIndex ? String.format(Locale.getDefault(), "%1$d/%2$d", index + 1, CollectionUtils.size(imageUrls)) : "");
         binding.setActivity(this);
         decorView = getWindow().getDecorView();
         binding.tvSubtitle.setTypeface(FontManager.getDinTypeface());
@@ -361,20 +360,20 @@ public class ImageActivity extends AppCompatActivity {
         binding.viewPager.setAdapter(adapter);
         // The start index is applied after the adapter is set so the pager has pages to select.
         binding.viewPager.setCurrentItem(index);
-        binding.viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void j(int position) {
-                super.j(position);
-                actionBar.x(showIndex ? String.format(Locale.getDefault(), "%1$d/%2$d", binding.viewPager.getCurrentItem() + 1, ListUtils.size(imageUrls)) : "");
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                actionBar.setTitle(showIndex ? String.format(Locale.getDefault(), "%1$d/%2$d", binding.viewPager.getCurrentItem() + 1, CollectionUtils.size(imageUrls)) : "");
                 // ids is indexed by pager position, so it must run parallel to imageUrls.
-                if (!ListUtils.isEmpty(ids)) {
+                if (!CollectionUtils.isEmpty(ids)) {
                     loadDiary(ids.get(position));
                 }
             }
         });
 
         // Without ids there is no diary to show, so the panel is hidden.
-        if (!ListUtils.isEmpty(ids)) {
+        if (!CollectionUtils.isEmpty(ids)) {
             loadDiary(ids.get(index));
             binding.llRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -509,7 +508,7 @@ public class ImageActivity extends AppCompatActivity {
     /**
      * One page per URL; the page count follows the list size.
      */
-    private class ImagePagerAdapter extends u {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         List<String> imageUrls = new ArrayList<>();
 
@@ -520,12 +519,12 @@ public class ImageActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return ListUtils.size(imageUrls);
+            return CollectionUtils.size(imageUrls);
         }
 
         @Override
         public Fragment getItem(int position) {
-            return ImageFragmentFactory.newInstance(imageUrls.get(position));
+            return ImageFragment.newInstance(imageUrls.get(position));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.eldaza.day.image;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -14,18 +14,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseFragment;
-import com.eldaza.day.databinding.ImageFragmentBinding;
-import com.eldaza.day.event.ImageClickEvent;
-import com.eldaza.day.util.DisplayUtils;
-import com.eldaza.day.util.LogUtil;
+import app.databinding.ImagePreviewBinding;
+import com.eldaza.day.event.UiEvent;
+import app.util.DisplayUtil;
+import app.util.AppLog;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
@@ -43,7 +44,7 @@ public class ImageFragment extends BaseFragment {
     private static final String TAG = "ImageFragment";
 
     private String imageUri;
-    private ImageFragmentBinding binding;
+    private ImagePreviewBinding binding;
 
     /**
      * The URI is kept in the arguments so a fragment recreated by the system still has it.
@@ -84,52 +85,52 @@ public class ImageFragment extends BaseFragment {
             String filename = FilenameUtils.getName(imageUri);
             File imageFile = new File(getActivity().getFilesDir() + File.separator + "image", filename);
             if (imageFile.exists()) {
-                LogUtil.logVerbose(TAG, "exists: " + filename);
+                AppLog.debug(TAG, "exists: " + filename);
 
                 // GIFs go to ivNormal and the subsampling view is hidden. Detection is by a
                 // case-insensitive ".gif" suffix only, so "a.gif?x=1" takes the still-image
                 // branch.
                 if (StringUtils.endsWithIgnoreCase(imageUri, ".gif")) {
-                    binding.ivNormal.setVisibility(View.VISIBLE);
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.photoView.setVisibility(View.VISIBLE);
+                    binding.imagePreview.setVisibility(View.GONE);
 
                     Glide.with(getActivity())
                             .load(imageFile)
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .listener(new RequestListener<File, GlideDrawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, File model,
-                                                           Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model,
+                                                           Target<Drawable> target, boolean isFirstResource) {
                                     // Returning false lets Glide handle the failure itself. The
                                     // progress bar fades only on success.
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, File model,
-                                                               Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model,
+                                                               Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     fadeOut();
                                     // false lets Glide still put the drawable into ivNormal.
                                     return false;
                                 }
                             })
-                            .into(binding.ivNormal);
+                            .into(binding.photoView);
 
                 } else {
 
                     // downloadOnly yields a file on disk for the subsampling view to decode from.
                     Glide.with(getActivity()).load(imageFile).downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                            binding.imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
+                        public void onResourceReady(File resource, Transition<? super File> transition) {
+                            binding.imagePreview.setImage(ImageSource.uri(Uri.fromFile(resource)));
                         }
 
                         @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            super.onLoadFailed(e, errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             // On failure the placeholder is shown, and that image loading fades
                             // the bar like a real one.
-                            binding.imageView.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
+                            binding.imagePreview.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
                         }
                     });
                 }
@@ -141,39 +142,39 @@ public class ImageFragment extends BaseFragment {
                         .addHeader("Authorization", App.getInstance().getSyncAuth()).build());
 
                 if (StringUtils.endsWithIgnoreCase(imageUri, ".gif")) {
-                    binding.ivNormal.setVisibility(View.VISIBLE);
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.photoView.setVisibility(View.VISIBLE);
+                    binding.imagePreview.setVisibility(View.GONE);
                     Glide.with(getActivity())
                             .load(glideUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .listener(new RequestListener<GlideUrl, GlideDrawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, GlideUrl model,
-                                                           Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model,
+                                                           Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, GlideUrl model,
-                                                               Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model,
+                                                               Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     fadeOut();
                                     return false;
                                 }
                             })
-                            .into(binding.ivNormal);
+                            .into(binding.photoView);
 
                 } else {
 
                     Glide.with(getActivity()).load(glideUrl).downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                            binding.imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
+                        public void onResourceReady(File resource, Transition<? super File> transition) {
+                            binding.imagePreview.setImage(ImageSource.uri(Uri.fromFile(resource)));
                         }
 
                         @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            super.onLoadFailed(e, errorDrawable);
-                            binding.imageView.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            binding.imagePreview.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
                         }
                     });
                 }
@@ -182,61 +183,61 @@ public class ImageFragment extends BaseFragment {
         } else {
 
             if (StringUtils.endsWithIgnoreCase(imageUri, ".gif")) {
-                binding.ivNormal.setVisibility(View.VISIBLE);
-                binding.imageView.setVisibility(View.GONE);
+                binding.photoView.setVisibility(View.VISIBLE);
+                binding.imagePreview.setVisibility(View.GONE);
                 Glide.with(getActivity())
                         .load(imageUri)
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .listener(new RequestListener<String, GlideDrawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onException(Exception e, String model,
-                                                       Target<GlideDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model,
+                                                       Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(GlideDrawable resource, String model,
-                                                           Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model,
+                                                           Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 fadeOut();
                                 return false;
                             }
                         })
-                        .into(binding.ivNormal);
+                        .into(binding.photoView);
             } else {
 
                 Glide.with(getActivity()).load(imageUri).downloadOnly(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                        binding.imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
+                        binding.imagePreview.setImage(ImageSource.uri(Uri.fromFile(resource)));
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        super.onLoadFailed(e, errorDrawable);
-                        binding.imageView.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        binding.imagePreview.setImage(ImageSource.resource(R.drawable.ic_insert_photo));
                     }
                 });
             }
         }
 
         // Only the subsampling view posts clicks; ivNormal gets no listener here.
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.imagePreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 postImageClick();
             }
         });
 
-        binding.imageView.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
+        binding.imagePreview.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override
-            public void a() {
+            public void onReady() {
                 fadeOut();
                 // Worked example: a 540 px wide image on a 1080 px screen gives a scale of 2.0,
                 // and a 2160 px image gives 0.5.
-                int imageWidth = binding.imageView.getSWidth();
+                int imageWidth = binding.imagePreview.getSWidth();
                 // 默认宽度位屏幕宽度
-                float scale = (float) DisplayUtils.screenWidth / imageWidth;
-                binding.imageView.a(scale, new PointF(0, 0));
+                float scale = (float) DisplayUtil.screenWidth / imageWidth;
+                binding.imagePreview.setScaleAndCenter(scale, new PointF(0, 0));
             }
 
         });
@@ -246,7 +247,7 @@ public class ImageFragment extends BaseFragment {
      * ImageActivity receives this while resumed and toggles the system bars.
      */
     private void postImageClick() {
-        EventBus.getDefault().post(new ImageClickEvent());
+        EventBus.getDefault().post(new UiEvent());
     }
 
 }

@@ -84,11 +84,20 @@ public class RecordActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Taps the choice at index in a dialog of MoodViews / WeatherViews (their inner root takes taps). */
+    /** Taps the view inside item that takes taps. */
+    private static void tap(View item) {
+        if (item.hasOnClickListeners()) {
+            item.performClick();
+        } else {
+            tap(((ViewGroup) item).getChildAt(0));
+        }
+        idle();
+    }
+
+    /** Taps the choice at index in the latest dialog of MoodViews / WeatherViews / chips. */
     private static void tapChoice(int index) {
         ViewGroup choices = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        ((ViewGroup) choices.getChildAt(index)).getChildAt(0).performClick();
-        idle();
+        tap(choices.getChildAt(index));
     }
 
     private static void save(Activity activity) {
@@ -133,15 +142,14 @@ public class RecordActivityTest {
         binding.ivAdd.performClick();                   // tags
         idle();
         AlertDialog tagDialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((ViewGroup) shadowOf(tagDialog).getView()).getChildAt(0).performClick();
+        tapChoice(0);
         tagDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
         binding.rvList.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         binding.rvList.layout(0, 0, 600, 600);
-        ((ViewGroup) binding.rvList.getChildAt(0)).getChildAt(0).performClick();   // the add tile
-        idle();
+        tap(binding.rvList.getChildAt(0));              // the add tile
         Dialog media = ShadowDialog.getLatestDialog();
         media.findViewById(R.id.llGallery).performClick();
         idle();

@@ -1,0 +1,170 @@
+package com.eldaza.day.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eldaza.day.App;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.local.LocalRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.databinding.DiaryDetailBinding;
+
+/**
+ * The detail screen as a new user reaches it from a diary in the list: read one, swipe to the
+ * next, move one to the recycle bin, hide one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    private LocalRepository db;
+    private final ArrayList<String> uuids = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        db = App.getInstance().getDatabase();
+        File dir = App.getInstance().getCacheDir();
+        String images = image(dir, "a.png") + "|" + image(dir, "b.png");
+        save("first", "Beach walk", 3, "晴", "Harbour Road", images);
+        save("second", "Rainy evening", 5, "雨", "Old Town", "");
+    }
+
+    private static String image(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private void save(String uuid, String content, int mood, String weather, String address, String images) {
+        Diary diary = new Diary();
+        diary.setUuid(uuid);
+        diary.setContent(content);
+        diary.setM(mood);
+        diary.setWeather(weather);
+        diary.setAddress(address);
+        diary.setLocalImages(images);
+        diary.setCreateTime(System.currentTimeMillis() - uuids.size() * 60000L);
+        diary.setIsSynced(true);
+        db.saveDiary(diary);
+        uuids.add(uuid);
+    }
+
+    /** Opens the detail screen the way the list's diary holders do. */
+    private DetailActivity open() {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailActivity.startWithSearch(list, uuids, 0, null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the background save has closed the screen. */
+    private static void waitForFinish(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The pager's page that shows content (a page's binding holds its views). */
+    private static DiaryDetailBinding page(DetailActivity activity, String content) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            DiaryDetailBinding page = DataBindingUtil.bind(pager.getChildAt(i));
+            if (content.equals(page.textView3.getText().toString())) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shows " + content);
+    }
+
+    private static void clickMenu(DiaryDetailBinding page, int id) {
+        page.toolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private static List<String> listed(List<Diary> diaries) {
+        List<String> result = new ArrayList<>();
+        for (Diary diary : diaries) {
+            result.add(diary.getUuid());
+        }
+        return result;
+    }
+
+    @Test
+    public void opensTappedDiaryAndSwipesToTheNext() {
+        DetailActivity activity = open();
+
+        DiaryDetailBinding page = page(activity, "Beach walk");
+        assertEquals(View.VISIBLE, page.imageView3.getVisibility());
+        assertEquals(R.drawable.ic_mood_3, shadowOf(page.imageView3.getDrawable()).getCreatedFromResId());
+        assertEquals("晴", page.textView14.getText().toString());
+        assertEquals("Harbour Road", page.textView1.getText().toString());
+        assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
+        assertEquals(2, page.recyclerView.getAdapter().getItemCount());
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        idle();
+        DiaryDetailBinding next = page(activity, "Rainy evening");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("雨", next.textView14.getText().toString());
+        assertEquals("Old Town", next.textView1.getText().toString());
+        assertEquals(View.GONE, next.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void deleteMovesDiaryFromListToRecycleBin() throws Exception {
+        DetailActivity activity = open();
+
+        clickMenu(page(activity, "Beach walk"), R.id.action_delete);
+        waitForFinish(activity);
+
+        assertFalse(listed(db.observeDiariesInRangeLimited(true, 0, 0, -1).toBlocking().single()).contains("first"));
+        assertEquals(Arrays.asList("first"), listed(db.observeDeletedDiaries().toBlocking().single()));
+    }
+
+    @Test
+    public void hideMarksDiarySecret() {
+        DetailActivity activity = open();
+        assertFalse(App.getInstance().getPrefs().getBoolean("show_hidden", false));
+
+        DiaryDetailBinding page = page(activity, "Beach walk");
+        clickMenu(page, R.id.action_lock);
+
+        assertTrue(db.findDiaryByUuid("first").getIsHidden());
+        assertFalse(db.findDiaryByUuid("second").getIsHidden());
+        assertEquals(View.VISIBLE, page.linearLayout3.getVisibility());
+    }
+}
