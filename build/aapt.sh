@@ -2,7 +2,8 @@
 # Runs Debian's aapt over src/main/res and the res/ of every AAR that maven-dependency-plugin copied into
 # target/aar (each unzipped beside it): generates com.eldaza.day.R and each library's R into target/generated-sources/r and the
 # resources apk target/resources.ap_ that Robolectric loads. Puts each AAR's classes.jar (and libs/*.jar)
-# on the class path by unpacking it into target/classes (androidx.test's into target/test-classes).
+# on the class path by unpacking it into target/classes (androidx.test's into target/test-classes; the
+# support-library AARs give classes only).
 set -euo pipefail
 aapt=$1 framework=$2 t=${3:-target}
 cd "$(dirname "$0")/.."
@@ -18,6 +19,7 @@ while read -r manifest; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' >/dev/null 2>&1
   done
+  case $dir in */com.android.support.*) continue ;; esac # support-library classes only: their resources clash with androidx
   if [ -d "$dir/res" ] && [ "$dest" = $t/classes ]; then
     res+=(-S "$dir/res")
     pkgs+=("$(grep -o '[[:space:]]package="[^"]*"' "$manifest" | head -1 | cut -d'"' -f2)")

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -465,7 +466,7 @@ public class ImageActivity extends AppCompatActivity {
         boolean isVideo = StringUtils.equals("video", type);
         long currentTimeMillis = System.currentTimeMillis();
         String fileName = file.getName();
-        String mimeType = type + "/*";
+        String mimeType = StringUtils.defaultIfEmpty(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilenameUtils.getExtension(fileName)), type + "/*");
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldaza.day.App;
@@ -97,16 +98,20 @@ public class DetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The pager's page that shows content (a page's binding holds its views). */
-    private static DiaryDetailBinding page(DetailActivity activity, String content) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            DiaryDetailBinding page = DataBindingUtil.bind(pager.getChildAt(i));
-            if (content.equals(page.textView3.getText().toString())) {
-                return page;
-            }
+    /** Runs the main looper until the background save has rebound the view. */
+    private static void waitForVisible(View view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            idle();
         }
-        throw new AssertionError("no page shows " + content);
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    /** The views of the page the pager shows now. */
+    private static DiaryDetailBinding shown(DetailActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return DataBindingUtil.bind(page.getView());
     }
 
     private static void clickMenu(DiaryDetailBinding page, int id) {
@@ -126,7 +131,8 @@ public class DetailActivityTest {
     public void opensTappedDiaryAndSwipesToTheNext() {
         DetailActivity activity = open();
 
-        DiaryDetailBinding page = page(activity, "Beach walk");
+        DiaryDetailBinding page = shown(activity);
+        assertEquals("Beach walk", page.textView3.getText().toString());
         assertEquals(View.VISIBLE, page.imageView3.getVisibility());
         assertEquals(R.drawable.ic_mood_3, shadowOf(page.imageView3.getDrawable()).getCreatedFromResId());
         assertEquals("晴", page.textView14.getText().toString());
@@ -137,8 +143,8 @@ public class DetailActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         idle();
-        DiaryDetailBinding next = page(activity, "Rainy evening");
-        assertEquals(1, pager.getCurrentItem());
+        DiaryDetailBinding next = shown(activity);
+        assertEquals("Rainy evening", next.textView3.getText().toString());
         assertEquals("雨", next.textView14.getText().toString());
         assertEquals("Old Town", next.textView1.getText().toString());
         assertEquals(View.GONE, next.recyclerView.getVisibility());
@@ -148,7 +154,7 @@ public class DetailActivityTest {
     public void deleteMovesDiaryFromListToRecycleBin() throws Exception {
         DetailActivity activity = open();
 
-        clickMenu(page(activity, "Beach walk"), R.id.action_delete);
+        clickMenu(shown(activity), R.id.action_delete);
         waitForFinish(activity);
 
         assertFalse(listed(db.observeDiariesInRangeLimited(true, 0, 0, -1).toBlocking().single()).contains("first"));
@@ -156,15 +162,15 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void hideMarksDiarySecret() {
+    public void hideMarksDiarySecret() throws Exception {
         DetailActivity activity = open();
         assertFalse(App.getInstance().getPrefs().getBoolean("show_hidden", false));
 
-        DiaryDetailBinding page = page(activity, "Beach walk");
+        DiaryDetailBinding page = shown(activity);
         clickMenu(page, R.id.action_lock);
+        waitForVisible(page.linearLayout3);
 
         assertTrue(db.findDiaryByUuid("first").getIsHidden());
         assertFalse(db.findDiaryByUuid("second").getIsHidden());
-        assertEquals(View.VISIBLE, page.linearLayout3.getVisibility());
     }
 }

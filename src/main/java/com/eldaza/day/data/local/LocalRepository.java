@@ -627,6 +627,17 @@ public class LocalRepository {
                 .unique() != null;
     }
 
+    /**
+     * Whether an image row has this uuid and local path; a null argument matches "".
+     */
+    public boolean hasImage(String uuid, String local) {
+        return daoSession.getImageDao().queryBuilder()
+                .where(ImageDao.Properties.Uuid.eq(StringUtils.defaultString(uuid)),
+                        ImageDao.Properties.Local.eq(StringUtils.defaultString(local)))
+                .build()
+                .unique() != null;
+    }
+
     public boolean hasRecordWithUuid(String uuid) {
         return daoSession.getRecordModelDao().queryBuilder()
                 .where(RecordModelDao.Properties.Uuid.eq(uuid))

@@ -218,7 +218,7 @@ public class AudioPlayView extends LinearLayout {
   }
 
   public void setAudioFile(File audioFile) {
-    binding.audioContainer.setVisibility(View.VISIBLE);
+    binding.getRoot().setVisibility(View.VISIBLE);
     this.audioFile = audioFile;
     try {
       // This player exists only to read the duration and is released right away. Duration is
