@@ -10,14 +10,14 @@ import com.eldaza.day.data.local.RecordModel;
 import app.util.FontManager;
 import app.util.ViewUtils;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.CategoryCheckBinding;
 
-import items.BaseViewHolder;
-import items.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
-import lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holders are reused. Every visibility, text and colour is set in both branches, so no state leaks
@@ -34,12 +34,12 @@ public class CategoryCheckViewHolder extends BaseViewHolder<Category> {
 
         binding.nameText.setVisibility(View.VISIBLE);
         // Reset to VISIBLE first, then apply hidden. The count == -1 case below can still hide it.
-        ViewUtils.setGone(binding.nameText, listItem.isHidden());
+        ViewUtils.setGone(binding.nameText, listItem.isCountHidden());
 
         // Null data marks a special row. Tag "un_known" is the uncategorised row, count -1 is the
         // default row with no count line, and any other is the "all" row.
         if (listItem.getData() == null) {
-            if (StringUtils.equals(listItem.getTag(), "un_known")) {
+            if (StringUtils.equals(listItem.getKey(), "un_known")) {
                 binding.dateText.setText(context.getString(R.string.no_category));
                 binding.nameText.setText(context.getString(R.string.category_num, listItem.getCount()));
             } else {
@@ -67,9 +67,9 @@ public class CategoryCheckViewHolder extends BaseViewHolder<Category> {
             // INVISIBLE keeps the icon's space, so text doesn't shift when selection changes.
             binding.iconView.setVisibility(View.INVISIBLE);
             getItemView().setBackgroundColor(ViewUtils.getThemeColor(context, R.attr.contentBg));
-            binding.dateText.setTextColor(ResourceUtils.getColor(context, R.color.colorText));
-            binding.nameText.setTextColor(ResourceUtils.getColor(context, R.color.colorSubTitle));
-            binding.countText.setTextColor(ResourceUtils.getColor(context, R.color.colorSubTitle));
+            binding.dateText.setTextColor(ContextCompat.getColor(context, R.color.colorText));
+            binding.nameText.setTextColor(ContextCompat.getColor(context, R.color.colorSubTitle));
+            binding.countText.setTextColor(ContextCompat.getColor(context, R.color.colorSubTitle));
 
         }
 
@@ -88,7 +88,7 @@ public class CategoryCheckViewHolder extends BaseViewHolder<Category> {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // Runs once per holder. The click listener reads the current item at click time, so it
         // stays correct after rebinding.
         binding = CategoryCheckBinding.bind(getItemView());
@@ -109,7 +109,7 @@ public class CategoryCheckViewHolder extends BaseViewHolder<Category> {
                 // empty for other null-data rows.
                 String path = "";
                 if (item.getData() == null) {
-                    if (StringUtils.equals(item.getTag(), "un_known")) {
+                    if (StringUtils.equals(item.getKey(), "un_known")) {
                         path = "un_known";
                         listener.onCategoryClick(v, path);
                         return;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 
 import com.eldaza.day.R;
 import com.eldaza.day.category.CategoryHolder;
@@ -17,16 +17,16 @@ import app.util.AppLog;
 
 import app.databinding.RecyclerRefreshBinding2;
 
-import event.ConfigChangedEvent;
-import event.DiaryCloneEvent;
-import event.LoginSuccessEvent;
-import event.LogoutSuccessEvent;
-import event.SyncSuccessEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.DiaryCloneEvent;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 
-import items.ListItem;
-import items.ListItemFactory;
-import items.TagItemFactory;
-import items.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class CategoryFragment extends BaseFragment {
         int num = 20;
         for (int i = 0; i < num; i++) {
             ListItemFactory.create(null)
-                    .setViewHolder(CategoryHolder.class)
+                    .setViewType(CategoryHolder.class)
                     .addTo(data);
         }
 
@@ -115,7 +115,7 @@ public class CategoryFragment extends BaseFragment {
         // onDestroyView.
         EventBus.getDefault().register(this);
         TagItemFactory itemFactory = new TagItemFactory();
-        adapter = new TagListAdapter(itemFactory.create(CategoryHolder.class));
+        adapter = new TagListAdapter(itemFactory.register(CategoryHolder.class));
         adapter.setLoadMoreEnabled(false);
 
         RecyclerRefreshBinding2 binding = this.binding;

@@ -1,8 +1,8 @@
 package com.eldaza.day.calendar;
 
-import ac.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
-import a0.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import nb.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 import app.util.ViewUtils;
 import app.util.WeatherIcons;
@@ -27,7 +27,7 @@ import app.util.DisplayUtil;
 
 import app.databinding.ItemImageBinding;
 
-import y.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.imageload.ImageLoader;
 
@@ -39,12 +39,12 @@ import app.imageload.ImageLoader;
 public class CalendarDayView extends FrameLayout {
 
     private ItemImageBinding binding;
-    private CalendarModel.CalendarDayItem data;
+    private CalendarMonthHolder.CalendarDayItem data;
     /**
      * Field initializers run after super(context), so getContext() is already set here.
      * setTextSize() may replace this colour later.
      */
-    private int dividerColor = ResourceUtils.getColor(getContext(), R.color.colorDivider);
+    private int dividerColor = ContextCompat.getColor(getContext(), R.color.colorDivider);
 
     public CalendarDayView(Context context) {
         super(context);
@@ -56,10 +56,10 @@ public class CalendarDayView extends FrameLayout {
         initViews();
     }
 
-    private void bindLabel(CalendarModel.CalendarDayItem item) {
+    private void bindLabel(CalendarMonthHolder.CalendarDayItem item) {
         data = item;
         String label = item.title;
-        boolean hasData = !ListUtils.isEmpty(item.diaries);
+        boolean hasData = !CollectionUtils.isEmpty(item.diaries);
         String lunarText = item.lunarText;
         // The flag is true only when dayOfMonth equals 2. Empty cells with it are drawn with
         // subtitle colour at half alpha; other values keep full alpha.
@@ -76,15 +76,15 @@ public class CalendarDayView extends FrameLayout {
         }
 
 
-        if (!StringHelper.isEmpty(label)) {
+        if (!StringUtils.isEmpty(label)) {
             binding.container.setVisibility(VISIBLE);
 
             if (hasData) {
                 binding.title.setTextColor(Color.WHITE);
-                binding.container.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.color30));
+                binding.container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color30));
                 binding.container.setAlpha(1f);
 
-                if (StringHelper.isEmpty(lunarText)) {
+                if (StringUtils.isEmpty(lunarText)) {
                     binding.image.setVisibility(INVISIBLE);
                 } else {
 
@@ -108,10 +108,10 @@ public class CalendarDayView extends FrameLayout {
                 binding.image.setVisibility(INVISIBLE);
                 binding.container.setBackgroundColor(dividerColor);
                 if (isSaturday) {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorSubTitle));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSubTitle));
                     binding.container.setAlpha(0.5f);
                 } else {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.color30));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.color30));
                     binding.container.setAlpha(1.0f);
                 }
             }
@@ -123,16 +123,16 @@ public class CalendarDayView extends FrameLayout {
     }
 
 
-    private void bindMood(CalendarModel.CalendarDayItem item) {
+    private void bindMood(CalendarMonthHolder.CalendarDayItem item) {
         String label = item.title;
         boolean isSaturday = item.dayOfMonth == 2;
-        boolean hasData = !ListUtils.isEmpty(item.diaries);
+        boolean hasData = !CollectionUtils.isEmpty(item.diaries);
         int mood = 0;
         // The first diary with a mood above 0 wins. Later diaries are ignored, and 0 or below
         // counts as no mood.
         for (Diary diary : item.diaries) {
-            if (diary.getMood() > 0) {
-                mood = diary.getMood();
+            if (diary.getM() > 0) {
+                mood = diary.getM();
                 break;
             }
         }
@@ -142,13 +142,13 @@ public class CalendarDayView extends FrameLayout {
         binding.subtitle.setVisibility(GONE);
 
 
-        if (!StringHelper.isEmpty(label)) {
+        if (!StringUtils.isEmpty(label)) {
             binding.container.setVisibility(VISIBLE);
 
             if (hasData) {
                 if (mood > 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        binding.image.setImageTintList(ColorStateList.valueOf(ResourceUtils.getColor(getContext(), R.color.colorText)));
+                        binding.image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorText)));
                     }
                     binding.image.setImageResource(ColorUtils2.getMoodIcon(mood));
                     // The mood icon replaces the day number. A diary without a mood keeps the
@@ -160,15 +160,15 @@ public class CalendarDayView extends FrameLayout {
                 }
                 binding.container.setAlpha(1.0f);
                 binding.container.setBackgroundResource(R.drawable.bg_circle);
-                binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorText));
+                binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorText));
             } else {
                 binding.container.setBackgroundColor(dividerColor);
                 binding.image.setVisibility(INVISIBLE);
                 if (isSaturday) {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorSubTitle));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSubTitle));
                     binding.container.setAlpha(0.5f);
                 } else {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.color30));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.color30));
                     binding.container.setAlpha(1.0f);
                 }
             }
@@ -178,16 +178,16 @@ public class CalendarDayView extends FrameLayout {
     }
 
 
-    private void bindContent(CalendarModel.CalendarDayItem item) {
+    private void bindContent(CalendarMonthHolder.CalendarDayItem item) {
         String label = item.title;
         boolean isSaturday = item.dayOfMonth == 2;
-        boolean hasData = !ListUtils.isEmpty(item.diaries);
+        boolean hasData = !CollectionUtils.isEmpty(item.diaries);
         String content = "";
         // The first diary with non-empty content is used, indented with two full-width spaces.
         for (Diary diary : item.diaries) {
-            if (!StringHelper.isEmpty(diary.getContent())) {
+            if (!StringUtils.isEmpty(diary.getContent())) {
                 content = diary.getContent();
-                content = StringHelper.addIndent(content, "　　");
+                content = StringUtils.prependIfMissing(content, "　　");
                 break;
             }
         }
@@ -197,14 +197,14 @@ public class CalendarDayView extends FrameLayout {
         binding.subtitle.setVisibility(GONE);
 
 
-        if (!StringHelper.isEmpty(label)) {
+        if (!StringUtils.isEmpty(label)) {
             binding.container.setVisibility(VISIBLE);
             // Content replaces the number with subtitle text. The image is always hidden in this
             // style.
             binding.image.setVisibility(INVISIBLE);
 
             if (hasData) {
-                if (!StringHelper.isEmpty(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     binding.title.setText("");
                     binding.subtitle.setText(content);
                     binding.subtitle.setVisibility(VISIBLE);
@@ -212,15 +212,15 @@ public class CalendarDayView extends FrameLayout {
 
                 binding.container.setBackgroundColor(ViewUtils.getThemeColor(getContext(), R.attr.contentBg));
                 binding.container.setAlpha(1.0f);
-                binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorText));
+                binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorText));
             } else {
                 binding.container.setBackgroundColor(dividerColor);
                 binding.image.setVisibility(INVISIBLE);
                 if (isSaturday) {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorSubTitle));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSubTitle));
                     binding.container.setAlpha(0.5f);
                 } else {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.color30));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.color30));
                     binding.container.setAlpha(1.0f);
                 }
             }
@@ -230,15 +230,15 @@ public class CalendarDayView extends FrameLayout {
     }
 
 
-    private void bindWeather(CalendarModel.CalendarDayItem item) {
+    private void bindWeather(CalendarMonthHolder.CalendarDayItem item) {
         String label = item.title;
         boolean isSaturday = item.dayOfMonth == 2;
-        boolean hasData = !ListUtils.isEmpty(item.diaries);
+        boolean hasData = !CollectionUtils.isEmpty(item.diaries);
         String weather = "";
         // The first diary with a non-empty weather value picks the icon. Days without one keep
         // showing the number.
         for (Diary diary : item.diaries) {
-            if (!StringHelper.isEmpty(diary.getWeather())) {
+            if (!StringUtils.isEmpty(diary.getWeather())) {
                 weather = diary.getWeather();
                 break;
             }
@@ -249,14 +249,14 @@ public class CalendarDayView extends FrameLayout {
         binding.subtitle.setVisibility(GONE);
 
 
-        if (!StringHelper.isEmpty(label)) {
+        if (!StringUtils.isEmpty(label)) {
             binding.container.setVisibility(VISIBLE);
 
             if (hasData) {
-                if (!StringHelper.isEmpty(weather)) {
+                if (!StringUtils.isEmpty(weather)) {
                     binding.image.setVisibility(VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        binding.image.setImageTintList(ColorStateList.valueOf(ResourceUtils.getColor(getContext(), R.color.colorText)));
+                        binding.image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.colorText)));
                     }
                     int icon = WeatherIcons.getWeatherSvgWeatherIcon(weather);
                     binding.image.setImageResource(icon);
@@ -266,15 +266,15 @@ public class CalendarDayView extends FrameLayout {
                 }
                 binding.container.setBackgroundColor(ViewUtils.getThemeColor(getContext(), R.attr.contentBg));
                 binding.container.setAlpha(1.0f);
-                binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorText));
+                binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorText));
             } else {
                 binding.container.setBackgroundColor(dividerColor);
                 binding.image.setVisibility(INVISIBLE);
                 if (isSaturday) {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.colorSubTitle));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSubTitle));
                     binding.container.setAlpha(0.5f);
                 } else {
-                    binding.title.setTextColor(ResourceUtils.getColor(getContext(), R.color.color30));
+                    binding.title.setTextColor(ContextCompat.getColor(getContext(), R.color.color30));
                     binding.container.setAlpha(1.0f);
                 }
             }
@@ -288,7 +288,7 @@ public class CalendarDayView extends FrameLayout {
      * Style 0 label, 1 mood, 2 weather, 3 content. Any other value changes nothing and leaves the
      * previous binding on screen. Only style 0 updates the item returned by getData().
      */
-    public void bind(CalendarModel.CalendarDayItem item, int style) {
+    public void bind(CalendarMonthHolder.CalendarDayItem item, int style) {
         switch (style) {
             case 0:
                 bindLabel(item);
@@ -316,7 +316,7 @@ public class CalendarDayView extends FrameLayout {
         ViewUtils.roundCornersRadius(binding.getRoot(), DisplayUtil.dpToPx(getContext(), 8));
     }
 
-    public CalendarModel.CalendarDayItem getData() {
+    public CalendarMonthHolder.CalendarDayItem getData() {
         return data;
     }
 
@@ -337,7 +337,7 @@ public class CalendarDayView extends FrameLayout {
     public void setTextSize(float dp) {
         binding.title.setTextSize(11);
         ViewUtils.roundCornersRadius(binding.getRoot(), DisplayUtil.dpToPx(getContext(), 7));
-        dividerColor = ColorMath.withAlpha(ResourceUtils.getColor(getContext(), R.color.colorDivider), 140);
+        dividerColor = ColorUtils.setAlphaComponent(ContextCompat.getColor(getContext(), R.color.colorDivider), 140);
 
     }
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.DataBindingUtil;
 
-import adapter.BaseHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -29,7 +29,7 @@ import app.databinding.ToolPanelBinding;
  * Shows one month as six rows of seven day cells. The cell views are built on the first bind and
  * reused on every later bind.
  */
-public class CalendarMonthHolder extends BaseHolder<String> {
+public class CalendarMonthHolder extends BaseViewHolder<String> {
 
     /**
      * initViews relies on this order. A first_day of 1 shows the names from index 0. Any other
@@ -56,7 +56,7 @@ public class CalendarMonthHolder extends BaseHolder<String> {
      * holder reports to the latest bound item. Without a "callback" extra the click is dropped.
      */
     private void dispatchClick(CalendarDayItem item, View view) {
-        DayClickListener listener = listItem.getExtra("callback", DayClickListener.class);
+        DayClickListener listener = this.item.getExtra("callback", DayClickListener.class);
         if (listener != null) {
             listener.onDayClick(item);
         }
@@ -210,7 +210,7 @@ public class CalendarMonthHolder extends BaseHolder<String> {
     @Override
     public void initViews() {
         // The binding is created once per holder, and every later bind writes through it.
-        binding = (ToolPanelBinding) DataBindingUtil.ا(getItemView());
+        binding = (ToolPanelBinding) DataBindingUtil.bind(getItemView());
 
         binding.labelTwo.setTypeface(FontManager.getSelectedFont());
         binding.labelOne.setTypeface(FontManager.getDinTypeface());
@@ -258,9 +258,9 @@ public class CalendarMonthHolder extends BaseHolder<String> {
                         case R.id.action_share:
                             // Year, month and mode are read when the menu item is tapped, so they
                             // belong to the month bound at that moment.
-                            Integer year = (Integer) listItem.getExtra("year", Integer.class);
-                            Integer month = (Integer) listItem.getExtra("month", Integer.class);
-                            Integer mode = (Integer) listItem.getExtra("mode", Integer.class);
+                            Integer year = (Integer) CalendarMonthHolder.this.item.getExtra("year", Integer.class);
+                            Integer month = (Integer) CalendarMonthHolder.this.item.getExtra("month", Integer.class);
+                            Integer mode = (Integer) CalendarMonthHolder.this.item.getExtra("mode", Integer.class);
 
                             ShareCalendarMonthActivity.start(context, year, month, mode);
                             break;

@@ -25,12 +25,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import cd.d_2;
-import cd.j_2;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import collection.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -40,7 +43,7 @@ import app.constants.MonthNames;
 
 import app.databinding.CardLayoutBinding;
 
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,6 +70,8 @@ import app.util.FontManager;
 import app.util.NightModeHelper;
 import app.util.ShareHelper;
 import app.util.ViewUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ShareCalendarMonthActivity extends BaseActivity {
    static String[] weekDayLabels = new String[]{"日", "一", "二", "三", "四", "五", "六"};
@@ -100,33 +105,30 @@ public class ShareCalendarMonthActivity extends BaseActivity {
 
 
    /**
-    * Rebuilds the day-to-diaries map and redraws. It touches views through refreshCalendarData, so
-    * the callback in loadDiaries has to deliver here on the main thread.
+    * Groups the shown diaries by day into diariesByDate and returns it. CalendarActivity builds its
+    * months the same way.
     */
-   private void filterAndGroupDiaries(Map diariesByDate, List diaries) {
-      String hiddenTypes = prefs.getString("calendar_filter", "");
-      Set typeSet = new HashSet(Arrays.asList(ac.c_2.C(hiddenTypes, "|")));
+   static Map filterAndGroupDiaries(Map diariesByDate, List diaries) {
+      String hiddenTypes = App.getInstance().getPrefs().getString("calendar_filter", "");
+      Set typeSet = new HashSet(Arrays.asList(StringUtils.split(hiddenTypes, "|")));
 
       for (Object diary : diaries) {
          if (!((Diary) diary).getIsHidden()) {
             // An empty filter set shows every type. Otherwise only types listed in
             // "calendar_filter" are kept, and hidden diaries are always skipped.
-            if (ListUtils.isEmpty(typeSet) || typeSet.contains(((Diary) diary).getType())) {
+            if (CollectionUtils.isEmpty(typeSet) || typeSet.contains(((Diary) diary).getType())) {
                // The key format must match the "yyyyMMdd" lookup in refreshCalendarData, or days
                // silently show no diaries.
                String createTimeStr = (new LocalDate(((Diary) diary).getCreateTime())).toString("yyyyMMdd");
                List list = (List) diariesByDate.get(createTimeStr);
-               List newList = ac.b_2.ا(list, new ArrayList());
+               List newList = ObjectUtils.defaultIfNull(list, new ArrayList());
                newList.add(diary);
                diariesByDate.put(createTimeStr, newList);
             }
          }
       }
 
-      // The map is swapped whole rather than merged, so a reload drops days that no longer have
-      // diaries.
-      this.diariesByDate = diariesByDate;
-      this.refreshCalendarData();
+      return diariesByDate;
    }
 
    private void shareImage(final Bitmap bitmap) {
@@ -139,23 +141,23 @@ public class ShareCalendarMonthActivity extends BaseActivity {
       final File imageFile = new File(this.getExternalCacheDir(), "image" + System.currentTimeMillis() + ".jpg");
       // The JPEG is written at quality 100 off the main thread. The dialog is dismissed in a() on
       // the observing side.
-      d_2.b((cd.b_2<Boolean> emitter) -> {
+      Observable.create((Emitter<Boolean> emitter) -> {
          try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
-            emitter.c(true);
+            emitter.onNext(true);
          } catch (IOException e) {
             e.printStackTrace();
-            emitter.ا(e);
+            emitter.onError(e);
          } finally {
-            emitter.a();
+            emitter.onCompleted();
          }
 
-      }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Boolean>() {
-         public void a() {
+      }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
+         public void onCompleted() {
             progressDialog.dismiss();
          }
 
-         public void c(Boolean aBoolean) {
+         public void onNext(Boolean aBoolean) {
             // The system chooser gets a content URI. The other branch hands the raw file path to
             // ShareHelper.
             if ((!(AppUtils.isChina()) && AppUtils.isPlayChannel()) || Build.VERSION.SDK_INT > 29) {
@@ -182,7 +184,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             AppLog.info("ShareCalendarMonthActiv", "share image success");
          }
 
-         public void ا(Throwable e) {
+         public void onError(Throwable e) {
             Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), 0).show();
             AppLog.error("ShareCalendarMonthActiv", "export error", e);
          }
@@ -202,20 +204,31 @@ public class ShareCalendarMonthActivity extends BaseActivity {
 
 
    private void refreshCalendarData() {
+      List dates = new ArrayList();
+      int count = fillMonthDays(year, month, diariesByDate, dates);
+      // month is 1-based: 1 selects names[0] and 12 selects names[11]. The intent default of 0
+      // would index -1.
+      bindMonthData(MonthNames.NAMES[month - 1], count, dates);
+   }
+
+   /**
+    * Fills dates with the 42 cells of the month and returns the number of diaries on its days.
+    */
+   static int fillMonthDays(int year, int month, Map<String, List<Diary>> diariesByDate, List dates) {
       LocalDate currentDate = new LocalDate();
       List views = new ArrayList();
 
-      int firstDayOfWeek = Integer.valueOf(prefs.getString("first_day", "1"));
+      int firstDayOfWeek = Integer.valueOf(App.getInstance().getPrefs().getString("first_day", "1"));
 
-      LocalDate monthStartDate = new LocalDate().R(this.year).Q(this.month).O(1);
-      int mDaysInMonth = new LocalDate().R(this.year).Q(this.month).q().g();
+      LocalDate monthStartDate = new LocalDate().withYear(year).withMonthOfYear(month).withDayOfMonth(1);
+      int mDaysInMonth = new LocalDate().withYear(year).withMonthOfYear(month).dayOfMonth().getMaximumValue();
 
       // number of empty cells before the first day of the month
       int offset;
       if (firstDayOfWeek == 1) {
-         offset = monthStartDate.w() - 0;
+         offset = monthStartDate.getDayOfWeek() - 0;
       } else {
-         offset = monthStartDate.w() - 1;
+         offset = monthStartDate.getDayOfWeek() - 1;
       }
       // Folding a full row of blanks to zero keeps day 1 in the first row; with offset 7 no index
       // below 7 could reach it.
@@ -224,17 +237,16 @@ public class ShareCalendarMonthActivity extends BaseActivity {
       }
       Log.d("updateCalendarData", "updateCalendarData: " + offset);
 
-      boolean isDisplayCurrent = monthStartDate.B() == currentDate.B() && monthStartDate.z() == currentDate.z();
+      boolean isDisplayCurrent = monthStartDate.getYear() == currentDate.getYear() && monthStartDate.getMonthOfYear() == currentDate.getMonthOfYear();
 
-      List dates = new ArrayList();
       int colorPosition = 0;
       // 6 rows of 7 days
       for (int index = 0; index < 42; ++index) {
-         CalendarModel.CalendarDayItem dateItemView = new CalendarModel.CalendarDayItem();
+         CalendarMonthHolder.CalendarDayItem dateItemView = new CalendarMonthHolder.CalendarDayItem();
          // With offset 3, index 3 gives subDay 0 and title "1", and index 41 gives subDay 38, left
          // blank when the month has 31 days.
          int subDay = index - offset;
-         LocalDate dayDate = monthStartDate.D(subDay);
+         LocalDate dayDate = monthStartDate.plusDays(subDay);
          // Only the first row can hold leading blanks. Offset is at most 6, so from index 7 on
          // subDay is at least 1 and only the month end is checked.
          if (index < 7) {
@@ -248,7 +260,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
          }
 
          if (isDisplayCurrent) {
-            int currentDay = currentDate.v();
+            int currentDay = currentDate.getDayOfMonth();
             // The test uses subDay + 1 for every cell, including blanks, so trailing blank cells
             // after today also get 2, while leading blanks (negative subDay) never do.
             if (currentDay == subDay + 1) {
@@ -259,20 +271,20 @@ public class ShareCalendarMonthActivity extends BaseActivity {
                dateItemView.dayOfMonth = 2;
             }
          } else {
-            int currentYear = currentDate.B();
-            int currentMonth = currentDate.z();
+            int currentYear = currentDate.getYear();
+            int currentMonth = currentDate.getMonthOfYear();
             // For a month other than today's, only months after it are marked future. Earlier
             // months keep the default for every cell.
-            if (currentYear < this.year || currentYear == this.year && currentMonth < this.month) {
+            if (currentYear < year || currentYear == year && currentMonth < month) {
                // future
                dateItemView.dayOfMonth = 2;
             }
          }
 
-         if (!ac.c_2.m(dateItemView.title)) {
+         if (!StringUtils.isEmpty(dateItemView.title)) {
             String day = (dayDate).toString("yyyyMMdd");
             List diariesGroup = diariesByDate.get(day);
-            if (!ListUtils.isEmpty(diariesGroup)) {
+            if (!CollectionUtils.isEmpty(diariesGroup)) {
                dateItemView.diaries = diariesGroup;
                // This total is shown as the entry count in the title, so it counts only diaries on
                // in-month cells of the grid.
@@ -284,8 +296,8 @@ public class ShareCalendarMonthActivity extends BaseActivity {
                // only its first label is used.
                while (iterator.hasNext()) {
                   Diary diary = (Diary) iterator.next();
-                  ArrayList list = AppUtils.getDiaryLabels(diary);
-                  if (!ListUtils.isEmpty(list)) {
+                  ArrayList list = AppUtils.getAllImagePaths(diary);
+                  if (!CollectionUtils.isEmpty(list)) {
                      dateItemView.lunarText = (String) list.get(0);
                      break;
                   }
@@ -296,10 +308,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
          dates.add(dateItemView);
       }
 
-      // month is 1-based: 1 selects names[0] and 12 selects names[11]. The intent default of 0
-      // would index -1.
-      String monthName = MonthNames.names[month - 1];
-      bindMonthData(monthName, colorPosition, dates);
+      return colorPosition;
    }
 
    private void bindMonthData(String monthName, int diaryCount, List days) {
@@ -326,7 +335,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             //set weight
             ((LinearLayout.LayoutParams) view.getLayoutParams()).weight = 1.0F;
          }
-         view.bind((CalendarModel.CalendarDayItem) days.get(i), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(i), mode);
       }
 
       //bind row 2
@@ -343,7 +352,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
          // Row n reads days[i + 7 * (n - 1)]. Rows go into llContent, llTop, llMiddle, llBottom,
          // llExtra1 and llExtra2, in that order.
          offset = i + 7;
-         view.bind((CalendarModel.CalendarDayItem) days.get(offset), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(offset), mode);
       }
 
       //bind row 3
@@ -358,7 +367,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             ((LinearLayout.LayoutParams) view.getLayoutParams()).weight = 1.0F;
          }
          offset = i + 14;
-         view.bind((CalendarModel.CalendarDayItem) days.get(offset), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(offset), mode);
       }
 
       //bind row 4
@@ -373,7 +382,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             ((LinearLayout.LayoutParams) view.getLayoutParams()).weight = 1.0F;
          }
          offset = i + 21;
-         view.bind((CalendarModel.CalendarDayItem) days.get(offset), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(offset), mode);
       }
 
       //bind row 5
@@ -388,7 +397,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             ((LinearLayout.LayoutParams) view.getLayoutParams()).weight = 1.0F;
          }
          offset = i + 28;
-         view.bind((CalendarModel.CalendarDayItem) days.get(offset), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(offset), mode);
       }
 
       //bind row 6
@@ -403,7 +412,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             ((LinearLayout.LayoutParams) view.getLayoutParams()).weight = 1.0F;
          }
          offset = i + 35;
-         view.bind((CalendarModel.CalendarDayItem) days.get(offset), mode);
+         view.bind((CalendarMonthHolder.CalendarDayItem) days.get(offset), mode);
       }
    }
 
@@ -451,25 +460,25 @@ public class ShareCalendarMonthActivity extends BaseActivity {
       progressDialog.show();
       // The saved copy goes to the app image directory rather than the cache, so it stays after
       // the share flow ends.
-      final File imageFile = new File(FileDirs.getImageDir(App.getInstance()), "image" + System.currentTimeMillis() + ".jpg");
-      d_2.b((cd.b_2<Boolean> emitter) -> {
+      final File imageFile = new File(FileDirs.getPrimaryDir(), "image" + System.currentTimeMillis() + ".jpg");
+      Observable.create((Emitter<Boolean> emitter) -> {
          try {
-            FileUtils.createFile(imageFile);
+            FileUtils.touch(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
-            emitter.c(true);
+            emitter.onNext(true);
          } catch (IOException e) {
             e.printStackTrace();
-            emitter.ا(e);
+            emitter.onError(e);
          } finally {
-            emitter.a();
+            emitter.onCompleted();
          }
 
-      }, cd.b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Boolean>() {
-         public void a() {
+      }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
+         public void onCompleted() {
             progressDialog.dismiss();
          }
 
-         public void c(Boolean aBoolean) {
+         public void onNext(Boolean aBoolean) {
             try {
                // insertImage adds its own copy to MediaStore. The scan broadcast below still
                // points at the file in the image directory.
@@ -485,19 +494,22 @@ public class ShareCalendarMonthActivity extends BaseActivity {
             }
          }
 
-         public void ا(Throwable e) {
+         public void onError(Throwable e) {
             Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), 0).show();
          }
       });
    }
 
    private void loadDiaries() {
-      long startTime = (new DateTime()).e0(this.year).b0(this.month).E().o().d0().c();
-      long endTime = (new DateTime()).e0(this.year).b0(this.month).E().n().L().n().c();
+      long startTime = (new DateTime()).withYear(this.year).withMonthOfYear(this.month).dayOfMonth().withMinimumValue().withTimeAtStartOfDay().getMillis();
+      long endTime = (new DateTime()).withYear(this.year).withMonthOfYear(this.month).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis();
       final Map diariesByDate = new HashMap();
-      d_2 diariesObservable = App.getInstance().getDatabase().queryDiaries(true, startTime, endTime);
-      diariesObservable.t(ed.u627_2.a()).C((diaries) -> {
-         this.filterAndGroupDiaries(diariesByDate, (List) diaries);
+      Observable<List<Diary>> diariesObservable = App.getInstance().getDatabase().observeDiariesInRange(true, startTime, endTime);
+      diariesObservable.observeOn(AndroidSchedulers.mainThread()).subscribe((diaries) -> {
+         // The map is swapped whole rather than merged, so a reload drops days that no longer
+         // have diaries.
+         this.diariesByDate = filterAndGroupDiaries(diariesByDate, (List) diaries);
+         this.refreshCalendarData();
       });
    }
 
@@ -512,20 +524,20 @@ public class ShareCalendarMonthActivity extends BaseActivity {
       this.setSupportActionBar(this.binding.toolbar);
 
       if (prefs.getBoolean("night", false)) {
-         ViewUtils.applyNightMode(getWindow());
+         ViewUtils.setTransparentBars(getWindow());
       } else {
-         ViewUtils.applyDayMode(getWindow());
+         ViewUtils.setTransparentBarsLight(getWindow());
       }
 
       ActionBar supportActionBar = this.getSupportActionBar();
       if (!prefs.getBoolean("night", false)) {
-         this.getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+         this.getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
       } else {
-         this.getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+         this.getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
       }
 
-      supportActionBar.r(true);
-      supportActionBar.x("");
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setTitle("");
 
       // Headers and fonts are set before the diaries load, so the grid never shows data under
       // unset headers.
@@ -538,11 +550,11 @@ public class ShareCalendarMonthActivity extends BaseActivity {
       getMenuInflater().inflate(R.menu.menu_export_calendar, menu);
 
       if (NightModeHelper.isNightMode()) {
-         AppUtils.tintMenuItem(this, menu.findItem(R.id.action_export), R.color.color43);
-         AppUtils.tintMenuItem(this, menu.findItem(R.id.action_share), R.color.color43);
+         AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_export), R.color.color43);
+         AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_share), R.color.color43);
       } else {
-         AppUtils.tintMenuItem(this, menu.findItem(R.id.action_export), R.color.color51);
-         AppUtils.tintMenuItem(this, menu.findItem(R.id.action_share), R.color.color51);
+         AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_export), R.color.color51);
+         AppUtils.tintMenuIcon(this, menu.findItem(R.id.action_share), R.color.color51);
       }
       return true;
    }

@@ -39,7 +39,11 @@ import app.util.FontManager;
 import app.util.NightModeHelper;
 import app.util.ViewUtils;
 
-import cd.j_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -50,9 +54,12 @@ import com.eldaza.day.setting.RecordModelListActivity;
 import com.eldaza.day.view.EditTextView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import gd.d_2;
+import rx.functions.Func1;
 
-import j0.x_2;
+import androidx.core.view.ViewCompat;
+
+import org.apache.commons.collections4.MapUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,27 +69,27 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import message.CategoryDeleteEvent;
-import message.CategoryUpdatedEvent;
+import com.eldaza.day.event.CategoryDeleteEvent;
+import com.eldaza.day.event.CategoryUpdatedEvent;
 
-import events.CategoryOpenEvent;
-import events.CategoryRenameEvent;
-import events.ConfigChangedEvent;
-import events.FontChangedEvent2;
-import events.LoginSuccessEvent;
-import events.LogoutSuccessEvent;
-import events.SyncSuccessEvent;
+import com.eldaza.day.event.CategoryOpenEvent;
+import com.eldaza.day.event.CategoryRenameEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.FontChangedEvent2;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 /**
  * Lists categories as lines or cards, with search, drag reordering and per-category diary counts.
@@ -132,14 +139,14 @@ public class CategoryActivity extends BaseActivity {
         seenNames.clear();
         Log.d("CategoryActivity", "fetchData: ");
         App.getInstance().getDatabase()
-                .getCategoriesObservable()
-                .l(new d_2<List<Category>, cd.d_2<Category>>() {
+                .observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
-                    public cd.d_2<Category> call(List<Category> categories) {
-                        return cd.d_2.o(categories);
+                    public Observable<Category> call(List<Category> categories) {
+                        return Observable.from(categories);
                     }
                 })
-                .k(new d_2<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         // Deleted categories never show. Names are deduplicated: the first
@@ -157,8 +164,8 @@ public class CategoryActivity extends BaseActivity {
 
                         // The keyword filter runs after the name is recorded, so a duplicate of a
                         // non-matching category is still dropped.
-                        if (!ac.c_2.m(searchKeyword)) {
-                            if (ac.c_2.ا(category.getName(), searchKeyword)) {
+                        if (!StringUtils.isEmpty(searchKeyword)) {
+                            if (StringUtils.contains(category.getName(), searchKeyword)) {
                                 return true;
                             } else {
                                 return false;
@@ -168,13 +175,13 @@ public class CategoryActivity extends BaseActivity {
                         }
                     }
                 })
-                .I()
-                .r(new d_2<List<Category>, List<ListItem>>() {
+                .toList()
+                .map(new Func1<List<Category>, List<ListItem>>() {
                     @Override
                     public List<ListItem> call(List<Category> categories) {
                         // Deleted record models are left out of the map, so a category bound to
                         // one gets a null "recordModel" extra.
-                        for (RecordModel recordModel : App.getInstance().getDatabase().getRecordModelList()) {
+                        for (RecordModel recordModel : App.getInstance().getDatabase().listRecords()) {
                             if (recordModel.getIsDelete()) {
                                 continue;
                             }
@@ -184,37 +191,37 @@ public class CategoryActivity extends BaseActivity {
                         for (Category category : categories) {
                             ListItem listItem = ListItemFactory.create(category);
                             // Mode 0 uses the line holder. Every other value uses the card holder.
-                            listItem.setHolderClass(mode == 0 ? CategoryLineHolder.class : CategoryHolder.class);
-                            listItem.putExtra("recordModel", recordModelsByUuid.get(category.getRecordModelId()));
-                            listItem.putExtra("callback", categoryCallback);
-                            listItem.putExtra("isSelect", selectMode);
-                            listItem.putExtra("selectedName", selectedName);
+                            listItem.setViewType(mode == 0 ? CategoryLineHolder.class : CategoryHolder.class);
+                            listItem.put("recordModel", recordModelsByUuid.get(category.getRecordModelId()));
+                            listItem.put("callback", categoryCallback);
+                            listItem.put("isSelect", selectMode);
+                            listItem.put("selectedName", selectedName);
                             listItem.addTo(itemDataList);
                         }
 
                         // Diaries are only counted per category while there are at most 8000 of them
-                        SharedPreferences preferences = App.getInstance().getPreferences();
+                        SharedPreferences preferences = App.getInstance().getPrefs();
                         // Counts are still shown with exactly 8000 diaries. At 8001 every item
                         // hides its count, and the diary list is not read at all.
                         if (preferences.getInt("diary_count", 0) <= 8000) {
-                            for (Diary diary : App.getInstance().getDatabase().getDiaryList()) {
+                            for (Diary diary : App.getInstance().getDatabase().listActiveDiaries()) {
                                 if (diary.getDeleted()) {
                                     continue;
                                 }
 
                                 // Counts are keyed by the string derived from the diary type and
                                 // the default name, and are matched to categories by name below.
-                                int num = nb.e_2.a(typeCounts,
-                                        ac.c_2.c(diary.getType(),
+                                int num = MapUtils.getInteger(typeCounts,
+                                        StringUtils.defaultIfEmpty(diary.getType(),
                                                 getString(R.string.default_name)), 0);
-                                typeCounts.put(ac.c_2.c(diary.getType(), getString(R.string.default_name)), num + 1);
+                                typeCounts.put(StringUtils.defaultIfEmpty(diary.getType(), getString(R.string.default_name)), num + 1);
                             }
 
                             for (int i = 0; i < itemDataList.size(); i++) {
                                 ListItem item = itemDataList.get(i);
                                 Category category = (Category) item.getData();
                                 item.setCountHidden(false);
-                                int count = nb.e_2.a(typeCounts, category.getName(), 0);
+                                int count = MapUtils.getInteger(typeCounts, category.getName(), 0);
                                 item.setCount(count);
                             }
                         } else {
@@ -225,7 +232,7 @@ public class CategoryActivity extends BaseActivity {
                         return itemDataList;
                     }
                 })
-                .g(new gd.a_2<List<ListItem>>() {
+                .doOnNext(new Action1<List<ListItem>>() {
                     @Override
                     public void call(List<ListItem> itemDataList) {
                         // The old list is whatever the adapter holds when this step runs. Move
@@ -234,20 +241,20 @@ public class CategoryActivity extends BaseActivity {
                         diffResult = DiffUtil.calculateDiff(new CategoryDiffCallback(adapter.getData(), itemDataList), false);
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new j_2<List<ListItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ListItem>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void c(List<ListItem> itemDataList) {
+                    public void onNext(List<ListItem> itemDataList) {
                         adapter.setData(itemDataList);
                         // The adapter is attached on the first delivery only, so the layout
                         // animation plays only once.
@@ -264,7 +271,7 @@ public class CategoryActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                         // Called only after data has been delivered to the adapter.
-                        flaggedTask.finishLoading();
+                        flaggedTask.finish();
                     }
                 });
     }
@@ -349,8 +356,8 @@ public class CategoryActivity extends BaseActivity {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (isCurrentlyActive && !elevated) {
-                    float itemElevation = x_2.u(viewHolder.itemView) + 10;
-                    x_2.y0(viewHolder.itemView, itemElevation);
+                    float itemElevation = ViewCompat.getElevation(viewHolder.itemView) + 10;
+                    ViewCompat.setElevation(viewHolder.itemView, itemElevation);
                     elevated = true;
                 }
             }
@@ -398,17 +405,17 @@ public class CategoryActivity extends BaseActivity {
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldList.size();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return ((Category) oldList.get(oldItemPosition).getData())
                     .getName()
                     .equals(((Category) newList.get(newItemPosition).getData()).getName());
@@ -416,7 +423,7 @@ public class CategoryActivity extends BaseActivity {
         }
 
         @Override
-        public boolean ا(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             ListItem oldData = oldList.get(oldItemPosition);
             ListItem newData = newList.get(newItemPosition);
             return oldData.equals(newData);
@@ -433,24 +440,24 @@ public class CategoryActivity extends BaseActivity {
         progressDialog.setMessage(getString(R.string.update_ing));
         progressDialog.show();
         App.getInstance().getDatabase()
-                .getDiariesObservable()
-                .l(new d_2<List<Diary>, cd.d_2<Diary>>() {
+                .observeActiveDiaries()
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
-                    public cd.d_2<Diary> call(List<Diary> diaries) {
-                        return cd.d_2.o(diaries);
+                    public Observable<Diary> call(List<Diary> diaries) {
+                        return Observable.from(diaries);
                     }
                 })
-                .k(new d_2<Diary, Boolean>() {
+                .filter(new Func1<Diary, Boolean>() {
                     @Override
                     public Boolean call(Diary diary) {
-                        if (ac.c_2.m(source.getUuid())) {
-                            return ac.c_2.m(diary.getType());
+                        if (StringUtils.isEmpty(source.getUuid())) {
+                            return StringUtils.isEmpty(diary.getType());
                         } else {
-                            return ac.c_2.i(diary.getType(), source.getName());
+                            return StringUtils.equals(diary.getType(), source.getName());
                         }
                     }
                 })
-                .g(new gd.a_2<Diary>() {
+                .doOnNext(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
                         diary.setType(target != null ? target.getName() : "");
@@ -459,9 +466,9 @@ public class CategoryActivity extends BaseActivity {
                         App.getInstance().getDatabase().updateDiary(diary);
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .C(new gd.a_2<List<Diary>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         // The toast, dismissal and reload happen only while the activity is alive.
@@ -485,18 +492,18 @@ public class CategoryActivity extends BaseActivity {
     private void showNewCategoryDialog() {
         final EditTextView editText = new EditTextView(this);
         Dialog dialog = new MaterialAlertDialogBuilder(this)
-                .t(R.string.new_category)
-                .v(editText)
-                .o(R.string.save, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.new_category)
+                .setView(editText)
+                .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = editText.getContent();
-                        if (ac.c_2.l(name)) {
+                        if (StringUtils.isBlank(name)) {
                             Toast.makeText(CategoryActivity.this, R.string.name_no_empty, Toast.LENGTH_SHORT)
                                     .show();
-                        } else if (!ac.c_2.i(name, getString(R.string.default_name))) {
+                        } else if (!StringUtils.equals(name, getString(R.string.default_name))) {
                             // 确保创建的分类名称不存在
-                            if (!App.getInstance().getDatabase().isCategoryNameTaken(name)) {
+                            if (!App.getInstance().getDatabase().hasActiveCategoryNamed(name)) {
                                 Category category = new Category();
                                 category.setName(name);
                                 category.setCreateTime(System.currentTimeMillis());
@@ -504,19 +511,19 @@ public class CategoryActivity extends BaseActivity {
                                 // Each new category gets a fresh uuid. saveOrder and the txt
                                 // export branch on the uuid.
                                 category.setUuid(UUID.randomUUID().toString());
-                                App.getInstance().getDatabase().insertCategory(category);
+                                App.getInstance().getDatabase().saveCategory(category);
                             }
                             flaggedTask.setFlagsAndRun(false, false);
                         }
                         AppUtils.hideKeyboard(editText);
                     }
                 })
-                .j(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppUtils.hideKeyboard(editText);
                     }
-                }).ا();
+                }).create();
         Window window = dialog.getWindow();
         if (window != null) {
             // Opens the keyboard together with the dialog so the name can be typed straight away.
@@ -536,7 +543,7 @@ public class CategoryActivity extends BaseActivity {
         List<ListItem> items = adapter.getData();
         for (int order = 0; order < items.size(); order++) {
             Category category = (Category) items.get(order).getData();
-            if (ac.c_2.m(category.getUuid())) {
+            if (StringUtils.isEmpty(category.getUuid())) {
                 continue;
             }
             category.setIsSynced(false);
@@ -553,29 +560,29 @@ public class CategoryActivity extends BaseActivity {
      */
     private void confirmDeleteCategory(final Category category) {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .F(R.string.delete_category_hint)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(R.string.delete_category_hint)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final ProgressDialog progressDialog = new ProgressDialog(CategoryActivity.this);
                         progressDialog.setMessage(getString(R.string.delete_category_ing));
                         progressDialog.show();
                         App.getInstance().getDatabase()
-                                .getDiariesObservable()
-                                .l(new d_2<List<Diary>, cd.d_2<Diary>>() {
+                                .observeActiveDiaries()
+                                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                                     @Override
-                                    public cd.d_2<Diary> call(List<Diary> diaries) {
-                                        return cd.d_2.o(diaries);
+                                    public Observable<Diary> call(List<Diary> diaries) {
+                                        return Observable.from(diaries);
                                     }
                                 })
-                                .k(new d_2<Diary, Boolean>() {
+                                .filter(new Func1<Diary, Boolean>() {
                                     @Override
                                     public Boolean call(Diary diary) {
-                                        return ac.c_2.i(diary.getType(), category.getName());
+                                        return StringUtils.equals(diary.getType(), category.getName());
                                     }
                                 })
-                                .g(new gd.a_2<Diary>() {
+                                .doOnNext(new Action1<Diary>() {
                                     @Override
                                     public void call(Diary diary) {
                                         diary.setType("");
@@ -584,8 +591,8 @@ public class CategoryActivity extends BaseActivity {
                                         App.getInstance().getDatabase().updateDiary(diary);
                                     }
                                 })
-                                .I()
-                                .g(new gd.a_2<List<Diary>>() {
+                                .toList()
+                                .doOnNext(new Action1<List<Diary>>() {
                                     @Override
                                     public void call(List<Diary> diaries) {
                                         category.setIsSynced(false);
@@ -594,19 +601,19 @@ public class CategoryActivity extends BaseActivity {
                                         App.getInstance().getDatabase().updateCategory(category);
                                     }
                                 })
-                                .t(ed.u627_2.a())
-                                .A(new j_2<List<Diary>>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<List<Diary>>() {
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
                                     }
 
                                     @Override
-                                    public void ا(Throwable e) {
+                                    public void onError(Throwable e) {
                                         AppLog.error("CategoryActivity", "delete category error", e);
                                     }
 
                                     @Override
-                                    public void c(List<Diary> diaries) {
+                                    public void onNext(List<Diary> diaries) {
                                         // ConfigChangedEvent also reaches onRefreshEvent here,
                                         // which reloads this list. The font event is sticky, so
                                         // subscribers that register later still receive it.
@@ -618,8 +625,8 @@ public class CategoryActivity extends BaseActivity {
                                 });
                     }
                 })
-                .j(R.string.cancel, null)
-                .w();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -629,32 +636,32 @@ public class CategoryActivity extends BaseActivity {
      */
     private void showBindRecordModelDialog(final Category category) {
         App.getInstance().getDatabase()
-                .getRecordModelsObservable()
-                .l(new d_2<List<RecordModel>, cd.d_2<RecordModel>>() {
+                .observeRecords()
+                .flatMap(new Func1<List<RecordModel>, Observable<RecordModel>>() {
                     @Override
-                    public cd.d_2<RecordModel> call(List<RecordModel> recordModels) {
-                        return cd.d_2.o(recordModels);
+                    public Observable<RecordModel> call(List<RecordModel> recordModels) {
+                        return Observable.from(recordModels);
                     }
                 })
-                .k(new d_2<RecordModel, Boolean>() {
+                .filter(new Func1<RecordModel, Boolean>() {
                     @Override
                     public Boolean call(RecordModel recordModel) {
                         return !recordModel.getIsDelete();
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .C(new gd.a_2<List<RecordModel>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<RecordModel>>() {
                     @Override
                     public void call(final List<RecordModel> list) {
                         String[] models = new String[list.size()];
                         for (int i = 0; i < list.size(); i++) {
-                            models[i] = ac.c_2.y(ac.c_2.I(list.get(i).getContent(), 0, 10) + "...", "\n", " ");
+                            models[i] = StringUtils.replace(StringUtils.substring(list.get(i).getContent(), 0, 10) + "...", "\n", " ");
                         }
 
                         new MaterialAlertDialogBuilder(CategoryActivity.this)
-                                .t(R.string.diary_model)
-                                .f(models, new DialogInterface.OnClickListener() {
+                                .setTitle(R.string.diary_model)
+                                .setItems(models, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         RecordModel recordModel = list.get(which);
@@ -667,7 +674,7 @@ public class CategoryActivity extends BaseActivity {
                                         Toast.makeText(CategoryActivity.this, R.string.bind_success, Toast.LENGTH_SHORT).show();
                                     }
                                 })
-                                .K(R.string.unbind, new DialogInterface.OnClickListener() {
+                                .setNeutralButton(R.string.unbind, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         category.setRecordModelId("");
@@ -679,7 +686,7 @@ public class CategoryActivity extends BaseActivity {
                                         Toast.makeText(CategoryActivity.this, R.string.unbind_success, Toast.LENGTH_SHORT).show();
                                     }
                                 })
-                                .o(R.string.edit, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.edit, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Opens the record model list without changing the
@@ -687,7 +694,7 @@ public class CategoryActivity extends BaseActivity {
                                         RecordModelListActivity.start(CategoryActivity.this);
                                     }
                                 })
-                                .w();
+                                .show();
                     }
                 });
     }
@@ -722,7 +729,7 @@ public class CategoryActivity extends BaseActivity {
 
     public void exportCategoryTxt(Category category) {
         // Categories taken by the uuid check export with an empty keyword instead of their name.
-        if (ac.c_2.m(category.getUuid())) {
+        if (StringUtils.isEmpty(category.getUuid())) {
             diaryBackup.exportTxtFiltered("", null);
         } else {
             diaryBackup.exportTxtFiltered(category.getName(), null);
@@ -731,16 +738,16 @@ public class CategoryActivity extends BaseActivity {
 
     public void confirmExportTxt(Category category) {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.export_txt)
-                .F(R.string.export_desc)
-                .o(R.string.export, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.export_txt)
+                .setMessage(R.string.export_desc)
+                .setPositiveButton(R.string.export, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         exportCategoryTxt(category);
                     }
                 })
-                .j(R.string.cancel, null)
-                .w();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -749,28 +756,28 @@ public class CategoryActivity extends BaseActivity {
      */
     public void moveCategory(Category category) {
         App.getInstance().getDatabase()
-                .getCategoriesObservable()
-                .l(new d_2<List<Category>, cd.d_2<Category>>() {
+                .observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
-                    public cd.d_2<Category> call(List<Category> categories) {
-                        return cd.d_2.o(categories);
+                    public Observable<Category> call(List<Category> categories) {
+                        return Observable.from(categories);
                     }
                 })
-                .k(new d_2<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         return !category.getIsDeleted();
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .E(new MoveCategoryCallback(this, category),
-                        new gd.a_2<Throwable>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MoveCategoryCallback(this, category),
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
                             }
-                        }, new gd.u627_2() {
+                        }, new Action0() {
                             @Override
                             public void call() {
 
@@ -829,13 +836,13 @@ public class CategoryActivity extends BaseActivity {
         final EditTextView editText = new EditTextView(this);
         editText.setText(category.getName());
         Dialog dialog = new MaterialAlertDialogBuilder(this)
-                .t(R.string.rename_category)
-                .v(editText)
-                .o(R.string.save, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.rename_category)
+                .setView(editText)
+                .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final String name = editText.getContent();
-                        if (ac.c_2.l(name)) {
+                        if (StringUtils.isBlank(name)) {
                             Toast.makeText(CategoryActivity.this, R.string.name_no_empty, Toast.LENGTH_SHORT)
                                     .show();
                         } else {
@@ -844,24 +851,24 @@ public class CategoryActivity extends BaseActivity {
                             progressDialog.show();
 
                             App.getInstance().getDatabase()
-                                    .getDiariesObservable()
-                                    .l(new d_2<List<Diary>, cd.d_2<Diary>>() {
+                                    .observeActiveDiaries()
+                                    .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                                         @Override
-                                        public cd.d_2<Diary> call(List<Diary> diaries) {
-                                            return cd.d_2.o(diaries);
+                                        public Observable<Diary> call(List<Diary> diaries) {
+                                            return Observable.from(diaries);
                                         }
                                     })
-                                    .k(new d_2<Diary, Boolean>() {
+                                    .filter(new Func1<Diary, Boolean>() {
                                         @Override
                                         public Boolean call(Diary diary) {
                                             // Diaries are matched by the old name, because the
                                             // clone's name changes only in the step after all
                                             // diaries are collected. Swapping these steps would
                                             // match on the new name instead.
-                                            return ac.c_2.i(diary.getType(), category.getName());
+                                            return StringUtils.equals(diary.getType(), category.getName());
                                         }
                                     })
-                                    .g(new gd.a_2<Diary>() {
+                                    .doOnNext(new Action1<Diary>() {
                                         @Override
                                         public void call(Diary diary) {
                                             diary.setType(name);
@@ -870,8 +877,8 @@ public class CategoryActivity extends BaseActivity {
                                             App.getInstance().getDatabase().updateDiary(diary);
                                         }
                                     })
-                                    .I()
-                                    .g(new gd.a_2<List<Diary>>() {
+                                    .toList()
+                                    .doOnNext(new Action1<List<Diary>>() {
                                         @Override
                                         public void call(List<Diary> diaries) {
                                             category.setIsSynced(false);
@@ -880,8 +887,8 @@ public class CategoryActivity extends BaseActivity {
                                             App.getInstance().getDatabase().updateCategory(category);
                                         }
                                     })
-                                    .t(ed.u627_2.a())
-                                    .C(new gd.a_2<List<Diary>>() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action1<List<Diary>>() {
                                         @Override
                                         public void call(List<Diary> diaries) {
                                             progressDialog.dismiss();
@@ -896,12 +903,12 @@ public class CategoryActivity extends BaseActivity {
                         AppUtils.hideKeyboard(editText);
                     }
                 })
-                .j(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppUtils.hideKeyboard(editText);
                     }
-                }).ا();
+                }).create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -926,12 +933,12 @@ public class CategoryActivity extends BaseActivity {
         // The navigation icon tint follows the "night" preference here, while the menu icons
         // follow NightModeHelper.
         if (!prefs.getBoolean("night", false)) {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
-        ab.r(true);
-        ab.x("");
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("");
         if (prefs.getBoolean("night", false)) {
             ViewUtils.setTransparentStatusBar(getWindow());
         } else {
@@ -941,8 +948,8 @@ public class CategoryActivity extends BaseActivity {
         diaryBackup = new DiaryBackup(this, App.getInstance().getGson(), App.getInstance().getDatabase());
         binding.recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.layout_anim_recycler));
         adapter = new TagListAdapter(new TagItemFactory()
-                .addViewType(CategoryLineHolder.class)
-                .addViewType(CategoryHolder.class));
+                .register(CategoryLineHolder.class)
+                .register(CategoryHolder.class));
 
         adapter.setAnimationEnabled(false);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -955,7 +962,7 @@ public class CategoryActivity extends BaseActivity {
         if (!selectMode) {
             new ItemTouchHelper(dragCallback)
                     .attachToRecyclerView(binding.recyclerView);
-        } else if (!ac.c_2.m(selectedName)) {
+        } else if (!StringUtils.isEmpty(selectedName)) {
             binding.actionButton.setVisibility(View.VISIBLE);
             binding.actionButton.setText("点击取消分类: " + selectedName);
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -1086,7 +1093,7 @@ public class CategoryActivity extends BaseActivity {
     public void onRefreshEvent(ConfigChangedEvent event) {
         AppLog.debug("CategoryActivity", "onRefreshEvent: ");
         // The event's refresh flag is passed on as the second flag.
-        flaggedTask.setFlagsAndRun(false, event.refresh);
+        flaggedTask.setFlagsAndRun(false, event.configChanged);
     }
 
     @Override
@@ -1099,7 +1106,7 @@ public class CategoryActivity extends BaseActivity {
     public void onSyncSuccessEvent(SyncSuccessEvent event) {
         AppLog.debug("CategoryActivity", "SyncSuccessEvent: ");
         // A failed sync leaves the list as it is.
-        if (event.success) {
+        if (event.changed) {
             flaggedTask.setFlagsAndRun(false, false);
         }
     }

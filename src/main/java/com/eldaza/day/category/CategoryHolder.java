@@ -1,9 +1,9 @@
 package com.eldaza.day.category;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import adapter.BaseHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.eldaza.day.export.PdfActivity;
 import com.eldaza.day.export.PdfSelectActivity;
 import com.eldaza.day.list.ListActivity;
 
-import event.CategoryOpenEvent;
-import event.CategoryRenameEvent;
+import com.eldaza.day.event.CategoryOpenEvent;
+import com.eldaza.day.event.CategoryRenameEvent;
 
-import message.CategoryDeleteEvent;
+import com.eldaza.day.event.CategoryDeleteEvent;
 
 import app.util.ViewUtils;
 import app.util.FontManager;
@@ -33,7 +33,7 @@ import app.databinding.CategoryItemBinding;
  * Category row. Tapping it either opens the category's list or, in selection mode, picks it. The
  * more button shows the category menu.
  */
-public class CategoryHolder extends BaseHolder<Category> {
+public class CategoryHolder extends BaseViewHolder<Category> {
 
   private CategoryItemBinding binding;
 
@@ -55,18 +55,18 @@ public class CategoryHolder extends BaseHolder<Category> {
       public void onClick(View v) {
         // The "isSelect" extra must be present, since unboxing null throws. In selection mode a
         // tap marks this row and posts an open event instead of starting a list.
-        boolean isSelect = listItem.getExtra("isSelect", Boolean.class);
+        boolean isSelect = item.getExtra("isSelect", Boolean.class);
         if (isSelect) {
           binding.colorView.setVisibility(View.VISIBLE);
-          EventBus.getDefault().post(new CategoryOpenEvent(listItem.getData().getName()));
+          EventBus.getDefault().post(new CategoryOpenEvent(item.getData().getName()));
         } else {
           // When c_2.m holds for the uuid, the list starts with an empty name instead of the
           // category name. The same test picks PdfActivity in the menu and hides rename and
           // delete.
-          if (c_2.m(listItem.getData().getUuid())) {
+          if (StringUtils.isEmpty(item.getData().getUuid())) {
             ListActivity.start(context, "");
           } else {
-            ListActivity.start(context, listItem.getData().getName());
+            ListActivity.start(context, item.getData().getName());
           }
         }
       }
@@ -75,15 +75,15 @@ public class CategoryHolder extends BaseHolder<Category> {
     binding.moreButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Category category = listItem.getData();
+        Category category = item.getData();
         // The action_default and action_bind cases call this callback without a null check, so
         // those items need the "callback" extra.
-        CategoryCallback bl = listItem.getExtra("callback", CategoryCallback.class);
+        CategoryCallback bl = item.getExtra("callback", CategoryCallback.class);
 
         boolean optionShow;
         // This is evaluated when the menu opens, and the click handler uses that snapshot. It
         // decides whether the item unsets or sets the default.
-        optionShow = c_2.i(App.getInstance().getPrefs().getString("default_category", ""), category.getName());
+        optionShow = StringUtils.equals(App.getInstance().getPrefs().getString("default_category", ""), category.getName());
 
         PopupMenu popupMenu = new PopupMenu(context, binding.moreButton);
         popupMenu.inflate(R.menu.menu_category_pop);
@@ -97,8 +97,8 @@ public class CategoryHolder extends BaseHolder<Category> {
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
-          public boolean onMenuItemClick(MenuItem item) {
-            switch (item.getItemId()) {
+          public boolean onMenuItemClick(MenuItem menuItem) {
+            switch (menuItem.getItemId()) {
               case R.id.action_default:
                 if (optionShow) {
                   // apply() updates the in-memory prefs before it returns, so onDefaultChanged
@@ -110,7 +110,7 @@ public class CategoryHolder extends BaseHolder<Category> {
                 bl.onDefaultChanged();
                 break;
               case R.id.action_rename:
-                EventBus.getDefault().post(new CategoryRenameEvent(listItem.getData()));
+                EventBus.getDefault().post(new CategoryRenameEvent(item.getData()));
                 break;
               case R.id.action_bind:
                 bl.onBind(category);
@@ -118,23 +118,23 @@ public class CategoryHolder extends BaseHolder<Category> {
               // The holder must be hosted by a CategoryActivity, or this cast throws
               // ClassCastException. The same applies to the txt and backup cases.
               case R.id.action_move:
-                ((CategoryActivity) context).moveCategory(listItem.getData());
+                ((CategoryActivity) context).moveCategory(item.getData());
                 break;
               case R.id.action_txt:
-                ((CategoryActivity) context).exportTxt(listItem.getData());
+                ((CategoryActivity) context).confirmExportTxt(item.getData());
                 break;
               case R.id.action_pdf:
-                if (c_2.m(category.getUuid())) {
+                if (StringUtils.isEmpty(category.getUuid())) {
                   PdfActivity.startForCategory(context, "");
                 } else {
-                  PdfSelectActivity.startWithCategory(context, listItem.getData().getName(), 0);
+                  PdfSelectActivity.startWithCategory(context, item.getData().getName(), 0);
                 }
                 break;
               case R.id.action_backup:
-                ((CategoryActivity) context).backupCategory(listItem.getData());
+                ((CategoryActivity) context).exportCategoryZip(item.getData());
                 break;
               case R.id.action_delete:
-                EventBus.getDefault().post(new CategoryDeleteEvent(listItem.getData()));
+                EventBus.getDefault().post(new CategoryDeleteEvent(item.getData()));
                 break;
               default:
                 break;
@@ -146,7 +146,7 @@ public class CategoryHolder extends BaseHolder<Category> {
 
         // Rename and delete are hidden when c_2.m holds for the uuid. This runs before show(), so
         // the hidden items never appear.
-        if (c_2.m(category.getUuid())) {
+        if (StringUtils.isEmpty(category.getUuid())) {
           MenuItem menuRename = popupMenu.getMenu().findItem(R.id.action_rename);
           menuRename.setVisible(false);
           popupMenu.getMenu().findItem(R.id.action_delete).setVisible(false);
@@ -183,14 +183,14 @@ public class CategoryHolder extends BaseHolder<Category> {
     // it had before.
     if (isSelectable) {
       String openCategory = item.getExtra("selectedName", String.class);
-      boolean isOpen = c_2.i(openCategory, category.getName());
+      boolean isOpen = StringUtils.equals(openCategory, category.getName());
       ViewUtils.setGone(binding.colorView, !isOpen);
     }
 
     // The default is re-read on every bind, so a rebind after onDefaultChanged shows the new
     // marker.
     String defaultName = App.getInstance().getPrefs().getString("default_category", "");
-    boolean isDefault = c_2.i(defaultName, category.getName());
+    boolean isDefault = StringUtils.equals(defaultName, category.getName());
     ViewUtils.setGone(binding.countText, !isDefault);
   }
 

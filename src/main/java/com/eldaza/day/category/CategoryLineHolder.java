@@ -1,9 +1,9 @@
 package com.eldaza.day.category;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import adapter.BaseHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.eldaza.day.export.PdfActivity;
 import com.eldaza.day.export.PdfSelectActivity;
 import com.eldaza.day.list.ListActivity;
 
-import event.CategoryOpenEvent;
-import event.CategoryRenameEvent;
+import com.eldaza.day.event.CategoryOpenEvent;
+import com.eldaza.day.event.CategoryRenameEvent;
 
-import message.CategoryDeleteEvent;
+import com.eldaza.day.event.CategoryDeleteEvent;
 
 import app.util.ViewUtils;
 import app.util.FontManager;
@@ -33,7 +33,7 @@ import app.databinding.CategoryLineBinding;
  * Line layout for a category, with the same click behavior and menu as CategoryHolder but
  * different view ids.
  */
-public class CategoryLineHolder extends BaseHolder<Category> {
+public class CategoryLineHolder extends BaseViewHolder<Category> {
 
   private CategoryLineBinding binding;
 
@@ -55,17 +55,17 @@ public class CategoryLineHolder extends BaseHolder<Category> {
       public void onClick(View v) {
         // The "isSelect" extra must be present. In selection mode a tap shows btnTwo and posts an
         // open event instead of starting a list.
-        boolean isSelect = listItem.getExtra("isSelect", Boolean.class);
+        boolean isSelect = item.getExtra("isSelect", Boolean.class);
         if (isSelect) {
           binding.btnTwo.setVisibility(View.VISIBLE);
-          EventBus.getDefault().post(new CategoryOpenEvent(listItem.getData().getName()));
+          EventBus.getDefault().post(new CategoryOpenEvent(item.getData().getName()));
         } else {
           // When c_2.m holds for the uuid, the list starts with an empty name. The same test hides
           // rename and delete in the menu.
-          if (c_2.m(listItem.getData().getUuid())) {
+          if (StringUtils.isEmpty(item.getData().getUuid())) {
             ListActivity.start(context, "");
           } else {
-            ListActivity.start(context, listItem.getData().getName());
+            ListActivity.start(context, item.getData().getName());
           }
         }
       }
@@ -74,15 +74,15 @@ public class CategoryLineHolder extends BaseHolder<Category> {
     binding.btnOne.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Category category = listItem.getData();
+        Category category = item.getData();
         // The same callback type as CategoryHolder. action_default and action_bind dereference it
         // without a null check.
-        CategoryHolder.CategoryCallback bl = listItem.getExtra("callback", CategoryHolder.CategoryCallback.class);
+        CategoryHolder.CategoryCallback bl = item.getExtra("callback", CategoryHolder.CategoryCallback.class);
 
         boolean optionShow;
         // This is captured when the menu opens. A click applies the opposite of the state shown in
         // the menu title.
-        optionShow = c_2.i(App.getInstance().getPrefs().getString("default_category", ""), category.getName());
+        optionShow = StringUtils.equals(App.getInstance().getPrefs().getString("default_category", ""), category.getName());
 
         PopupMenu popupMenu = new PopupMenu(context, binding.btnOne);
         popupMenu.inflate(R.menu.menu_category_pop);
@@ -96,8 +96,8 @@ public class CategoryLineHolder extends BaseHolder<Category> {
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
           @Override
-          public boolean onMenuItemClick(MenuItem item) {
-            switch (item.getItemId()) {
+          public boolean onMenuItemClick(MenuItem menuItem) {
+            switch (menuItem.getItemId()) {
               case R.id.action_default:
                 if (optionShow) {
                   // apply() updates the in-memory prefs before it returns, so onDefaultChanged
@@ -109,29 +109,29 @@ public class CategoryLineHolder extends BaseHolder<Category> {
                 bl.onDefaultChanged();
                 break;
               case R.id.action_rename:
-                EventBus.getDefault().post(new CategoryRenameEvent(listItem.getData()));
+                EventBus.getDefault().post(new CategoryRenameEvent(item.getData()));
                 break;
               case R.id.action_bind:
                 bl.onBind(category);
                 break;
               case R.id.action_move:
-                ((CategoryActivity) context).moveCategory(listItem.getData());
+                ((CategoryActivity) context).moveCategory(item.getData());
                 break;
               case R.id.action_txt:
-                ((CategoryActivity) context).exportTxt(listItem.getData());
+                ((CategoryActivity) context).confirmExportTxt(item.getData());
                 break;
               case R.id.action_pdf:
-                if (c_2.m(category.getUuid())) {
+                if (StringUtils.isEmpty(category.getUuid())) {
                   PdfActivity.startForCategory(context, "");
                 } else {
-                  PdfSelectActivity.startWithCategory(context, listItem.getData().getName(), 0);
+                  PdfSelectActivity.startWithCategory(context, item.getData().getName(), 0);
                 }
                 break;
               case R.id.action_backup:
-                ((CategoryActivity) context).backupCategory(listItem.getData());
+                ((CategoryActivity) context).exportCategoryZip(item.getData());
                 break;
               case R.id.action_delete:
-                EventBus.getDefault().post(new CategoryDeleteEvent(listItem.getData()));
+                EventBus.getDefault().post(new CategoryDeleteEvent(item.getData()));
                 break;
               default:
                 break;
@@ -142,7 +142,7 @@ public class CategoryLineHolder extends BaseHolder<Category> {
         });
 
         // Rename and delete are hidden before show() when c_2.m holds for the uuid.
-        if (c_2.m(category.getUuid())) {
+        if (StringUtils.isEmpty(category.getUuid())) {
           MenuItem menuRename = popupMenu.getMenu().findItem(R.id.action_rename);
           menuRename.setVisible(false);
           popupMenu.getMenu().findItem(R.id.action_delete).setVisible(false);
@@ -177,13 +177,13 @@ public class CategoryLineHolder extends BaseHolder<Category> {
 
     if (isSelectable) {
       String openCategory = item.getExtra("selectedName", String.class);
-      boolean isOpen = c_2.i(openCategory, category.getName());
+      boolean isOpen = StringUtils.equals(openCategory, category.getName());
       ViewUtils.setInvisible(binding.btnTwo, isOpen);
     }
 
     // Re-read on every bind, so a rebind after onDefaultChanged reflects the new default.
     String defaultName = App.getInstance().getPrefs().getString("default_category", "");
-    boolean isDefault = c_2.i(defaultName, category.getName());
+    boolean isDefault = StringUtils.equals(defaultName, category.getName());
     ViewUtils.setGone(binding.tvOne, !isDefault);
   }
 }

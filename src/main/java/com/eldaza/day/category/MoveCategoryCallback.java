@@ -4,11 +4,11 @@ import com.eldaza.day.R;
 import com.eldaza.day.data.local.Category;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import gd.a_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-class MoveCategoryCallback implements a_2<List<Category>> {
+class MoveCategoryCallback implements Action1<List<Category>> {
 
     final CategoryActivity activity;
     final Category category;
@@ -28,9 +28,9 @@ class MoveCategoryCallback implements a_2<List<Category>> {
             items[i + 1] = categories.get(i).getName();
         }
         new MaterialAlertDialogBuilder(activity)
-                .t(R.string.move_to)
-                .f(items, new MoveCategoryClickListener(this, categories))
-                .j(R.string.cancel, null)
-                .w();
+                .setTitle(R.string.move_to)
+                .setItems(items, new MoveCategoryClickListener(this, categories))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 }

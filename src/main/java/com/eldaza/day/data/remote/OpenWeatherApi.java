@@ -1,9 +1,9 @@
 package com.eldaza.day.data.remote;
 
-import j.c.f_2;
-import j.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import l.Observable;
+import rx.Observable;
 
 public interface OpenWeatherApi {
 
@@ -11,11 +11,11 @@ public interface OpenWeatherApi {
      * The path is relative and is joined to the base URL the openWeatherRetrofit client was built
      * with.
      */
-    @f_2(a = "data/2.5/weather")
-    Observable<OpenWeatherResponse> getWeatherByLocation(@t(a = "lat") double latitude,
-                                                         @t(a = "lon") double longitude,
-                                                         @t(a = "appid") String appid,
-                                                         @t(a = "lang") String lang);
+    @GET("data/2.5/weather")
+    Observable<OpenWeatherResponse> getWeatherByLocation(@Query("lat") double latitude,
+                                                         @Query("lon") double longitude,
+                                                         @Query("appid") String appid,
+                                                         @Query("lang") String lang);
 
 
 }

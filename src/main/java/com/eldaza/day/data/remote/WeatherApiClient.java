@@ -1,52 +1,72 @@
 package com.eldaza.day.data.remote;
 
-import com.google.a.f_2;
-import com.google.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.a.a.i_2;
-import j.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import l.Observable;
-import l.c.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * amapRetrofit is injected, so its base URL and converters come from the caller.
- * openWeatherRetrofit and weixinRetrofit are built here and share one client and one gson.
+ * amapRetrofit is either passed in, with the caller's base URL and converters, or built here on
+ * amapUrl. openWeatherRetrofit and weixinRetrofit are built here and share one client and one
+ * gson.
  */
 public class WeatherApiClient {
 
-    private final n amapRetrofit;
-    private final n openWeatherRetrofit;
-    private final n weixinRetrofit;
+    /**
+     * Base URLs of the AMap and OpenWeather lookups; runs and tests point them at the weather
+     * stand-in (stubs/weather, on 127.0.0.1) before a client is made.
+     */
+    public static String amapUrl = "http://restapi.amap.com/";
+    public static String openWeatherUrl = "http://api.openweathermap.org/";
 
-    public WeatherApiClient(n retrofit) {
-        amapRetrofit = retrofit;
-        g.b.a_2 loggingInterceptor = new g.b.a_2();
-        loggingInterceptor.a(g.b.a_2.a_3.BASIC);
-        x client = new x.a_2().a(loggingInterceptor).a();
-        f_2 gson = new g_2().b().c();
+    private final Retrofit amapRetrofit;
+    private final Retrofit openWeatherRetrofit;
+    private final Retrofit weixinRetrofit;
+
+    public WeatherApiClient() {
+        this(null);
+    }
+
+    public WeatherApiClient(Retrofit retrofit) {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
+        Gson gson = new GsonBuilder().setLenient().create();
         // The base URLs end in a slash, matching the relative paths declared in the API
         // interfaces.
-        openWeatherRetrofit = new n.a_2()
-                .a("http://api.openweathermap.org/")
-                .a(client)
-                .a(j.b.a.a_2.a(gson))
-                .a(i_2
-                        .a())
-                .a();
+        openWeatherRetrofit = new Retrofit.Builder()
+                .baseUrl(openWeatherUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory
+                        .create())
+                .build();
 
-        weixinRetrofit = new n.a_2()
-                .a("https://api.weixin.qq.com/")
-                .a(client)
-                .a(j.b.a.a_2.a(gson))
-                .a(i_2
-                        .a())
-                .a();
+        weixinRetrofit = new Retrofit.Builder()
+                .baseUrl("https://api.weixin.qq.com/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory
+                        .create())
+                .build();
+
+        amapRetrofit = retrofit != null ? retrofit : new Retrofit.Builder()
+                .baseUrl(amapUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
     }
 
     /**
@@ -55,9 +75,9 @@ public class WeatherApiClient {
      */
     public Observable<OpenWeatherResponse.OpenWeather> fetchOpenWeather(double latitude,
                                                                         double longitude, String lang) {
-        return openWeatherRetrofit.a(OpenWeatherApi.class)
+        return openWeatherRetrofit.create(OpenWeatherApi.class)
                 .getWeatherByLocation(latitude, longitude, "YOUR_OPENWEATHERMAP_APP_ID", lang)
-                .d(new Func1<OpenWeatherResponse, OpenWeatherResponse.OpenWeather>() {
+                .map(new Func1<OpenWeatherResponse, OpenWeatherResponse.OpenWeather>() {
                     @Override
                     public OpenWeatherResponse.OpenWeather call(OpenWeatherResponse response) {
                         if (response.cod == 200 && !CollectionUtils.isEmpty(response.weather)) {
@@ -73,9 +93,9 @@ public class WeatherApiClient {
      * as a mismatch.
      */
     public Observable<Weather> fetchWeather(String city) {
-        return amapRetrofit.a(WeatherInfoApi.class)
+        return amapRetrofit.create(WeatherInfoApi.class)
                 .getWeatherByCity("YOUR_AMAP_API_KEY", city)
-                .d(new Func1<WeatherResponse, Weather>() {
+                .map(new Func1<WeatherResponse, Weather>() {
                     @Override
                     public Weather call(WeatherResponse weatherResponse) {
                         if (StringUtils.equals(weatherResponse.getStatus(), "1") &&

@@ -1,16 +1,16 @@
 package com.eldaza.day.data.remote;
 
-import j.c.f_2;
-import j.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import l.Observable;
+import rx.Observable;
 
 public interface WeatherInfoApi {
 
     /**
      * Called through amapRetrofit, so this path joins that client's base URL.
      */
-    @f_2(a = "v3/weather/weatherInfo")
-    Observable<WeatherResponse> getWeatherByCity(@t(a = "key") String key, @t(a = "city") String city);
+    @GET("v3/weather/weatherInfo")
+    Observable<WeatherResponse> getWeatherByCity(@Query("key") String key, @Query("city") String city);
 
 }
