@@ -22,6 +22,14 @@ public class ToggleChip extends AppCompatToggleButton {
         super(context, attrs);
     }
 
+    /**
+     * The chip group sets the checked state itself when a chip is tapped (ChipGroup.onClick), so a
+     * tap does not toggle it here first.
+     */
+    @Override
+    public void toggle() {
+    }
+
     public void setLabel(String label) {
         setTextOn(label);
         setTextOff(label);

@@ -34,11 +34,11 @@ public class AgreementDialogBindingImpl extends DialogBinding {
   }
 
     private AgreementDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 (btnAgree) is passed before slot 3 (btnDisagree). Both are Buttons, so swapping
-        // them compiles and crosses the two fields.
+        // Slot 3 (btnDisagree) is the negative button, slot 4 (btnAgree) the positive one. Both are
+        // Buttons, so swapping them compiles and crosses the two fields.
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.FrameLayout) bindings[5]

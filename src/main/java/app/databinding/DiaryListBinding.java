@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yalantis.taurus.PullToRefreshView;
 
 /**
- * Holds eleven views supplied by a subclass. No view is looked up here.
+ * Holds twelve views supplied by a subclass. No view is looked up here.
  */
 public abstract class DiaryListBinding extends ViewDataBinding {
 
@@ -42,6 +43,8 @@ public abstract class DiaryListBinding extends ViewDataBinding {
     public final MaterialButton syncButton;
     @NonNull
     public final TextView titleText;
+    @NonNull
+    public final ProgressBar loadingView;
 
     /**
      * Parameter order differs from field order. backgroundImage and emptyImage are both
@@ -49,7 +52,7 @@ public abstract class DiaryListBinding extends ViewDataBinding {
      * compile.
      */
     protected DiaryListBinding(Object _bindingComponent, @NonNull View _root,
-                               int _localFieldCount, MaterialButton syncButton, FrameLayout container, FloatingActionButton addButton, RecyclerFastScroller fastScroller, ImageView backgroundImage, PullToRefreshView refreshView, EmptyRecyclerView recyclerView, ImageView emptyImage, TextView titleText, TextView subtitleText, CardView cardView) {
+                               int _localFieldCount, MaterialButton syncButton, FrameLayout container, FloatingActionButton addButton, RecyclerFastScroller fastScroller, ImageView backgroundImage, PullToRefreshView refreshView, EmptyRecyclerView recyclerView, ImageView emptyImage, TextView titleText, TextView subtitleText, CardView cardView, ProgressBar loadingView) {
         super(_bindingComponent, _root, _localFieldCount);
         // Every field is final, so each one must be assigned exactly once in this constructor.
         this.syncButton = syncButton;
@@ -63,6 +66,7 @@ public abstract class DiaryListBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.cardView = cardView;
+        this.loadingView = loadingView;
     }
 
 }

@@ -30,13 +30,14 @@ public class PullToRefreshBindingImpl extends DiaryListBinding {
     sViewsWithIds.put(R.id.vgAction, 9);
     sViewsWithIds.put(R.id.tvNotice, 10);
     sViewsWithIds.put(R.id.ivActionClose, 11);
+    sViewsWithIds.put(R.id.loadingView, 12);
   }
   // views
   private final android.widget.LinearLayout rootLayout;
 
   public PullToRefreshBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // 12 slots: the root plus the 11 ids above.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    // 13 slots: the root plus the 12 ids above.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
     private PullToRefreshBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,12 +56,13 @@ public class PullToRefreshBindingImpl extends DiaryListBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[10]
             , (androidx.cardview.widget.CardView) bindings[9]
+            , (android.widget.ProgressBar) bindings[12]
             );
         // Slot 0 is always the root, and here it must be a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Runs only after all eleven views and the root are assigned.
+        // Runs only after all twelve views and the root are assigned.
         invalidateAll();
     }
 

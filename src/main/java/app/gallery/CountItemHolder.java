@@ -14,19 +14,19 @@ public class CountItemHolder extends BaseViewHolder<String> {
     private CountItemBinding binding;
 
     @Override
-    public void bindData(ListItem<String> item) {
+    public void bind(ListItem<String> item) {
         // The text arrives fully formatted from the fragment, so this holder does no formatting of
         // its own.
         binding.countText.setText(item.getData());
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.vh_count;
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         binding = CountItemBinding.bind(getItemView());
         binding.countText.setTypeface(FontManager.getDinTypeface());
     }

@@ -16,7 +16,7 @@ public class DateItemHolder extends BaseViewHolder<LocalDate> {
     private DayItemBaseBinding binding;
 
     @Override
-    public void bindData(ListItem<LocalDate> item) {
+    public void bind(ListItem<LocalDate> item) {
         LocalDate localDate = item.getData();
         // "dd" gives a zero-padded day, so 5 March shows as 05.
         binding.dayText.setText(localDate.toString("dd"));
@@ -27,12 +27,12 @@ public class DateItemHolder extends BaseViewHolder<LocalDate> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.vh_date_gallery;
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // Binding is created once per view here, and bindData relies on it being set before any
         // bind.
         binding = DayItemBaseBinding.bind(getItemView());

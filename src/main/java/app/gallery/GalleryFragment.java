@@ -23,8 +23,8 @@ import com.eldaza.day.gallery.GalleryActivity;
 import com.eldaza.day.image.ImageActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.Action1;
-import functions.MapFunc;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 import app.databinding.RecyclerListBinding;
-import app.event.ConfigChangedEvent;
-import app.event.LoginSuccessEvent;
-import app.event.LogoutSuccessEvent;
-import app.event.SyncSuccessEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 import app.list.ListItem;
 import app.list.ListItemFactory;
 import app.list.TagItemFactory;
@@ -49,20 +49,21 @@ import app.list.TagListAdapter;
 import app.util.AppLog;
 import app.util.AppUtils;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
-import lang.ArrayHelper;
-import lang.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import collect.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
-import collection.ArraySet;
+import androidx.collection.ArraySet;
 
-import errors.RxUtil;
+import rx.exceptions.Exceptions;
 
-import mainthread.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,14 +136,14 @@ public class GalleryFragment extends BaseFragment {
 
         App.getInstance()
                 .getDatabase().observeDiaries()
-                .flatMap(new MapFunc<List<Diary>, Observable<Diary>>() {
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(List<Diary> diaries) {
                         return Observable.from(diaries);
                     }
                 })
                 .toList()
-                .map(new MapFunc<List<Diary>, List<ListItem>>() {
+                .map(new Func1<List<Diary>, List<ListItem>>() {
                     @Override
                     public List<ListItem> call(List<Diary> diaries) {
                         List<ListItem> result = new ArrayList<>();
@@ -155,15 +156,15 @@ public class GalleryFragment extends BaseFragment {
 
                         // Totals come from a separate full database read that skips deleted and
                         // hidden diaries, not from the emitted list.
-                        for (Diary diary : App.getInstance().getDatabase().getDiaries()) {
+                        for (Diary diary : App.getInstance().getDatabase().listActiveDiaries()) {
                             if (diary.getDeleted()) continue;
                             if (diary.getIsHidden()) continue;
-                            if (!ListUtils.isEmpty(categorySet) && !categorySet.contains(diary.getType())) continue;
+                            if (!CollectionUtils.isEmpty(categorySet) && !categorySet.contains(diary.getType())) continue;
 
                             // nullToEmpty is applied before splitting, since either image field
                             // may be null.
-                            String[] localImages = StringUtils.split(StringUtils.nullToEmpty(diary.getLocalImages()), "|");
-                            String[] images = ArrayHelper.addAll(StringUtils.split(StringUtils.nullToEmpty(diary.getImages()), "|"), localImages);
+                            String[] localImages = StringUtils.split(StringUtils.defaultString(diary.getLocalImages()), "|");
+                            String[] images = ArrayUtils.addAll(StringUtils.split(StringUtils.defaultString(diary.getImages()), "|"), localImages);
                             for (String img : images) {
                                 if (AppUtils.isVideoFile(img)) {
                                     videoCount++;
@@ -174,7 +175,7 @@ public class GalleryFragment extends BaseFragment {
                         }
 
                         ListItem count = ListItemFactory.create(String.format(Locale.getDefault(), "共 %d 张图片, %d 个视频",
-                                imageCount, videoCount)).setHolderClass(CountItemHolder.class);
+                                imageCount, videoCount)).setViewType(CountItemHolder.class);
                         count.addTo(result);
 
                         LocalDate last = null;
@@ -185,17 +186,17 @@ public class GalleryFragment extends BaseFragment {
                                 // checked exception is rethrown unchecked so it ends in onError.
                                 diary = d.clone();
                             } catch (CloneNotSupportedException e) {
-                                throw RxUtil.propagate(e);
+                                throw Exceptions.propagate(e);
                             }
 
                             if (diary.getIsHidden()) continue;
-                            if (!ListUtils.isEmpty(categorySet) && !categorySet.contains(diary.getType())) continue;
+                            if (!CollectionUtils.isEmpty(categorySet) && !categorySet.contains(diary.getType())) continue;
 
                             String[] localImages = StringUtils.split(diary.getLocalImages(), "|");
-                            String[] images = ArrayHelper.addAll(StringUtils.split(diary.getImages(), "|"), localImages);
+                            String[] images = ArrayUtils.addAll(StringUtils.split(diary.getImages(), "|"), localImages);
                             // Diaries without images are skipped before the date check, so no
                             // header is emitted with no images under it.
-                            if (ArrayHelper.isEmpty(images)) {
+                            if (ArrayUtils.isEmpty(images)) {
                                 continue;
                             }
                             for (String img : images) {
@@ -204,7 +205,7 @@ public class GalleryFragment extends BaseFragment {
                                 // image's. Only consecutive diaries are grouped, so an unsorted
                                 // list repeats dates.
                                 if (last == null || Days.daysBetween(last, current).getDays() != 0) {
-                                    ListItem header = ListItemFactory.create(current).setHolderClass(DateItemHolder.class);
+                                    ListItem header = ListItemFactory.create(current).setViewType(DateItemHolder.class);
                                     result.add(header);
                                     headers.add(header);
                                     last = current;
@@ -212,15 +213,15 @@ public class GalleryFragment extends BaseFragment {
                                 // setIndex is read before imagePaths.add below, so the index
                                 // equals this image's eventual position in imagePaths.
                                 final ListItem imageItem = ListItemFactory.create(diary)
-                                        .setHolderClass(ImageItemHolder.class)
-                                        .setId(diary.getUuid())
-                                        .setIndex(imagePaths.size())
-                                        .setImage(img)
-                                        .putExtra("callback", imageListener)
-                                        .setLocalOnly(autoSync && new File(img).exists())
-                                        .putExtra("images", imagePaths);
+                                        .setViewType(ImageItemHolder.class)
+                                        .setKey(diary.getUuid())
+                                        .setNumber(imagePaths.size())
+                                        .setText(img)
+                                        .put("callback", imageListener)
+                                        .setSyncEnabled(autoSync && new File(img).exists())
+                                        .put("images", imagePaths);
                                 if (selectMode) {
-                                    imageItem.setSelectMode(true);
+                                    imageItem.setSelectable(true);
                                     // Selected state is restored from the set so it survives
                                     // reloads in select mode.
                                     imageItem.setSelected(selectedImages.contains(diary.getUuid() + "|" + img));
@@ -241,7 +242,7 @@ public class GalleryFragment extends BaseFragment {
                         diffResult = DiffUtil.calculateDiff(new DiaryDiffCallback(adapter.getData(), diaries), false);
                     }
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ListItem>>() {
                     @Override
                     public void onCompleted() {
@@ -257,7 +258,7 @@ public class GalleryFragment extends BaseFragment {
                             binding.recyclerView.setAdapter(adapter);
                             binding.recyclerView.scheduleLayoutAnimation();
                         }
-                        adapter.reset();
+                        adapter.resetAnimation();
                         adapter.notifyDataSetChanged();
                     }
 
@@ -344,8 +345,8 @@ public class GalleryFragment extends BaseFragment {
             public int getSpanSize(int position) {
                 // images take one column, headers and anything unknown take the whole row
                 if (position < adapter.getData().size()
-                        && ((ListItem) adapter.getData().get(position)).getHolderClass() != DateItemHolder.class
-                        && ((ListItem) adapter.getData().get(position)).getHolderClass() != CountItemHolder.class) {
+                        && ((ListItem) adapter.getData().get(position)).getViewType() != DateItemHolder.class
+                        && ((ListItem) adapter.getData().get(position)).getViewType() != CountItemHolder.class) {
                     return 1;
                 }
                 return 3;
@@ -379,9 +380,9 @@ public class GalleryFragment extends BaseFragment {
             // as different items.
             if (oldItemPosition < newDiaries.size()
                     && newItemPosition < oldDiaries.size()
-                    && newDiaries.get(oldItemPosition).getHolderClass() == ImageItemHolder.class
-                    && oldDiaries.get(newItemPosition).getHolderClass() == ImageItemHolder.class) {
-                return newDiaries.get(oldItemPosition).getImage().equals(oldDiaries.get(newItemPosition).getImage());
+                    && newDiaries.get(oldItemPosition).getViewType() == ImageItemHolder.class
+                    && oldDiaries.get(newItemPosition).getViewType() == ImageItemHolder.class) {
+                return newDiaries.get(oldItemPosition).getText().equals(oldDiaries.get(newItemPosition).getText());
             } else {
                 return false;
             }
@@ -416,13 +417,13 @@ public class GalleryFragment extends BaseFragment {
                                        String uuid = strs[0];
                                        String image = strs[1];
 
-                                       Diary diary = App.getInstance().getDatabase().getDiaryByUuid(uuid);
+                                       Diary diary = App.getInstance().getDatabase().findDiaryByUuid(uuid);
                                        // The path is removed from the images field first, and from
                                        // the local images field only when absent there.
                                        if (StringUtils.contains(diary.getImages(), image)) {
-                                           diary.setImages(StringUtils.join(ArrayHelper.removeElement(StringUtils.split(diary.getImages(), "|"), image), "|"));
+                                           diary.setImages(StringUtils.join(ArrayUtils.removeElement(StringUtils.split(diary.getImages(), "|"), image), "|"));
                                        } else if (StringUtils.contains(diary.getLocalImages(), image)) {
-                                           diary.setLocalImages(StringUtils.join(ArrayHelper.removeElement(StringUtils.split(diary.getLocalImages(), "|"), image), "|"));
+                                           diary.setLocalImages(StringUtils.join(ArrayUtils.removeElement(StringUtils.split(diary.getLocalImages(), "|"), image), "|"));
                                        } else {
                                            AppLog.info("GF", "no found: " + diary.getImages() + ", " + diary.getLocalImages() + ", " + image);
                                            continue;
@@ -437,8 +438,8 @@ public class GalleryFragment extends BaseFragment {
                                }
                            }, Emitter.BackpressureMode.DROP
         )
-                .subscribeOn(schedulers.Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -477,14 +478,14 @@ public class GalleryFragment extends BaseFragment {
 
     public void showCategoryFilter() {
         App.getInstance()
-                .getDatabase().observeCategories()
-                .flatMap(new MapFunc<List<Category>, Observable<Category>>() {
+                .getDatabase().observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
                     public Observable<Category> call(List<Category> categories) {
                         return Observable.from(categories);
                     }
                 })
-                .filter(new MapFunc<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         // Deleted categories are not offered, so saving drops them from the
@@ -493,8 +494,8 @@ public class GalleryFragment extends BaseFragment {
                     }
                 })
                 .toList()
-                .observeOn(Schedulers.mainThread())
-                .subscribeNext(new Action1<List<Category>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Category>>() {
                     @Override
                     public void call(List<Category> categoryList) {
                         // init checked items
@@ -532,7 +533,7 @@ public class GalleryFragment extends BaseFragment {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Written only on the positive button. Cancel keeps the
                                         // previous filter.
-                                        categoryFilter = StringUtils.joinAll(selectedNames, "|");
+                                        categoryFilter = StringUtils.join(selectedNames, "|");
                                         loadImages(0);
                                     }
                                 })

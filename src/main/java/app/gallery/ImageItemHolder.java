@@ -25,16 +25,16 @@ public class ImageItemHolder extends BaseViewHolder<Diary> {
     private GalleryItemBinding binding;
 
     @Override
-    public void bindData(final ListItem<Diary> item) {
+    public void bind(final ListItem<Diary> item) {
         final Diary diary = item.getData();
 
-        if (item.isLocalOnly()) {
+        if (item.isSyncEnabled()) {
             binding.subtitleText.setVisibility(View.VISIBLE);
         } else {
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        String image = item.getImage();
+        String image = item.getText();
         // The placeholder is set before the load starts so a recycled cell never briefly shows the
         // previous image.
         binding.squareImage.setImageResource(R.drawable.bg_image_loading);
@@ -44,7 +44,7 @@ public class ImageItemHolder extends BaseViewHolder<Diary> {
 
         // The selection key is "uuid|path", the same format the fragment stores in selectedImages
         // and deleteSelectedImages splits apart.
-        if (item.isSelectMode()) {
+        if (item.isSelectable()) {
             if (((GalleryActivity) context).fragment.selectedImages.contains(diary.getUuid() + "|" + image)) {
                 binding.imageView.setSelected(true);
                 binding.imageView.setVisibility(View.VISIBLE);
@@ -62,12 +62,12 @@ public class ImageItemHolder extends BaseViewHolder<Diary> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.vh_gallery;
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         binding = GalleryItemBinding.bind(getItemView());
         binding.titleText.setTypeface(FontManager.getDinTypeface());
 
@@ -75,14 +75,14 @@ public class ImageItemHolder extends BaseViewHolder<Diary> {
         // item is bound at that moment.
         binding.getRoot().setOnClickListener(view -> {
             ItemListener listener = item.getExtra("callback", ItemListener.class);
-            if (!item.isSelectMode()) {
-                listener.onPreview(item.getImage(), item.getIndex());
+            if (!item.isSelectable()) {
+                listener.onPreview(item.getText(), item.getNumber());
             } else {
                 // The marker's visibility follows its selected flag, so it is visible only while
                 // selected.
                 binding.imageView.setSelected(!binding.imageView.isSelected());
                 binding.imageView.setVisibility(binding.imageView.isSelected() ? View.VISIBLE : View.GONE);
-                listener.onSelectionChanged(((Diary) item.getData()).getUuid() + "|" + item.getImage(), binding.imageView.isSelected());
+                listener.onSelectionChanged(((Diary) item.getData()).getUuid() + "|" + item.getText(), binding.imageView.isSelected());
             }
         });
 
@@ -90,7 +90,7 @@ public class ImageItemHolder extends BaseViewHolder<Diary> {
             binding.imageView.setSelected(!binding.imageView.isSelected());
             binding.imageView.setVisibility(binding.imageView.isSelected() ? View.VISIBLE : View.GONE);
             item.getExtra("callback", ItemListener.class).
-                    onSelectionChanged(((Diary) item.getData()).getUuid() + "|" + item.getImage(), binding.imageView.isSelected());
+                    onSelectionChanged(((Diary) item.getData()).getUuid() + "|" + item.getText(), binding.imageView.isSelected());
         });
 
         // setClipToOutline and ViewOutlineProvider need API 21, so older devices get square

@@ -1,6 +1,7 @@
 package app.yearpage;
 
-import ac.c_2;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -36,13 +37,24 @@ import com.eldaza.day.user.year.BarChartController;
 import com.eldaza.day.user.year.MoodPercentView;
 import com.eldaza.day.user.year.WeatherPercentView;
 
-import app.base.BaseFragment;
+import com.eldaza.day.base.BaseFragment;
 import app.databinding.MemoryStatsBinding;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.DisplayUtil;
 import app.util.FontManager;
 import app.util.ShareHelper;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,17 +119,17 @@ public class YearPageFragment extends BaseFragment {
 
     binding.yearText.setText(String.valueOf(year));
 
-    long startTime = new DateTime().e0(year).H().o().d0().c();
-    long endTime = new DateTime().e0(year).H().n().L().n().c();
+    long startTime = new DateTime().withYear(year).dayOfYear().withMinimumValue().withTimeAtStartOfDay().getMillis();
+    long endTime = new DateTime().withYear(year).dayOfYear().withMaximumValue().millisOfDay().withMaximumValue().getMillis();
 
     App.getInstance().getDatabase()
-        .getDiaries(false, startTime, endTime)
-        .g(new gd.a_2<List<Diary>>() {
+        .observeDiariesInRange(false, startTime, endTime)
+        .doOnNext(new Action1<List<Diary>>() {
           @Override
           public void call(List<Diary> diaries) {
 
             // The bar list and day/night counters are local, so each reload starts empty.
-            List<BarData> barDataList = new ArrayList<>();
+            List<PieItem> barDataList = new ArrayList<>();
             int night = 0;
             int day = 0;
 
@@ -128,54 +140,54 @@ public class YearPageFragment extends BaseFragment {
                 firstDiary = diary;
               }
               diaryCount += 1;
-              wordCount += c_2.t(diary.getContent());
-              imageCount += AppUtils.getImages(diary).size();
+              wordCount += StringUtils.length(diary.getContent());
+              imageCount += AppUtils.getAllImagePaths(diary).size();
               // Adds 1 unless both c_2.m checks, on the local and the remote audio, are true.
-              audioCount += c_2.m(diary.getLocalAudio()) && c_2
-                  .m(diary.getAudio()) ? 0 : 1;
+              audioCount += StringUtils.isEmpty(diary.getLocalAudio()) && StringUtils
+                  .isEmpty(diary.getAudio()) ? 0 : 1;
 
               // A strict comparison keeps the earlier diary on a tie. If no count beats the reset
               // value 0, longestDiary stays null.
-              if (maxWordCount < c_2.t(diary.getContent())) {
+              if (maxWordCount < StringUtils.length(diary.getContent())) {
                 longestDiary = diary;
               }
 
               maxWordCount = Math
-                  .max(maxWordCount, c_2.t(diary.getContent()));
+                  .max(maxWordCount, StringUtils.length(diary.getContent()));
               // Address wins over city. A diary with neither adds nothing.
-              if (!c_2.m(diary.getAddress())) {
+              if (!StringUtils.isEmpty(diary.getAddress())) {
                 addresses.add(diary.getAddress());
-              } else if (!c_2.m(diary.getCity())) {
+              } else if (!StringUtils.isEmpty(diary.getCity())) {
                 addresses.add(diary.getCity());
               }
               // The bounds 6 and 20 must stay in step with the legend text appended after this
               // loop.
-              if (dateTime.o() >= 6 && dateTime.o() < 20) {
+              if (dateTime.getHourOfDay() >= 6 && dateTime.getHourOfDay() < 20) {
                 day++;
               } else {
                 night++;
               }
-              // Keys from dateTime.s() are later read back as 1 to 12 in the month loop. Any other
+              // Keys from dateTime.getMonthOfYear() are later read back as 1 to 12 in the month loop. Any other
               // key is never shown.
-              long count = ac.b_2.ا(monthWordCounts.get(dateTime.s()), 0L);
-              count += c_2.t(diary.getContent());
-              monthWordCounts.put(dateTime.s(), count);
+              long count = ObjectUtils.defaultIfNull(monthWordCounts.get(dateTime.getMonthOfYear()), 0L);
+              count += StringUtils.length(diary.getContent());
+              monthWordCounts.put(dateTime.getMonthOfYear(), count);
 
               // A mood value of 0 is not counted.
               if (diary.getM() != 0) {
-                int moodCount = ac.b_2.ا(moodCounts.get(diary.getM()), 0);
+                int moodCount = ObjectUtils.defaultIfNull(moodCounts.get(diary.getM()), 0);
                 moodCounts.put(diary.getM(), moodCount + 1);
               }
 
-              if (!c_2.m(diary.getWeather())) {
-                int weatherCount = ac.b_2.ا(weatherCounts.get(diary.getWeather()), 0);
+              if (!StringUtils.isEmpty(diary.getWeather())) {
+                int weatherCount = ObjectUtils.defaultIfNull(weatherCounts.get(diary.getWeather()), 0);
                 weatherCounts.put(diary.getWeather(), weatherCount + 1);
               }
-              String address = c_2.e(diary.getAddress(), diary.getCity());
-              if (!c_2.m(address)) {
+              String address = StringUtils.defaultString(diary.getAddress(), diary.getCity());
+              if (!StringUtils.isEmpty(address)) {
                 // put overwrites, so each address keeps the last diary seen for it.
                 diaryByAddress.put(address, diary);
-                int count2 = ac.b_2.ا(addressCounts.get(address), 0);
+                int count2 = ObjectUtils.defaultIfNull(addressCounts.get(address), 0);
                 addressCounts.put(address, count2 + 1);
               }
             }
@@ -183,14 +195,14 @@ public class YearPageFragment extends BaseFragment {
             // The pie gets data only when at least one diary exists, so an empty year shows no
             // slices.
             if (night > 0 || day > 0) {
-              BarData nightData = new BarData();
+              PieItem nightData = new PieItem();
               nightData.value = night;
-              nightData.color = y.a_2.b(getActivity(), R.color.color22);
+              nightData.color = ContextCompat.getColor(getActivity(), R.color.color22);
               nightData.label = String.format(Locale.getDefault(), "🌛夜间 %d 篇", night);
               barDataList.add(nightData);
-              BarData dayData = new BarData();
+              PieItem dayData = new PieItem();
               dayData.value = day;
-              dayData.color = y.a_2.b(getActivity(), R.color.color14);
+              dayData.color = ContextCompat.getColor(getActivity(), R.color.color14);
               dayData.label = String.format(Locale.getDefault(), "☀️白天 %d 篇", day);
               barDataList.add(dayData);
             }
@@ -205,7 +217,7 @@ public class YearPageFragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
               @Override
               public void run() {
-                BarChartController.setPieData(binding.dayNightPieChart, barDataList);
+                BarChartController.setupPieData(binding.dayNightPieChart, barDataList);
                 binding.dayNightSummary.setText(sb);
               }
             });
@@ -218,9 +230,9 @@ public class YearPageFragment extends BaseFragment {
                 // Months are added in order, so month m sits at index m-1.
                 for (int m = 1; m <= 12; m++) {
                   LocalDate date = new LocalDate(year, m, 1);
-                  long count = ac.b_2.ا(monthWordCounts.get(m), 0L);
+                  long count = ObjectUtils.defaultIfNull(monthWordCounts.get(m), 0L);
                   BarItem barItem = new BarItem();
-                  barItem.title = date.N("MMM");
+                  barItem.title = date.toString("MMM");
                   // An empty month still gets bar value 1, while its label shows 0.
                   barItem.value = Math.max(1,count);
                   barItem.label = count + " 字";
@@ -240,8 +252,8 @@ public class YearPageFragment extends BaseFragment {
                   max = Math.max(max, barItem.value);
                 }
 
-                BarChartController.setBarData(binding.monthBarChart, monthWordBarItems, 0, max + 10);
-                binding.monthBarChart.n(maxMonth - 1, 0);
+                BarChartController.setupBarChart(binding.monthBarChart, monthWordBarItems, 0, max + 10);
+                binding.monthBarChart.highlightValue(maxMonth - 1, 0);
 
                 // With no words, maxMonth would be the default 12, so a fallback text is shown
                 // instead.
@@ -254,24 +266,24 @@ public class YearPageFragment extends BaseFragment {
 
           }
         })
-        .t(ed.u627_2.a())
-        .A(new cd.j_2<List<Diary>>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<List<Diary>>() {
           @Override
-          public void a() {
+          public void onCompleted() {
 
           }
 
           // Failures during loading are logged and shown as a long toast. The views keep whatever
           // the reset left in them.
           @Override
-          public void ا(Throwable e) {
+          public void onError(Throwable e) {
             AppLog.error("yp", "error:" + e.getMessage(), e);
             Toast.makeText(getActivity(), "发生了错误: " + e.getMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
           }
 
           @Override
-          public void c(List<Diary> diaries) {
+          public void onNext(List<Diary> diaries) {
             // Zero diaries shows dashes rather than zeros.
             if (diaryCount == 0) {
               binding.diaryCountText.setText("-");
@@ -364,19 +376,19 @@ public class YearPageFragment extends BaseFragment {
    * Only the picked year is used. The selected month is ignored.
    */
   private void showMonthPicker() {
-    com.whiteelephant.monthpicker.u627_2.c_2 builder = new com.whiteelephant.monthpicker.u627_2.c_2(
-        getActivity(), new com.whiteelephant.monthpicker.u627_2.e_2() {
+    MonthPickerDialog.Builder builder = new MonthPickerDialog.Builder(
+        getActivity(), new MonthPickerDialog.OnDateSetListener() {
       @Override
-      public void ا(int selectedMonth, int selectedYear) {
+      public void onDateSet(int selectedMonth, int selectedYear) {
         year = selectedYear;
         reloadData();
       }
     }, year, 1);
 
-    builder.b(1970)
-        .a(new LocalDate().B())
-        .c()
-        .ا()
+    builder.setMinYear(1970)
+        .setMaxYear(new LocalDate().getYear())
+        .showYearOnly()
+        .build()
         .show();
   }
 
@@ -428,41 +440,41 @@ public class YearPageFragment extends BaseFragment {
     final File imageFile = new File(getActivity().getExternalCacheDir(),
         "image" + System.currentTimeMillis()
             + ".jpg");
-    cd.d_2.b(new gd.a_2<cd.b_2<Boolean>>() {
+    Observable.create(new Action1<Emitter<Boolean>>() {
       @Override
-      public void call(cd.b_2<Boolean> emitter) {
+      public void call(Emitter<Boolean> emitter) {
 
         // On success the emitter gets true followed by completion. On IOException it gets the
         // error, and then a() in finally still runs.
         try {
           bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
-          emitter.c(true);
+          emitter.onNext(true);
         } catch (IOException e) {
           e.printStackTrace();
-          emitter.ا(e);
+          emitter.onError(e);
         } finally {
-          emitter.a();
+          emitter.onCompleted();
         }
       }
-    }, cd.b_2.u627_2.DROP)
-        .F(pd.u627_2.b())
-        .d(1, TimeUnit.SECONDS)
-        .t(ed.u627_2.a())
-        .A(new cd.j_2<Boolean>() {
+    }, Emitter.BackpressureMode.DROP)
+        .subscribeOn(Schedulers.io())
+        .delay(1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Boolean>() {
           @Override
-          public void a() {
+          public void onCompleted() {
             dialog.dismiss();
           }
 
           @Override
-          public void ا(Throwable e) {
+          public void onError(Throwable e) {
             dialog.dismiss();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             AppLog.warn("yp", "export error", e);
           }
 
           @Override
-          public void c(Boolean aBoolean) {
+          public void onNext(Boolean aBoolean) {
             // && binds tighter than ||. Either a non-China Play build or any SDK above Q takes the
             // system chooser.
             if (!AppUtils.isChina() && AppUtils.isPlayChannel()
@@ -537,16 +549,16 @@ public class YearPageFragment extends BaseFragment {
     // Falls back to the current year on any failure, including a null account or an unparsable
     // registerTime.
     try {
-      LocalDate registered = new LocalDate(account.registerTime);
-      // When now.z() is below 2 and the registration year differs from the current B() year, the
+      LocalDate registered = new LocalDate(account.r);
+      // When now.getMonthOfYear() is below 2 and the registration year differs from the current B() year, the
       // page opens on the previous year.
-      if (now.z() < 2 && registered.B() != now.B()) {
-        year = now.B() - 1;
+      if (now.getMonthOfYear() < 2 && registered.getYear() != now.getYear()) {
+        year = now.getYear() - 1;
       } else {
-        year = now.B();
+        year = now.getYear();
       }
     } catch (Exception e) {
-      year = now.B();
+      year = now.getYear();
     }
 
     // Past this 100dp scroll offset, the host title shows the year instead of the fixed heading.
@@ -568,14 +580,14 @@ public class YearPageFragment extends BaseFragment {
     });
 
     BarChartController.styleBarChart(binding.monthBarChart);
-    BarChartController.setupPieChart(binding.dayNightPieChart, new e6.c_2() {
+    BarChartController.setupPieChart(binding.dayNightPieChart, new OnChartValueSelectedListener() {
       @Override
-      public void ا(z5.n_2 barEntry, b6.c_2 highlight) {
+      public void onValueSelected(Entry barEntry, Highlight highlight) {
 
       }
 
       @Override
-      public void a() {
+      public void onNothingSelected() {
 
       }
     });

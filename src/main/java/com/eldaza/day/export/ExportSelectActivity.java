@@ -23,21 +23,22 @@ import app.util.AppUtils;
 import app.util.DateFormats;
 import app.util.FileDirs;
 
-import gd.a_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user export every diary, or only the diaries inside a chosen start and end date.
@@ -118,19 +119,19 @@ public class ExportSelectActivity extends BaseActivity {
             binding.btnThird.setText("请选择时间段");
         } else {
             // 统计当前范围内的日记数和图片数
-            App.getInstance().getDatabase().queryDiaries(false, startMillis, endMillis)
-                    .g(new a_2<List<Diary>>() {
+            App.getInstance().getDatabase().observeDiariesInRange(false, startMillis, endMillis)
+                    .doOnNext(new Action1<List<Diary>>() {
                         @Override
                         public void call(List<Diary> diaries) {
                             for (Diary diary : diaries) {
-                                ArrayList<String> paths = AppUtils.getImagePaths(diary);
+                                ArrayList<String> paths = AppUtils.getAllImagePaths(diary);
                                 imageCount += paths.size();
                                 diaryCount ++;
                             }
                         }
                     })
-                    .t(ed.u627_2.a())
-                    .C(new a_2<List<Diary>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<Diary>>() {
                         @Override
                         public void call(List<Diary> diaries) {
                             if (startMillis == 0 || endMillis == 0) {
@@ -240,7 +241,8 @@ public class ExportSelectActivity extends BaseActivity {
         final ActionBar ab = getSupportActionBar();
         // Night mode, or a theme for which c_2.F with "light" is false, tints the back arrow with
         // color5. Otherwise color51 is used.
-        if (prefs.getBoolean("night", false) || !c_2.F(prefs.getString("theme", "default"), "light")) {
+        if (prefs.getBoolean("night", false) || !StringUtils.startsWith(
+prefs.getString("theme", "default"), "light")) {
             ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
             ab.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));

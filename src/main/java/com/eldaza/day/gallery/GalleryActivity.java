@@ -19,9 +19,9 @@ import app.gallery.GalleryFragment;
 import app.util.AppUtils;
 import app.util.ViewUtils;
 
-import common.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 public class GalleryActivity extends BaseActivity {
 
@@ -34,16 +34,16 @@ public class GalleryActivity extends BaseActivity {
      */
     private void showDeleteDialog(int count) {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .h(getString(R.string.delete_image_desc, count))
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(getString(R.string.delete_image_desc, count))
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         fragment.deleteSelectedImages();
                     }
                 })
-                .j(R.string.cancel, null)
-                .w();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     public static void start(Context context) {
@@ -71,21 +71,21 @@ public class GalleryActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         // finish() only schedules closing, so the rest of onCreate still runs.
-        if(preferences.getBoolean("ban", false)){
+        if(prefs.getBoolean("ban", false)){
             finish();
         }
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         // The "night" preference, default false, picks both the back-arrow tint and the status bar
         // style below.
-        if(!preferences.getBoolean("night", false)){
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+        if(!prefs.getBoolean("night", false)){
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }else{
-            actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
-        actionBar.r(true);
-        actionBar.x("");
-        if(preferences.getBoolean("night", false)){
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
+        if(prefs.getBoolean("night", false)){
             ViewUtils.setTransparentStatusBar(getWindow());
         }else{
             ViewUtils.setTransparentStatusBarLight(getWindow());
@@ -99,7 +99,7 @@ public class GalleryActivity extends BaseActivity {
         // the same fragment.
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.alpha_in, R.anim.alpha_out)
-                .q(R.id.container, fragment, GalleryFragment.class.getName()).h();
+                .replace(R.id.container, fragment, GalleryFragment.class.getName()).commit();
     }
 
     @Override

@@ -21,7 +21,8 @@ import app.util.AppUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
-import gd.a_2;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.Locale;
 
 import link.fls.swipestack.SwipeStack;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.joda.time.DateTime;
 
@@ -53,9 +54,9 @@ public class MemoryImageActivity extends BaseActivity {
         year = getIntent().getIntExtra("YEAR", 0);
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
-        if(preferences.getBoolean("night", false)){
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
+        if(prefs.getBoolean("night", false)){
             ViewUtils.setTransparentStatusBar(getWindow());
         }else{
             ViewUtils.setTransparentStatusBarLight(getWindow());
@@ -66,25 +67,25 @@ public class MemoryImageActivity extends BaseActivity {
 
     private void loadImages() {
         // Both bounds are epoch milliseconds and are compared inclusively in the filter below.
-        final long startMillis = new DateTime().e0(year).H().o().d0().c();
-        final long endMillis = new DateTime().e0(year).H().n().L().n().c();
+        final long startMillis = new DateTime().withYear(year).dayOfYear().withMinimumValue().withTimeAtStartOfDay().getMillis();
+        final long endMillis = new DateTime().withYear(year).dayOfYear().withMaximumValue().millisOfDay().withMaximumValue().getMillis();
 
         // Collect the images of the diaries created within the selected year
         App.getInstance().getDatabase()
-                .loadDiaries()
-                .g(new a_2<List<Diary>>() {
+                .observeActiveDiaries()
+                .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         for (Diary diary : diaries) {
                             // A diary whose creation time equals either bound is included.
                             if (diary.getCreateTime() >= startMillis && diary.getCreateTime() <= endMillis) {
-                                imagePaths.addAll(AppUtils.getImagePaths(diary));
+                                imagePaths.addAll(AppUtils.getAllImagePaths(diary));
                             }
                         }
                     }
                 })
-                .t(ed.u627_2.a())
-                .C(new a_2<List<Diary>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                 // The adapter wraps the same list instance, so later changes to imagePaths show
@@ -95,7 +96,7 @@ public class MemoryImageActivity extends BaseActivity {
                         // The title shows how many images were collected, 0 when no diary in the
                         // range has any.
                         getSupportActionBar()
-                                .x(String.format(Locale.getDefault(), "共 %d 张图片", imagePaths.size()));
+                                .setTitle(String.format(Locale.getDefault(), "共 %d 张图片", imagePaths.size()));
             }
         });
     }
@@ -111,12 +112,12 @@ public class MemoryImageActivity extends BaseActivity {
             }
 
             @Override
-            public void ا(int direction) {
+            public void onViewSwipedToRight(int direction) {
 
             }
 
             @Override
-            public void a(int direction) {
+            public void onViewSwipedToLeft(int direction) {
 
             }
         });

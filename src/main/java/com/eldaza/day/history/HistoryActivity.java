@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.ListScreenBinding;
+import app.databinding.ListScreenBinding3;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.FontManager;
@@ -24,28 +24,28 @@ import com.eldaza.day.cache.CacheActivity;
 import com.eldaza.day.data.local.Diary;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.Action1;
-import functions.MapFunc;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import reactive.Observable;
-import ui.UiSchedulers;
-import schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import content.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
-import list.DividerDecoration;
-import list.ListItem;
-import list.ListItemFactory;
-import list.TagItemFactory;
-import list.TagListAdapter;
+import com.eldaza.day.extra.recycler.DividerItemDecoration;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HistoryActivity extends BaseActivity {
 
-    private ListScreenBinding binding;
+    private ListScreenBinding3 binding;
     private TagListAdapter adapter;
 
     /**
@@ -80,21 +80,21 @@ public class HistoryActivity extends BaseActivity {
      */
     private void deleteAll() {
         App.getInstance().getDatabase()
-                .getRecycledDiaries()
-                .flatMap(new MapFunc<List<Diary>, Observable<Diary>>() {
+                .observeDeletedDiaries()
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(List<Diary> diaries) {
                         return Observable.from(diaries);
                     }
                 })
-                .flatMap(new MapFunc<Diary, Observable<Diary>>() {
+                .flatMap(new Func1<Diary, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(Diary diary) {
-                        return App.getInstance().getDatabase().deleteById(diary.getId());
+                        return App.getInstance().getDatabase().softDeleteDiary(diary.getId());
                     }
                 })
                 .toList()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
@@ -110,20 +110,20 @@ public class HistoryActivity extends BaseActivity {
      * that changes recycled diaries ends by calling this.
      */
     private void loadHistory() {
-        App.getInstance().getDatabase().getRecycledDiaries()
-                .observeOn(UiSchedulers.mainThread())
+        App.getInstance().getDatabase().observeDeletedDiaries()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         List<ListItem> data = new ArrayList<>();
                         for (Diary diary : diaries) {
                             ListItemFactory.create(diary)
-                                    .viewHolder(HistoryViewHolder.class)
+                                    .setViewType(HistoryViewHolder.class)
                                     .put("callback", historyCallback)
                                     .addTo(data);
                         }
                         adapter.setData(data);
-                        adapter.refresh();
+                        adapter.resetAnimation();
                         adapter.notifyDataSetChanged();
                         // Also runs for loads started by a swipe. Without it the pull-to-refresh
                         // spinner would keep showing.
@@ -133,10 +133,10 @@ public class HistoryActivity extends BaseActivity {
     }
 
     private void setupList() {
-        adapter = new TagListAdapter(new TagItemFactory().create(HistoryViewHolder.class));
+        adapter = new TagListAdapter(new TagItemFactory().register(HistoryViewHolder.class));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new DividerDecoration(ResourceDrawables.getDrawable(getResources(),
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.divider, null), false, false));
         // When the adapter holds no rows, binding.icon is shown in place of the list.
         binding.recyclerView.setEmptyView(binding.icon);
@@ -145,9 +145,9 @@ public class HistoryActivity extends BaseActivity {
 
     private void showDeleteAllDialog() {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .F(R.string.delete_all_desc)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(R.string.delete_all_desc)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Logs the number of rows shown when the user confirms, which is how many
@@ -155,8 +155,8 @@ public class HistoryActivity extends BaseActivity {
                         AppLog.info("HistoryActivity", "delete all history: " + adapter.getItemCount());
                         deleteAll();
                     }
-                }).j(R.string.cancel, null)
-                .w();
+                }).setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -166,41 +166,41 @@ public class HistoryActivity extends BaseActivity {
      */
     private void deleteDiary(final Diary diary) {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .F(R.string.delete_desc)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(R.string.delete_desc)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (AppUtils.hasAccount()) {
                             AppLog.info("HistoryActivity", "f delete: " + diary.getUuid());
                             App.getInstance().getDatabase()
-                                    .deleteById(diary.getId())
-                                    .subscribeOn(Schedulers.background())
-                                    .observeOn(UiSchedulers.mainThread())
+                                    .softDeleteDiary(diary.getId())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1<Diary>() {
                                         @Override
                                         public void call(Diary diary) {
-                                            Toast.makeText(getActivityContext(), R.string.delete_success, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(HistoryActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
                                             loadHistory();
                                         }
                                     });
                         } else {
                             AppLog.info("HistoryActivity", "r delete: " + diary.getUuid());
                             App.getInstance().getDatabase()
-                                    .removeById(diary.getId())
-                                    .subscribeOn(Schedulers.background())
-                                    .observeOn(UiSchedulers.mainThread())
+                                    .deleteDiaryByKeyAsync(diary.getId())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action1<Void>() {
                                         @Override
                                         public void call(Void aVoid) {
-                                            Toast.makeText(getActivityContext(), R.string.delete_success, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(HistoryActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
                                             loadHistory();
                                         }
                                     });
                         }
                     }
-                }).j(R.string.cancel, null)
-                .w();
+                }).setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -238,7 +238,7 @@ public class HistoryActivity extends BaseActivity {
                     deleteDiary(copy);
                 }
             }
-        }).w();
+        }).show();
     }
 
     public static void launch(Context context) {
@@ -260,15 +260,15 @@ public class HistoryActivity extends BaseActivity {
         if (prefs.getBoolean("night", false)
                 || !StringUtils.equals(prefs.getString("theme", "default"), "light")) {
             getSupportActionBar()
-                    .u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
-            binding.hintText.setTextColor(ResourceUtils.getColor(this, R.color.color5));
+                    .setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            binding.hintText.setTextColor(ContextCompat.getColor(this, R.color.color5));
         } else {
             getSupportActionBar()
-                    .u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
-            binding.hintText.setTextColor(ResourceUtils.getColor(this, R.color.color51));
+                    .setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            binding.hintText.setTextColor(ContextCompat.getColor(this, R.color.color51));
         }
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
 
         binding.hintText.setTypeface(FontManager.getSelectedFont());
         binding.hintText.setText(R.string.recycled);

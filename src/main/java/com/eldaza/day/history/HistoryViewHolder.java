@@ -1,6 +1,6 @@
 package com.eldaza.day.history;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.view.View;
 
@@ -16,8 +16,8 @@ import com.eldaza.day.detail.DetailActivity;
 
 import java.util.ArrayList;
 
-import list.BaseViewHolder;
-import list.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 /**
  * Row for one recycled diary, showing creation date, an optional title and the content.
@@ -40,7 +40,7 @@ public class HistoryViewHolder extends BaseViewHolder<Diary> {
             binding.text4.setVisibility(View.VISIBLE);
         }
         // A null content shows as empty text instead of being passed through.
-        binding.text1.setText(StringUtils.defaultIfNull(diary.getContent(), ""));
+        binding.text1.setText(StringUtils.defaultString(diary.getContent(), ""));
     }
 
     @Override
@@ -49,13 +49,13 @@ public class HistoryViewHolder extends BaseViewHolder<Diary> {
     }
 
     @Override
-    public void init() {
-        binding = DataBindingUtil.ا(getView());
+    public void initViews() {
+        binding = DataBindingUtil.bind(getItemView());
         binding.text2.setTypeface(FontManager.getDinTypeface());
         binding.text4.setTypeface(FontManager.getSelectedFont());
         binding.text1.setTypeface(FontManager.getCurrentFont());
 
-        getView().setOnClickListener(new View.OnClickListener() {
+        getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<String> uuids = new ArrayList<>();
@@ -65,11 +65,11 @@ public class HistoryViewHolder extends BaseViewHolder<Diary> {
                 DetailActivity.startWithEditFlag(context, uuids, 0, false);
             }
         });
-        getView().setOnLongClickListener(new View.OnLongClickListener() {
+        getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // The long press is consumed by returning true, so no click follows it.
-                item.getTag("callback", HistoryActivity.DiaryCallback.class)
+                item.getExtra("callback", HistoryActivity.DiaryCallback.class)
                         .onDiaryLongClick(item.getData());
                 return true;
             }

@@ -21,8 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cd.j_2;
-
 import com.eldaza.day.App;
 import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
@@ -40,14 +38,20 @@ import app.util.FontManager;
 import app.util.LocaleHelper;
 import app.util.ViewUtils;
 
-import crypto.Crypto;
+import app.crypto.Crypto;
 
 import java.util.List;
 
+import me.zhanghai.android.patternlock.ConfirmPatternActivity;
+import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
-import me.zhanghai.android.patternlock.a_2;
 
-public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u627_2 {
+import org.apache.commons.lang3.StringUtils;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
+public class AppConfirmPatternActivity extends ConfirmPatternActivity {
 
     private SharedPreferences prefs;
     private boolean toMain;
@@ -85,8 +89,8 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
 
     public static void markUnlockTime(Context context){
         SharedPreferences prefs = App.getInstance().getPrefs();
-        if(!ac.c_2.m(prefs.getString("PATTERN_LOCK", ""))
-                || !ac.c_2.m(prefs.getString("pin_lock", ""))) {
+        if(!StringUtils.isEmpty(prefs.getString("PATTERN_LOCK", ""))
+                || !StringUtils.isEmpty(prefs.getString("pin_lock", ""))) {
             lastUnlockTime = System.currentTimeMillis();
         }
     }
@@ -94,8 +98,8 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
     public static boolean isLockExpired(Context context){
         SharedPreferences prefs = App.getInstance().getPrefs();
         if(lastUnlockTime != 0){
-            if(ac.c_2.m(prefs.getString("PATTERN_LOCK", ""))
-                    && ac.c_2.m(prefs.getString("pin_lock", ""))) {
+            if(StringUtils.isEmpty(prefs.getString("PATTERN_LOCK", ""))
+                    && StringUtils.isEmpty(prefs.getString("pin_lock", ""))) {
                 return false;
             }
              long now = System.currentTimeMillis();
@@ -130,7 +134,7 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
     public void onContentChanged() {
         super.onContentChanged();
 
-        if (ac.c_2.F(ThemeHelper.getCurrentTheme(this), "light")) {
+        if (StringUtils.startsWith(ThemeHelper.getCurrentTheme(this), "light")) {
             ViewUtils.setTransparentBarsLight(getWindow());
         } else {
             ViewUtils.setTransparentBars(getWindow());
@@ -145,23 +149,23 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // 初始化界面
-        d.setTypeface(FontManager.getSelectedFont());
-        e.setTypeface(FontManager.getSelectedFont());
-        a.setTypeface(FontManager.getSelectedFont());
+        mLeftButton.setTypeface(FontManager.getSelectedFont());
+        mRightButton.setTypeface(FontManager.getSelectedFont());
+        mMessageText.setTypeface(FontManager.getSelectedFont());
         AU account  = AppUtils.parseAuInfo();
         if(account == null || account.isOnlyWx()){
-            e.setVisibility(View.GONE);
+            mRightButton.setVisibility(View.GONE);
         }else {
-            e.setText(R.string.forget_pattern);
+            mRightButton.setText(R.string.forget_pattern);
         }
         if(!TextUtils.isEmpty(prefs.getString("pin_lock", ""))){
-            d.setText(R.string.pin_unlock);
+            mLeftButton.setText(R.string.pin_unlock);
         }else {
-            d.setVisibility(View.GONE);
+            mLeftButton.setVisibility(View.GONE);
         }
 
-        if (!prefs.getBoolean("night", false) && (ac.c_2.i(prefs.getString("theme", "default"), "light1") ||
-                ac.c_2.i(prefs.getString("theme", "default"), "theme11"))) {
+        if (!prefs.getBoolean("night", false) && (StringUtils.equals(prefs.getString("theme", "default"), "light1") ||
+                StringUtils.equals(prefs.getString("theme", "default"), "theme11"))) {
             findViewById(R.id.ivBottom).setVisibility(View.VISIBLE);
         }
 
@@ -179,32 +183,32 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
 
 
     @Override
-    protected boolean s(List<PatternView.e_2> pattern) {
+    protected boolean isPatternCorrect(List<PatternView.Cell> pattern) {
         String savedPattern = prefs.getString("PATTERN_LOCK", "");
-        return TextUtils.equals(a_2.d(pattern), savedPattern);
+        return TextUtils.equals(PatternUtils.patternToSha1String(pattern), savedPattern);
     }
 
     @Override
-    protected boolean t() {
+    protected boolean isStealthModeEnabled() {
         return !prefs.getBoolean("pattern_lock_stealth", true);
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onCancel() {
+        super.onCancel();
         PinLockConfirmActivity.start(this, toMain);
     }
 
     @Override
-    protected void v() {
+    protected void onConfirmed() {
         if(toMain){
-            MainActivity.start(this);
+            MainActivity.launch(this);
         }
-        super.v();
+        super.onConfirmed();
     }
 
     @Override
-    protected void w() {
+    protected void onForgotPassword() {
         showLoginPasswordDialog();
     }
 
@@ -215,10 +219,10 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
         if(account == null){
             return;
         }
-        Dialog dialog = new MaterialAlertDialogBuilder(this).t(R.string.login_check)
-                .h(getString(R.string.account_desc) + account.getUsername())
-                .v(input)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+        Dialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.login_check)
+                .setMessage(getString(R.string.account_desc) + account.getUsername())
+                .setView(input)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         verifyAccount(account.getUsername(), input.getContent());
@@ -226,13 +230,13 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
                         imm.hideSoftInputFromWindow(input.getEditText().getWindowToken(), 0);
                     }
                 })
-                .j(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(input.getEditText().getWindowToken(), 0);
                     }
-                }).ا();
+                }).create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -249,21 +253,21 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
         UserService.LP loginParams = new UserService.LP();
         loginParams.la = account;
         try {
-            loginParams.ls = Crypto.encrypt("REPLACE_WITH_LOGIN_KEY", password);
+            loginParams.ls = Crypto.encrypt("YOUR_ENCRYPTION_KEY", password);
         }catch (Exception e){
             // ignore
         }
 
         AppLog.info("ConfirmPatternActivity", "a: " + account);
-        App.getInstance().getRemoteService().login(loginParams).t(ed.u627_2.a()).A(new j_2<LG>() {
+        App.getInstance().getRemoteService().login(loginParams).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LG>() {
             @Override
-            public void a() {
+            public void onCompleted() {
             }
 
             @Override
-            public void ا(Throwable e) {
+            public void onError(Throwable e) {
                 String msg = ColorUtils2.getErrorMessage(e);
-                AppLog.exception("ConfirmPatternActivity", "l e: " + msg, e);
+                AppLog.error("ConfirmPatternActivity", "l e: " + msg, e);
                 if(!isDestroyed()){
                     progressDialog.dismiss();
                     showErrorDialog(getString(R.string.check_fail) + msg);
@@ -271,7 +275,7 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
             }
 
             @Override
-            public void c(LG loginResult) {
+            public void onNext(LG loginResult) {
                 AppLog.debug("ConfirmPatternActivity", loginResult.toString());
                 onVerifySuccess(progressDialog);
             }
@@ -280,16 +284,16 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
 
     private void showErrorDialog(String msg){
         new AlertDialog.Builder(this)
-                .t(R.string.tip)
-                .h(msg)
-                .o(R.string.retry, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(msg)
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoginPasswordDialog();
                     }
                 })
-                .j(R.string.cancel, null)
-                .w();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void onVerifySuccess(ProgressDialog progressDialog){
@@ -299,15 +303,15 @@ public class AppConfirmPatternActivity extends me.zhanghai.android.patternlock.u
         Toast.makeText(this, R.string.check_success, Toast.LENGTH_LONG).show();
 
         if (toMain) {
-            MainActivity.start(this);
+            MainActivity.launch(this);
         }
         finish();
     }
 
     @Override
-    protected void x() {
-        super.x();
-        ObjectAnimator anim = ObjectAnimator.ofFloat(a, "translationX",
+    protected void onWrongPattern() {
+        super.onWrongPattern();
+        ObjectAnimator anim = ObjectAnimator.ofFloat(mMessageText, "translationX",
                 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000);
         anim.start();
     }

@@ -15,10 +15,13 @@ import com.eldaza.day.R;
 
 import java.util.List;
 
+import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
-import me.zhanghai.android.patternlock.a_2;
+import me.zhanghai.android.patternlock.SetPatternActivity;
 
-public class AppSetPatternActivity extends me.zhanghai.android.patternlock.c_2 {
+import org.apache.commons.lang3.StringUtils;
+
+public class AppSetPatternActivity extends SetPatternActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AppSetPatternActivity.class);
@@ -29,7 +32,7 @@ public class AppSetPatternActivity extends me.zhanghai.android.patternlock.c_2 {
     public void onContentChanged() {
         super.onContentChanged();
 
-        if (ac.c_2.F(ThemeHelper.getCurrentTheme(this), "light")) {
+        if (StringUtils.startsWith(ThemeHelper.getCurrentTheme(this), "light")) {
             ViewUtils.setTransparentBarsLight(getWindow());
         } else {
             ViewUtils.setTransparentBars(getWindow());
@@ -42,19 +45,19 @@ public class AppSetPatternActivity extends me.zhanghai.android.patternlock.c_2 {
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!prefs.getBoolean("night", false) && (ac.c_2.i(prefs.getString("theme", "default"), "light1") ||
-                ac.c_2.i(prefs.getString("theme", "default"), "theme11"))) {
+        if (!prefs.getBoolean("night", false) && (StringUtils.equals(prefs.getString("theme", "default"), "light1") ||
+                StringUtils.equals(prefs.getString("theme", "default"), "theme11"))) {
             findViewById(R.id.ivBottom).setVisibility(View.VISIBLE);
         }
 
-        d.setTypeface(FontManager.getSelectedFont());
-        e.setTypeface(FontManager.getSelectedFont());
-        a.setTypeface(FontManager.getSelectedFont());
+        mLeftButton.setTypeface(FontManager.getSelectedFont());
+        mRightButton.setTypeface(FontManager.getSelectedFont());
+        mMessageText.setTypeface(FontManager.getSelectedFont());
     }
 
     @Override
-    protected void z(List<PatternView.e_2> pattern) {
-        String s = a_2.d(pattern);
+    protected void onSetPattern(List<PatternView.Cell> pattern) {
+        String s = PatternUtils.patternToSha1String(pattern);
         PreferenceManager.getDefaultSharedPreferences(this)
                 .edit().putString("PATTERN_LOCK", s).apply();
     }

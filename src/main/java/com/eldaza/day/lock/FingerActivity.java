@@ -21,7 +21,9 @@ import app.util.ViewUtils;
 import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class FingerActivity extends BaseActivity {
 
@@ -49,12 +51,12 @@ public class FingerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppLog.info("FingerActivity", "finger init");
-        setSecureFlag(false);
+        setReceiverEnabled(false);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_finger);
         toMain = getIntent().getBooleanExtra("TO_MAIN", false);
 
-        if (ac.c_2.F(ThemeHelper.getCurrentTheme(this), "light")) {
+        if (StringUtils.startsWith(ThemeHelper.getCurrentTheme(this), "light")) {
             ViewUtils.setTransparentBarsLight(getWindow());
         } else {
             ViewUtils.setTransparentBars(getWindow());
@@ -98,7 +100,7 @@ public class FingerActivity extends BaseActivity {
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 binding.messageText.setText(R.string.finger_success);
                 if (toMain) {
-                    MainActivity.start(FingerActivity.this);
+                    MainActivity.launch(FingerActivity.this);
                 }
                 finish();
             }
@@ -119,11 +121,11 @@ public class FingerActivity extends BaseActivity {
 
         String animationName = "finger_light.json";
         if (!prefs.getBoolean("night", false)) {
-            if (ac.c_2.i(prefs.getString("theme", "default"), "light1") ||
-                    ac.c_2.i(prefs.getString("theme", "default"), "theme11")) {
+            if (StringUtils.equals(prefs.getString("theme", "default"), "light1") ||
+                    StringUtils.equals(prefs.getString("theme", "default"), "theme11")) {
                 binding.leftImage.setVisibility(View.VISIBLE);
             }
-            if(ac.c_2.F(prefs.getString("theme", "default"), "light")){
+            if(StringUtils.startsWith(prefs.getString("theme", "default"), "light")){
                 animationName = "finger_dark.json";
             }
         }
@@ -136,7 +138,7 @@ public class FingerActivity extends BaseActivity {
         if(fingerprintHelper != null){
             fingerprintHelper.cancel();
         }
-        binding.animationView.j();
+        binding.animationView.pauseAnimation();
     }
 
     @Override
@@ -145,7 +147,7 @@ public class FingerActivity extends BaseActivity {
         if(fingerprintHelper != null){
             fingerprintHelper.authenticate(null);
         }
-        binding.animationView.k();
+        binding.animationView.playAnimation();
     }
 
     public static void start(Context context, boolean toMain) {

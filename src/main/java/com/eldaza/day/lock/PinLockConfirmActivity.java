@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import app.backup.DiaryBackup;
-import databinding.PinLockBinding;
+import app.databinding.PinLockBinding4;
 import app.sync.SyncStrategy;
 import app.theme.ThemeHelper;
 import app.util.AppLog;
@@ -22,8 +22,13 @@ import app.util.AppUtils;
 import app.util.FontManager;
 import app.util.ViewUtils;
 
-import cd.d_2;
-import cd.j_2;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func3;
+import rx.schedulers.Schedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.MainActivity;
@@ -32,18 +37,19 @@ import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.remote.AU;
 import com.eldaza.day.feedback.FeedbackActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.andrognito.pinlockview.PinLockListener;
 
-import gd.f_2;
+import com.eldaza.day.base.BaseActivity;
 
-import base.BaseActivity;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.LogoutEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
 
 public class PinLockConfirmActivity extends BaseActivity {
 
-    private PinLockBinding binding;
+    private PinLockBinding4 binding;
     private boolean toMain;
 
     public static void start(Context context, boolean toMain) {
@@ -67,7 +73,7 @@ public class PinLockConfirmActivity extends BaseActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        if (ac.c_2.F(ThemeHelper.getCurrentTheme(this), "light")) {
+        if (StringUtils.startsWith(ThemeHelper.getCurrentTheme(this), "light")) {
             ViewUtils.setTransparentBarsLight(getWindow());
         } else {
             ViewUtils.setTransparentBars(getWindow());
@@ -83,10 +89,10 @@ public class PinLockConfirmActivity extends BaseActivity {
         binding.clearButton.setTypeface(FontManager.getSelectedFont());
         binding.titleText.setTypeface(FontManager.getSelectedFont());
         binding.clearButton.setVisibility(View.VISIBLE);
-        binding.pinLockView.h(binding.indicatorDots);
-        binding.pinLockView.setPinLockListener(new f2.b_2() {
+        binding.pinLockView.attachIndicatorDots(binding.indicatorDots);
+        binding.pinLockView.setPinLockListener(new PinLockListener() {
             @Override
-            public void a(String pin) {
+            public void onComplete(String pin) {
                 if (TextUtils.equals(pin, prefs.getString("pin_lock", ""))) {
                     binding.titleText.setText(R.string.unlock_success);
                     returnToMain();
@@ -94,18 +100,18 @@ public class PinLockConfirmActivity extends BaseActivity {
                     ObjectAnimator anim = ObjectAnimator.ofFloat(binding.titleText, "translationX",
                             0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(1000);
                     anim.start();
-                    binding.pinLockView.n();
+                    binding.pinLockView.resetPinLockView();
                     binding.titleText.setText(R.string.pw_error_try);
                 }
             }
 
             @Override
-            public void ا(int length, String intermediatePin) {
+            public void onPinChange(int length, String intermediatePin) {
 
             }
 
             @Override
-            public void b() {
+            public void onEmpty() {
 
             }
         });
@@ -116,15 +122,15 @@ public class PinLockConfirmActivity extends BaseActivity {
                 final ProgressDialog progressDialog = new ProgressDialog(PinLockConfirmActivity.this);
                 progressDialog.setMessage(getString(R.string.logout));
                 progressDialog.setCancelable(false);
-                new MaterialAlertDialogBuilder(PinLockConfirmActivity.this).t(R.string.tip)
-                        .h("您若忘记解锁密码，您可选择重新登录进入应用")
-                        .j(R.string.cancel, null)
-                        .p("重新登录", new DialogInterface.OnClickListener() {
+                new MaterialAlertDialogBuilder(PinLockConfirmActivity.this).setTitle(R.string.tip)
+                        .setMessage("您若忘记解锁密码，您可选择重新登录进入应用")
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                d_2.b(new gd.a_2<cd.b_2<Boolean>>() {
+                                Observable.create(new Action1<Emitter<Boolean>>() {
                                     @Override
-                                    public void call(cd.b_2<Boolean> booleanEmitter) {
+                                    public void call(Emitter<Boolean> booleanEmitter) {
                                         DiaryBackup diaryBackup = new DiaryBackup(
                                                 PinLockConfirmActivity.this,
                                                 App.getInstance().getGson(),
@@ -133,50 +139,50 @@ public class PinLockConfirmActivity extends BaseActivity {
                                         String jgToken = prefs.getString("jg_auth", "");
                                         String cToken = prefs.getString("c_auth", "");
                                         if (AppUtils.isPaidSpecialType() &&
-                                                ac.c_2.m(jgToken) &&
-                                                ac.c_2.m(cToken)) {
+                                                StringUtils.isEmpty(jgToken) &&
+                                                StringUtils.isEmpty(cToken)) {
                                             diaryBackup.exportZipForUser(account.getUserId(), 2);
                                             diaryBackup.exportZipForUser(account.getUserId(), 4);
                                         } else {
                                             diaryBackup.exportZipWithSyncType(account.getUserId());
                                         }
-                                        booleanEmitter.c(Boolean.TRUE);
-                                        booleanEmitter.a();
+                                        booleanEmitter.onNext(Boolean.TRUE);
+                                        booleanEmitter.onCompleted();
                                     }
-                                }, cd.b_2.u627_2.DROP)
-                                        .F(pd.u627_2.b())
-                                        .t(ed.u627_2.a())
-                                        .A(new j_2<Boolean>() {
+                                }, Emitter.BackpressureMode.DROP)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber<Boolean>() {
                                             @Override
-                                            public void a() {
+                                            public void onCompleted() {
 
                                             }
 
                                             @Override
-                                            public void ا(Throwable e) {
+                                            public void onError(Throwable e) {
                                                 progressDialog.dismiss();
                                                 logout();
                                             }
 
                                             @Override
-                                            public void c(Boolean aBoolean) {
+                                            public void onNext(Boolean aBoolean) {
                                                 progressDialog.dismiss();
                                                 logout();
                                             }
                                         });
                             }
-                        }).w();
+                        }).show();
             }
         });
-        if (!prefs.getBoolean("night", false) && (ac.c_2.i(prefs.getString("theme", "default"), "light1") ||
-                ac.c_2.i(prefs.getString("theme", "default"), "theme11"))) {
+        if (!prefs.getBoolean("night", false) && (StringUtils.equals(prefs.getString("theme", "default"), "light1") ||
+                StringUtils.equals(prefs.getString("theme", "default"), "theme11"))) {
             binding.logoImage.setVisibility(View.VISIBLE);
         }
     }
 
     private void returnToMain() {
         if (toMain) {
-            MainActivity.start(this);
+            MainActivity.launch(this);
         }
         finish();
     }
@@ -226,21 +232,21 @@ public class PinLockConfirmActivity extends BaseActivity {
         SyncStrategy.create().onStop();
 
         final LocalRepository repository = App.getInstance().getDatabase();
-        d_2.N(repository.deleteAllDiariesAsync(), repository.deleteAllHistoryAsync()
-                , repository.deleteAllCategoriesAsync(), new f_2<Void, Void, Void, Void>() {
+        Observable.zip(repository.deleteAllDiariesAsync(), repository.deleteAllHistoryAsync()
+                , repository.deleteAllCategoriesAsync(), new Func3<Void, Void, Void, Void>() {
                     @Override
-                    public Void ا(Void first, Void second, Void third) {
+                    public Void call(Void first, Void second, Void third) {
                         return null;
                     }
-                }).t(ed.u627_2.a()).C(new gd.a_2<Void>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                repository.deleteAllTagsAsync().execute();
-                repository.deleteAllRecordsAsync().execute();
-                AppUtils.clearUserRecord();
+                repository.deleteAllTagsAsync().subscribe();
+                repository.deleteAllRecordsAsync().subscribe();
+                AppUtils.clearProviderUser();
                 AppLog.info("PinLockConfirmActivity", "pin l out success");
                 Toast.makeText(App.getInstance(), R.string.logout_success, Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutSuccessEvent());
                 returnToMain();
             }
         });

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import app.base.BaseActivity;
-import app.databinding.ActivityPinLockBinding;
+import com.eldaza.day.base.BaseActivity;
+import app.databinding.PinLockBinding;
 import app.theme.ThemeHelper;
 import app.util.ViewUtils;
 
-import f2.b_2;
+import com.andrognito.pinlockview.PinLockListener;
 
 public class PinLockSetActivity extends BaseActivity {
 
@@ -28,29 +28,29 @@ public class PinLockSetActivity extends BaseActivity {
   }
 
   private String pin;
-  private ActivityPinLockBinding binding;
+  private PinLockBinding binding;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_pin_lock);
-    binding.pinLockView.h(binding.indicatorDots);
+    binding.pinLockView.attachIndicatorDots(binding.indicatorDots);
     binding.button1.setText(R.string.cancel);
     binding.button2.setText(R.string.continue_msg);
 
-    binding.pinLockView.setPinLockListener(new b_2() {
-      @Override public void a(String s) {
+    binding.pinLockView.setPinLockListener(new PinLockListener() {
+      @Override public void onComplete(String s) {
         if (TextUtils.isEmpty(pin)) {
           pin = s;
           binding.button1.setText(R.string.reset);
           binding.button2.setEnabled(true);
-          binding.pinLockView.n();
+          binding.pinLockView.resetPinLockView();
           binding.titleText.setText(R.string.set_pw_again);
         } else {
           if (TextUtils.equals(s, pin)) {
             prefs.edit().putString("pin_lock", s).apply();
             finish();
           } else {
-            binding.pinLockView.n();
+            binding.pinLockView.resetPinLockView();
             ObjectAnimator.ofFloat(binding.titleText, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0)
                 .setDuration(1000).start();
             binding.titleText.setText(R.string.no_same);
@@ -58,18 +58,18 @@ public class PinLockSetActivity extends BaseActivity {
         }
       }
 
-      @Override public void b() {
+      @Override public void onEmpty() {
 
       }
 
-      @Override public void ا(int i, String s) {
+      @Override public void onPinChange(int i, String s) {
 
       }
     });
 
     if (!prefs.getBoolean("night", false) && (
-        c_2.i(prefs.getString("theme", "default"), "light1")
-            || c_2.i(prefs.getString("theme", "default"), "theme11")
+        StringUtils.equals(prefs.getString("theme", "default"), "light1")
+            || StringUtils.equals(prefs.getString("theme", "default"), "theme11")
     ) ) {
       binding.imageView.setVisibility(View.VISIBLE);
     }
@@ -77,7 +77,7 @@ public class PinLockSetActivity extends BaseActivity {
 
   @Override public void onContentChanged() {
     super.onContentChanged();
-    if (c_2.F(ThemeHelper.getCurrentTheme(this),
+    if (StringUtils.startsWith(ThemeHelper.getCurrentTheme(this),
         "light")) {
       ViewUtils.setTransparentBarsLight(getWindow());
     } else {
@@ -92,7 +92,7 @@ public class PinLockSetActivity extends BaseActivity {
       pin = null;
       binding.titleText.setText(R.string.set_pw);
       binding.button1.setText(R.string.cancel);
-      binding.pinLockView.n();
+      binding.pinLockView.resetPinLockView();
     }
   }
 

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.eldaza.day.R;
 
-import ac.b_2;
-import ac.c_2;
-import base.BaseActivity;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
+import com.eldaza.day.base.BaseActivity;
 import app.databinding.AppBarFrameBaseBinding;
 import app.diary.list.CategoryListFragment;
 import app.util.AppUtils;
@@ -51,27 +51,27 @@ public class AddressListActivity extends BaseActivity {
 
         // Preferences are loaded again here before the theme check that picks the colour of the
         // back arrow.
-        preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        if(preferences.getBoolean("night", false)
-                || !c_2.F(preferences.getString("theme", "default"), "light")) {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if(prefs.getBoolean("night", false)
+                || !StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }
-        actionBar.r(true);
-        actionBar.x(address);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(address);
 
         // Reuse a fragment already attached under this tag, else create a new one
         if (addressFragment == null) {
             FragmentManager fm = getSupportFragmentManager();
-            addressFragment = (CategoryListFragment) b_2.ا(fm.i0(CategoryListFragment.class.getName()),
+            addressFragment = (CategoryListFragment) ObjectUtils.defaultIfNull(fm.findFragmentByTag(CategoryListFragment.class.getName()),
                     CategoryListFragment.newInstanceForAddress(address, year));
         }
         // The tag here is the class name used in the lookup above. Keeping the two equal lets a
         // recreated activity reuse its fragment instead of building a new one.
-        getSupportFragmentManager().l()
-                .q(R.id.container, addressFragment, CategoryListFragment.class.getName())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, addressFragment, CategoryListFragment.class.getName())
+                .commit();
     }
 
     /**

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.eldaza.day.R;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import app.databinding.MemoryDateBinding;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.DateFormats;
 import app.util.FontManager;
 
@@ -18,15 +18,15 @@ import org.joda.time.LocalDate;
 /**
  * Binds a date row: a day label that pops in, plus an optional category label.
  */
-public class DateViewHolder extends BaseViewHolder {
+public class DateViewHolder extends BaseViewHolder<String> {
 
     private MemoryDateBinding binding;
 
     @Override
-    public void bindData(ListItem item) {
+    public void bind(ListItem<String> item) {
 
-        LocalDate date = item.get("date", LocalDate.class);
-        binding.tvMonth.setText(DateFormats.format(date.E(), "dd"));
+        LocalDate date = item.getExtra("date", LocalDate.class);
+        binding.tvMonth.setText(DateFormats.formatDate(date.toDate(), "dd"));
 
         TextView tvMonth = binding.tvMonth;
 
@@ -40,7 +40,7 @@ public class DateViewHolder extends BaseViewHolder {
                 .setStartDelay(300);
 
 
-        String name = item.get("category", String.class);
+        String name = item.getExtra("category", String.class);
         // A missing or empty category hides the label.
         if (StringUtils.isEmpty(name)) {
             binding.tvYear.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class DateViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         binding = MemoryDateBinding.bind(getItemView());
         binding.tvMonth.setTypeface(FontManager.getHelveticaTypeface());
         binding.tvWeek.setTypeface(FontManager.getSelectedFont());
@@ -73,7 +73,7 @@ public class DateViewHolder extends BaseViewHolder {
 
     private void onDateViewClick(View view) {
         // The holder's extras must hold a DateTapCallback under "callback".
-        DateTapCallback callback = extras.get("callback", DateTapCallback.class);
+        DateTapCallback callback = item.getExtra("callback", DateTapCallback.class);
         callback.onTap();
     }
 

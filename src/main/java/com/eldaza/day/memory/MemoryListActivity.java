@@ -25,17 +25,18 @@ import com.eldaza.day.view.AppDatePickerView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.haibin.calendarview.CalendarView;
 
-import base.BaseActivity;
-import strings.StringUtils;
-import footer.FooterViewHolder;
-import schedulers.AppSchedulers;
-import functions.ActionFunc;
-import functions.MapFunc;
-import event.ConfigChangedEvent;
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import com.eldaza.day.base.BaseActivity;
+import org.apache.commons.lang3.StringUtils;
+import app.list.FooterViewHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import com.eldaza.day.event.ConfigChangedEvent;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,16 +70,16 @@ public class MemoryListActivity extends BaseActivity {
 
         App.getInstance()
                 .getDatabase()
-                .queryAll()
-                .map(new MapFunc<List<Diary>, List<ListItem>>() {
+                .observeActiveDiaries()
+                .map(new Func1<List<Diary>, List<ListItem>>() {
                     @Override
                     public List<ListItem> call(List<Diary> diaries) {
                         List<Diary> lookupDiaries = new ArrayList<>();
                         List<ListItem> items = new ArrayList<>();
 
                         // The date header is always the first item, even when no diary matches.
-                        ListItemFactory.of("")
-                                .type(DateViewHolder.class)
+                        ListItemFactory.create("")
+                                .setViewType(DateViewHolder.class)
                                 .put("category", category)
                                 .put("date", date)
                                 .put("callback", new DateViewHolder.DateTapCallback() {
@@ -99,7 +100,7 @@ public class MemoryListActivity extends BaseActivity {
                                     if (!StringUtils.isEmpty(diary.getType())) {
                                         continue;
                                     }
-                                } else if (!StringUtils.isEqual(category, diary.getType())) {
+                                } else if (!StringUtils.equals(category, diary.getType())) {
                                     continue;
                                 }
                             }
@@ -128,25 +129,26 @@ public class MemoryListActivity extends BaseActivity {
                                 // Every memory item is given this same list object, so each one
                                 // sees all matches once the loop ends.
                                 lookupDiaries.add(diary);
-                                ListItemFactory.of(diary)
-                                        .type(MemoryViewHolder.class)
-                                        .setMonths(months)
-                                        .setDays(days)
-                                        .setFullWidth(true)
-                                        .setShowTitle(true)
+                                ListItemFactory.create(diary)
+                                        .setViewType(MemoryViewHolder.class)
+                                        .setNumber(months)
+                                        .setCount(days)
+                                        .setSyncEnabled(true)
+                                        .setShowContent(true)
                                         .put("diaryList", lookupDiaries)
                                         .addTo(items);
                             }
                         }
                         // The footer's value is the item count without the header.
-                        ListItemFactory.of(items.size() - 1)
-                                .type(FooterViewHolder.class)
+                        ListItemFactory.create(items.size() - 1)
+                                .setViewType(FooterViewHolder.class)
                                 .addTo(items);
                         return items;
                     }
                 })
-                .subscribeOn(AppSchedulers.io())
-                .subscribe(new ActionFunc<List<ListItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ListItem>>() {
                     @Override
                     public void call(List<ListItem> itemList) {
                         adapter.setData(itemList);
@@ -166,7 +168,7 @@ public class MemoryListActivity extends BaseActivity {
                         .register(DateViewHolder.class)
                         .register(FooterViewHolder.class)
                         .register(MemoryViewHolder.class));
-        adapter.setLoadMore(false);
+        adapter.setLoadMoreEnabled(false);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         binding.list.setLayoutManager(layoutManager);

@@ -20,20 +20,20 @@ import com.eldaza.day.data.local.Diary;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
-import base.BaseActivity;
-import cards.DiaryCardViewHolder;
-import collections.ListUtils;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
+import com.eldaza.day.base.BaseActivity;
+import app.diary.list.DiaryCardHolder;
+import org.apache.commons.collections4.CollectionUtils;
 import app.databinding.RecyclerPageBinding;
-import functions.Action1;
-import functions.MapFunc;
-import schedulers.Schedulers;
-import snap.CardSnapHelper;
-import stream.Observable;
-import text.StringUtils;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import com.ramotion.cardslider.CardSnapHelper;
+import rx.Observable;
+import org.apache.commons.lang3.StringUtils;
 import app.util.AppUtils;
 import app.util.DisplayUtil;
 import app.util.FontManager;
@@ -75,11 +75,11 @@ public class RandomActivity extends BaseActivity {
      */
     private void loadRandomDiaries() {
 
-        App.getInstance().getDatabase().getDiaries().map(new MapFunc<List<Diary>, List<ListItem>>() {
+        App.getInstance().getDatabase().observeActiveDiaries().map(new Func1<List<Diary>, List<ListItem>>() {
             @Override
             public List<ListItem> call(List<Diary> diaries) {
 
-                String categoryNames = preferences.getString("random_filter", "");
+                String categoryNames = prefs.getString("random_filter", "");
                 String[] names = StringUtils.split(categoryNames, "|");
                 Set<String> categorySet = new HashSet<>(Arrays.asList(names));
                 List<ListItem> tagListItems = new ArrayList<>();
@@ -91,7 +91,7 @@ public class RandomActivity extends BaseActivity {
 
                     // An empty set of names admits every diary, so no filter means all non-hidden
                     // diaries.
-                    if (ListUtils.isEmpty(categorySet) || categorySet.contains(diary.getType())) {
+                    if (CollectionUtils.isEmpty(categorySet) || categorySet.contains(diary.getType())) {
 
                         // insert at a random position so the cards come out shuffled
                         int i = new Random().nextInt(tagListItems.size() + 1);
@@ -99,7 +99,7 @@ public class RandomActivity extends BaseActivity {
                         // behind card k. The bound is size + 1 so the end is also a valid slot:
                         // with 2 items, i is 0, 1 or 2.
                         RandomActivity.this.diaries.add(i, diary);
-                        ListItem item = ListItemFactory.from(diary).build(DiaryCardViewHolder.class);
+                        ListItem item = ListItemFactory.create(diary).setViewType(DiaryCardHolder.class);
                         tagListItems.add(i, item);
                     }
                 }
@@ -107,14 +107,14 @@ public class RandomActivity extends BaseActivity {
                 return tagListItems;
 
             }
-        }).observeOn(Schedulers.mainThread()).subscribe(new Action1<List<ListItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ListItem>>() {
             @Override
             public void call(List<ListItem> listItems) {
                 adapter.setData(listItems);
                 adapter.notifyDataSetChanged();
 
                 // After a load the title shows the date of the first card.
-                if (!ListUtils.isEmpty(diaries)) {
+                if (!CollectionUtils.isEmpty(diaries)) {
                     binding.tvEmpty.setText(RelativeDates.formatPeriod(new LocalDate(diaries.get(0).getCreateTime())));
                 } else {
                     // Shown when there are no diaries or none pass the filter.
@@ -133,7 +133,7 @@ public class RandomActivity extends BaseActivity {
     private void setupCardSlider() {
 
         // The whole list is loaded at once, so paging is off.
-        adapter = new TagListAdapter(new TagItemFactory().register(DiaryCardViewHolder.class));
+        adapter = new TagListAdapter(new TagItemFactory().register(DiaryCardHolder.class));
         adapter.setLoadMoreEnabled(false);
 
         // Sizes are given in dp and converted here, so the card layout scales with screen density.
@@ -156,7 +156,7 @@ public class RandomActivity extends BaseActivity {
 
                 // The title changes only when scrolling settles, not on every frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    final int activeCardPosition = layoutManger.s();
+                    final int activeCardPosition = layoutManger.getActiveCardPosition();
 
                     // No active card, so the title is left alone.
                     if (activeCardPosition == RecyclerView.NO_POSITION) {
@@ -178,20 +178,20 @@ public class RandomActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
 
         // The back-arrow tint and bar style follow night mode so the icon stays visible against
         // the bar.
         if (NightModeHelper.isNightMode()) {
-            getSupportActionBar().u(
+            getSupportActionBar().setHomeAsUpIndicator(
                     AppUtils.tintDrawable(
                             this,
                             R.drawable.ic_action_arrow_back,
                             R.color.color5));
             ViewUtils.setTransparentBars(getWindow());
         } else {
-            getSupportActionBar().u(
+            getSupportActionBar().setHomeAsUpIndicator(
                     AppUtils.tintDrawable(
                             this,
                             R.drawable.ic_action_arrow_back,
@@ -206,14 +206,14 @@ public class RandomActivity extends BaseActivity {
      */
     private void showFilterDialog() {
 
-        App.getInstance().getDatabase().getCategories()
-                .flatMap(new MapFunc<List<Category>, Observable<Category>>() {
+        App.getInstance().getDatabase().observeCategoriesByCount()
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
                     public Observable<Category> call(List<Category> categories) {
                         return Observable.from(categories);
                     }
                 })
-                .filter(new MapFunc<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         return !category.getIsDeleted();
@@ -221,11 +221,11 @@ public class RandomActivity extends BaseActivity {
 
                 })
                 .toList()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Category>>() {
                     @Override
                     public void call(List<Category> categories) {
-                        String categoryNames = preferences.getString("random_filter", "");
+                        String categoryNames = prefs.getString("random_filter", "");
                         String[] names = StringUtils.split(categoryNames, "|");
                         Set<String> categorySet = new HashSet<String>(Arrays.asList(names));
                         // Seeded only with saved names that still match a listed category, so
@@ -244,7 +244,7 @@ public class RandomActivity extends BaseActivity {
                         }
 
                         new MaterialAlertDialogBuilder(RandomActivity.this)
-                                .u("设定漫步的日记分类")
+                                .setTitle("设定漫步的日记分类")
                                 .setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
@@ -255,20 +255,20 @@ public class RandomActivity extends BaseActivity {
                                         }
                                     }
                                 })
-                                .j(R.string.cancel, null)
-                                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancel, null)
+                                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Uses the same "|" separator that loadRandomDiaries
                                         // splits on.
                                         String categories = StringUtils.join(selecteds, "|");
-                                        preferences.edit().putString("random_filter", categories).apply();
+                                        prefs.edit().putString("random_filter", categories).apply();
                                         // Reloads at once so the new filter takes effect and the
                                         // cards are reshuffled.
                                         loadRandomDiaries();
                                     }
                                 })
-                                .w();
+                                .show();
                     }
                 });
     }
@@ -286,17 +286,17 @@ public class RandomActivity extends BaseActivity {
 
         // Some themes hide the container. INVISIBLE keeps its space in the layout, while GONE
         // removes it.
-        if (preferences.getBoolean("night", false)) {
-            if (StringUtils.equals(preferences.getString("theme_night", "default"), "night2")) {
-                binding.flContainer.setVisibility(View.INVISIBLE);
+        if (prefs.getBoolean("night", false)) {
+            if (StringUtils.equals(prefs.getString("theme_night", "default"), "night2")) {
+                binding.viewContainer.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (StringUtils.equals(preferences.getString("theme", "default"), "light1")
-                    || StringUtils.equals(preferences.getString("theme", "default"), "theme11")) {
-                binding.flContainer.setVisibility(View.GONE);
-            } else if (StringUtils.equals(preferences.getString("theme", "default"), "light2")
-                    || StringUtils.equals(preferences.getString("theme", "default"), "light4")) {
-                binding.flContainer.setVisibility(View.INVISIBLE);
+            if (StringUtils.equals(prefs.getString("theme", "default"), "light1")
+                    || StringUtils.equals(prefs.getString("theme", "default"), "theme11")) {
+                binding.viewContainer.setVisibility(View.GONE);
+            } else if (StringUtils.equals(prefs.getString("theme", "default"), "light2")
+                    || StringUtils.equals(prefs.getString("theme", "default"), "light4")) {
+                binding.viewContainer.setVisibility(View.INVISIBLE);
             }
         }
 

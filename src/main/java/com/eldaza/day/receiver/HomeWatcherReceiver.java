@@ -20,7 +20,7 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
      */
     public void register(Context context) {
         context.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        AppConfirmPatternActivity.launchLockIfNeeded(context);
+        AppConfirmPatternActivity.showLockIfNeeded(context);
     }
 
     /**
@@ -58,7 +58,7 @@ public class HomeWatcherReceiver extends BroadcastReceiver {
 
             // Leave time is recorded for every such broadcast, whatever the reason, including
             // unknown or missing reasons.
-            AppConfirmPatternActivity.recordLeaveTime(context);
+            AppConfirmPatternActivity.markUnlockTime(context);
         }
     }
 }

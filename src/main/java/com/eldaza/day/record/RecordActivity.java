@@ -109,12 +109,12 @@ import app.sellenia.ChipGroup;
 import com.eldaza.day.view.EditTextLayout;
 import com.eldaza.day.view.GridSpacingItemDecoration;
 import com.eldaza.day.view.ImageItemHolder;
-import com.eldaza.day.view.address.AddressListView;
+import com.eldaza.day.view.address.AddressRecyclerView;
 import com.eldaza.day.view.address.EditEvent;
 import com.eldaza.day.view.audio.AudioPlayView;
 import com.eldaza.day.view.category.CategoryClickEvent;
 import com.eldaza.day.view.category.CategoryDeletedEvent;
-import com.eldaza.day.view.category.CategoryListView;
+import com.eldaza.day.view.category.CategoryRecyclerView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -298,7 +298,7 @@ public class RecordActivity extends BaseActivity {
     private void showLocationDialog() {
         locationDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.choose_location)
-                .setView(new AddressListView(this))
+                .setView(new AddressRecyclerView(this))
                 .setPositiveButton(R.string.new_address, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -2805,7 +2805,7 @@ public class RecordActivity extends BaseActivity {
 
         categoryDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.choose_category)
-                .setView(new CategoryListView(this))
+                .setView(new CategoryRecyclerView(this))
                 .setPositiveButton(R.string.new_category, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -3577,6 +3577,13 @@ public class RecordActivity extends BaseActivity {
             }
         });
         showMood();
+        // The category label opens the category choice (paid), as the category row did before.
+        binding.tvTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickCategory(v);
+            }
+        });
         if (!StringUtils.isEmpty(diary.getColor())) {
             ColorUtils2.loadBackground(binding.ivDelete, diary.getColor());
         }

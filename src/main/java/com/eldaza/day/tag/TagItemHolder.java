@@ -5,18 +5,19 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.eldaza.day.R;
-import com.eldaza.day.event.ClickRenameEvent;
+import com.eldaza.day.event.DeleteTagEvent;
+import com.eldaza.day.event.RenameTagEvent;
 import com.eldaza.day.data.local.Tag;
-import com.eldaza.day.databinding.TagItemBinding;
-import com.eldaza.day.extra.recycler.BaseItem;
-import com.eldaza.day.extra.recycler.ItemData;
+import app.databinding.TagItemBinding;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * List row for one tag. The more button opens a popup whose only handled item is delete.
+ * List row for one tag. The more button opens a popup with rename and delete.
  */
-public class TagItemHolder extends BaseItem<Tag> {
+public class TagItemHolder extends BaseViewHolder<Tag> {
 
     private TagItemBinding binding;
 
@@ -26,17 +27,17 @@ public class TagItemHolder extends BaseItem<Tag> {
     }
 
     @Override
-    public void bindData(ItemData<Tag> data) {
-        Tag tag = data.getContent();
+    public void bind(ListItem<Tag> item) {
+        Tag tag = item.getData();
         binding.tvName.setText(tag.getName());
     }
 
     @Override
-    public void initView() {
-        // binding must be set here, before bindData runs, because bindData reads it without a
+    public void initViews() {
+        // binding must be set here, before bind runs, because bind reads it without a
         // check.
         binding = TagItemBinding.bind(getItemView());
-        binding.ibMore.setOnClickListener(new View.OnClickListener() {
+        binding.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Tag tag;
@@ -44,21 +45,25 @@ public class TagItemHolder extends BaseItem<Tag> {
                     // The tag is cloned when the menu opens, so the event carries this tag even if
                     // the row is later rebound to another item. If cloning fails, no menu is
                     // shown.
-                    tag = data.getContent().clone();
+                    tag = item.getData().clone();
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                     return;
                 }
-                PopupMenu popupMenu = new PopupMenu(context, binding.ibMore);
+                PopupMenu popupMenu = new PopupMenu(context, binding.btnDelete);
                 popupMenu.inflate(R.menu.menu_tag_pop);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean onMenuItemClick(MenuItem item) {
-                        switch (item.getItemId()) {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
+                        switch (menuItem.getItemId()) {
+                            case R.id.action_rename:
+                                // TagListActivity.onRenameTag asks for the new name.
+                                EventBus.getDefault().post(new RenameTagEvent(tag));
+                                break;
                             case R.id.action_delete:
-                                // TagListActivity.onClickRename receives this and asks for
+                                // TagListActivity.onDeleteTag receives this and asks for
                                 // confirmation before deleting.
-                                EventBus.getDefault().post(new ClickRenameEvent(tag));
+                                EventBus.getDefault().post(new DeleteTagEvent(tag));
                                 break;
                         }
                         // Returning true marks every menu item as handled, including ones this

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -32,15 +32,15 @@ import com.eldaza.day.pay.PayActivity;
 import com.eldaza.day.view.EditTextView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import lang.ArrayConcat;
-import lang.StringUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import scheduling.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import functions.Action1;
-import functions.MapFunc;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import viewcompat.ViewElevation;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -63,17 +63,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.DeleteTagEvent;
-import event.ConfigChangedEvent;
-import event.TagsChangedEvent;
-import event.RenameTagEvent;
+import com.eldaza.day.event.DeleteTagEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.TagsChangedEvent;
+import com.eldaza.day.event.RenameTagEvent;
 
-import holder.TagItemFactory;
+import app.list.TagItemFactory;
 
-import list.ItemFactoryRegistry;
-import list.ListItem;
-import list.ListItemFactory;
-import list.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagListAdapter;
 
 /**
  * Screen that lists tags in a two-column grid. Each tag shows how many live diaries use it, and
@@ -115,7 +114,7 @@ public class TagListActivity extends BaseActivity {
                     // and every item is marked count-unavailable.
                     for (Diary diary : App.getInstance()
                             .getDatabase()
-                            .getDiaries()) {
+                            .listActiveDiaries()) {
                         // 软删除的数据
                         if (diary.getDeleted()) {
                             continue;
@@ -130,7 +129,7 @@ public class TagListActivity extends BaseActivity {
                         for (String t : tarList) {
                             // A name seen for the first time starts from 0, so the stored count
                             // becomes 1.
-                            Integer count = ArrayConcat.defaultIfNull(tagCounts.get(t), 0);
+                            Integer count = ObjectUtils.defaultIfNull(tagCounts.get(t), 0);
                             tagCounts.put(t, count + 1);
                         }
                     }
@@ -139,7 +138,7 @@ public class TagListActivity extends BaseActivity {
 
             }
         })
-                .flatMap(new MapFunc<List<Tag>, Observable<Tag>>() {
+                .flatMap(new Func1<List<Tag>, Observable<Tag>>() {
                     @Override
                     public Observable<Tag> call(
                             List<Tag> tags) {
@@ -148,16 +147,16 @@ public class TagListActivity extends BaseActivity {
                         return Observable.from(tags);
                     }
                 })
-                .map(new MapFunc<Tag, ListItem>() {
+                .map(new Func1<Tag, ListItem>() {
                     @Override
                     public ListItem call(Tag tag) {
                         // Tags with no counted diaries show 0. countUnavailable is true whenever
                         // the map is empty, which happens after skipped counting and also when no
                         // live diary carries any tag.
                         return ListItemFactory.create(tag)
-                                .setFactory(TagItemFactory.class)
-                                .setCount(ArrayConcat.defaultIfNull(tagCounts.get(tag.getName()), 0))
-                                .setCountUnavailable(tagCounts.size() == 0);
+                                .setViewType(TagItemHolder.class)
+                                .setCount(ObjectUtils.defaultIfNull(tagCounts.get(tag.getName()), 0))
+                                .setCountHidden(tagCounts.size() == 0);
                     }
                 })
                 .toList()
@@ -166,7 +165,7 @@ public class TagListActivity extends BaseActivity {
                     public void call(List<ListItem> listItems) {
                     }
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ListItem>>() {
                     @Override
                     public void onCompleted() {
@@ -219,7 +218,7 @@ public class TagListActivity extends BaseActivity {
                                 // below depend on that.
                                 Tag exist = App.getInstance()
                                         .getDatabase()
-                                        .getTagByName(text);
+                                        .findTagByName(text);
                                 if (exist == null) {
                                     final Tag newTag = new Tag();
                                     newTag.setName(text);
@@ -233,8 +232,8 @@ public class TagListActivity extends BaseActivity {
                                             .size() + 1);
                                     App.getInstance()
                                             .getDatabase()
-                                            .insertTag(newTag)
-                                            .observeOn(Schedulers.mainThread())
+                                            .saveTagAsync(newTag)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Action1<Tag>() {
                                                 @Override
                                                 public void call(
@@ -423,10 +422,10 @@ public class TagListActivity extends BaseActivity {
             // onChildDraw runs on every frame of a drag, so the flag keeps the 10-unit lift from
             // piling up. Elevation needs API 21 (Lollipop).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive && !elevated) {
-                float originalElevation = ViewElevation.getElevation(viewHolder.itemView);
+                float originalElevation = ViewCompat.getElevation(viewHolder.itemView);
                 float elevation = originalElevation + 10.0f;
                 // 抬升效果
-                ViewElevation.setElevation(viewHolder.itemView, elevation);
+                ViewCompat.setElevation(viewHolder.itemView, elevation);
                 elevated = true;
             }
         }
@@ -494,7 +493,7 @@ public class TagListActivity extends BaseActivity {
             ViewUtils.setTransparentStatusBarLight(getWindow());
         }
 
-        adapter = new TagListAdapter(new ItemFactoryRegistry().register(TagItemFactory.class));
+        adapter = new TagListAdapter(new TagItemFactory().register(TagItemHolder.class));
 
         adapter.setLoadMoreEnabled(false);
 
@@ -502,7 +501,7 @@ public class TagListActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setEmptyView(binding.emptyView);
+        binding.recyclerView.setEmptyView(binding.emptyImage);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
@@ -548,14 +547,14 @@ public class TagListActivity extends BaseActivity {
                                 // only after both steps.
                                 App.getInstance()
                                         .getDatabase()
-                                        .deleteTag(tag)
+                                        .softDeleteTagAsync(tag)
                                         .doOnNext(new Action1<Tag>() {
                                             @Override
                                             public void call(
                                                     Tag tag) {
                                                 List<Diary> diaryList = App.getInstance()
                                                         .getDatabase()
-                                                        .getDiaries();
+                                                        .listActiveDiaries();
                                                 for (Diary diary : diaryList) {
                                                     Diary cloneDiary;
                                                     try {
@@ -585,7 +584,7 @@ public class TagListActivity extends BaseActivity {
                                                 }
                                             }
                                         })
-                                        .observeOn(Schedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Action1<Tag>() {
                                             @Override
                                             public void call(
@@ -651,7 +650,7 @@ public class TagListActivity extends BaseActivity {
                                 // soft-deleted tag.
                                 if (App.getInstance()
                                         .getDatabase()
-                                        .getTagByName(text) != null) {
+                                        .findTagByName(text) != null) {
                                     AppUtils.hideKeyboard(input.getEditText());
                                     Toast.makeText(TagListActivity.this, R.string.tag_exist, Toast.LENGTH_SHORT)
                                             .show();
@@ -720,7 +719,7 @@ public class TagListActivity extends BaseActivity {
 
                                             }
                                         })
-                                        .observeOn(Schedulers.mainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<List<Diary>>() {
                                             @Override
                                             public void onCompleted() {

@@ -1,5 +1,6 @@
 package com.eldaza.day.tag;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -11,31 +12,31 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Tag;
 import com.eldaza.day.pay.PayActivity;
 
-import lang.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import scheduling.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import functions.Action1;
-import functions.MapFunc;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.util.AppUtils;
 import app.util.ViewUtils;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.FlexboxBinding;
 
@@ -43,7 +44,7 @@ import app.sellenia.ChipConfig;
 import app.sellenia.ChipGroup;
 import app.sellenia.OnChipSelectedListener;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Multi-select chip picker for a diary's tags. It receives the current selection in the
@@ -61,6 +62,12 @@ public class TagSelectActivity extends BaseActivity {
      */
     private Set<String> selectedTags = new LinkedHashSet<>();
     private FlexboxBinding binding;
+
+    public static void startForResult(Activity activity, String tags, int requestCode) {
+        Intent intent = new Intent(activity, TagSelectActivity.class);
+        intent.putExtra("TAG_SELECT", tags);
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,12 +92,11 @@ public class TagSelectActivity extends BaseActivity {
         initialTags = StringUtils.defaultString(getIntent().getStringExtra("TAG_SELECT"));
         Collections.addAll(selectedTags, StringUtils.split(initialTags, "|"));
 
-        chipConfig = new ChipConfig().selectMode(ChipGroup.SelectMode.multi)
-                .checkedChipColor(ViewUtils.getThemeColor(this, R.attr.tagColor))
-                .checkedTextColor(Color.parseColor("#ffffff"))
-                .uncheckedChipColor(ResourceUtils.getColor(this, R.color.chipColor))
-                .uncheckedTextColor(Color.parseColor("#88666666"))
-                .deselectable(true);
+        chipConfig = new ChipConfig().setMode(ChipGroup.SelectMode.multi)
+                .setCheckedBackgroundColor(ViewUtils.getThemeColor(this, R.attr.tagColor))
+                .setCheckedTextColor(Color.parseColor("#ffffff"))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.chipColor))
+                .setTextColor(Color.parseColor("#88666666"));
 
     }
 
@@ -143,13 +149,13 @@ public class TagSelectActivity extends BaseActivity {
      */
     private void loadTags() {
         // Clears the container so that chips from an earlier load are not added again.
-        binding.chipContainer.removeAllViews();
-        final ChipGroup chipGroup = new ChipGroup(this, binding.chipContainer, chipConfig);
+        binding.flexLayout.removeAllViews();
+        final ChipGroup chipGroup = new ChipGroup(this, binding.flexLayout, chipConfig);
         App.getInstance()
                 .getDatabase()
                 .observeTags()
-                .observeOn(Schedulers.mainThread())
-                .flatMap(new MapFunc<List<Tag>, Observable<Tag>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1<List<Tag>, Observable<Tag>>() {
 
                     @Override
                     public Observable<Tag> call(
@@ -157,7 +163,7 @@ public class TagSelectActivity extends BaseActivity {
                         return Observable.from(tags);
                     }
                 })
-                .filter(new MapFunc<Tag, Boolean>() {
+                .filter(new Func1<Tag, Boolean>() {
 
                     @Override
                     public Boolean call(Tag tag) {
@@ -176,14 +182,14 @@ public class TagSelectActivity extends BaseActivity {
                             Tag tag = tags.get(i);
                             chipGroup.addChip(tag.getName());
                             if (selectedTags.contains(tag.getName())) {
-                                chipGroup.selectChip(i);
+                                chipGroup.select(i);
                             }
                             else {
-                                chipGroup.deselectChip(i);
+                                chipGroup.deselect(i);
                             }
                         }
 
-                        chipGroup.setOnChipSelectedListener(new OnChipSelectedListener() {
+                        chipGroup.setSelectionListener(new OnChipSelectedListener() {
                             @Override
                             public void onChipSelected(
                                     int index,
@@ -206,7 +212,7 @@ public class TagSelectActivity extends BaseActivity {
                         });
                     }
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Tag>>() {
                     @Override
                     public void onCompleted() {
@@ -216,7 +222,7 @@ public class TagSelectActivity extends BaseActivity {
                     public void onNext(List<Tag> tags) {
                         // The empty view is shown only when no tag remains after soft-deleted tags
                         // are filtered out.
-                        binding.emptyView.setVisibility(tags.size() > 0 ? View.GONE : View.VISIBLE);
+                        binding.ivImage.setVisibility(tags.size() > 0 ? View.GONE : View.VISIBLE);
                     }
 
                     @Override

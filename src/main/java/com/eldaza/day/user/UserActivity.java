@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -20,8 +20,12 @@ import com.eldaza.day.gallery.GalleryActivity;
 
 import app.databinding.DiaryDetailBinding3;
 
-import gd.a_2;
-import gd.d_2;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -51,7 +55,7 @@ public class UserActivity extends BaseActivity {
 
     private void refreshStats() {
 
-        AU au = AppUtils.getCurrentUser();
+        AU au = AppUtils.parseAuInfo();
         if (au != null) {
             // au.r is treated as epoch milliseconds, both here and in formatMillis below.
             LocalDate createTime = new LocalDate(au.r);
@@ -59,7 +63,7 @@ public class UserActivity extends BaseActivity {
             binding.dateText.setText(getString(R.string.register_time, DateFormats.formatMillis(au.r, "yyyy-MM-dd")));
             // The day count is inclusive. A user registered today sees 1, and one registered
             // yesterday sees 2.
-            int day = Days.daysBetween(createTime, today).u();
+            int day = Days.daysBetween(createTime, today).getDays();
             binding.moodText.setText(String.valueOf(day + 1));
             // Starts fully transparent and fades in over 1000 ms.
             binding.moodText.setAlpha(0f);
@@ -75,39 +79,39 @@ public class UserActivity extends BaseActivity {
             binding.subtitleText.setVisibility(View.GONE);
         }
         // Count diaries, characters and images in the background, then show the totals
-        App.getInstance().getDatabase().getDiaries().l(
-                new d_2<List<Diary>, cd.d_2<Diary>>() {
+        App.getInstance().getDatabase().observeActiveDiaries().flatMap(
+                new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
-                    public cd.d_2<Diary> call(List<Diary> diaries) {
-                        return cd.d_2.o(diaries);
+                    public Observable<Diary> call(List<Diary> diaries) {
+                        return Observable.from(diaries);
                     }
-                }).t(pd.u627_2.b())
-                .g(new a_2<Diary>() {
+                }).observeOn(Schedulers.io())
+                .doOnNext(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
                         // Characters come from the content text. Images add up entries from both
                         // the local and the remote image fields.
-                        totalChars = totalChars + c_2.d(diary.getContent()).length();
-                        String[] localImages = c_2.C(c_2.d(diary.getLocalImages()), "|");
-                        String[] images = c_2.C(c_2.d(diary.getImages()), "|");
+                        totalChars = totalChars + StringUtils.defaultString(diary.getContent()).length();
+                        String[] localImages = StringUtils.split(StringUtils.defaultString(diary.getLocalImages()), "|");
+                        String[] images = StringUtils.split(StringUtils.defaultString(diary.getImages()), "|");
                         imageCount = imageCount + localImages.length + images.length;
                         diaryCount++;
                     }
                 })
-                .I().t(ed.u627_2.a())
-                .z(new cd.e_2<List<Diary>>() {
+                .toList().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Diary>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     // Errors are ignored, so the three total labels keep whatever the layout
                     // shows.
                     @Override
-                    public void ا(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void c(List<Diary> diaries) {
+                    public void onNext(List<Diary> diaries) {
                         // The result can arrive after the activity has been destroyed, so the
                         // binding is only updated while it is alive.
                         if (!isDestroyed()) {
@@ -137,8 +141,8 @@ public class UserActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         // Text labels use the user's current font. The numeric labels use Helvetica.
         binding.deleteText.setTypeface(FontManager.getCurrentFont());
         binding.titleText.setTypeface(FontManager.getCurrentFont());
@@ -182,15 +186,15 @@ public class UserActivity extends BaseActivity {
         // container for the cover image. light2 and light4 hide the container but keep its space
         // (INVISIBLE, not GONE). Other themes keep the layout's defaults.
         if (prefs.getBoolean("night", false)) {
-            if (c_2.i(prefs.getString("theme_night", "default"), "night2")) {
+            if (StringUtils.equals(prefs.getString("theme_night", "default"), "night2")) {
                 binding.imageContainer.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (c_2.i(prefs.getString("theme", "default"), "light1") || c_2.i(prefs.getString("theme", "default"), "theme11")) {
+            if (StringUtils.equals(prefs.getString("theme", "default"), "light1") || StringUtils.equals(prefs.getString("theme", "default"), "theme11")) {
                 binding.imageContainer.setVisibility(View.GONE);
                 binding.coverImage.setVisibility(View.VISIBLE);
-            } else if (c_2.i(prefs.getString("theme", "default"), "light2") ||
-                    c_2.i(prefs.getString("theme", "default"), "light4")) {
+            } else if (StringUtils.equals(prefs.getString("theme", "default"), "light2") ||
+                    StringUtils.equals(prefs.getString("theme", "default"), "light4")) {
                 binding.imageContainer.setVisibility(View.INVISIBLE);
                 binding.coverImage.setVisibility(View.GONE);
             }

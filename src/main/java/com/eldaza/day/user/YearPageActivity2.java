@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 
@@ -40,8 +40,8 @@ public class YearPageActivity2 extends BaseActivity {
         if (yearFragment == null) {
             yearFragment = YearPageFragment.newInstance();
         }
-        getSupportFragmentManager().l()
-                .q(R.id.container, yearFragment, "year_page").i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, yearFragment, "year_page").commitAllowingStateLoss();
     }
 
     public static void start(Context context) {
@@ -62,9 +62,9 @@ public class YearPageActivity2 extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         // The back arrow always uses color51, whatever the night setting.
-        getSupportActionBar().u(AppUtils.tintDrawable(this,R.drawable.ic_action_arrow_back,R.color.color51));
-        actionBar.r(true);
-        actionBar.x("");
+        getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this,R.drawable.ic_action_arrow_back,R.color.color51));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         // Leave room for the status bar above the toolbar
         int h = ViewUtils.getStatusBarHeight(this);
         binding.toolbar.setPadding(0, h, 0, 0);
@@ -85,7 +85,7 @@ public class YearPageActivity2 extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_year, menu);
         boolean isNight = NightModeHelper.isNightMode();
         // The share icon is tinted color43 at night and color51 otherwise.
-        AppUtils.tintMenuItem(this,menu.findItem(R.id.action_share), isNight ? R.color.color43 : R.color.color51);
+        AppUtils.tintMenuIcon(this,menu.findItem(R.id.action_share), isNight ? R.color.color43 : R.color.color51);
 
         return true;
     }

@@ -227,7 +227,7 @@ public class DrawerView extends FrameLayout {
         if(account == null){
             return "";
         }
-        LocalDate registerDate = new LocalDate(account.registerTime);
+        LocalDate registerDate = new LocalDate(account.r);
         LocalDate currentDate = LocalDate.now();
         Integer days = Days.daysBetween(registerDate, currentDate).getDays();
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -1,17 +1,18 @@
 package com.eldaza.day.view;
 
-import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.eldaza.day.R;
-import com.eldaza.day.databinding.EditTextViewBinding;
+import app.databinding.TextInputBinding;
 
 public class EditTextLayout extends LinearLayout {
 
-    private EditTextViewBinding binding;
+    private TextInputBinding binding;
 
     public EditTextLayout(Context context) {
         super(context);
@@ -26,18 +27,18 @@ public class EditTextLayout extends LinearLayout {
      * Surrounding whitespace is trimmed, so blank input yields an empty string.
      */
     public String getContent() {
-        return binding.etContent.getText().toString().trim();
+        return binding.etInput.getText().toString().trim();
     }
 
     public EditText getEditText() {
-        return binding.etContent;
+        return binding.etInput;
     }
 
     /**
      * Puts the cursor at the end. text must not be null, since its length is read.
      */
     public void setText(CharSequence text) {
-        binding.etContent.setText(text);
-        binding.etContent.setSelection(text.length());
+        binding.etInput.setText(text);
+        binding.etInput.setSelection(text.length());
     }
 }

@@ -23,9 +23,11 @@ import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.Tag;
+import com.eldaza.day.data.remote.WeatherApiClient;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import app.databinding.RecordBinding;
+import weather.WeatherServer;
 
 /**
  * The editor as a new user drives it: open from a list's entry point, write, pick, save; edit;
@@ -51,11 +54,21 @@ public class RecordActivityTest {
 
     private LocalRepository db;
     private Activity host;
+    private WeatherServer weather;
 
+    /** The automatic weather lookup, should a location come, goes to the weather stand-in. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        weather = WeatherServer.start(0);
+        WeatherApiClient.amapUrl = weather.baseUrl();
+        WeatherApiClient.openWeatherUrl = weather.baseUrl();
         db = App.getInstance().getDatabase();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        weather.stop();
     }
 
     /** Starts the editor with the intent the given entry point sent from the host. */

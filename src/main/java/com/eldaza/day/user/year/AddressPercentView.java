@@ -25,17 +25,17 @@ public class AddressPercentView extends FrameLayout {
 
     private void initView() {
         binding = (AddressCountBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_address_percent, this, true);
-        binding.tvCount.setTypeface(FontManager.getDinTypeface());
-        binding.tvAddress.setTypeface(FontManager.getCurrentFont());
+        binding.tvSecond.setTypeface(FontManager.getDinTypeface());
+        binding.tvFirst.setTypeface(FontManager.getCurrentFont());
     }
 
     public void setAddress(final String address, int count, boolean hidden, final int type) {
         if (hidden) {
-            binding.tvAddress.setText("******");
+            binding.tvFirst.setText("******");
         } else {
-            binding.tvAddress.setText(address);
+            binding.tvFirst.setText(address);
         }
-        binding.tvCount.setText(String.valueOf(count));
+        binding.tvSecond.setText(String.valueOf(count));
 
         binding.getRoot().setOnClickListener(new OnClickListener() {
             @Override

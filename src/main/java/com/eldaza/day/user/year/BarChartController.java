@@ -14,7 +14,26 @@ import com.eldaza.day.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import h6.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -25,14 +44,6 @@ import app.yearpage.PieItem;
 
 import app.util.FontManager;
 
-import y5.g_2;
-import y5.h_2;
-import y5.i_2;
-
-import z5.n_2;
-import z5.q_2;
-import z5.r_2;
-import z5.s_2;
 
 public class BarChartController {
 
@@ -40,8 +51,8 @@ public class BarChartController {
 
     }
 
-    public static void setupPieChart(PieChart chart, e6.c_2 chartListener) {
-        chart.getDescription().f(false);
+    public static void setupPieChart(PieChart chart, OnChartValueSelectedListener chartListener) {
+        chart.getDescription().setEnabled(false);
         chart.setUsePercentValues(true);
         chart.setDrawCenterText(false);
         chart.setHoleColor(Color.TRANSPARENT);
@@ -50,7 +61,7 @@ public class BarChartController {
         chart.setRotationAngle(180);
         chart.setRotationEnabled(false);
         chart.setNoDataText("");
-        chart.setEntryLabelColor(y.a_2.b(chart.getContext(), R.color.colorText));
+        chart.setEntryLabelColor(ContextCompat.getColor(chart.getContext(), R.color.colorText));
         chart.setEntryLabelTypeface(FontManager.getDinTypeface());
         chart.setEntryLabelTextSize(10f);
         chart.setExtraTopOffset(18f);
@@ -61,37 +72,37 @@ public class BarChartController {
 
     public static void setupBarChart(final BarChart barChart, List<BarItem> monthItemList,
                                      double leftCount, double rightCount) {
-        ArrayList<z5.b_2> values = new ArrayList<z5.b_2>();
+        ArrayList<BarEntry> values = new ArrayList<BarEntry>();
         for (int i = 0; i < monthItemList.size(); i++) {
             BarItem monthItem = monthItemList.get(i);
-            z5.b_2 value = new z5.b_2(i, monthItem.value);
+            BarEntry value = new BarEntry(i, monthItem.value);
             values.add(value);
         }
-        h_2 xa = barChart.getXAxis();
-        xa.K(12);
-        xa.i(FontManager.getDinTypeface());
-        xa.O(new ListAxisFormatter(monthItemList));
-        i_2 left = barChart.getAxisLeft();
-        left.G((float) leftCount);
-        left.F((float) rightCount);
-        left.L(6, true);
-        left.i(FontManager.getDinTypeface());
-        left.f(false);
+        XAxis xa = barChart.getXAxis();
+        xa.setLabelCount(12);
+        xa.setTypeface(FontManager.getDinTypeface());
+        xa.setValueFormatter(new ListAxisFormatter(monthItemList));
+        YAxis left = barChart.getAxisLeft();
+        left.setAxisMinimum((float) leftCount);
+        left.setAxisMaximum((float) rightCount);
+        left.setLabelCount(6, true);
+        left.setTypeface(FontManager.getDinTypeface());
+        left.setEnabled(false);
 
         ChartMarkerView mv = (ChartMarkerView) barChart.getMarker();
         mv.setData(monthItemList);
 
-        z5.a_2 set1 = new z5.a_2(values, "barSet1");
-        set1.V0(false);
-        set1.E0(false);
-        set1.c1(Color.parseColor("#66ccff"));
-        set1.g1(255);
-        set1.T0(Color.parseColor("#7066ccff"));
-        ArrayList<d6.u627_2> dataSets = new ArrayList<>();
+        BarDataSet set1 = new BarDataSet(values, "barSet1");
+        set1.setDrawIcons(false);
+        set1.setDrawValues(false);
+        set1.setHighLightColor(Color.parseColor("#66ccff"));
+        set1.setHighLightAlpha(255);
+        set1.setColor(Color.parseColor("#7066ccff"));
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        z5.u627_2 data = new z5.u627_2(dataSets);
-        data.x(0.5f);
+        BarData data = new BarData(dataSets);
+        data.setBarWidth(0.5f);
 
         barChart.setData(data);
         barChart.invalidate();
@@ -99,104 +110,104 @@ public class BarChartController {
 
     public static void setupPieData(PieChart mChart, List<PieItem> yearPieDataList) {
         Typeface tf = FontManager.getDinTypeface();
-        ArrayList<s_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (PieItem entity : yearPieDataList) {
-            entries.add(new s_2((float) entity.value, entity.label));
+            entries.add(new PieEntry((float) entity.value, entity.label));
             colors.add(entity.color);
         }
         // 表示没数据
         if (entries.isEmpty()) {
-            entries.add(new s_2(1, "无"));
+            entries.add(new PieEntry(1, "无"));
             colors.add(Color.parseColor("#CCCCCC"));
         }
 
-        r_2 dataSet = new r_2(entries, "Results");
-        dataSet.V0(false);
-        dataSet.e1(1f);
-        dataSet.d1(8f);
-        dataSet.U0(colors);
+        PieDataSet dataSet = new PieDataSet(entries, "Results");
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(1f);
+        dataSet.setSelectionShift(8f);
+        dataSet.setColors(colors);
 
-        dataSet.j1(true);
-        dataSet.k1(1f);
+        dataSet.setValueLineVariableLength(true);
+        dataSet.setValueLineWidth(1f);
 
-        dataSet.G(y.a_2.b(mChart.getContext(), R.color.colorText));
-        dataSet.x(tf);
-        dataSet.h1(80f);
-        dataSet.g1(0.5f);
-        dataSet.i1(0.5f);
-        dataSet.f1(y.a_2.b(mChart.getContext(), R.color.colorSubTitle));
+        dataSet.setValueTextColor(ContextCompat.getColor(mChart.getContext(), R.color.colorText));
+        dataSet.setValueTypeface(tf);
+        dataSet.setValueLinePart1OffsetPercentage(80f);
+        dataSet.setValueLinePart1Length(0.5f);
+        dataSet.setValueLinePart2Length(0.5f);
+        dataSet.setValueLineColor(ContextCompat.getColor(mChart.getContext(), R.color.colorSubTitle));
 
-        dataSet.j1(true);
-        dataSet.k1(1f);
+        dataSet.setValueLineVariableLength(true);
+        dataSet.setValueLineWidth(1f);
 
-        dataSet.l1(r_2.u627_2.OUTSIDE_SLICE);
-        dataSet.m1(r_2.u627_2.OUTSIDE_SLICE);
-        dataSet.ا(new a6.e_2(new DecimalFormat("#0")));
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueFormatter(new PercentFormatter(new DecimalFormat("#0")));
 
-        q_2 data = new q_2(dataSet);
-        data.s(true); //the text in a pie chart
-        data.u(12f);
-        data.v(tf);
-        data.t(y.a_2.b(mChart.getContext(), R.color.colorText)); //the text color in a pie chart
+        PieData data = new PieData(dataSet);
+        data.setDrawValues(true); //the text in a pie chart
+        data.setValueTextSize(12f);
+        data.setValueTypeface(tf);
+        data.setValueTextColor(ContextCompat.getColor(mChart.getContext(), R.color.colorText)); //the text color in a pie chart
 
         mChart.setData(data);
-        mChart.e(1000);
-        mChart.getLegend().f(false);
+        mChart.animateY(1000);
+        mChart.getLegend().setEnabled(false);
         mChart.setRotationAngle(-90);
         mChart.invalidate();
     }
 
     public static void styleBarChart(final BarChart barChart) {
         final Context context = barChart.getContext();
-        h6.h_2.u(context);
+        Utils.init(context);
         barChart.setDrawGridBackground(false);
         barChart.setScaleEnabled(false);
 
-        barChart.getDescription().f(false);
-        barChart.getLegend().f(false);
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setExtraBottomOffset(6);
 
-        barChart.e(1000);
+        barChart.animateY(1000);
         barChart.setNoDataText("");
         barChart.setExtraTopOffset(48f);
         barChart.setOnTouchListener(new ParentTouchListener(barChart.getParent()));
 
-        h_2 xAxis = barChart.getXAxis();
-        xAxis.I(false);
-        xAxis.H(false);
-        xAxis.h(10f);
-        xAxis.j(8);
-        xAxis.g(y.a_2.b(context, R.color.colorDesc));
-        xAxis.T(h_2.u627_2.BOTTOM);
-        xAxis.S(false);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextSize(10f);
+        xAxis.setYOffset(8);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.colorDesc));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAvoidFirstLastClipping(false);
 
-        barChart.getAxisRight().f(false);
-        i_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.J(Color.parseColor("#E6E6E6"));
-        float dashRadius = h6.h_2.d(5f);
-        leftAxis.l(dashRadius, dashRadius, 0f);
-        leftAxis.e0(false);
-        leftAxis.H(false);
-        leftAxis.G(0f);
-        leftAxis.h(10f);
-        leftAxis.g(y.a_2.b(context, R.color.colorDesc));
+        barChart.getAxisRight().setEnabled(false);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setGridColor(Color.parseColor("#E6E6E6"));
+        float dashRadius = Utils.convertDpToPixel(5f);
+        leftAxis.enableGridDashedLine(dashRadius, dashRadius, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextSize(10f);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.colorDesc));
 
-        g_2 mv = new ChartMarkerView(context, true, false, barChart.getViewPortHandler(), true);
+        MarkerView mv = new ChartMarkerView(context, true, false, barChart.getViewPortHandler(), true);
         mv.setChartView(barChart);
         barChart.setMarker(mv); // Set the marker to the chart
-        barChart.setOnChartValueSelectedListener(new e6.c_2() {
+        barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
-            private b6.c_2 highlight;
+            private Highlight highlight;
 
             @Override
-            public void ا(n_2 e, b6.c_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 highlight = h;
             }
 
             @Override
-            public void a() {
-                barChart.p(highlight);
+            public void onNothingSelected() {
+                barChart.highlightValue(highlight);
             }
         });
     }
@@ -241,10 +252,10 @@ public class BarChartController {
     }
 
 
-    private static class ChartMarkerView extends g_2 {
+    private static class ChartMarkerView extends MarkerView {
 
         private TextView tvDate, tvText;
-        private final h6.i_2 viewPortHandler;
+        private final ViewPortHandler viewPortHandler;
 
         private List<BarItem> dataList;
         private Paint linePaint;
@@ -259,7 +270,7 @@ public class BarChartController {
         private int markerPaddingX, markerPaddingY;
         private final boolean useSwitch;
 
-        public ChartMarkerView(Context context, boolean showLine, boolean showCircle, h6.i_2 viewPortHandler, boolean useSwitch) {
+        public ChartMarkerView(Context context, boolean showLine, boolean showCircle, ViewPortHandler viewPortHandler, boolean useSwitch) {
             super(context, R.layout.view_marker);
             this.showLine = showLine;
             this.showCircle = showCircle;
@@ -274,18 +285,18 @@ public class BarChartController {
 
             linePaint = new Paint();
             linePaint.setAntiAlias(true);
-            linePaint.setStrokeWidth(h6.h_2.d(1f));
+            linePaint.setStrokeWidth(Utils.convertDpToPixel(1f));
 
             circlePaint = new Paint(linePaint);
             circleFillPaint = new Paint(linePaint);
 
-            circleRadius = h6.h_2.d(5f);
-            outerCircleRadius = h6.h_2.d(12f);
-            lineOffset = h6.h_2.d(4f);
-            horizontalOffset = h6.h_2.d(4f);
+            circleRadius = Utils.convertDpToPixel(5f);
+            outerCircleRadius = Utils.convertDpToPixel(12f);
+            lineOffset = Utils.convertDpToPixel(4f);
+            horizontalOffset = Utils.convertDpToPixel(4f);
 
-            markerPaddingX = (int) h6.h_2.d(7f);
-            markerPaddingY = (int) h6.h_2.d(2f);
+            markerPaddingX = (int) Utils.convertDpToPixel(7f);
+            markerPaddingY = (int) Utils.convertDpToPixel(2f);
 
             linePaint.setColor(Color.parseColor("#66ccff"));
             circlePaint.setColor(Color.parseColor("#66ccff"));
@@ -294,13 +305,13 @@ public class BarChartController {
 
         // shows the title and label of the highlighted item
         @Override
-        public void a(n_2 e, b6.c_2 highlight) {
+        public void refreshContent(Entry e, Highlight highlight) {
             if (dataList != null) {
-                BarItem monthItem = dataList.get((int) e.i());
+                BarItem monthItem = dataList.get((int) e.getX());
                 tvDate.setText(monthItem.title);
                 tvText.setText(monthItem.label);
             }
-            super.a(e, highlight);
+            super.refreshContent(e, highlight);
         }
 
         public void setData(List<BarItem> monthItemList) {
@@ -308,30 +319,30 @@ public class BarChartController {
         }
 
         @Override
-        public d_2 getOffset() {
-            return new d_2(-(getWidth() / 2), -getHeight());
+        public MPPointF getOffset() {
+            return new MPPointF(-(getWidth() / 2), -getHeight());
         }
 
         @Override
-        public void ا(Canvas canvas, float posX, float posY) {
-            d_2 offset = b(posX, posY);
+        public void draw(Canvas canvas, float posX, float posY) {
+            MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
 
             int saveId = canvas.save();
-            canvas.translate(posX + offset.b, 0);
+            canvas.translate(posX + offset.x, 0);
             if (showLine) {
-                canvas.drawLine(0 - offset.b, getHeight() + lineOffset, 0 - offset.b, viewPortHandler.e(),
+                canvas.drawLine(0 - offset.x, getHeight() + lineOffset, 0 - offset.x, viewPortHandler.contentBottom(),
                         linePaint);
             }
             if (showCircle) {
-                canvas.drawCircle(0 - offset.b, posY, outerCircleRadius, circleFillPaint);
-                canvas.drawCircle(0 - offset.b, posY, circleRadius, circlePaint);
+                canvas.drawCircle(0 - offset.x, posY, outerCircleRadius, circleFillPaint);
+                canvas.drawCircle(0 - offset.x, posY, circleRadius, circlePaint);
             }
 
             // avoid going out of the right bounds
-            if (viewPortHandler.l() - posX < getWidth()) {
-                canvas.translate(-offset.b - (getWidth() - horizontalOffset), 0);
-            } else if (posX - (viewPortHandler.l() - viewPortHandler.j()) < getWidth()) {
-                canvas.translate(-offset.b - horizontalOffset, 0);
+            if (viewPortHandler.contentRight() - posX < getWidth()) {
+                canvas.translate(-offset.x - (getWidth() - horizontalOffset), 0);
+            } else if (posX - (viewPortHandler.contentRight() - viewPortHandler.contentWidth()) < getWidth()) {
+                canvas.translate(-offset.x - horizontalOffset, 0);
             }
             draw(canvas);
             canvas.restoreToCount(saveId);
@@ -339,7 +350,7 @@ public class BarChartController {
     }
 
     // 使用MPAndroidChart里面的接口定义X轴的显示
-    private static class ListAxisFormatter implements a6.b_2 {
+    private static class ListAxisFormatter implements IAxisValueFormatter {
 
         List<BarItem> items;
 
@@ -348,7 +359,7 @@ public class BarChartController {
         }
 
         @Override
-        public String a(float value, y5.u627_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             int indexValue = Math.round(value);
             if (indexValue >= 0) {
                 if (indexValue >= items.size()) {

@@ -1,0 +1,170 @@
+package com.eldaza.day.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldaza.day.App;
+import com.eldaza.day.R;
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.pay.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Tags as a new (free) user handles them in the tag list: an empty name is refused, five tags can
+ * be made and a sixth sends the user to the paid version; renaming and deleting a tag rewrite the
+ * diaries that carry it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagListActivityTest {
+
+    private final LocalRepository db = App.getInstance().getDatabase();
+
+    @Test
+    public void freeUserGetsFiveTagsAndNoSixth() {
+        TagListActivity activity = Robolectric.buildActivity(TagListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+
+        addTag(activity, " ");
+        assertEquals(activity.getString(R.string.name_no_empty), ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i <= 5; i++) {
+            addTag(activity, "tag" + i);
+            int count = i;
+            waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
+        assertEquals(5, db.listTags().size());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(5, db.listTags().size());
+    }
+
+    @Test
+    public void renameAndDeleteReachTheDiaries() {
+        Diary diary = new Diary();
+        diary.setUuid(UUID.randomUUID().toString());
+        diary.setContent("Swim");
+        diary.setTag("sea|sun");
+        diary.setCreateTime(System.currentTimeMillis());
+        db.saveDiary(diary);
+        TagListActivity activity = Robolectric.buildActivity(TagListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        addTag(activity, "sea");
+        waitFor(() -> row(list, "sea") != null);
+        addTag(activity, "sun");
+        waitFor(() -> row(list, "sun") != null);
+
+        menu(row(list, "sea"), R.id.action_rename);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        input(dialog).setText("beach");
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> row(list, "beach") != null);
+        assertEquals("beach|sun", db.findDiaryByUuid(diary.getUuid()).getTag());
+
+        menu(row(list, "sun"), R.id.action_delete);
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> row(list, "sun") == null);
+        assertEquals("beach", db.findDiaryByUuid(diary.getUuid()).getTag());
+        assertTrue(db.findTagByName("sun").getDeleted());
+        assertNull(row(list, "sea"));
+    }
+
+    private static void addTag(TagListActivity activity, String name) {
+        activity.findViewById(R.id.fab).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        input(dialog).setText(name);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void menu(View row, int itemId) {
+        row.findViewById(R.id.ibMore).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    private static void click(Dialog dialog, int which) {
+        ((AlertDialog) dialog).getButton(which).performClick();
+        idle();
+    }
+
+    private static EditText input(Dialog dialog) {
+        return find(dialog.getWindow().getDecorView());
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown row carrying that tag name, or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView label = child.findViewById(R.id.tvCount);
+            if (name.equals(label.getText().toString())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the io scheduler's database work post back to the main looper until it holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
