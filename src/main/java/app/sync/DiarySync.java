@@ -1,13 +1,13 @@
 package app.sync;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.widget.Toast;
 
-import cd.j_2;
+import rx.Subscriber;
 
 import app.diary.SimpleSubscriber;
 
@@ -23,7 +23,7 @@ import com.eldaza.day.data.local.Tag;
 import com.eldaza.day.data.remote.CR;
 import com.eldaza.day.data.remote.DS;
 import com.eldaza.day.data.remote.UserRemoteClient;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.tencent.cos.xml.CosXmlSimpleService;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -38,7 +38,7 @@ import com.tencent.cos.xml.transfer.InitMultipleUploadListener;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
 
-import gd.d_2;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,15 +53,19 @@ import app.util.ColorUtils2;
 import app.util.DateFormats;
 import app.util.FileDirs;
 
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+
 import org.greenrobot.eventbus.EventBus;
 
-import event.ConfigChangedEvent;
-import event.ProgressEvent;
-import event.StorageFullEvent;
-import event.SyncErrorEvent;
-import event.SyncStateEvent;
-import event.ToastEvent;
-import event.VersionOutdatedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.event.ProgressEvent;
+import com.eldaza.day.event.StorageFullEvent;
+import com.eldaza.day.event.SyncErrorEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
+import com.eldaza.day.event.ToastEvent;
+import com.eldaza.day.event.VersionOutdatedEvent;
 
 public class DiarySync extends SyncStrategy {
 
@@ -84,14 +88,14 @@ public class DiarySync extends SyncStrategy {
     }
 
     @Override
-    public void pull(Context context, e_2 gson, LocalRepository localRepo) {
+    public void pull(Context context, Gson gson, LocalRepository localRepo) {
         // A pull is a non-silent push, since one exchange both merges remote data and uploads
         // local changes.
         push(context, gson, localRepo, false);
     }
 
     @Override
-    public void push(Context context, e_2 gson, LocalRepository localRepo,
+    public void push(Context context, Gson gson, LocalRepository localRepo,
                      boolean silent) {
         this.silent = silent;
         SharedPreferences prefs = App.getInstance().getPrefs();
@@ -99,7 +103,7 @@ public class DiarySync extends SyncStrategy {
         // sync off, local data still loading, Wi-Fi-only without Wi-Fi, or a sync already running.
         if(AppUtils.parseAuInfo() == null){
             AppLog.info("DSB4", "no u");
-            App.getInstance().getRemoteService().fetchPiVersion().A(new SimpleSubscriber<>());
+            App.getInstance().getRemoteService().fetchFollowUsers().subscribe(new SimpleSubscriber<>());
             return;
         }
 
@@ -141,8 +145,8 @@ public class DiarySync extends SyncStrategy {
 
         final UserRemoteClient remoteClient = App.getInstance().getRemoteService();
         remoteClient
-                .getSp(AppUtils.buildSyncParams(prefs))
-                .k(new d_2<DS, Boolean>() {
+                .fetchSyncInfo(AppUtils.buildSyncParams(prefs))
+                .filter(new Func1<DS, Boolean>() {
                     @Override
                     public Boolean call(DS syncData) {
                         AppLog.info("DSB4", "sit: " + syncData.stp + ", l: 10, " + syncData.sto);
@@ -158,23 +162,23 @@ public class DiarySync extends SyncStrategy {
                         return true;
                     }
                 })
-                .d(silent ? 0 : 1, TimeUnit.SECONDS)
-                .g(new gd.a_2<DS>() {
+                .delay(silent ? 0 : 1, TimeUnit.SECONDS)
+                .doOnNext(new rx.functions.Action1<DS>() {
                     @Override
                     public void call(DS syncData) {
                         mergeRemote(syncData, localRepo, prefs);
                     }
                 })
-                .g(new gd.a_2<DS>() {
+                .doOnNext(new rx.functions.Action1<DS>() {
                     @Override
                     public void call(DS syncData) {
                         // Code -2 ends the chain before any upload and is shown as full storage.
-                        if(syncData.sto > AppUtils.getMaxStorage()){
+                        if(syncData.sto > AppUtils.getStorageLimit()){
                             throw new SyncException(-2);
                         }
                     }
                 })
-                .g(new gd.a_2<DS>() {
+                .doOnNext(new rx.functions.Action1<DS>() {
                     @Override
                     public void call(DS syncData) {
                         boolean us = localRepo.hasUnsyncedData();
@@ -189,33 +193,33 @@ public class DiarySync extends SyncStrategy {
                                 e.printStackTrace();
                                 // Checked exceptions are rethrown through the chain, so they reach
                                 // the error handler below.
-                                throw fd.a_2.b(e);
+                                throw rx.exceptions.Exceptions.propagate(e);
                             }
                         }
                         EventBus.getDefault().post(new ProgressEvent(100, "", DiarySync.this.silent));
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new j_2<DS>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DS>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(DS syncData) {
+                    public void onNext(DS syncData) {
                         AppLog.info("DSB4", "s");
                         if(!DiarySync.this.silent) {
                             Toast.makeText(context, "同步成功", Toast.LENGTH_SHORT).show();
                         }
-                        EventBus.getDefault().post(new SyncStateEvent(false, true, DiarySync.this.silent));
+                        EventBus.getDefault().post(new SyncSuccessEvent(false, true, DiarySync.this.silent));
                         EventBus.getDefault().post(new ConfigChangedEvent(false));
                         // The flag is cleared only after the success events are posted.
                         resetSyncing();
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         AppLog.error("DSB4", "s e: " + e.getMessage(), e);
                         if(e instanceof SyncException){
                             SyncException syncException = (SyncException) e;
@@ -254,7 +258,7 @@ public class DiarySync extends SyncStrategy {
                                     break;
 
                                 case 3:
-                                    ColorUtils2.clearSession();
+                                    AppUtils.clearProviderUser();
                                     EventBus.getDefault().post(new ToastEvent(""));
                                     break;
 
@@ -284,7 +288,7 @@ public class DiarySync extends SyncStrategy {
     private void uploadImages(Diary diary, String token, CosXmlSimpleService cosService) throws Exception {
         // 找出 image
 
-        for (final String image : c_2.C(c_2.d(diary.getLocalImages()), "|")) {
+        for (final String image : StringUtils.split(StringUtils.defaultString(diary.getLocalImages()), "|")) {
             final File file = new File(image);
             if(!file.exists()){
                 AppLog.info("DSB4", "i no exist: " + file.getPath());
@@ -313,7 +317,7 @@ public class DiarySync extends SyncStrategy {
             }else{
                 // Images are compressed before the size check unless the bucket is private, so the
                 // limit applies to the compressed file.
-                if(!ColorUtils2.isPrivateBucket()){
+                if(!AppUtils.isChina()){
                     AppUtils.compressImage(App.getInstance(), file);
                 }
 
@@ -344,7 +348,7 @@ public class DiarySync extends SyncStrategy {
      */
     private void uploadDrawing(Diary diary, String token, CosXmlSimpleService cosService) throws Exception {
         String draw = diary.getLocalDraw();
-        if(!c_2.m(draw)) {
+        if(!StringUtils.isEmpty(draw)) {
             File file = new File(draw);
             if(!file.exists()){
                 AppLog.info("DSB4", "d no exist: " + file.getPath());
@@ -370,7 +374,7 @@ public class DiarySync extends SyncStrategy {
      * The audio limit is 100 MiB with no larger tier, unlike images and videos.
      */
     private void uploadAudios(Diary diary, String token, CosXmlSimpleService cosService) throws Exception {
-        for (String path : c_2.C(c_2.d(diary.getLocalAudio()), "|")) {
+        for (String path : StringUtils.split(StringUtils.defaultString(diary.getLocalAudio()), "|")) {
             File file = new File(path);
             if(!file.exists()){
                 AppLog.info("DSB4", "a no exist: " + file.getPath());
@@ -401,19 +405,19 @@ public class DiarySync extends SyncStrategy {
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
         String bucket;
 
-        if(ColorUtils2.isPrivateBucket()){
+        if(AppUtils.isChina()){
             bucket = "diary-image-s";
         }else{
-            bucket = AppUtils.getImageBucket();
+            bucket = AppUtils.getImagePrefix();
         }
 
         // The Hong Kong check runs after the private-bucket choice, so it takes precedence.
-        if(ColorUtils2.isHongKong()){
+        if(!AppUtils.isChina()){
             bucket = "d-img-p-hk";
         }
         // Key layout is "/" + user id + "/" + parsed uuid + "_" + byte length + "." + extension,
         // e.g. "/u1/abc_2048.jpg" for a 2048-byte file.
-        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String srcPath = file.getPath();
 
         final CR[] tencentInfo = new CR[1];
@@ -423,20 +427,20 @@ public class DiarySync extends SyncStrategy {
         UserService.CP collectionParams = new UserService.CP();
         collectionParams.isU = true;
         collectionParams.b = bucket;
-        collectionParams.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().queryCp(collectionParams).A(new j_2<CR>() {
+        collectionParams.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(collectionParams).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable error) {
+            public void onError(Throwable error) {
                 countDownLatch.countDown();
             }
 
             @Override
-            public void c(CR syncRecord) {
+            public void onNext(CR syncRecord) {
                 tencentInfo[0] = syncRecord;
                 countDownLatch.countDown();
             }
@@ -484,14 +488,14 @@ public class DiarySync extends SyncStrategy {
         });
         countDownLatch2.await();
 
-        if(!c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DSB4", "u p i: " + error[0] + ", " + tencentInfo[0] + ", " + key + ", " + bucket);
             throw new SyncException(error[0]);
         }
 
         // After upload the file is kept in the media dir under a name taken from the key.
-        AppUtils.copyFile(file, new File(FileDirs.getMediaDir(), xb.c_2.c(key)));
-        xb.b_2.f(file);
+        AppUtils.copyFile(file, new File(FileDirs.getPrimaryDir(), FilenameUtils.getName(key)));
+        FileUtils.deleteQuietly(file);
 
         return AppUtils.buildCosHost(bucket) + key;
     }
@@ -502,11 +506,11 @@ public class DiarySync extends SyncStrategy {
     private String uploadDrawFile(String files, final File file, CosXmlSimpleService cosService, final String msg)  throws Exception{
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
-        String bucket = AppUtils.getDrawBucket();
-        if(ColorUtils2.isHongKong()){
+        String bucket = AppUtils.getDrawPrefix();
+        if(!AppUtils.isChina()){
             bucket = "d-img-p-hk";
         }
-        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String srcPath = file.getPath();
 
         final CR[] tencentInfo = new CR[1];
@@ -514,20 +518,20 @@ public class DiarySync extends SyncStrategy {
         UserService.CP collectionParams = new UserService.CP();
         collectionParams.isU = true;
         collectionParams.b = bucket;
-        collectionParams.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().queryCp(collectionParams).A(new j_2<CR>() {
+        collectionParams.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(collectionParams).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable error) {
+            public void onError(Throwable error) {
                 countDownLatch.countDown();
             }
 
             @Override
-            public void c(CR syncRecord) {
+            public void onNext(CR syncRecord) {
                 tencentInfo[0] = syncRecord;
                 countDownLatch.countDown();
             }
@@ -567,13 +571,13 @@ public class DiarySync extends SyncStrategy {
         });
         countDownLatch2.await();
 
-        if(!c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DSB4", "u p d: " + error[0] + ", " + tencentInfo[0]);
             throw new SyncException(error[0]);
         }
 
-        AppUtils.copyFile(file, new File(FileDirs.getMediaDir(), xb.c_2.c(key)));
-        xb.b_2.f(file);
+        AppUtils.copyFile(file, new File(FileDirs.getPrimaryDir(), FilenameUtils.getName(key)));
+        FileUtils.deleteQuietly(file);
 
         return AppUtils.buildCosHost(bucket) + key;
     }
@@ -584,11 +588,11 @@ public class DiarySync extends SyncStrategy {
     private String uploadAudioFile(String files, final File file, CosXmlSimpleService cosService, final String msg)  throws Exception{
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
-        String bucket = AppUtils.getAudioBucket();
-        if(ColorUtils2.isHongKong()){
+        String bucket = AppUtils.getAudioPrefix();
+        if(!AppUtils.isChina()){
             bucket = "d-aud-p-hk";
         }
-        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String srcPath = file.getPath();
 
         final CR[] tencentInfo = new CR[1];
@@ -596,20 +600,20 @@ public class DiarySync extends SyncStrategy {
         UserService.CP collectionParams = new UserService.CP();
         collectionParams.isU = true;
         collectionParams.b = bucket;
-        collectionParams.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().queryCp(collectionParams).A(new j_2<CR>() {
+        collectionParams.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(collectionParams).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable error) {
+            public void onError(Throwable error) {
                 countDownLatch.countDown();
             }
 
             @Override
-            public void c(CR syncRecord) {
+            public void onNext(CR syncRecord) {
                 tencentInfo[0] = syncRecord;
                 countDownLatch.countDown();
             }
@@ -650,13 +654,13 @@ public class DiarySync extends SyncStrategy {
         });
         countDownLatch2.await();
 
-        if(!c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DSB4", "u p a: " + error[0]);
             throw new SyncException(error[0]);
         }
 
-        AppUtils.copyFile(file, new File(FileDirs.getAudioDir(), xb.c_2.c(key)));
-        xb.b_2.f(file);
+        AppUtils.copyFile(file, new File(FileDirs.getSecondaryDir(), FilenameUtils.getName(key)));
+        FileUtils.deleteQuietly(file);
 
         return AppUtils.buildCosHost(bucket) + key;
     }
@@ -668,11 +672,11 @@ public class DiarySync extends SyncStrategy {
     private String uploadVideoFile(String files, final File file, CosXmlSimpleService cosService, final String msg)  throws Exception{
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosService, transferConfig);
-        String bucket = AppUtils.getVideoBucket();
-        if(ColorUtils2.isHongKong()){
+        String bucket = AppUtils.getVideoPrefix();
+        if(!AppUtils.isChina()){
             bucket = "d-vid-p-hk";
         }
-        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + xb.c_2.b(file.getName());
+        final String key = "/" + files + "/" + AppUtils.parseUuid(file.getName()) + "_" + file.length() + "." + FilenameUtils.getExtension(file.getName());
         String srcPath = file.getPath();
 
         final CR[] tencentInfo = new CR[1];
@@ -680,20 +684,20 @@ public class DiarySync extends SyncStrategy {
         UserService.CP collectionParams = new UserService.CP();
         collectionParams.isU = true;
         collectionParams.b = bucket;
-        collectionParams.r = AppUtils.getRegion(ColorUtils2.isHongKong());
-        App.getInstance().getRemoteService().queryCp(collectionParams).A(new j_2<CR>() {
+        collectionParams.r = AppUtils.getRegion(!AppUtils.isChina());
+        App.getInstance().getRemoteService().fetchCollections(collectionParams).subscribe(new Subscriber<CR>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void ا(Throwable error) {
+            public void onError(Throwable error) {
                 countDownLatch.countDown();
             }
 
             @Override
-            public void c(CR syncRecord) {
+            public void onNext(CR syncRecord) {
                 tencentInfo[0] = syncRecord;
                 countDownLatch.countDown();
             }
@@ -703,8 +707,8 @@ public class DiarySync extends SyncStrategy {
         final CountDownLatch countDownLatch2 = new CountDownLatch(1);
         String uploadId = null;
         String cache = App.getInstance().getPrefs().getString("cos_upload_id", "");
-        if(c_2.n(cache)){
-            String arr[] = c_2.D(cache, "&", 2);
+        if(StringUtils.isNotEmpty(cache)){
+            String arr[] = StringUtils.split(cache, "&", 2);
             // The key holds the file length, so a saved id is reused only for the same file name
             // and size. Otherwise uploadId stays null and a new upload starts.
             if(arr.length >= 2 && key.equals(arr[0])){
@@ -763,13 +767,13 @@ public class DiarySync extends SyncStrategy {
         });
         countDownLatch2.await();
 
-        if(!c_2.m(error[0])){
+        if(!StringUtils.isEmpty(error[0])){
             AppLog.info("DSB4", "u p v: " + error[0]);
             throw new SyncException(error[0]);
         }
 
-        AppUtils.copyFile(file, new File(FileDirs.getMediaDir(), xb.c_2.c(key)));
-        xb.b_2.f(file);
+        AppUtils.copyFile(file, new File(FileDirs.getPrimaryDir(), FilenameUtils.getName(key)));
+        FileUtils.deleteQuietly(file);
 
         return AppUtils.buildCosHost(bucket) + key;
     }
@@ -787,7 +791,7 @@ public class DiarySync extends SyncStrategy {
         List<Tag> ta = localRepository.listUnsyncedTags();
         List<RecordModel> mo = localRepository.listUnsyncedRecords();
 
-        if (!nb.u627_2.a(ca) || !nb.u627_2.a(ta) || !nb.u627_2.a(mo)) {
+        if (!CollectionUtils.isEmpty(ca) || !CollectionUtils.isEmpty(ta) || !CollectionUtils.isEmpty(mo)) {
             UserService.SSP bm = new UserService.SSP();
             bm.sT = prefs.getLong("s_t", syncData.st);
             bm.tSCL = ca;
@@ -797,7 +801,7 @@ public class DiarySync extends SyncStrategy {
             // The request carries the last stored "s_t", or syncData.st when none is stored.
             // mergeRemote rewrites "s_t" after every call, so each later request carries the value
             // from the latest response.
-            DS remoteData = remoteClient.getSyncData(bm);
+            DS remoteData = remoteClient.uploadSync(bm);
 
             for (Category category : bm.tSCL) {
                 category.setIsSynced(true);
@@ -818,7 +822,7 @@ public class DiarySync extends SyncStrategy {
 
         CosXmlSimpleService cosService = AppUtils.getShanghaiService(App.getInstance());
 
-        if(ColorUtils2.isHongKong()){
+        if(!AppUtils.isChina()){
             cosService = AppUtils.getHongKongService(App.getInstance());
         }
 
@@ -856,7 +860,7 @@ public class DiarySync extends SyncStrategy {
                 bmlu.sT = prefs.getLong("s_t", syncData.st);
 
                 bmlu.tSDL = uploadList;
-                DS sp = remoteClient.getSyncData(bmlu);
+                DS sp = remoteClient.uploadSync(bmlu);
 
                 for (Diary diary1 : bmlu.tSDL) {
                     diary1.setIsSynced(true);
@@ -895,10 +899,10 @@ public class DiarySync extends SyncStrategy {
      */
     private void mergeRemote(DS syncData,
                                        LocalRepository localRepository, SharedPreferences prefs) {
-        if (!nb.u627_2.a(syncData.udl)) {
+        if (!CollectionUtils.isEmpty(syncData.udl)) {
             silent = false;
 
-            int totalCount = nb.u627_2.c(syncData.udl);
+            int totalCount = CollectionUtils.size(syncData.udl);
             AppLog.info("DSB4", "mer: " + totalCount);
             // Per-item progress is posted only for 500 diaries or more.
             boolean showProgress = totalCount >= 500;
@@ -939,15 +943,15 @@ public class DiarySync extends SyncStrategy {
                         history.setContent(diary.getContent());
                         history.setCreateTime(diary.getUpdateTime());
                         localRepository.saveHistory(history);
-                        AppLog.info("DSB4", "insert history: " + diary.getUuid() + ", " + c_2.t(diary.getContent()));
+                        AppLog.info("DSB4", "insert history: " + diary.getUuid() + ", " + StringUtils.length(diary.getContent()));
                     }
                 }
             }
         }
 
-        if (!nb.u627_2.a(syncData.ucl)) {
+        if (!CollectionUtils.isEmpty(syncData.ucl)) {
             silent = false;
-            AppLog.info("DSB4", "mer c: " + nb.u627_2.c(syncData.ucl));
+            AppLog.info("DSB4", "mer c: " + CollectionUtils.size(syncData.ucl));
             for (Category category : syncData.ucl) {
                 Category localCategory = localRepository
                         .findCategoryByUuid(category.getUuid());
@@ -966,9 +970,9 @@ public class DiarySync extends SyncStrategy {
             }
         }
 
-        if (!nb.u627_2.a(syncData.utl)) {
+        if (!CollectionUtils.isEmpty(syncData.utl)) {
             silent = false;
-            AppLog.info("DSB4", "mer t: " + nb.u627_2.c(syncData.utl));
+            AppLog.info("DSB4", "mer t: " + CollectionUtils.size(syncData.utl));
             for (Tag tag : syncData.utl) {
                 Tag localTag = localRepository.findTagByUuid(tag.getUuid());
                 if (localTag == null) {
@@ -985,9 +989,9 @@ public class DiarySync extends SyncStrategy {
             }
         }
 
-        if (!nb.u627_2.a(syncData.uml)) {
+        if (!CollectionUtils.isEmpty(syncData.uml)) {
             silent = false;
-            AppLog.info("DSB4", "mer m: " + nb.u627_2.c(syncData.uml));
+            AppLog.info("DSB4", "mer m: " + CollectionUtils.size(syncData.uml));
             for (RecordModel model : syncData.uml) {
                 RecordModel localRecord = localRepository.findRecordByUuid(model.getUuid());
                 if (localRecord == null) {

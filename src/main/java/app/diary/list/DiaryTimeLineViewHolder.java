@@ -496,10 +496,10 @@ public class DiaryTimeLineViewHolder extends ColorViewHolder<Diary> {
         // An empty diary colour falls back to "#F8F8F8".
         defaultColor = StringUtils.defaultIfEmpty(entity.getColor(), "#F8F8F8");
         if (ColorUtils2.isColor(defaultColor)) {
-            String defaultColor = ColorUtils2.getBackgroundColor(defaultColor);
+            String bgColor = ColorUtils2.getBackgroundColor(defaultColor);
             // Light mode needs both a light background and a dark font colour. Action text then
             // uses the subtitle colour, and both colours go through convertColor.
-            boolean isLightMode = ColorUtils2.isLight(defaultColor)
+            boolean isLightMode = ColorUtils2.isLight(bgColor)
                     && ColorUtils2.isDark(ColorUtils2.getTextColor(defaultColor));
 
             int fontColor = Color.parseColor(ColorUtils2.getTextColor(defaultColor));
@@ -524,21 +524,21 @@ public class DiaryTimeLineViewHolder extends ColorViewHolder<Diary> {
             applyAccentColor(actionColor);
 
             // 是否设置颜色
-            if (ColorUtils2.isColor(defaultColor)) {
+            if (ColorUtils2.isColor(bgColor)) {
                 try {
                     // The default "#F8F8F8" is drawn as white in the card background.
-                    if(StringUtils.equals(defaultColor, "#F8F8F8")){
-                        defaultColor = "#FFFFFF";
+                    if(StringUtils.equals(bgColor, "#F8F8F8")){
+                        bgColor = "#FFFFFF";
                     }
                     // Color.parseColor throws on a malformed string. The background is then left
                     // as it was, but ivBg is still made visible.
                     binding.ivBg.setImageDrawable(new ColorDrawable(
-                            Color.parseColor(defaultColor)));
+                            Color.parseColor(bgColor)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ColorUtils2.loadBackground(binding.ivBg, defaultColor);
+                ColorUtils2.loadBackground(binding.ivBg, bgColor);
             }
 
             binding.ivBg.setVisibility(View.VISIBLE);

@@ -35,15 +35,15 @@ import androidx.core.content.FileProvider;
 import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import databinding.ActivityImageExportBinding;
+import app.databinding.ActivityImageExportBinding;
 
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import app.imageload.ImageLoader;
 
@@ -53,16 +53,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import markdown.MarkdownRenderer;
+import io.noties.markwon.Markwon;
 
 import rx.Emitter;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import util.AppDirs;
+import app.util.FileDirs;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -99,16 +99,16 @@ public class ExportImageActivity extends BaseActivity {
      * between a dark and a light palette. isDarkTheme is assigned only in the plain-color branch.
      */
     private void applyColorScheme() {
-        diaryColor = StringUtils.orDefault(diary.getColor(), "#F8F8F8");
+        diaryColor = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
         int titleTextColor;
         int time;
-        if (ColorUtils2.isGradientColor(diaryColor)) {
-            String startColor = ColorUtils2.gradientStartColor(diaryColor);
-            String endColor = ColorUtils2.gradientEndColor(diaryColor);
+        if (ColorUtils2.isGradient(diaryColor)) {
+            String startColor = ColorUtils2.getBackgroundColor(diaryColor);
+            String endColor = ColorUtils2.getEndColor(diaryColor);
             // The darkened palette is used only when the gradient runs from a dark start to a
             // light end. Any other gradient uses its end color for the title, the tag and the
             // icons.
-            boolean darkGradient = ColorUtils2.isDarkColor(startColor) && ColorUtils2.isLightColor(endColor);
+            boolean darkGradient = ColorUtils2.isDark(startColor) && ColorUtils2.isLight(endColor);
             titleTextColor = Color.parseColor(endColor);
 
             time = darkGradient ?
@@ -129,7 +129,7 @@ public class ExportImageActivity extends BaseActivity {
         } else {
             // A plain color counts as dark when the color itself is dark or when getBt() is 2 or
             // 4.
-            isDarkTheme = ColorUtils2.isDarkBackground(diaryColor)
+            isDarkTheme = ColorUtils2.isDark(diaryColor)
                     || diary.getBt() == 2 || diary.getBt() == 4;
 
             if (isDarkTheme) {
@@ -138,7 +138,7 @@ public class ExportImageActivity extends BaseActivity {
                 time = ContextCompat.getColor(this, R.color.colorTextDark);
                 // An empty "key_font_color" keeps colorText. Any other value must be a string
                 // Color.parseColor accepts, or it throws.
-                String effectiveFc = preferences.getString("key_font_color", "");
+                String effectiveFc = prefs.getString("key_font_color", "");
                 if (!StringUtils.isEmpty(effectiveFc)) {
                     bodyColor = Color.parseColor(effectiveFc);
                 }
@@ -163,11 +163,11 @@ public class ExportImageActivity extends BaseActivity {
         }
 
         // Background
-        String bgColor = ColorUtils2.gradientStartColor(diaryColor);
+        String bgColor = ColorUtils2.getBackgroundColor(diaryColor);
         // A plain color value fills the cover with that color. Anything else is treated as an
         // image reference: a network URL is tiled over the full height, and other references are
         // loaded at wrap-content height.
-        if (ColorUtils2.isColorValue(bgColor)) {
+        if (ColorUtils2.isColor(bgColor)) {
             try {
                 binding.ivCover.setImageDrawable(new ColorDrawable(Color.parseColor(bgColor)));
             } catch (Exception e) {
@@ -184,7 +184,7 @@ public class ExportImageActivity extends BaseActivity {
             // An empty result means no solid color could be taken from the reference, and colorBg
             // is used instead. The BOTTOM gravity is set on the shared layout params object and
             // takes effect through the setLayoutParams call in either branch below.
-            String solidColor = ColorUtils2.extractColor(bgColor);
+            String solidColor = ColorUtils2.getBackgroundColor(bgColor);
             if (StringUtils.isEmpty(solidColor)) {
                 binding.flContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBg));
             } else {
@@ -226,7 +226,7 @@ public class ExportImageActivity extends BaseActivity {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 binding.ivCover.setLayoutParams(lp);
 
-                ColorUtils2.loadLocalImage(binding.ivCover, bgColor);
+                ColorUtils2.loadBackground(binding.ivCover, bgColor);
             }
         }
     }
@@ -255,7 +255,7 @@ public class ExportImageActivity extends BaseActivity {
     private void init() {
         // The justified view is used only for plain text (content type 0). Markdown and other
         // types always go to tvWeather.
-        if (preferences.getBoolean("text_justify", false)
+        if (prefs.getBoolean("text_justify", false)
                 && diary.getContentType() == 0) {
             contentView = binding.justifyText;
             binding.justifyText.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class ExportImageActivity extends BaseActivity {
         }
 
         // Images
-        ArrayList<String> imgList = AppUtils.getImagePaths(diary);
+        ArrayList<String> imgList = AppUtils.getAllImagePaths(diary);
         if (imgList.size() == 0) {
             binding.llTop.setVisibility(View.GONE);
         } else {
@@ -295,14 +295,14 @@ public class ExportImageActivity extends BaseActivity {
                 // Markdown
                 contentView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                MarkdownRenderer imageLoader = AppUtils.buildImageLoader(this);
+                Markwon imageLoader = AppUtils.buildImageLoader(this);
                 // Markdown is parsed on the io scheduler and applied to the view on the main
                 // thread.
                 rx.Observable.create(new rx.functions.Action1<Emitter<Spanned>>() {
                             @Override
                             public void call(Emitter<Spanned> sub) {
                                 try {
-                                    sub.onNext(imageLoader.parse(diary.getContent()));
+                                    sub.onNext(imageLoader.toMarkdown(diary.getContent()));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     sub.onError(e);
@@ -321,7 +321,7 @@ public class ExportImageActivity extends BaseActivity {
 
                             @Override
                             public void onNext(Spanned spanned) {
-                                imageLoader.into(binding.tvWeather, spanned);
+                                imageLoader.setParsedMarkdown(binding.tvWeather, spanned);
                             }
 
                             @Override
@@ -331,13 +331,13 @@ public class ExportImageActivity extends BaseActivity {
                         });
             } else {
                 // Text
-                contentView.setText(StringUtils.orDefault(diary.getContent(), "..."));
+                contentView.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
             }
         }
 
         // All sizes derive from one base size. With the default of 14 sp: title 18, content 13,
         // date 14, tag 11.
-        int baseFontSize = preferences.getInt("key_font_size", 14);
+        int baseFontSize = prefs.getInt("key_font_size", 14);
         int exportTimeSize = baseFontSize + 4;
         int exportTagSize = baseFontSize - 3;
         int exportContentSize = baseFontSize - 1;
@@ -349,7 +349,7 @@ public class ExportImageActivity extends BaseActivity {
         // Plain text uses the user's line-height multiplier (default 1.4). Other content types get
         // a fixed 8 dp of extra spacing instead.
         if (diary.getContentType() == 0) {
-            contentView.setLineSpacing(0, preferences.getFloat("key_font_line", 1.4f));
+            contentView.setLineSpacing(0, prefs.getFloat("key_font_line", 1.4f));
         } else {
             contentView.setLineSpacing(DisplayUtil.dpToPxFloat(this, 8), 1);
         }
@@ -378,26 +378,26 @@ public class ExportImageActivity extends BaseActivity {
         // count→tvLocation, date→tvMood, week→tvTag. Address, device and count default to hidden;
         // date and week default to shown. The empty checks below run after these, so a missing
         // address or device stays hidden whatever its preference says.
-        ViewUtils.setGone(binding.tvDate, !preferences.getBoolean("enable_share_address", false));
-        ViewUtils.setGone(binding.tvCount, !preferences.getBoolean("enable_share_device", false));
-        ViewUtils.setGone(binding.tvLocation, !preferences.getBoolean("enable_share_count", false));
-        ViewUtils.setGone(binding.tvMood, !preferences.getBoolean("enable_share_date", true));
-        ViewUtils.setGone(binding.tvTag, !preferences.getBoolean("enable_share_week", true));
+        ViewUtils.setGone(binding.tvDate, !prefs.getBoolean("enable_share_address", false));
+        ViewUtils.setGone(binding.tvCount, !prefs.getBoolean("enable_share_device", false));
+        ViewUtils.setGone(binding.tvLocation, !prefs.getBoolean("enable_share_count", false));
+        ViewUtils.setGone(binding.tvMood, !prefs.getBoolean("enable_share_date", true));
+        ViewUtils.setGone(binding.tvTag, !prefs.getBoolean("enable_share_week", true));
 
         if (StringUtils.isEmpty(diary.getAddress())) {
             binding.tvDate.setVisibility(View.GONE);
         } else {
-            binding.tvDate.setText(StringUtils.orDefault(diary.getAddress(), getString(R.string.unknown)));
+            binding.tvDate.setText(StringUtils.defaultIfEmpty(diary.getAddress(), getString(R.string.unknown)));
         }
 
         if (StringUtils.isEmpty(diary.getDevice())) {
             binding.tvCount.setVisibility(View.GONE);
         } else {
-            binding.tvCount.setText(WindowUtils.formatDevice(diary.getDevice()));
+            binding.tvCount.setText(StringUtils.defaultString(diary.getDevice()));
         }
         // The word count is always filled in; only the "enable_share_count" preference decides
         // whether it is shown.
-        binding.tvLocation.setText(getString(R.string.num_word, StringUtils.countWords(diary.getContent())));
+        binding.tvLocation.setText(getString(R.string.num_word, StringUtils.length(diary.getContent())));
 
         // Apply colors and background
         applyTextColors();
@@ -423,12 +423,13 @@ public class ExportImageActivity extends BaseActivity {
         view.destroyDrawingCache();
 
         // The millisecond timestamp gives every save its own file name.
-        final File imageFile = new File(AppDirs.getExportDir(App.getInstance()), "image" + System.currentTimeMillis() + ".jpg");
+        final File imageFile = new File(FileDirs.getExportDir(App.getInstance()), "image" + System.currentTimeMillis() + ".jpg");
         rx.Observable.create(new rx.functions.Action1<Emitter<Boolean>>() {
                     @Override
                     public void call(Emitter<Boolean> sub) {
                         try {
-                            FileUtils.delete(imageFile);
+                            FileUtils.deleteQuietly(imageFile);
+
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imageFile));
                             sub.onNext(true);
                         } catch (IOException e) {
@@ -576,7 +577,7 @@ public class ExportImageActivity extends BaseActivity {
     private void applyTextColors() {
         // "export_ting_bg" defaults to true. Night mode always takes this reset path, which is why
         // onCreateOptionsMenu hides the toggle there.
-        boolean exportTingBg = preferences.getBoolean("export_ting_bg", true);
+        boolean exportTingBg = prefs.getBoolean("export_ting_bg", true);
         if (!exportTingBg || NightModeHelper.isNightMode()) {
             // Reset to normal theme colors
             binding.tvMood.setTextColor(ContextCompat.getColor(this, R.color.colorText));
@@ -645,16 +646,16 @@ public class ExportImageActivity extends BaseActivity {
         if (NightModeHelper.isNightMode()) {
             menu.findItem(R.id.action_bg).setVisible(false);
         } else {
-            boolean exportTingBg = preferences.getBoolean("export_ting_bg", true);
+            boolean exportTingBg = prefs.getBoolean("export_ting_bg", true);
             MenuItem itemBg = menu.findItem(R.id.action_bg);
             itemBg.setChecked(exportTingBg);
         }
         // Restore share field checked states from preferences
-        menu.findItem(R.id.action_share_address).setChecked(preferences.getBoolean("enable_share_address", false));
-        menu.findItem(R.id.action_share_device).setChecked(preferences.getBoolean("enable_share_device", false));
-        menu.findItem(R.id.action_share_count).setChecked(preferences.getBoolean("enable_share_count", false));
-        menu.findItem(R.id.action_share_date).setChecked(preferences.getBoolean("enable_share_date", true));
-        menu.findItem(R.id.action_share_week).setChecked(preferences.getBoolean("enable_share_week", true));
+        menu.findItem(R.id.action_share_address).setChecked(prefs.getBoolean("enable_share_address", false));
+        menu.findItem(R.id.action_share_device).setChecked(prefs.getBoolean("enable_share_device", false));
+        menu.findItem(R.id.action_share_count).setChecked(prefs.getBoolean("enable_share_count", false));
+        menu.findItem(R.id.action_share_date).setChecked(prefs.getBoolean("enable_share_date", true));
+        menu.findItem(R.id.action_share_week).setChecked(prefs.getBoolean("enable_share_week", true));
         return true;
     }
 
@@ -672,35 +673,35 @@ public class ExportImageActivity extends BaseActivity {
         } else if (itemId == R.id.action_share) {
             shareImage();
         } else if (itemId == R.id.action_share_address) {
-            boolean enable = preferences.getBoolean("enable_share_address", false);
-            preferences.edit().putBoolean("enable_share_address", !enable).apply();
+            boolean enable = prefs.getBoolean("enable_share_address", false);
+            prefs.edit().putBoolean("enable_share_address", !enable).apply();
             // A share-field toggle re-runs the whole of init(), so visibility, text and colors are
             // all rebuilt from the updated preference.
             init();
             invalidateOptionsMenu();
         } else if (itemId == R.id.action_share_device) {
-            boolean enable = preferences.getBoolean("enable_share_device", false);
-            preferences.edit().putBoolean("enable_share_device", !enable).apply();
+            boolean enable = prefs.getBoolean("enable_share_device", false);
+            prefs.edit().putBoolean("enable_share_device", !enable).apply();
             init();
             invalidateOptionsMenu();
         } else if (itemId == R.id.action_share_count) {
-            boolean enable = preferences.getBoolean("enable_share_count", false);
-            preferences.edit().putBoolean("enable_share_count", !enable).apply();
+            boolean enable = prefs.getBoolean("enable_share_count", false);
+            prefs.edit().putBoolean("enable_share_count", !enable).apply();
             init();
             invalidateOptionsMenu();
         } else if (itemId == R.id.action_share_date) {
-            boolean enable = preferences.getBoolean("enable_share_date", true);
-            preferences.edit().putBoolean("enable_share_date", !enable).apply();
+            boolean enable = prefs.getBoolean("enable_share_date", true);
+            prefs.edit().putBoolean("enable_share_date", !enable).apply();
             init();
             invalidateOptionsMenu();
         } else if (itemId == R.id.action_share_week) {
-            boolean enable = preferences.getBoolean("enable_share_week", true);
-            preferences.edit().putBoolean("enable_share_week", !enable).apply();
+            boolean enable = prefs.getBoolean("enable_share_week", true);
+            prefs.edit().putBoolean("enable_share_week", !enable).apply();
             init();
             invalidateOptionsMenu();
         } else if (itemId == R.id.action_bg) {
-            boolean exportTingBg = preferences.getBoolean("export_ting_bg", true);
-            preferences.edit().putBoolean("export_ting_bg", !exportTingBg).apply();
+            boolean exportTingBg = prefs.getBoolean("export_ting_bg", true);
+            prefs.edit().putBoolean("export_ting_bg", !exportTingBg).apply();
             // The background toggle changes only colors, so applyTextColors() is enough here.
             applyTextColors();
             invalidateOptionsMenu();

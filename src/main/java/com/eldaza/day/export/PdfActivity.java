@@ -16,10 +16,15 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import cd.d_2;
-import cd.j_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -45,9 +50,17 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Entities;
 import org.jsoup.safety.Safelist;
 
-import rc.f_2;
+import com.vladsch.flexmark.html.HtmlRenderer;
+import com.vladsch.flexmark.parser.Parser;
+import com.vladsch.flexmark.util.ast.Node;
 
-import rd.e_2;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringUtils;
+
+import top.zibin.luban.Luban;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -82,8 +95,8 @@ public class PdfActivity extends BaseActivity {
      * the input length in bytes, logged against the output length.
      */
     private File compressImage(String rootPath, String path) {
-        String ext = xb.c_2.b(path);
-        File outputFile = new File(rootPath, xb.c_2.c(path));
+        String ext = FilenameUtils.getExtension(path);
+        File outputFile = new File(rootPath, FilenameUtils.getName(path));
         File inputFile = new File(path);
         long time = inputFile.length();
         try {
@@ -92,18 +105,18 @@ public class PdfActivity extends BaseActivity {
             }
             try {
 
-                File convertFile = e_2.g(this)
-                        .k(rootPath)
-                        .j(ac.c_2.j(ext, "png"))
-                        .h(10)
-                        .i(outputFile)
-                        .g()
+                File convertFile = Luban.with(this)
+                        .setTargetDir(rootPath)
+                        .setFocusAlpha(StringUtils.equalsIgnoreCase(ext, "png"))
+                        .ignoreBy(10)
+                        .load(outputFile)
+                        .get()
                         .get(0);
 
-                if (!ac.c_2.i(convertFile.getPath(), outputFile.getPath())) {
-                    xb.b_2.h(outputFile);
+                if (!StringUtils.equals(convertFile.getPath(), outputFile.getPath())) {
+                    FileUtils.forceDelete(outputFile);
                     AppUtils.copyFile(convertFile, outputFile);
-                    xb.b_2.h(convertFile);
+                    FileUtils.forceDelete(convertFile);
                 }
 
                 AppLog.info("PdfActivity", "lu: " + time + "->" + outputFile.length() + ", " + outputFile.getPath());
@@ -151,16 +164,16 @@ public class PdfActivity extends BaseActivity {
      * rejects is fetched through downloadImage before moving to the next; videos are excepted. The
      * title view is shown for the status messages that follow.
      */
-    private d_2<List<Diary>> downloadImages() {
+    private Observable<List<Diary>> downloadImages() {
         binding.titleView.setVisibility(View.VISIBLE);
 
-        return d_2
-                .o(diaries)
-                .F(pd.u627_2.b())
-                .g(new gd.a_2<Diary>() {
+        return Observable
+                .from(diaries)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
-                        List<String> imagePaths = AppUtils.getImageAndDrawPaths(diary);
+                        List<String> imagePaths = AppUtils.getAllImagePaths(diary);
                         for (String imagePath2 : imagePaths) {
                             if (AppUtils.existsByName(imagePath2)) {
                                 continue;
@@ -178,7 +191,7 @@ public class PdfActivity extends BaseActivity {
                             }
 
                             Uri uri = Uri.parse(imagePath2);
-                            showStatus(getString(R.string.download_pic) + "\n" + xb.c_2.c(uri.getPath()));
+                            showStatus(getString(R.string.download_pic) + "\n" + FilenameUtils.getName(uri.getPath()));
                             // Each image that has to be fetched adds 300 ms; for example, 20
                             // images add 6 s before rendering starts.
                             SystemClock.sleep(300);
@@ -189,8 +202,8 @@ public class PdfActivity extends BaseActivity {
                                 // A failure recorded by downloadImage is thrown rather than
                                 // skipped, which also ends the loop over this diary's remaining
                                 // paths.
-                                if (!ac.c_2.m(failCause[0])) {
-                                    throw fd.a_2.b(new Exception(failCause[0]));
+                                if (!StringUtils.isEmpty(failCause[0])) {
+                                    throw Exceptions.propagate(new Exception(failCause[0]));
                                 }
                             } catch (InterruptedException e) {
                                 // call() declares no checked exceptions, so an interrupt during
@@ -200,7 +213,7 @@ public class PdfActivity extends BaseActivity {
                         }
                     }
                 })
-                .I();
+                .toList();
     }
 
     private void exportPdf() {
@@ -236,14 +249,14 @@ public class PdfActivity extends BaseActivity {
 
     private void queryDiaries() {
         App.getInstance().getDatabase()
-                .queryByTime(!ascending, startTime, endTime)
-                .l(new gd.d_2<List<Diary>, d_2<Diary>>() {
+                .observeDiariesInRange(!ascending, startTime, endTime)
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
-                    public d_2<Diary> call(List<Diary> diaries) {
-                        return d_2.o(diaries);
+                    public Observable<Diary> call(List<Diary> diaries) {
+                        return Observable.from(diaries);
                     }
                 })
-                .k(new gd.d_2<Diary, Boolean>() {
+                .filter(new Func1<Diary, Boolean>() {
                     @Override
                     public Boolean call(Diary diary) {
                         // Hidden diaries are always dropped. After that exactly one filter
@@ -256,20 +269,20 @@ public class PdfActivity extends BaseActivity {
                         if (diaryUuids != null) {
                             return diaryUuids.contains(diary.getUuid()) ? true : false;
                         } else if (diaryFilter != null) {
-                            return ac.c_2.i(diary.getUuid(), diaryFilter.getUuid()) ? true : false;
+                            return StringUtils.equals(diary.getUuid(), diaryFilter.getUuid()) ? true : false;
                         } else if (category == null) {
                             return true;
                         } else {
-                            return ac.c_2.i(ac.c_2.d(diary.getType()), category);
+                            return StringUtils.equals(StringUtils.defaultString(diary.getType()), category);
                         }
                     }
                 })
-                .I()
-                .t(ed.u627_2.a())
-                .C(new gd.a_2<List<Diary>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diarySum) {
-                        if (nb.u627_2.a(diarySum)) {
+                        if (CollectionUtils.isEmpty(diarySum)) {
                             diaries.clear();
                         } else {
                             // The query result replaces the list object rather than being copied
@@ -287,7 +300,7 @@ public class PdfActivity extends BaseActivity {
 
     private void renderHtml() {
         downloadImages()
-                .g(new gd.a_2<List<Diary>>() {
+                .doOnNext(new Action1<List<Diary>>() {
 
                     @Override
                     public void call(List<Diary> diaries) {
@@ -297,7 +310,7 @@ public class PdfActivity extends BaseActivity {
                             showStatus(getString(R.string.render_ing));
 
                             fis = getAssets().open("export.html");
-                            String content = xb.e_2.l(fis, StandardCharsets.UTF_8);
+                            String content = IOUtils.toString(fis, StandardCharsets.UTF_8);
 
                             // The template is parsed afresh on every render. Running queryDiaries
                             // again, as sort does, therefore rebuilds the container instead of
@@ -317,7 +330,7 @@ public class PdfActivity extends BaseActivity {
                                 Diary diary = diaries.get(i);
 
                                 // 标题
-                                String title = !ac.c_2.m(diary.getTitle()) ? "<p style=\"" + "font-weight: bold;" +
+                                String title = !StringUtils.isEmpty(diary.getTitle()) ? "<p style=\"" + "font-weight: bold;" +
                                         font +
                                         "font-size:" + (baseFontSize + 4) + "px;" +
                                         "color:#444444;text-align:center;line-height:180%;" +
@@ -334,8 +347,8 @@ public class PdfActivity extends BaseActivity {
                                     // content, the title and all metadata fields are
                                     // entity-escaped instead, so markup typed into them shows as
                                     // text.
-                                    mc.t_2 node = nc.c_2.ا().e().b(diary.getContent());
-                                    contentHtml = Jsoup.clean(f_2.e().e().f(node), Safelist.relaxed());
+                                    Node node = Parser.builder().build().parse(diary.getContent());
+                                    contentHtml = Jsoup.clean(HtmlRenderer.builder().build().render(node), Safelist.relaxed());
                                 }
 
                                 // 元数据、日期行
@@ -357,11 +370,11 @@ public class PdfActivity extends BaseActivity {
                                         DateFormats.formatMillis(diary.getCreateTime(), "E") +
                                         " · " +
                                         DateFormats.formatMillis(diary.getCreateTime(), "HH:mm") +
-                                        (ac.c_2.m(diary.getWeather()) ? "" : " · " + Entities.escape(diary.getWeather())) +
-                                        (ac.c_2.m(diary.getTemperature()) ? "" : " · " + Entities.escape(diary.getTemperature())) +
-                                        (ac.c_2.m(diary.getAddress()) ? "" : " · " + Entities.escape(diary.getAddress())) +
-                                        (ac.c_2.m(diary.getDevice()) ? "" : " · " + Entities.escape(diary.getDevice())) +
-                                        (ac.c_2.m(diary.getType()) ? "" : " · " + Entities.escape(diary.getType())) +
+                                        (StringUtils.isEmpty(diary.getWeather()) ? "" : " · " + Entities.escape(diary.getWeather())) +
+                                        (StringUtils.isEmpty(diary.getTemperature()) ? "" : " · " + Entities.escape(diary.getTemperature())) +
+                                        (StringUtils.isEmpty(diary.getAddress()) ? "" : " · " + Entities.escape(diary.getAddress())) +
+                                        (StringUtils.isEmpty(diary.getDevice()) ? "" : " · " + Entities.escape(diary.getDevice())) +
+                                        (StringUtils.isEmpty(diary.getType()) ? "" : " · " + Entities.escape(diary.getType())) +
                                         "</p>";
 
 
@@ -371,7 +384,7 @@ public class PdfActivity extends BaseActivity {
                                         font +
                                         "line-height:180%;" +
                                         "\">" +
-                                        (contentHtml == null ? ac.c_2.y(Entities.escape(ac.c_2.d(diary.getContent())), "\n", "<br/>") : contentHtml) +
+                                        (contentHtml == null ? StringUtils.replace(Entities.escape(StringUtils.defaultString(diary.getContent())), "\n", "<br/>") : contentHtml) +
                                         "</p>";
 
                                 // Date and info lines go in before the title, so each entry reads
@@ -381,12 +394,12 @@ public class PdfActivity extends BaseActivity {
                                 container.append(meta + title + c);
 
                                 // 图片
-                                ArrayList<String> images = AppUtils.getMediaPaths(diary);
+                                ArrayList<String> images = AppUtils.getAllImagePaths(diary);
 
                                 // Compressed copies for all diaries share this one folder, which
                                 // lets the reuse check below work across diaries.
                                 String tempPath = getExternalCacheDir() + File.separator + "imageTemp4";
-                                xb.b_2.i(new File(tempPath));
+                                FileUtils.forceMkdir(new File(tempPath));
 
                                 // pre and width only matter for modes 0 and 1. Mode 2, and any
                                 // other value, takes the single-image branch below.
@@ -404,7 +417,7 @@ public class PdfActivity extends BaseActivity {
 
                                     File file = new File(imagePath);
 
-                                    String type = xb.c_2.b(imagePath);
+                                    String type = FilenameUtils.getExtension(imagePath);
 
                                     // 过滤gif
                                     if (type.equalsIgnoreCase("gif")) {
@@ -418,14 +431,14 @@ public class PdfActivity extends BaseActivity {
                                     // missing, AppUtils.findSecondaryFile is tried; if neither
                                     // exists, the image is left out.
                                     if (file.exists()) {
-                                        compressFile = new File(tempPath, xb.c_2.c(imagePath));
+                                        compressFile = new File(tempPath, FilenameUtils.getName(imagePath));
                                         if (!compressFile.exists()) {
                                             compressFile = compressImage(tempPath, imagePath);
                                         }
                                     } else {
                                         File secondFile = AppUtils.findSecondaryFile(imagePath);
                                         if (secondFile.exists()) {
-                                            compressFile = new File(tempPath, xb.c_2.c(imagePath));
+                                            compressFile = new File(tempPath, FilenameUtils.getName(imagePath));
                                             if (!compressFile.exists()) {
                                                 compressFile = compressImage(tempPath, secondFile.getAbsolutePath());
                                             }
@@ -488,22 +501,22 @@ public class PdfActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            xb.e_2.a(fis);
+                            IOUtils.closeQuietly(fis);
                         }
                     }
                 })
-                .t(ed.u627_2.a())
-                .A(new j_2<List<Diary>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Diary>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void c(List<Diary> x) {
+                    public void onNext(List<Diary> x) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -534,17 +547,17 @@ public class PdfActivity extends BaseActivity {
 
     private void showExportSuccess(File file) {
         new MaterialAlertDialogBuilder(this)
-                .u("导出成功")
-                .h("您可以选择将文件发送到微信或者网盘存储")
-                .B(false)
-                .p("发送到...", new DialogInterface.OnClickListener() {
+                .setTitle("导出成功")
+                .setMessage("您可以选择将文件发送到微信或者网盘存储")
+                .setCancelable(false)
+                .setPositiveButton("发送到...", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppUtils.shareFileWithSubject(PdfActivity.this, file.getName(), file.getName(), file);
                     }
                 })
-                .k("取消", null)
-                .w();
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     public static void startForDiary(Context context, Diary diary) {
@@ -618,9 +631,9 @@ public class PdfActivity extends BaseActivity {
         }
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.x("");
-        getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         ViewUtils.setTransparentStatusBar(getWindow());
         // The status bar is made transparent just above, so the toolbar is padded by its height to
         // keep its content below it.
@@ -644,7 +657,7 @@ public class PdfActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_pdf, menu);
         MenuItem shareItem = menu.findItem(R.id.action_export);
-        AppUtils.tintMenuItem(this, shareItem, R.color.color51);
+        AppUtils.tintMenuIcon(this, shareItem, R.color.color51);
         return true;
     }
 
@@ -666,7 +679,7 @@ public class PdfActivity extends BaseActivity {
         String[] options = {getString(R.string.sort_aes), getString(R.string.sort_desc)};
         int whichSelected = prefs.getInt("pdf_sort", 0);
         new MaterialAlertDialogBuilder(this)
-                .s(options, whichSelected, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(options, whichSelected, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -674,6 +687,7 @@ public class PdfActivity extends BaseActivity {
                         queryDiaries();
                     }
                 })
-                .w();
+                .show();
     }
 }
+

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import commons.ArrayConcat;
-import commons.StringUtils;
+import org.apache.commons.lang3.ObjectUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.backup.DiaryBackup;
 import app.category.CategoryCheckViewHolder;
@@ -33,18 +33,18 @@ import com.eldaza.day.pay.PayActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import reactive.Observable;
-import schedulers.Schedulers;
-import functions.Action0;
-import functions.Action1;
-import functions.MapFunc;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class PdfSelectActivity extends BaseActivity {
         // clickRender never shows the large-export tip.
         if (start != 0 && end != 0) {
 
-        App.getInstance().getDatabase().queryDiaries(false, start, end)
+        App.getInstance().getDatabase().observeDiariesInRange(false, start, end)
                 .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
@@ -196,7 +196,7 @@ public class PdfSelectActivity extends BaseActivity {
                         }
                     }
                 })
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Checked again on the main thread because start or end may have changed while
                     // the query was running.
@@ -331,10 +331,10 @@ public class PdfSelectActivity extends BaseActivity {
         exportType = getIntent().getIntExtra("TYPE",0);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        String theme = preferences.getString("theme", "default");
+        String theme = prefs.getString("theme", "default");
         // The lighter arrow tint is used in night mode or with any theme other than "light". Only
         // the light day theme uses color51.
-        if (preferences.getBoolean("night", false) || !StringUtils.equalsIgnoreCase(theme, "light")) {
+        if (prefs.getBoolean("night", false) || !StringUtils.equalsIgnoreCase(theme, "light")) {
             getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, com.eldaza.day.R.drawable.ic_action_arrow_back, com.eldaza.day.R.color.color5));
         } else {
             getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, com.eldaza.day.R.drawable.ic_action_arrow_back, com.eldaza.day.R.color.color51));
@@ -449,10 +449,10 @@ public class PdfSelectActivity extends BaseActivity {
         });
         // Preferences must be read before the update*Label calls below, because each label is
         // chosen from these fields.
-        imageMode = preferences.getInt("pdf_image_mode", 0);
-        showMode = preferences.getInt("pdf_show_mode", 0);
-        fontSize = preferences.getInt("pdf_font_size", 1);
-        fileMode = preferences.getInt("pdf_file_mode", 0);
+        imageMode = prefs.getInt("pdf_image_mode", 0);
+        showMode = prefs.getInt("pdf_show_mode", 0);
+        fontSize = prefs.getInt("pdf_font_size", 1);
+        fileMode = prefs.getInt("pdf_file_mode", 0);
         // Runs the first updateCount. start and end are still 0 here, so the export button begins
         // hidden.
         setCategory(category);
@@ -496,7 +496,7 @@ public class PdfSelectActivity extends BaseActivity {
         // counts and de-duplication from stacking up.
         categoryTotal.clear();
         totalSet.clear();
-        App.getInstance().getDatabase().queryAllDiaries().flatMap(new MapFunc<List<Diary>, Observable<Diary>>() {
+        App.getInstance().getDatabase().observeActiveDiaries().flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
             public Observable<Diary> call(List<Diary> diaries) {
                 // total counts every diary, including those whose type names a deleted category.
@@ -511,28 +511,28 @@ public class PdfSelectActivity extends BaseActivity {
                 // Diaries with an empty type are counted under the "un_known" key, the same key
                 // used for that row and for category.
                 if (!StringUtils.isEmpty(key)) {
-                    int months = ArrayConcat.defaultIfNull(categoryTotal.get(key), 0) + 1;
+                    int months = ObjectUtils.defaultIfNull(categoryTotal.get(key), 0) + 1;
                     categoryTotal.put(key, months);
                 } else {
-                    int months = ArrayConcat.defaultIfNull(categoryTotal.get("un_known"), 0) + 1;
+                    int months = ObjectUtils.defaultIfNull(categoryTotal.get("un_known"), 0) + 1;
                     categoryTotal.put("un_known", months);
                 }
             }
         })
                 .toList()
-                .flatMap(new MapFunc<List<Diary>, Observable<List<Category>>>() {
+                .flatMap(new Func1<List<Diary>, Observable<List<Category>>>() {
                     @Override
                     public Observable<List<Category>> call(List<Diary> diaries) {
-                        return App.getInstance().getDatabase().queryCategories();
+                        return App.getInstance().getDatabase().observeCategoriesByCount();
                     }
                 })
-                .flatMap(new MapFunc<List<Category>, Observable<Category>>() {
+                .flatMap(new Func1<List<Category>, Observable<Category>>() {
                     @Override
                     public Observable<Category> call(List<Category> categories) {
                         return Observable.from(categories);
                     }
                 })
-                .filter(new MapFunc<Category, Boolean>() {
+                .filter(new Func1<Category, Boolean>() {
                     @Override
                     public Boolean call(Category category) {
                         // Deleted categories are dropped, and totalSet keeps only the first
@@ -549,7 +549,7 @@ public class PdfSelectActivity extends BaseActivity {
                     }
                 })
                 .toList()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Category>>() {
                     @Override
                     public void call(List<Category> categories) {
@@ -564,23 +564,26 @@ public class PdfSelectActivity extends BaseActivity {
                         // The "all" row has no Category model and is checked when no category
                         // filter is set.
                         ListItemFactory.create(null)
-                                .setViewHolder(CategoryCheckViewHolder.class)
-                                .setChecked(StringUtils.isEmpty(category))
+                                .setViewType(CategoryCheckViewHolder.class)
+                                .setSelected(StringUtils.isEmpty(category))
                                 .setCount(total)
-                                .putExtra("callback", categoryClickListener)
+                                .put("callback"
+, categoryClickListener)
                                 .addTo(list);
                         for (int i = 0; i < categories.size(); i++) {
-                            int count = ArrayConcat.defaultIfNull(categoryTotal.get(categories.get(i).getName()), 0);
+                            int count = ObjectUtils.defaultIfNull(categoryTotal.get(categories.get(i).getName()), 0);
                             ListItemFactory.create(categories.get(i))
-                                    .setViewHolder(CategoryCheckViewHolder.class)
-                                    .setChecked(StringUtils.equals(categories.get(i).getName(), category))
+                                    .setViewType(CategoryCheckViewHolder.class)
+                                    .setSelected(StringUtils.equals(categories.get(i).getName(), category))
                                     .setCount(count)
-                                    .putExtra("callback", categoryClickListener)
+                                    .put("callback"
+, categoryClickListener)
                                     .addTo(list);
                         }
                         // The "un_known" row always comes last, after the named categories.
-                        ListItemFactory.create(null).setViewHolder(CategoryCheckViewHolder.class)
-                                .setKey("un_known").setChecked(StringUtils.equals("un_known", category)).setCount(ArrayConcat.defaultIfNull(categoryTotal.get("un_known"), 0)).putExtra("callback", categoryClickListener)
+                        ListItemFactory.create(null).setViewType(CategoryCheckViewHolder.class)
+                                .setKey("un_known").setSelected(StringUtils.equals("un_known", category)).setCount(ObjectUtils.defaultIfNull(categoryTotal.get("un_known"), 0)).put("callback"
+, categoryClickListener)
                                 .addTo(list);
                         adapter.setData(list);
                         adapter.notifyDataSetChanged();
@@ -649,7 +652,7 @@ public class PdfSelectActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int item) {
                 // The choice is saved before the field is updated, so it is the default the next
                 // time this screen opens.
-                preferences.edit().putInt("pdf_image_mode", item).apply();
+                prefs.edit().putInt("pdf_image_mode", item).apply();
                 imageMode = item;
                 updateImageModeLabel();
                 dialog.dismiss();
@@ -665,7 +668,7 @@ public class PdfSelectActivity extends BaseActivity {
         builder.setSingleChoiceItems(items, showMode, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                preferences.edit().putInt("pdf_show_mode", item).apply();
+                prefs.edit().putInt("pdf_show_mode", item).apply();
                 showMode = item;
                 updateShowModeLabel();
                 dialog.dismiss();
@@ -682,7 +685,7 @@ public class PdfSelectActivity extends BaseActivity {
         new MaterialAlertDialogBuilder(this).setSingleChoiceItems(items, fontSize, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                preferences.edit().putInt("pdf_font_size", item).apply();
+                prefs.edit().putInt("pdf_font_size", item).apply();
                 fontSize = item;
                 updateFontSizeLabel();
                 dialog.dismiss();
@@ -697,7 +700,7 @@ public class PdfSelectActivity extends BaseActivity {
         builder.setSingleChoiceItems(items, fileMode, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                preferences.edit().putInt("pdf_file_mode", item).apply();
+                prefs.edit().putInt("pdf_file_mode", item).apply();
                 fileMode = item;
                 updateFileModeLabel();
                 dialog.dismiss();

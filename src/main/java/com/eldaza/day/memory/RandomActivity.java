@@ -99,7 +99,9 @@ public class RandomActivity extends BaseActivity {
                         // behind card k. The bound is size + 1 so the end is also a valid slot:
                         // with 2 items, i is 0, 1 or 2.
                         RandomActivity.this.diaries.add(i, diary);
-                        ListItem item = ListItemFactory.create(diary).setViewType(DiaryCardHolder.class);
+                        ListItem item = ListItemFactory.create(diary).setViewType(DiaryCardHolder.class)
+                                .setSize(prefs.getInt("key_font_size", 14)).put("lineSpace", prefs.getFloat("key_font_line", 1.4f))
+                                .setShowContent(prefs.getBoolean("show_content", true));
                         tagListItems.add(i, item);
                     }
                 }

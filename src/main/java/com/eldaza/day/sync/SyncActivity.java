@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ActivitySyncBinding;
+import app.databinding.LoginBinding7;
 import app.sync.DiarySync;
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -27,29 +27,32 @@ import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.pay.PayActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import channel.DeviceInfo;
+import com.meituan.android.walle.WalleChannelReader;
 
-import gd.a_2;
-import gd.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
-import crypto.Crypto;
+import app.crypto.Crypto;
 
-import java.security.GeneralSecurityException;
 import java.util.List;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.SyncErrorEvent;
-import event.SyncStartEvent;
-import event.SyncSuccessEvent;
+import com.eldaza.day.event.SyncErrorEvent;
+import com.eldaza.day.event.SyncStartEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 
-import auth.AuthUtils;
+import okhttp3.Credentials;
 
 /**
  * Screen for choosing one of three sync targets (rb1, rb2, rb3) and moving or logging in to it.
@@ -69,7 +72,7 @@ public class SyncActivity extends BaseActivity {
      */
     private int index;
     private boolean changePw;
-    private ActivitySyncBinding binding;
+    private LoginBinding7 binding;
     private String cachedPassword;
 
     /**
@@ -131,7 +134,7 @@ public class SyncActivity extends BaseActivity {
                     case R.id.rb2:
                         // When rb2 is already the stored type, the label depends on the stored
                         // jg_auth value rather than loggedIn.
-                        if (c_2.m(prefs.getString("jg_auth", ""))) {
+                        if (StringUtils.isEmpty(prefs.getString("jg_auth", ""))) {
                             binding.btnMove.setText(R.string.login_jgy);
                         } else {
                             binding.btnMove.setText(R.string.current_jgy);
@@ -167,7 +170,7 @@ public class SyncActivity extends BaseActivity {
                     case R.id.rb3:
                         // When rb3 is the stored type, the label depends on box_auth in the same
                         // way rb2 depends on jg_auth.
-                        if (c_2.m(prefs.getString("box_auth", ""))) {
+                        if (StringUtils.isEmpty(prefs.getString("box_auth", ""))) {
                             binding.btnMove.setText(R.string.login_box);
                         } else {
                             binding.btnMove.setText(R.string.current_box);
@@ -224,36 +227,36 @@ public class SyncActivity extends BaseActivity {
                     if (AppUtils.isPaidNormal()) {
                         startSync();
                     } else {
-                        PayActivity.launch(this);
+                        PayActivity.start(this);
                     }
                 } else {
                     new MaterialAlertDialogBuilder(this)
-                            .t(R.string.tip)
-                            .F(R.string.move_diary_desc)
-                            .o(R.string.start_move, new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.tip)
+                            .setMessage(R.string.move_diary_desc)
+                            .setPositiveButton(R.string.start_move, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (AppUtils.isPaidNormal()) {
                                         startSync();
                                     } else {
-                                        PayActivity.launch(SyncActivity.this);
+                                        PayActivity.start(SyncActivity.this);
                                     }
                                 }
-                            }).j(R.string.cancel, null).w();
+                            }).setNegativeButton(R.string.cancel, null).show();
                 }
 
                 break;
             case R.id.rb2:
                 if (!AppUtils.isPaidFlag()) {
-                    PayActivity.launch(this);
+                    PayActivity.start(this);
                     return;
                 }
                 String account = binding.etAccount.getText().toString().trim();
-                if (c_2.m(account)) {
+                if (StringUtils.isEmpty(account)) {
                     Toast.makeText(this, R.string.input_jgy_account, Toast.LENGTH_SHORT).show();
                 } else {
                     String p = binding.etPassword.getText().toString().trim();
-                    if (c_2.m(p)) {
+                    if (StringUtils.isEmpty(p)) {
                         Toast.makeText(this, R.string.input_pw_jgy, Toast.LENGTH_SHORT).show();
                     } else {
                         // A 15-character entry shows the tip and returns before anything is saved.
@@ -274,43 +277,43 @@ public class SyncActivity extends BaseActivity {
                         String psEncry = "";
                         try {
                             psEncry = Crypto.encrypt("jgypw", p);
-                        } catch (GeneralSecurityException e) {
+                        } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
                         // Credentials are written before the confirm dialog, so they stay saved
                         // even if the user cancels.
                         prefs.edit().putString("jg_account", account)
                                 .putString("jg_p", psEncry)
-                                .putString("jg_auth", AuthUtils.buildAuth(account, p))
+                                .putString("jg_auth", Credentials.basic(account, p))
                                 .apply();
                         AppLog.info("SyncActivity", "account: " + account);
                         if (loggedIn) {
                             startSync();
                         } else {
                             new MaterialAlertDialogBuilder(this)
-                                    .t(R.string.tip)
-                                    .F(R.string.move_jgy_desc)
-                                    .o(R.string.start_move, new DialogInterface.OnClickListener() {
+                                    .setTitle(R.string.tip)
+                                    .setMessage(R.string.move_jgy_desc)
+                                    .setPositiveButton(R.string.start_move, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             startSync();
                                         }
-                                    }).j(R.string.cancel, null).w();
+                                    }).setNegativeButton(R.string.cancel, null).show();
                         }
                     }
                 }
                 break;
             case R.id.rb3:
                 if (!AppUtils.isPaidFlag()) {
-                    PayActivity.launch(this);
+                    PayActivity.start(this);
                     return;
                 }
                 String b3Account = binding.etAccount.getText().toString().trim();
-                if (c_2.m(b3Account)) {
+                if (StringUtils.isEmpty(b3Account)) {
                     Toast.makeText(this, R.string.input_box, Toast.LENGTH_SHORT).show();
                 } else {
                     String p = binding.etPassword.getText().toString().trim();
-                    if (c_2.m(p)) {
+                    if (StringUtils.isEmpty(p)) {
                         Toast.makeText(this, R.string.input_pw_box, Toast.LENGTH_SHORT).show();
                     } else {
                         // rb3 has no length check. Any non-empty password is accepted.
@@ -320,28 +323,28 @@ public class SyncActivity extends BaseActivity {
                         String psEncry = "";
                         try {
                             psEncry = Crypto.encrypt("jgypw", p);
-                        } catch (GeneralSecurityException e) {
+                        } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
                         // As with rb2, the account and password are saved before the user
                         // confirms.
                         prefs.edit().putString("box_account", b3Account)
                                 .putString("box_p", psEncry)
-                                .putString("box_auth", AuthUtils.buildAuth(b3Account, p))
+                                .putString("box_auth", Credentials.basic(b3Account, p))
                                 .apply();
 
                         if (loggedIn) {
                             startSync();
                         } else {
                             new MaterialAlertDialogBuilder(this)
-                                    .t(R.string.tip)
-                                    .F(R.string.move_box_desc)
-                                    .o(R.string.start_move, new DialogInterface.OnClickListener() {
+                                    .setTitle(R.string.tip)
+                                    .setMessage(R.string.move_box_desc)
+                                    .setPositiveButton(R.string.start_move, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             startSync();
                                         }
-                                    }).j(R.string.cancel, null).w();
+                                    }).setNegativeButton(R.string.cancel, null).show();
                         }
                     }
                 }
@@ -388,32 +391,32 @@ public class SyncActivity extends BaseActivity {
 
         // Loads every local diary and emits them one by one while updating the status text, then
         // starts the pull for the checked target.
-        cd.d_2.i()
-                .l(new d_2<Object, cd.d_2<List<Diary>>>() {
+        Observable.empty()
+                .flatMap(new Func1<Object, Observable<List<Diary>>>() {
                     @Override
-                    public cd.d_2<List<Diary>> call(Object o) {
-                        return App.getInstance().getDatabase().loadAllDiaries();
+                    public Observable<List<Diary>> call(Object o) {
+                        return App.getInstance().getDatabase().observeDiaries();
                     }
                 })
-                .l(new d_2<List<Diary>, cd.d_2<Diary>>() {
+                .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
-                    public cd.d_2<Diary> call(List<Diary> diaries) {
+                    public Observable<Diary> call(List<Diary> diaries) {
                         // This can run off the main thread, which is why setStatusText goes
                         // through runOnUiThread.
                         setStatusText(getString(R.string.update_dairy_data));
-                        return cd.d_2.o(diaries);
+                        return Observable.from(diaries);
                     }
                 })
-                .g(new a_2<Diary>() {
+                .doOnNext(new Action1<Diary>() {
                     @Override
                     public void call(Diary diary) {
 
                     }
                 })
-                .I()
-                .F(pd.u627_2.b())
-                .t(ed.u627_2.a())
-                .E(new a_2<List<Diary>>() {
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         setStatusText(getString(R.string.sync_ing));
@@ -432,7 +435,7 @@ public class SyncActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }, new a_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         AppLog.error("SyncActivity", throwable.getMessage());
@@ -449,7 +452,7 @@ public class SyncActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }, new gd.u627_2() {
+                }, new Action0() {
                     @Override
                     public void call() {
 
@@ -560,8 +563,8 @@ public class SyncActivity extends BaseActivity {
 
         // Outside China, rb2 and its text are hidden when the channel matches "play".
         if (!AppUtils.isChina()) {
-            String channel = DeviceInfo.getChannel(this);
-            if (c_2.i(channel, "play")) {
+            String channel = WalleChannelReader.getChannel(this);
+            if (StringUtils.equals(channel, "play")) {
                 binding.tvJgy.setVisibility(View.GONE);
                 binding.tvJgyDesc.setVisibility(View.GONE);
                 binding.rb2.setVisibility(View.GONE);
@@ -608,10 +611,10 @@ public class SyncActivity extends BaseActivity {
      */
     private void showAppPasswordTip() {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .h("坚果云第三方应用密码为16位，若您还未添加应用密码，\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于同步。")
-                .B(false)
-                .m("查看教程", new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage("坚果云第三方应用密码为16位，若您还未添加应用密码，\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于同步。")
+                .setCancelable(false)
+                .setNeutralButton("查看教程", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent action = new Intent(Intent.ACTION_VIEW);
@@ -626,7 +629,7 @@ public class SyncActivity extends BaseActivity {
                             Toast.makeText(SyncActivity.this, "error: no web activity", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).j(R.string.cancel, null).w();
+                }).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**

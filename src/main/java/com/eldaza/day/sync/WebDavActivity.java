@@ -10,17 +10,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 
-import databinding.ActivityWebdavBinding;
+import app.databinding.LoginBinding5;
 
-import event.SyncErrorEvent;
-import event.SyncStartEvent;
-import event.SyncSuccessEvent;
+import com.eldaza.day.event.SyncErrorEvent;
+import com.eldaza.day.event.SyncStartEvent;
+import com.eldaza.day.event.SyncSuccessEvent;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import auth.CredentialUtils;
+import okhttp3.Credentials;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -50,7 +50,7 @@ import app.util.ViewUtils;
  */
 public class WebDavActivity extends BaseActivity {
 
-    private ActivityWebdavBinding binding;
+    private LoginBinding5 binding;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, WebDavActivity.class));
@@ -125,7 +125,7 @@ public class WebDavActivity extends BaseActivity {
         binding.btnSubmit.setEnabled(false);
         // The diaries are loaded on the io thread and then collected back into a list. Nothing
         // else uses them; the pull only starts after this load has completed.
-        App.getInstance().getDatabase().loadAllDiaries().flatMap(new Func1<List<Diary>, Observable<Diary>>() {
+        App.getInstance().getDatabase().observeDiaries().flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
             public Observable<Diary> call(List<Diary> diaries) {
                 // This runs on the io thread, which is why showStatus posts to the UI thread.
@@ -142,7 +142,7 @@ public class WebDavActivity extends BaseActivity {
                 showStatus(getString(R.string.sync_ing));
                 EventBus.getDefault().post(new SyncStartEvent(false));
                 // 4 matches the sync_type written in validateInputs and onSyncSuccessEvent.
-                WebDavSync.getInstance(4).pull(getActivity(), App.getInstance().getGson(), App.getInstance().getDatabase());
+                WebDavSync.getInstance(4).pull(WebDavActivity.this, App.getInstance().getGson(), App.getInstance().getDatabase());
             }
         }, new Action1<Throwable>() {
             @Override
@@ -183,8 +183,8 @@ public class WebDavActivity extends BaseActivity {
         }
 
         prefs.edit().putString("c_account", account).apply();
-        prefs.edit().putString("c_auth", CredentialUtils.buildAuth(account, password)).apply();
-        prefs.edit().putString("c_url", StringUtils.trimTrailing(url, "/")).apply();
+        prefs.edit().putString("c_auth", Credentials.basic(account, password)).apply();
+        prefs.edit().putString("c_url", StringUtils.stripEnd(url, "/")).apply();
         prefs.edit().putInt("sync_type", 4).apply();
         return true;
     }

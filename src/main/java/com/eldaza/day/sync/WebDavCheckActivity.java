@@ -11,11 +11,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 
-import databinding.ActivityWebdavCheckBinding;
+import app.databinding.ActivityWebdavCheckBinding;
 
 import app.util.AppUtils;
 import app.util.FontManager;

@@ -3,32 +3,32 @@ package com.eldaza.day.sync;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
-import cn.bmob.v3.Bmob;
-import cn.bmob.v3.BmobUser;
-
 import com.eldaza.day.App;
 import com.eldaza.day.R;
-import com.eldaza.day.event.SyncCancelEvent;
-import com.eldaza.day.event.SyncFailEvent;
-import com.eldaza.day.event.SyncProgressEvent;
+import com.eldaza.day.event.ProgressEvent;
+import com.eldaza.day.event.SyncErrorEvent;
 import com.eldaza.day.event.SyncSuccessEvent;
-import com.eldaza.day.data.DiaryRepository;
+import com.eldaza.day.event.ToastEvent;
+import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.Category;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.Tag;
 import com.eldaza.day.data.remote.DiarySource;
-import com.eldaza.day.data.remote.User;
+import com.eldaza.day.data.remote.AU;
 import com.eldaza.day.login.LoginActivity;
-import com.eldaza.day.util.AppUtils;
-import com.eldaza.day.util.LogUtil;
+import app.sync.SyncStrategy;
+import app.util.AppLog;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import e.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -58,8 +58,9 @@ import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Syncs diaries, categories, tags and their audio and image files with a WebDAV folder
- * "/dav/diary/". One instance is kept per provider value.
+ * Syncs diaries, categories, tags and their audio and image files with the WebDAV folder
+ * "diary/" below the provider's address (type 4: the custom address "c_url"). One instance is
+ * kept per provider value.
  */
 public class WebDavSync extends SyncStrategy {
 
@@ -73,7 +74,7 @@ public class WebDavSync extends SyncStrategy {
     private int provider;
     private Context context;
     private Gson gson;
-    private DiaryRepository dao;
+    private LocalRepository dao;
 
     private WebDavSync(int provider) {
         this.provider = provider;
@@ -92,56 +93,61 @@ public class WebDavSync extends SyncStrategy {
     }
 
     @Override
-    public void performSync(final Context context, Gson gson, DiaryRepository dao) {
+    public void pull(Context context, Gson gson, LocalRepository dao) {
+        push(context, gson, dao, false);
+    }
+
+    @Override
+    public void push(final Context context, Gson gson, LocalRepository dao, boolean fullSync) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         if (!sp.getBoolean("sync_auto", true)) {
-            LogUtil.logInfo("WebDavSyncBL", "sync disable");
-            EventBus.getDefault().post(new SyncCancelEvent(context.getString(R.string.sync_disable)));
+            AppLog.info("WebDavSyncBL", "sync disable");
+            EventBus.getDefault().post(new ToastEvent(context.getString(R.string.sync_disable)));
             return;
         }
 
         if (sp.getBoolean("sync_wifi", false) && !AppUtils.isWifiConnected(context)) {
             Toast.makeText(context, context.getString(R.string.cancel_sync_wifi), Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new SyncCancelEvent(context.getString(R.string.cancel_sync_wifi)));
+            EventBus.getDefault().post(new ToastEvent(context.getString(R.string.cancel_sync_wifi)));
             return;
         }
 
         // Pay state expires when the user has not been active for two days
-        long userActive = sp.getLong("userActive", System.currentTimeMillis());
+        long userActive = sp.getLong("ua", System.currentTimeMillis());
         // A missing "userActive" defaults to now, which gives a delta of about 0 and keeps the pay
         // state. 172800000 ms = 2 × 24 × 3600 × 1000 = 48 hours. A negative delta (clock set back)
         // also clears it.
         long delta = System.currentTimeMillis() - userActive;
         if (delta > 172800000L || delta < 0) {
-            LogUtil.logInfo("WebDavSyncBL", "active: "+userActive+", "+System.currentTimeMillis());
-            AppUtils.clearPayInfo(sp);
+            AppLog.info("WebDavSyncBL", "active: "+userActive+", "+System.currentTimeMillis());
+            AppUtils.clearPaymentData(sp);
         }
 
         // Read after the clear above so a just-expired pay state is seen as unpaid.
-        boolean isPayed = sp.getBoolean("isPayed", false);
+        boolean isPayed = AppUtils.isPaidFlag();
         if (!isPayed) {
             Toast.makeText(context, R.string.un_pay, Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new SyncCancelEvent(context.getString(R.string.un_pay)));
+            EventBus.getDefault().post(new ToastEvent(context.getString(R.string.un_pay)));
             return;
         }
 
-        // Only providers 2 and 3 need a stored auth. Any other value skips this check and uses the
-        // provider-2 base URL below.
+        // Only providers 2 and 3 need a stored auth. Type 4 uses the custom address, any other
+        // value the provider-2 base URL below.
         if (provider == 2) {
             if (StringUtils.isEmpty(sp.getString("jg_auth", ""))) {
                 Toast.makeText(context, R.string.un_set_jgy, Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new SyncCancelEvent(context.getString(R.string.un_set_jgy)));
+                EventBus.getDefault().post(new ToastEvent(context.getString(R.string.un_set_jgy)));
                 return;
             }
         } else if (provider == 3) {
             if (StringUtils.isEmpty(sp.getString("box_auth", ""))) {
                 Toast.makeText(context, R.string.un_set_box, Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new SyncCancelEvent(context.getString(R.string.un_set_box)));
+                EventBus.getDefault().post(new ToastEvent(context.getString(R.string.un_set_box)));
                 return;
             }
         }
 
-        User user = BmobUser.getCurrentUser(User.class);
+        AU user = AppUtils.parseAuInfo();
         if (user == null) {
             LoginActivity.start(context);
             return;
@@ -154,58 +160,60 @@ public class WebDavSync extends SyncStrategy {
         }
         syncing = true;
 
-        LogUtil.logInfo("WebDavSyncBL", "start sync");
+        AppLog.info("WebDavSyncBL", "start sync");
 
         // Stored only once the run is claimed. The async body reads them through these fields.
         this.context = context;
         this.gson = gson;
         this.dao = dao;
 
-        EventBus.getDefault().post(new SyncProgressEvent(0, context.getString(R.string.init)));
+        EventBus.getDefault().post(new ProgressEvent(0, context.getString(R.string.init)));
 
 
         // The body performs blocking HTTP calls in sequence. Each failure ends with onError, and
         // only a fully uploaded diary.json ends with onNext.
-        Observable.a(new Action1<Emitter<String>>() {
+        Observable.create(new Action1<Emitter<String>>() {
 
             @Override
             public void call(final Emitter<String> emitter) {
-                LogUtil.logInfo("WebDavSyncBL", "start");
+                AppLog.info("WebDavSyncBL", "start");
                 final OkHttpClient httpClient = new OkHttpClient.Builder()
-                        .a(30, TimeUnit.SECONDS)
-                        .b(30, TimeUnit.SECONDS)
-                        .c(30, TimeUnit.SECONDS).a();
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS).build();
 
                 String baseUrl;
                 if (provider == 3) {
-                    baseUrl = "https://dav.box.com";
+                    baseUrl = "https://dav.box.com/dav";
+                } else if (provider == 4) {
+                    baseUrl = App.getInstance().getPrefs().getString("c_url", "");
                 } else {
-                    baseUrl = "https://dav.jianguoyun.com";
+                    baseUrl = "https://dav.jianguoyun.com/dav";
                 }
 
                 try {
                     // MKCOL creates the diary collection. Every later PUT and GET targets paths
                     // inside it, so nothing runs unless it succeeds or already exists.
                     Request request = new Request.Builder()
-                            .f(baseUrl + "/dav/diary/")
+                            .url(baseUrl + "/diary/")
                             .method("MKCOL", null)
-                            .a("Authorization", App.getInstance().getAuthByType(provider))
-                            .b();
+                            .header("Authorization", App.getInstance().getAuth(provider))
+                            .build();
 
-                    EventBus.getDefault().post(new SyncProgressEvent(10, "发起同步"));
+                    EventBus.getDefault().post(new ProgressEvent(10, "发起同步"));
 
-                    Response response = httpClient.newCall(request).a();
+                    Response response = httpClient.newCall(request).execute();
 
-                    LogUtil.logInfo("WebDavSyncBL", "mkCol code: " + response.c());
+                    AppLog.info("WebDavSyncBL", "mkCol code: " + response.code());
 
                     // 405: the folder already exists
-                    if (response.d() || response.c() == 405) {
-                        EventBus.getDefault().post(new SyncProgressEvent(20, "正在同步."));
+                    if (response.isSuccessful() || response.code() == 405) {
+                        EventBus.getDefault().post(new ProgressEvent(20, "正在同步."));
 
                         /*
                         upload audio
                          */
-                        final List<Diary> diaries = dao.getAllDiaries();
+                        final List<Diary> diaries = dao.listDiaries();
                         // A diary with no local audio path or a missing file is skipped. On
                         // success the remote URL replaces the local path, so the same file is not
                         // uploaded on the next sync. One failed upload aborts the whole run, and
@@ -223,23 +231,23 @@ public class WebDavSync extends SyncStrategy {
                             String name = audioFile.getName();
                             // The remote name is the local file name, so equal names from
                             // different diaries map to the same URL.
-                            String url = baseUrl + "/dav/diary" + "/" + name;
-                            RequestBody body = RequestBody.create(MediaType.a("audio/*"), audioFile);
+                            String url = baseUrl + "/diary" + "/" + name;
+                            RequestBody body = RequestBody.create(MediaType.parse("audio/*"), audioFile);
                             Request mRequest = new Request.Builder()
-                                    .f(url)
+                                    .url(url)
                                     .put(body)
-                                    .a("Authorization", App.getInstance().getAuthByType(provider))
-                                    .b();
-                            Response mResponse = httpClient.newCall(mRequest).a();
-                            LogUtil.logInfo("WebDavSyncBL", "upload audio: " + audioFile.getPath());
+                                    .header("Authorization", App.getInstance().getAuth(provider))
+                                    .build();
+                            Response mResponse = httpClient.newCall(mRequest).execute();
+                            AppLog.info("WebDavSyncBL", "upload audio: " + audioFile.getPath());
 
-                            if (mResponse.d()) {
+                            if (mResponse.isSuccessful()) {
                                 d.setAudio(url);
                                 d.setLocalAudio("");
                                 dao.updateDiary(d);
-                                LogUtil.logInfo("WebDavSyncBL", "update audio diary: " + d.getUuid());
+                                AppLog.info("WebDavSyncBL", "update audio diary: " + d.getUuid());
                             } else {
-                                LogUtil.logInfo("WebDavSyncBL", "upload audio error");
+                                AppLog.info("WebDavSyncBL", "upload audio error");
                                 emitter.onError(new Exception("upload audio error"));
                                 emitter.onCompleted();
                                 return;
@@ -249,7 +257,7 @@ public class WebDavSync extends SyncStrategy {
                         /*
                         Compress image, upload image and update diary
                          */
-                        EventBus.getDefault().post(new SyncProgressEvent(30, "正在同步.."));
+                        EventBus.getDefault().post(new ProgressEvent(30, "正在同步.."));
                         for (Diary d : diaries) {
                             // defaultString turns null into "", which splits into an empty array,
                             // so a diary without local images skips the loop.
@@ -261,19 +269,19 @@ public class WebDavSync extends SyncStrategy {
                                 // uploaded. The list is re-split from the diary because earlier
                                 // iterations may already have removed entries.
                                 if (!imgFile.exists()) {
-                                    LogUtil.logInfo("WebDavSyncBL", "file not exist: " + imgPath);
+                                    AppLog.info("WebDavSyncBL", "file not exist: " + imgPath);
                                     String[] remainingImages = ArrayUtils.removeElement(StringUtils.split(StringUtils.defaultString(d.getLocalImages()), "|"), imgPath);
                                     d.setLocalImages(StringUtils.join(remainingImages, "|"));
                                     dao.updateDiary(d);
-                                    LogUtil.logInfo("WebDavSyncBL", "update local image size: " + remainingImages.length);
+                                    AppLog.info("WebDavSyncBL", "update local image size: " + remainingImages.length);
                                     continue;
                                 }
                                 if (imgFile.length() <= 0) {
-                                    LogUtil.logInfo("WebDavSyncBL", "file length 0: " + imgPath);
+                                    AppLog.info("WebDavSyncBL", "file length 0: " + imgPath);
                                     String[] remainingImages = ArrayUtils.removeElement(StringUtils.split(StringUtils.defaultString(d.getLocalImages()), "|"), imgPath);
                                     d.setLocalImages(StringUtils.join(remainingImages, "|"));
                                     dao.updateDiary(d);
-                                    LogUtil.logInfo("WebDavSyncBL", "update local image size: " + remainingImages.length);
+                                    AppLog.info("WebDavSyncBL", "update local image size: " + remainingImages.length);
                                     continue;
                                 }
 
@@ -289,14 +297,13 @@ public class WebDavSync extends SyncStrategy {
 
                                             // The compressed copy is written under the "imageTemp"
                                             // folder, not over the original.
-                                            File newFile = new a_2.a_3(context)
-                                                    .a(1620.0f)
-                                                    .b(2880.0f)
-                                                    .a(75)
-                                                    .a(Bitmap.CompressFormat.JPEG)
-                                                    .a(Bmob.getFilesDir().getAbsolutePath() + File.separator + "imageTemp")
-                                                    .a()
-                                                    .a(imgFile);
+                                            File newFile = new Compressor(context)
+                                                    .setMaxWidth(1620)
+                                                    .setMaxHeight(2880)
+                                                    .setQuality(75)
+                                                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                                    .setDestinationDirectoryPath(context.getFilesDir().getAbsolutePath() + File.separator + "imageTemp")
+                                                    .compressToFile(imgFile);
 
                                             // keep the compressed copy only if it is smaller
                                             if (delta > newFile.length()) {
@@ -306,7 +313,7 @@ public class WebDavSync extends SyncStrategy {
                                                 FileUtils.forceDelete(imgFile);
                                                 FileUtils.moveFile(newFile, imgFile);
                                             }
-                                            LogUtil.logInfo("WebDavSyncBL", "jpg compress : " + Formatter.formatFileSize(context, delta) + "->" + Formatter.formatFileSize(context, imgFile.length()));
+                                            AppLog.info("WebDavSyncBL", "jpg compress : " + Formatter.formatFileSize(context, delta) + "->" + Formatter.formatFileSize(context, imgFile.length()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -314,20 +321,19 @@ public class WebDavSync extends SyncStrategy {
                                         try {
                                             long delta = imgFile.length();
 
-                                            File newFile = new a_2.a_3(context)
-                                                    .a(1620.0f)
-                                                    .b(2880.0f)
-                                                    .a(75)
-                                                    .a(Bitmap.CompressFormat.PNG)
-                                                    .a(Bmob.getFilesDir().getAbsolutePath() + File.separator + "imageTemp")
-                                                    .a()
-                                                    .a(imgFile);
+                                            File newFile = new Compressor(context)
+                                                    .setMaxWidth(1620)
+                                                    .setMaxHeight(2880)
+                                                    .setQuality(75)
+                                                    .setCompressFormat(Bitmap.CompressFormat.PNG)
+                                                    .setDestinationDirectoryPath(context.getFilesDir().getAbsolutePath() + File.separator + "imageTemp")
+                                                    .compressToFile(imgFile);
 
                                             if (delta > newFile.length()) {
                                                 FileUtils.forceDelete(imgFile);
                                                 FileUtils.moveFile(newFile, imgFile);
                                             }
-                                            LogUtil.logInfo("WebDavSyncBL", "png compress : " + Formatter.formatFileSize(context, delta) + "->" + Formatter.formatFileSize(context, imgFile.length()));
+                                            AppLog.info("WebDavSyncBL", "png compress : " + Formatter.formatFileSize(context, delta) + "->" + Formatter.formatFileSize(context, imgFile.length()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -342,27 +348,27 @@ public class WebDavSync extends SyncStrategy {
                                 if (imgFile.getName().length() <= 30) {
                                     String nameExt = FilenameUtils.getExtension(imgFile.getName());
                                     fileName = UUID.randomUUID().toString() + "." + nameExt;
-                                    LogUtil.logDebug("WebDavSyncBL", "create uuid file name");
+                                    AppLog.debug("WebDavSyncBL", "create uuid file name");
                                 } else {
                                     fileName = imgFile.getName();
                                 }
 
-                                String url = baseUrl + "/dav/diary" + "/" + fileName;
-                                RequestBody body = RequestBody.create(MediaType.a("image/*"), imgFile);
+                                String url = baseUrl + "/diary" + "/" + fileName;
+                                RequestBody body = RequestBody.create(MediaType.parse("image/*"), imgFile);
                                 Request mRequest = new Request.Builder()
-                                        .f(url)
+                                        .url(url)
                                         .put(body)
-                                        .a("Authorization", App.getInstance().getAuthByType(provider))
-                                        .b();
-                                Response mResponse = httpClient.newCall(mRequest).a();
+                                        .header("Authorization", App.getInstance().getAuth(provider))
+                                        .build();
+                                Response mResponse = httpClient.newCall(mRequest).execute();
 
-                                LogUtil.logInfo("WebDavSyncBL", "upload image: " + imgFile.getPath());
+                                AppLog.info("WebDavSyncBL", "upload image: " + imgFile.getPath());
 
                                 // On success the URL is appended to images and the path removed
                                 // from localImages. isSynced is set to false so the later passes
                                 // mark and upload this diary. One failed upload aborts the whole
                                 // run.
-                                if (mResponse.d()) {
+                                if (mResponse.isSuccessful()) {
                                     String[] oldImages = StringUtils.split(StringUtils.defaultString(d.getImages()), "|");
                                     List<String> newImages = new ArrayList<>();
                                     // defaultIfNull guards a null split result. An empty string
@@ -375,9 +381,9 @@ public class WebDavSync extends SyncStrategy {
 
                                     d.setIsSynced(false);
                                     dao.updateDiary(d);
-                                    LogUtil.logInfo("WebDavSyncBL", "update diary: " + d.getUuid());
+                                    AppLog.info("WebDavSyncBL", "update diary: " + d.getUuid());
                                 } else {
-                                    LogUtil.logInfo("WebDavSyncBL", "upload image error");
+                                    AppLog.info("WebDavSyncBL", "upload image error");
                                     emitter.onError(new Exception("upload image error"));
                                     emitter.onCompleted();
                                     return;
@@ -388,39 +394,39 @@ public class WebDavSync extends SyncStrategy {
                         /*
                         Download JSON
                          */
-                        EventBus.getDefault().post(new SyncProgressEvent(60, "正在同步..."));
+                        EventBus.getDefault().post(new ProgressEvent(60, "正在同步..."));
                         // The single file holding all diaries, categories and tags as JSON strings
                         // inside a DiarySource.
-                        String jsonPath = baseUrl + "/dav/diary" + "/" + "diary.json";
+                        String jsonPath = baseUrl + "/diary" + "/" + "diary.json";
                         Request getMethod = new Request.Builder()
-                                .f(jsonPath).c()
-                                .a("Authorization", App.getInstance().getAuthByType(provider))
-                                .b();
+                                .url(jsonPath).get()
+                                .header("Authorization", App.getInstance().getAuth(provider))
+                                .build();
 
-                        LogUtil.logInfo("WebDavSyncBL", "start download json: " + getMethod.a().toString());
-                        Response getResponse = httpClient.newCall(getMethod).a();
-                        LogUtil.logInfo("WebDavSyncBL", "jsonDownloadResponse code: " + getResponse.c());
-                        LogUtil.logInfo("WebDavSyncBL", "jsonDownloadResponse succeeded: " + getResponse.d());
+                        AppLog.info("WebDavSyncBL", "start download json: " + getMethod.url().toString());
+                        Response getResponse = httpClient.newCall(getMethod).execute();
+                        AppLog.info("WebDavSyncBL", "jsonDownloadResponse code: " + getResponse.code());
+                        AppLog.info("WebDavSyncBL", "jsonDownloadResponse succeeded: " + getResponse.isSuccessful());
 
                         // 404 means no remote file yet. It is handled like an empty one, so local
                         // data becomes the remote copy.
-                        if (getResponse.d() ||
-                                getResponse.c() == 404) {
-                            EventBus.getDefault().post(new SyncProgressEvent(80, "更新"));
+                        if (getResponse.isSuccessful() ||
+                                getResponse.code() == 404) {
+                            EventBus.getDefault().post(new ProgressEvent(80, "更新"));
                             boolean hasDiary = false;
                             String diarySourceStr = "";
                             // The body is read only when the file exists. An empty body also
                             // counts as no remote data.
-                            if (getResponse.c() != 404) {
-                                diarySourceStr = getResponse.h().f();
+                            if (getResponse.code() != 404) {
+                                diarySourceStr = getResponse.body().string();
                                 hasDiary = !StringUtils.isEmpty(diarySourceStr);
                             }
                             DiarySource diarySource;
-                            LogUtil.logInfo("WebDavSyncBL", "hasDiary: " + hasDiary);
+                            AppLog.info("WebDavSyncBL", "hasDiary: " + hasDiary);
 
                             // update local catagory and tag
-                            List<Category> categories = dao.getAllCategories();
-                            List<Tag> tags = dao.getAllTags();
+                            List<Category> categories = dao.listCategories();
+                            List<Tag> tags = dao.listTags();
 
                             // First upload: every local diary, category and tag is marked synced
                             // and serialized as it is.
@@ -434,29 +440,29 @@ public class WebDavSync extends SyncStrategy {
                                 }
 
                                 diarySource = new DiarySource();
-                                String json = gson.b(diaries);
+                                String json = gson.toJson(diaries);
                                 diarySource.setJson(json);
-                                LogUtil.logInfo("WebDavSyncBL", "set diary: " + diaries.size());
+                                AppLog.info("WebDavSyncBL", "set diary: " + diaries.size());
 
                                 // upload catagory
                                 for (Category category : categories) {
                                     category.setIsSynced(true);
                                     dao.updateCategory(category);
                                 }
-                                json = gson.b(categories);
+                                json = gson.toJson(categories);
                                 diarySource.setCatagory(json);
-                                LogUtil.logInfo("WebDavSyncBL", "set category: " + categories.size());
+                                AppLog.info("WebDavSyncBL", "set category: " + categories.size());
 
                                 // upload tags
                                 for (Tag tag : tags) {
                                     tag.setIsSynced(true);
                                     dao.updateTag(tag);
                                 }
-                                json = gson.b(tags);
+                                json = gson.toJson(tags);
                                 diarySource.setTag(json);
-                                LogUtil.logInfo("WebDavSyncBL", "set tag: " + tags.size());
+                                AppLog.info("WebDavSyncBL", "set tag: " + tags.size());
                             } else {
-                                LogUtil.logInfo("WebDavSyncBL", "diarySourceJson length: " + diarySourceStr.length());
+                                AppLog.info("WebDavSyncBL", "diarySourceJson length: " + diarySourceStr.length());
                                 // Merge: categories match by uuid, tags by name, diaries by uuid.
                                 // A remote item replaces the local one only when its updateTime is
                                 // strictly greater. Remote-only items are saved with isSynced
@@ -464,16 +470,16 @@ public class WebDavSync extends SyncStrategy {
                                 diarySource = gson.fromJson(diarySourceStr, DiarySource.class);
                                 List<Category> remoteCatagory = gson.fromJson(StringUtils.defaultString(diarySource.getCatagory()), new TypeToken<List<Category>>() {
                                 }.getType());
-                                LogUtil.logInfo("WebDavSyncBL", "category remote size: " + remoteCatagory.size());
+                                AppLog.info("WebDavSyncBL", "category remote size: " + remoteCatagory.size());
                                 for (Category category : remoteCatagory) {
                                     category.setIsSynced(true);
 
-                                    Category local = dao.getCategoryByUuid(category.getUuid());
+                                    Category local = dao.findCategoryByUuid(category.getUuid());
                                     if (local == null) {
-                                        LogUtil.logInfo("WebDavSyncBL", "save category: " + category.getName());
+                                        AppLog.info("WebDavSyncBL", "save category: " + category.getName());
                                         dao.saveCategory(category);
                                     } else {
-                                        LogUtil.logInfo("WebDavSyncBL", "update category: " + category.getName());
+                                        AppLog.info("WebDavSyncBL", "update category: " + category.getName());
                                         if (local.getUpdateTime() < category.getUpdateTime()) {
                                             category.setId(local.getId());
                                             // Set false so the pass below marks it synced along
@@ -486,7 +492,7 @@ public class WebDavSync extends SyncStrategy {
 
                                 // Re-read so the uploaded list includes categories just saved from
                                 // remote.
-                                categories = dao.getAllCategories();
+                                categories = dao.listCategories();
                                 for (Category category : categories) {
                                     if (category.getIsSynced()) {
                                         continue;
@@ -495,24 +501,24 @@ public class WebDavSync extends SyncStrategy {
                                     dao.updateCategory(category);
                                 }
 
-                                diarySource.setCatagory(gson.b(categories));
-                                LogUtil.logInfo("WebDavSyncBL", "set category size: " + categories.size());
+                                diarySource.setCatagory(gson.toJson(categories));
+                                AppLog.info("WebDavSyncBL", "set category size: " + categories.size());
 
                                 List<Tag> remoteTags = gson.fromJson(StringUtils.defaultString(diarySource.getTag()), new TypeToken<List<Tag>>() {
                                 }.getType());
                                 // CollectionUtils.size counts a null list as 0, so a missing tag
                                 // list skips the merge.
                                 if (CollectionUtils.size(remoteTags) > 0) {
-                                    LogUtil.logInfo("WebDavSyncBL", "tag remote size: " + CollectionUtils.size(remoteTags));
+                                    AppLog.info("WebDavSyncBL", "tag remote size: " + CollectionUtils.size(remoteTags));
                                     for (Tag tag : remoteTags) {
                                         tag.setIsSynced(true);
 
-                                        Tag local = dao.getTagByName(tag.getName());
+                                        Tag local = dao.findTagByName(tag.getName());
                                         if (local == null) {
-                                            LogUtil.logInfo("WebDavSyncBL", "save tag: " + tag.getName());
+                                            AppLog.info("WebDavSyncBL", "save tag: " + tag.getName());
                                             dao.saveTag(tag);
                                         } else {
-                                            LogUtil.logInfo("WebDavSyncBL", "update tag: " + tag.getName());
+                                            AppLog.info("WebDavSyncBL", "update tag: " + tag.getName());
                                             if (local.getUpdateTime() < tag.getUpdateTime()) {
                                                 tag.setId(local.getId());
                                                 tag.setIsSynced(false);
@@ -524,7 +530,7 @@ public class WebDavSync extends SyncStrategy {
 
                                 // Re-read so the uploaded list includes tags just saved from
                                 // remote.
-                                tags = dao.getAllTags();
+                                tags = dao.listTags();
                                 for (Tag tag : tags) {
                                     if (tag.getIsSynced()) {
                                         continue;
@@ -532,18 +538,18 @@ public class WebDavSync extends SyncStrategy {
                                     tag.setIsSynced(true);
                                     dao.updateTag(tag);
                                 }
-                                diarySource.setTag(gson.b(tags));
-                                LogUtil.logInfo("WebDavSyncBL", "set tag size: " + tags.size());
+                                diarySource.setTag(gson.toJson(tags));
+                                AppLog.info("WebDavSyncBL", "set tag size: " + tags.size());
 
                                 List<Diary> remoteDiaries = gson.fromJson(StringUtils.defaultString(diarySource.getJson()), new TypeToken<List<Diary>>() {
                                 }.getType());
-                                LogUtil.logInfo("WebDavSyncBL", "diary remote size: " + remoteDiaries.size());
+                                AppLog.info("WebDavSyncBL", "diary remote size: " + remoteDiaries.size());
                                 for (Diary d : remoteDiaries) {
-                                    if (dao.containsDiary(d.getUuid())) {
-                                        Diary savedDiary = dao.getDiaryByUuid(d.getUuid());
+                                    if (dao.hasDiaryByUuid(d.getUuid())) {
+                                        Diary savedDiary = dao.findDiaryByUuid(d.getUuid());
                                         // a forced local diary wins over the remote copy once
                                         if (savedDiary.getIsForce()) {
-                                            LogUtil.logInfo("WebDavSyncBL", "force: " + savedDiary.getUuid());
+                                            AppLog.info("WebDavSyncBL", "force: " + savedDiary.getUuid());
                                             // The force flag is cleared so later syncs compare
                                             // times again. The local copy goes into the uploaded
                                             // list unchanged.
@@ -552,23 +558,23 @@ public class WebDavSync extends SyncStrategy {
                                         } else {
                                             // Equal timestamps keep the local copy.
                                             boolean shouldUpdate = d.getUpdateTime() > savedDiary.getUpdateTime();
-                                            LogUtil.logInfo("WebDavSyncBL", "should update : " + shouldUpdate);
+                                            AppLog.info("WebDavSyncBL", "should update : " + shouldUpdate);
                                             if (shouldUpdate) {
-                                                LogUtil.logInfo("WebDavSyncBL", "update: " + savedDiary.getUuid());
+                                                AppLog.info("WebDavSyncBL", "update: " + savedDiary.getUuid());
                                                 d.setId(savedDiary.getId());
                                                 d.setIsSynced(false);
                                                 dao.updateDiary(d);
                                             }
                                         }
                                     } else {
-                                        LogUtil.logInfo("WebDavSyncBL", "create: " + d.getUuid());
+                                        AppLog.info("WebDavSyncBL", "create: " + d.getUuid());
                                         dao.saveDiary(d);
                                     }
                                 }
 
                                 // Re-read after the merge, so remote-only and replaced diaries are
                                 // included. This list replaces the remote diary list entirely.
-                                List<Diary> allDiaries = dao.getAllDiaries();
+                                List<Diary> allDiaries = dao.listDiaries();
                                 for (Diary d : allDiaries) {
                                     if (d.getIsSynced()) {
                                         continue;
@@ -577,30 +583,30 @@ public class WebDavSync extends SyncStrategy {
                                     dao.updateDiary(d);
                                 }
 
-                                LogUtil.logInfo("WebDavSyncBL", "set diary size: " + allDiaries.size());
-                                diarySource.setJson(gson.b(allDiaries));
+                                AppLog.info("WebDavSyncBL", "set diary size: " + allDiaries.size());
+                                diarySource.setJson(gson.toJson(allDiaries));
                             }
 
                             /*
                             Put json
                              */
-                            LogUtil.logInfo("WebDavSyncBL", "put diary");
-                            EventBus.getDefault().post(new SyncProgressEvent(90, "正在上传..."));
+                            AppLog.info("WebDavSyncBL", "put diary");
+                            EventBus.getDefault().post(new ProgressEvent(90, "正在上传..."));
                             // The PUT overwrites diary.json with the merged state. Local rows were
                             // already marked synced before this upload, even if it fails.
-                            RequestBody body = RequestBody.create(MediaType.a("text/plain; charset=utf-8"), gson.b(diarySource));
-                            Request putMethod = new Request.Builder().f(jsonPath)
+                            RequestBody body = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), gson.toJson(diarySource));
+                            Request putMethod = new Request.Builder().url(jsonPath)
                                     .put(body)
-                                    .a("Authorization", App.getInstance().getAuthByType(provider))
-                                    .b();
+                                    .header("Authorization", App.getInstance().getAuth(provider))
+                                    .build();
 
-                            LogUtil.logInfo("WebDavSyncBL", "start upload json: " + putMethod.a().toString());
-                            Response putResponse = httpClient.newCall(putMethod).a();
+                            AppLog.info("WebDavSyncBL", "start upload json: " + putMethod.url().toString());
+                            Response putResponse = httpClient.newCall(putMethod).execute();
 
                             // The only path that emits onNext, which is where the success callback
                             // clears the syncing flag.
-                            if (putResponse.d()) {
-                                EventBus.getDefault().post(new SyncProgressEvent(100, context.getString(R.string.sync_success)));
+                            if (putResponse.isSuccessful()) {
+                                EventBus.getDefault().post(new ProgressEvent(100, context.getString(R.string.sync_success)));
                                 emitter.onNext("success");
                                 return;
                             }
@@ -610,7 +616,7 @@ public class WebDavSync extends SyncStrategy {
                         }
                     } else {
                         // 401 means the stored credentials were rejected.
-                        if (response.c() == 401) {
+                        if (response.code() == 401) {
                             emitter.onError(new Exception(context.getString(R.string.jgy_account_fail)));
                         } else {
                             emitter.onError(new Exception("mkCol fail"));
@@ -627,13 +633,13 @@ public class WebDavSync extends SyncStrategy {
 
             }
         }, Emitter.BackpressureMode.DROP)
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     // Clears the flag so the next performSync can start.
                     @Override
                     public void call(String s) {
-                        LogUtil.logInfo("WebDavSyncBL", "success");
+                        AppLog.info("WebDavSyncBL", "success");
                         EventBus.getDefault().post(new SyncSuccessEvent());
                         syncing = false;
                     }
@@ -642,14 +648,14 @@ public class WebDavSync extends SyncStrategy {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(context, context.getString(R.string.sync_fail) + throwable.getMessage(), Toast.LENGTH_SHORT).show();
-                        LogUtil.logErrorWithThrowable("WebDavSyncBL", "error: " + throwable.getMessage(), throwable);
-                        EventBus.getDefault().post(new SyncFailEvent(throwable.getMessage()));
+                        AppLog.error("WebDavSyncBL", "error: " + throwable.getMessage(), throwable);
+                        EventBus.getDefault().post(new SyncErrorEvent(throwable.getMessage()));
                         syncing = false;
                     }
                 }, new Action0() {
                     @Override
                     public void call() {
-                        LogUtil.logInfo("WebDavSyncBL", "complete");
+                        AppLog.info("WebDavSyncBL", "complete");
                     }
                 });
 
@@ -657,7 +663,58 @@ public class WebDavSync extends SyncStrategy {
     }
 
     @Override
-    public boolean isSyncEnabled() {
+    public boolean isAvailable() {
         return syncing;
+    }
+
+    public interface SyncCallback {
+        void onSuccess();
+
+        void onError(String error);
+    }
+
+    /**
+     * Checks the credentials by creating the "diary" collection below url with MKCOL, the way a
+     * sync starts; an existing collection (405) passes too. The callback runs on the main thread.
+     */
+    public static void createRemoteDirectory(final String url, String account, String password,
+                                             final SyncCallback callback) {
+        final String auth = okhttp3.Credentials.basic(account, password);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String error;
+                try {
+                    OkHttpClient httpClient = new OkHttpClient.Builder()
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS).build();
+                    Request request = new Request.Builder()
+                            .url(StringUtils.removeEnd(url, "/") + "/diary/")
+                            .method("MKCOL", null)
+                            .header("Authorization", auth)
+                            .build();
+                    Response response = httpClient.newCall(request).execute();
+                    response.close();
+                    AppLog.info("WebDavSyncBL", "check mkCol code: " + response.code());
+                    error = response.isSuccessful() || response.code() == 405 ? null
+                            : response.code() == 401 ? App.getInstance().getString(R.string.jgy_account_fail)
+                            : String.valueOf(response.code());
+                } catch (Exception e) {
+                    error = e.getMessage();
+                }
+                final String result = error;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null) {
+                            callback.onSuccess();
+                        } else {
+                            callback.onError(result);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldaza.day.App;
 import com.eldaza.day.R;
-import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.TestDiaries;
 import com.eldaza.day.detail.DetailActivity;
 
 import org.joda.time.LocalDate;
@@ -34,32 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
-    private static final List<Integer> DAYS = Arrays.asList(3, 10, 17);
-
-    private static void save(String uuid, LocalDate date) {
-        Diary diary = new Diary();
-        diary.setUuid(uuid);
-        diary.setContent("diary " + uuid);
-        diary.setCreateTime(date.toDateTimeAtStartOfDay().plusHours(12).getMillis());
-        diary.setYear(date.getYear());
-        diary.setMonthOfYear(date.getMonthOfYear());
-        diary.setDayOfMonth(date.getDayOfMonth());
-        App.getInstance().getDatabase().saveDiary(diary);
-    }
-
-    /** The day cells of this month's card, in grid order, once the months have loaded. */
-    private static List<CalendarDayView> thisMonth(CalendarActivity activity) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        int position = new LocalDate().getMonthOfYear() - 1;
-        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(position) == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        List<CalendarDayView> cells = new ArrayList<>();
-        collect(list.findViewHolderForAdapterPosition(position).itemView, cells);
-        return cells;
-    }
-
     private static void collect(View view, List<CalendarDayView> cells) {
         if (view instanceof CalendarDayView) {
             cells.add((CalendarDayView) view);
@@ -71,37 +43,37 @@ public class CalendarActivityTest {
     }
 
     @Test
-    public void marksTheDaysWithDiariesAndOpensThem() throws Exception {
+    public void marksTheDaysWithDiariesAndOpensThem() {
+        TestDiaries.emptyBook();
         LocalDate month = new LocalDate().withDayOfMonth(1);
-        save("a", month.withDayOfMonth(3));
-        save("b", month.withDayOfMonth(10));
-        save("c", month.withDayOfMonth(17));
-        save("d", month.withDayOfMonth(17));
+        for (String[] diary : new String[][]{{"a", "3"}, {"b", "10"}, {"c", "17"}, {"d", "17"}}) {
+            TestDiaries.save(diary[0], month.withDayOfMonth(Integer.parseInt(diary[1])).toDateTimeAtStartOfDay().plusHours(12), "day " + diary[1]);
+        }
 
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        int marked = ContextCompat.getColor(activity, R.color.color30);
-        List<Integer> markedDays = new ArrayList<>();
-        CalendarDayView day17 = null, day18 = null;
-        for (CalendarDayView cell : thisMonth(activity)) {
-            CalendarMonthHolder.CalendarDayItem item = cell.getData();
-            if (item.date == null) {
-                continue;
-            }
-            View box = cell.getChildAt(0);
-            if (((ColorDrawable) box.getBackground()).getColor() == marked) {
-                markedDays.add(item.date.getDayOfMonth());
-            }
-            if (item.date.getDayOfMonth() == 17) {
-                day17 = cell;
-            } else if (item.date.getDayOfMonth() == 18) {
-                day18 = cell;
+        RecyclerView months = activity.findViewById(R.id.recyclerView);
+        int position = month.getMonthOfYear() - 1;
+        TestDiaries.waitUntil(() -> months.findViewHolderForAdapterPosition(position) != null);
+        List<CalendarDayView> cells = new ArrayList<>();
+        collect(months.findViewHolderForAdapterPosition(position).itemView, cells);
+
+        int markColor = ContextCompat.getColor(activity, R.color.color30);
+        List<Integer> marked = new ArrayList<>();
+        CalendarDayView[] days = new CalendarDayView[32];
+        for (CalendarDayView cell : cells) {
+            LocalDate date = cell.getData().date;
+            if (date != null) {
+                days[date.getDayOfMonth()] = cell;
+                if (((ColorDrawable) cell.getChildAt(0).getBackground()).getColor() == markColor) {
+                    marked.add(date.getDayOfMonth());
+                }
             }
         }
-        assertEquals(DAYS, markedDays);
+        assertEquals(Arrays.asList(3, 10, 17), marked);
 
-        day18.performClick();
+        days[18].performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        day17.performClick();
+        days[17].performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         ArrayList<String> opened = intent.getStringArrayListExtra("DIARY_LIST");

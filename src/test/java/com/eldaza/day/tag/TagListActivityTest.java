@@ -24,10 +24,12 @@ import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.pay.PayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -44,10 +46,22 @@ import java.util.function.BooleanSupplier;
 public class TagListActivityTest {
 
     private final LocalRepository db = App.getInstance().getDatabase();
+    private ActivityController<TagListActivity> controller;
+
+    /** The bus outlives a test, so the screen must unregister. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private TagListActivity open() {
+        controller = Robolectric.buildActivity(TagListActivity.class).setup();
+        return controller.get();
+    }
 
     @Test
     public void freeUserGetsFiveTagsAndNoSixth() {
-        TagListActivity activity = Robolectric.buildActivity(TagListActivity.class).setup().get();
+        TagListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         addTag(activity, " ");
@@ -76,7 +90,7 @@ public class TagListActivityTest {
         diary.setTag("sea|sun");
         diary.setCreateTime(System.currentTimeMillis());
         db.saveDiary(diary);
-        TagListActivity activity = Robolectric.buildActivity(TagListActivity.class).setup().get();
+        TagListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         addTag(activity, "sea");
         waitFor(() -> row(list, "sea") != null);

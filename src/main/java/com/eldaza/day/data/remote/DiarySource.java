@@ -2,7 +2,7 @@ package com.eldaza.day.data.remote;
 
 import androidx.annotation.Keep;
 
-import app.serial2.SerializationOptions;
+import com.google.gson.annotations.Expose;
 
 /**
  * Private fields reached only through accessors. Primitives read 0 or false until set.
@@ -10,27 +10,27 @@ import app.serial2.SerializationOptions;
 @Keep
 public class DiarySource {
 
-    @SerializationOptions
+    @Expose
     private String c;
-    @SerializationOptions
+    @Expose
     private long st;
-    @SerializationOptions
+    @Expose
     private String catagory;
-    @SerializationOptions
+    @Expose
     private String userId;
-    @SerializationOptions
+    @Expose
     private int dataVersion;
-    @SerializationOptions
+    @Expose
     private String v;
-    @SerializationOptions
+    @Expose
     private String model;
-    @SerializationOptions
+    @Expose
     private String tag;
-    @SerializationOptions
+    @Expose
     private boolean p;
-    @SerializationOptions
+    @Expose
     private int orderNum;
-    @SerializationOptions
+    @Expose
     private String json;
 
     public String getC() {

@@ -1,6 +1,6 @@
 package com.eldaza.day.data.remote;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import cn.bmob.v3.BmobObject;
 

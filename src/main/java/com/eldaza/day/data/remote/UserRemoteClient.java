@@ -127,7 +127,7 @@ public class UserRemoteClient {
                             .putInt("file_size_type", au2.lo)
                             .apply();
                     AppLog.info("NW", "s au: " + au2.getUserId());
-                    AppUtils.clearUserRecord();
+                    AppUtils.clearProviderUser();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,10 +135,10 @@ public class UserRemoteClient {
         }
 
         // Zero means success. Any other code throws, so callers never see a parsed value for a
-        // failed call. A 401 calls handleUnauthorized first, but only when an account exists.
+        // failed call. A 401 clears the provider user first, but only when an account exists.
         if (result.getCode() != 0) {
             if (result.getCode() == 401 && AppUtils.hasAccount()) {
-                ColorUtils2.handleUnauthorized();
+                AppUtils.clearProviderUser();
             }
             throw new ErrorCodeException(result.getCode());
         }
