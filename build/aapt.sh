@@ -26,8 +26,11 @@ while read -r manifest; do
   fi
 done < <(find $t/aar -mindepth 2 -maxdepth 2 -name AndroidManifest.xml | sort)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.eldaza.day | paste -sd:)
-# aapt refuses asset file names outside ASCII: it gets the others, and those are added to the apk afterwards
-rm -rf $t/assets && cp -r src/main/assets $t/assets
+# Assets: each AAR's, then the app's. aapt refuses file names outside ASCII: it gets the others, and those are
+# added to the apk afterwards
+rm -rf $t/assets && mkdir -p $t/assets
+for dir in $t/aar/*/assets; do [ -d "$dir" ] && cp -r "$dir"/. $t/assets; done
+cp -r src/main/assets/. $t/assets
 find $t/assets -type f -name '*[! -~]*' -delete
 "$aapt" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A $t/assets \
   -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"

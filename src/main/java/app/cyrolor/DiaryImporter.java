@@ -1,6 +1,6 @@
 package app.cyrolor;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -11,9 +11,9 @@ import android.widget.Toast;
 import app.util.AppLog;
 import app.util.CosDownloader;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
@@ -23,9 +23,9 @@ import com.eldaza.day.export.diarydata.OtherDiaryData;
 import com.eldaza.day.export.diarydata.TextInfo;
 import com.google.gson.Gson;
 
-import uithread.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import java.util.UUID;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import events.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import fileio.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Importer for diaries
@@ -83,7 +83,7 @@ public class DiaryImporter {
                     File jsonFile = unzipFile;
                     showProgress(activity, progress, activity.getString(R.string.import_ing));
                     AppLog.info("OtherDiaryDataImport", "json name: " + jsonFile.getName());
-                    String jsonStr = FileUtils.readToString(jsonFile, "UTF-8");
+                    String jsonStr = FileUtils.readFileToString(jsonFile, "UTF-8");
                     Log.d("OtherDiaryDataImport", "jsonStr: " + jsonStr);
                     Gson gson = new Gson();
                     // Expects a top-level JSON array. Malformed JSON throws and ends in onError.
@@ -94,14 +94,15 @@ public class DiaryImporter {
                         AppLog.info("OtherDiaryDataImport", "hasDiary: " + diaryData.diaryTime);
                         // Duplicates are detected only by creation time. Re-importing the same
                         // file adds nothing and leaves counts at 0.
-                        if (!localRepository.hasDiaryCreatedAt(diaryTime.c())) {
+                        if (!localRepository.hasDiaryCreatedAt(diaryTime.getMillis())) {
                             counts++;
                             Diary diary = new Diary();
                             AppLog.info("OtherDiaryDataImport", "import: " + diaryData.diaryTime);
                             showProgress(activity, progress, activity.getString(R.string.import_ing) + diaryData.diaryTime);
                             // imageUrls is a comma-separated list. Each entry is downloaded under
                             // a fresh UUID name, so two photos never overwrite each other.
-                            String[] photos = StringUtils.split(StringUtils.normalize(diaryData.imageUrls), ",");
+                            String[] photos = StringUtils.split(StringUtils.defaultString(diaryData.imageUrls)
+, ",");
                             if (photos.length > 0) {
                                 List<String> targetPhotos = new ArrayList<String>();
                                 for (String photoName : photos) {
@@ -114,7 +115,7 @@ public class DiaryImporter {
                                             AppLog.info("OtherDiaryDataImport", "target photo path: " + file);
                                             targetPhotos.add(file.getPath());
                                         } else {
-                                            AppLog.info("OtherDiaryDataImport", "target photo no exist: " + diaryTime.w("yyyy-MM-dd HH:mm"));
+                                            AppLog.info("OtherDiaryDataImport", "target photo no exist: " + diaryTime.toString("yyyy-MM-dd HH:mm"));
                                         }
                                     } catch (Exception error) {
                                         error.getMessage();
@@ -128,12 +129,12 @@ public class DiaryImporter {
                             // Each imported diary gets a new uuid. Its create, update and record
                             // times all equal the diary's own time.
                             diary.setUuid(UUID.randomUUID().toString());
-                            diary.setCreateTime(diaryTime.c());
-                            diary.setUpdateTime(diaryTime.c());
-                            diary.setRecordTime(diaryTime.c());
-                            diary.setYear(diaryTime.v());
-                            diary.setMonthOfYear(diaryTime.s());
-                            diary.setDayOfMonth(diaryTime.m());
+                            diary.setCreateTime(diaryTime.getMillis());
+                            diary.setUpdateTime(diaryTime.getMillis());
+                            diary.setRecordTime(diaryTime.getMillis());
+                            diary.setYear(diaryTime.getYear());
+                            diary.setMonthOfYear(diaryTime.getMonthOfYear());
+                            diary.setDayOfMonth(diaryTime.getDayOfMonth());
                             diary.setTitle(diaryData.title);
                             StringBuilder contentStr = new StringBuilder();
                             String content = diaryData.content;
@@ -176,8 +177,8 @@ public class DiaryImporter {
                     emitter.onCompleted();
                 }
             }
-        }, Emitter.BackpressureMode.DROP).subscribeOn(background.Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+        }, Emitter.BackpressureMode.DROP).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -199,7 +200,8 @@ public class DiaryImporter {
                             }
                         }
                         progress.dismiss();
-                        FileUtils.delete(importDir);
+                        FileUtils.deleteQuietly(importDir);
+
                     }
 
                     @Override

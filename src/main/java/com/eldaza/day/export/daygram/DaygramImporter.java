@@ -7,11 +7,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.eldaza.day.R;
-import com.eldaza.day.event.RefreshEvent;
-import com.eldaza.day.data.DiaryRepository;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.Diary;
-import com.eldaza.day.util.LogUtil;
-import com.eldaza.day.util.NotificationHelper;
+import app.util.AppLog;
+import app.util.NotificationHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -20,15 +20,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import l.Emitter;
-import l.Observable;
-import l.Subscriber;
-import l.a.b.AndroidSchedulers;
-import l.c.Action1;
-import l.g.Schedulers;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import org.apache.commons.lang3.StringUtils;
-import org.b.a.DateTime;
+import org.joda.time.DateTime;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -50,7 +50,7 @@ public class DaygramImporter {
         });
     }
 
-    public void importDiaries(final Activity context, final DiaryRepository diaryRepository, final String content) {
+    public void importDiaries(final Activity context, final LocalRepository diaryRepository, final String content) {
         if (StringUtils.isEmpty(content)) {
             Toast.makeText(context, "empty content", Toast.LENGTH_SHORT).show();
             return;
@@ -61,7 +61,7 @@ public class DaygramImporter {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        Observable.fromEmitter(new Action1<Emitter<List<Diary>>>() {
+        Observable.create(new Action1<Emitter<List<Diary>>>() {
             @Override
             public void call(Emitter<List<Diary>> listEmitter) {
                 List<Diary> diaries = new ArrayList<>();
@@ -90,13 +90,13 @@ public class DaygramImporter {
                         // One "\n\n" is trimmed from each end, giving "Hi". The check and the
                         // stored content must use the same trimmed text. Entries for which
                         // checkDiary returns true are skipped.
-                        if (!diaryRepository.checkDiary(dateTime.c(),
+                        if (!diaryRepository.hasDiaryWithContent(dateTime.getMillis(),
                                 StringUtils.removeStart(StringUtils.removeEnd(body[1], "\n\n"), "\n\n"))) {
                             Diary diary = new Diary();
-                            diary.setCreateTime(dateTime.c());
-                            diary.setDayOfMonth(dateTime.i());
-                            diary.setMonthOfYear(dateTime.h());
-                            diary.setYear(dateTime.f());
+                            diary.setCreateTime(dateTime.getMillis());
+                            diary.setDayOfMonth(dateTime.getDayOfMonth());
+                            diary.setMonthOfYear(dateTime.getMonthOfYear());
+                            diary.setYear(dateTime.getYear());
                             diary.setContent(StringUtils.removeStart(StringUtils.removeEnd(body[1], "\n\n"), "\n\n"));
                             diary.setUuid(UUID.randomUUID().toString());
                             // Each diary is saved as soon as it is parsed, so a failure later in
@@ -117,9 +117,9 @@ public class DaygramImporter {
                 }
             }
         }, Emitter.BackpressureMode.DROP)
-                .subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.a())
-                .b(new Subscriber<List<Diary>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Diary>>() {
                     @Override
                     public void onCompleted() {
 
@@ -127,7 +127,7 @@ public class DaygramImporter {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logErrorWithThrowable("DaygramImport", "import error", e);
+                        AppLog.error("DaygramImport", "import error", e);
                         // Unlike onNext, this leaves the activity open and dismisses the dialog
                         // only while the activity is alive.
                         if (!context.isDestroyed()) {
@@ -146,8 +146,9 @@ public class DaygramImporter {
                                 Toast.makeText(context, R.string.no_found_new_data, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context, context.getString(R.string.import_success_num, diaries.size()), Toast.LENGTH_SHORT).show();
-                                NotificationHelper.showNotification(context, context.getString(R.string.import_diary), context.getString(R.string.import_dayone_success, diaries.size()));
-                                EventBus.getDefault().post(new RefreshEvent(true));
+                                NotificationHelper.showSimpleNotification(context, context.getString(R.string.import_diary), context.getString(R.string.import_dayone_success, diaries.size()));
+                                EventBus.getDefault().post(new ConfigChangedEvent(true)
+);
                             }
 
                         }

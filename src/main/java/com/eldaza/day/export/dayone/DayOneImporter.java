@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Category;
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import app.util.AppLog;
 import app.util.NotificationHelper;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,23 +35,23 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import collection.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
-import mainthread.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import fileio.FileNameUtils;
-import fileio.FileUtils;
-import fileio.IoUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
-import filefilter.FileFilters;
-import filefilter.PathFilter;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
 
 public class DayOneImporter {
 
@@ -93,8 +93,8 @@ public class DayOneImporter {
                     destFile.getParentFile().mkdirs();
                     InputStream in = zip.getInputStream(e);
                     OutputStream out = new FileOutputStream(destFile);
-                    IoUtils.copy(in, out);
-                    IoUtils.closeQuietly(in);
+                    IOUtils.copy(in, out);
+                    IOUtils.closeQuietly(in);
                     out.close();
                 }
             }
@@ -129,9 +129,9 @@ public class DayOneImporter {
                     unzip(dayOneFile, dayOneDir);
 
                     // 获取所有包含日记文件
-                    PathFilter jsonFilter = FileFilters.suffixFilter(".json");
+                    IOFileFilter jsonFilter = FileFilterUtils.suffixFileFilter(".json");
                     List<File> jsonFiles = new ArrayList<>(FileUtils.listFiles(dayOneDir, jsonFilter, null));
-                    if (ListUtils.isEmpty(jsonFiles)) {
+                    if (CollectionUtils.isEmpty(jsonFiles)) {
                         emitter.onError(new Exception(activity.getString(R.string.no_fund_diary)));
                         emitter.onCompleted();
                         return;
@@ -142,7 +142,7 @@ public class DayOneImporter {
                     for (File file : jsonFiles) {
                         String fileName = file.getName();
                         AppLog.info("DayOneImport", "json name: " + fileName);
-                        String categoryName = URLDecoder.decode(FileNameUtils.getBaseName(fileName), "UTF-8");
+                        String categoryName = URLDecoder.decode(FilenameUtils.getBaseName(fileName), "UTF-8");
                         AppLog.info("DayOneImport", "category name: " + categoryName);
                         String json = FileUtils.readFileToString(file, "UTF-8");
 
@@ -150,19 +150,19 @@ public class DayOneImporter {
 
                         // 保存标签
                         AppLog.info("DayOneImport", "save category");
-                        if (!StringUtils.isEmpty(categoryName) && !localRepository.hasCategory(categoryName)) {
+                        if (!StringUtils.isEmpty(categoryName) && !localRepository.hasCategoryNamed(categoryName)) {
                             Category category = new Category();
                             category.setName(categoryName);
                             category.setUuid(UUID.randomUUID().toString());
                             category.setCreateTime(System.currentTimeMillis());
                             category.setUpdateTime(System.currentTimeMillis());
-                            localRepository.insertCategory(category);
+                            localRepository.saveCategory(category);
                         }
 
                         AppLog.info("DayOneImport", "for...");
                         for (DayOneEntry dayOneEntry : dayOneJson.entries) {
                             DateTime dateTime = DateTime.parse(dayOneEntry.creationDate);
-                            boolean hasDiary = localRepository.hasDiary(dateTime.getMillis());
+                            boolean hasDiary = localRepository.hasDiaryCreatedAt(dateTime.getMillis());
                             // 存在，跳过
                             if (hasDiary) {
                                 continue;
@@ -175,7 +175,7 @@ public class DayOneImporter {
                             updateProgressMessage(activity, progressDialog, activity.getString(R.string.import_ing) + dayOneEntry.uuid);
                             String text;
                             if (StringUtils.isBlank(dayOneEntry.text) ||
-                                    (ListUtils.isEmpty(dayOneEntry.photos) && ListUtils.isEmpty(dayOneEntry.videos))) {
+                                    (CollectionUtils.isEmpty(dayOneEntry.photos) && CollectionUtils.isEmpty(dayOneEntry.videos))) {
                                 AppLog.info("DayOneImport", "no photo");
                                 text = dayOneEntry.text;
                                 if (StringUtils.length(text) > 50000) {
@@ -184,7 +184,7 @@ public class DayOneImporter {
                             } else {
                                 List<String> photoList = new ArrayList<>();
 
-                                if (!ListUtils.isEmpty(dayOneEntry.photos)) {
+                                if (!CollectionUtils.isEmpty(dayOneEntry.photos)) {
                                     for (DayOneEntry.Photo photo : dayOneEntry.photos) {
                                         String type = StringUtils.defaultIfEmpty(photo.type, "jpeg");
                                         String photoName = photo.md5 + "." + type;
@@ -200,7 +200,7 @@ public class DayOneImporter {
                                     }
                                 }
 
-                                if (!ListUtils.isEmpty(dayOneEntry.videos)) {
+                                if (!CollectionUtils.isEmpty(dayOneEntry.videos)) {
                                     for (DayOneEntry.Video video : dayOneEntry.videos) {
                                         String type = StringUtils.defaultIfEmpty(video.type, "mp4");
                                         String videoName = video.md5 + "." + type;
@@ -252,7 +252,7 @@ public class DayOneImporter {
                             diary.setDayOfMonth(dateTime.getDayOfMonth());
 
 
-                            localRepository.insertDiary(diary);
+                            localRepository.saveDiary(diary);
                             AppLog.info("DayOneImport", "save success");
                             successCount++;
                         }
@@ -270,7 +270,7 @@ public class DayOneImporter {
             }
         }, Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -285,7 +285,8 @@ public class DayOneImporter {
                                 Toast.makeText(activity, R.string.no_found_new_data, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(activity, activity.getString(R.string.import_dayone_success, successCount), Toast.LENGTH_SHORT).show();
-                                NotificationHelper.show(activity, activity.getString(R.string.import_diary), activity.getString(R.string.import_dayone_success, successCount));
+                                NotificationHelper.showSimpleNotification(
+activity, activity.getString(R.string.import_diary), activity.getString(R.string.import_dayone_success, successCount));
                                 EventBus.getDefault().post(new ConfigChangedEvent(true));
                             }
                         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Journey {
@@ -13,9 +13,11 @@ public class Journey {
     public double lat;
     public double lon;
     public String address;
-    @JsonName("date_journal")
+    @SerializedName(
+"date_journal")
     public long dateJournal;
-    @JsonName("date_modified")
+    @SerializedName(
+"date_modified")
     public long dateModified;
     public List<String> photos;
     public Weather weather;

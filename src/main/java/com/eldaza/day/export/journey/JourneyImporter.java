@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Category;
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import app.util.AppLog;
 import app.util.NotificationHelper;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,23 +34,23 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import collection.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
-import mainthread.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import schedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import event.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import fileio.FileNameUtils;
-import fileio.FileUtils;
-import fileio.IoUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
-import filefilter.FileFilters;
-import filefilter.PathFilter;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
 
 /**
  * Description: journey 导入
@@ -96,8 +96,8 @@ public class JourneyImporter {
                     destFile.getParentFile().mkdirs();
                     InputStream in = zip.getInputStream(e);
                     OutputStream out = new FileOutputStream(destFile);
-                    IoUtils.copy(in, out);
-                    IoUtils.closeQuietly(in);
+                    IOUtils.copy(in, out);
+                    IOUtils.closeQuietly(in);
                     out.close();
                 }
             }
@@ -131,9 +131,9 @@ public class JourneyImporter {
                     unzip(rar, tempDir);
 
                     // 获取所有包含日记文件
-                    PathFilter jsonFilter = FileFilters.suffixFilter(".json");
+                    IOFileFilter jsonFilter = FileFilterUtils.suffixFileFilter(".json");
                     List<File> jsonFiles = new ArrayList<>(FileUtils.listFiles(tempDir, jsonFilter, null));
-                    if (!ListUtils.isEmpty(jsonFiles)) {
+                    if (!CollectionUtils.isEmpty(jsonFiles)) {
                         updateProgressMessage(activity, progressDialog, activity.getString(R.string.import_ing));
 
                         int successCount = 0;
@@ -147,7 +147,7 @@ public class JourneyImporter {
 
                             AppLog.info("JourneyImport", "hasDiary: " + journey.dateJournal);
 
-                            boolean hasDiary = localRepository.hasDiary(dateTime.getMillis());
+                            boolean hasDiary = localRepository.hasDiaryCreatedAt(dateTime.getMillis());
                             if (hasDiary) {
                                 continue;
                             }
@@ -159,12 +159,12 @@ public class JourneyImporter {
                             updateProgressMessage(activity, progressDialog, activity.getString(R.string.import_ing) + journey.id);
 
                             // 照片
-                            if (!ListUtils.isEmpty(journey.photos)) {
+                            if (!CollectionUtils.isEmpty(journey.photos)) {
                                 List<String> photoList = new ArrayList<>();
                                 for (String photo : journey.photos) {
                                     File targetPhoto = new File(tempDir, photo);
                                     if (targetPhoto.exists()) {
-                                        String targetPhotoPath = activity.getFilesDir() + File.separator + "image" + File.separator + UUID.randomUUID().toString() + "." + FileNameUtils.getExtension(photo);
+                                        String targetPhotoPath = activity.getFilesDir() + File.separator + "image" + File.separator + UUID.randomUUID().toString() + "." + FilenameUtils.getExtension(photo);
                                         FileUtils.copyFile(targetPhoto, new File(targetPhotoPath));
                                         AppLog.info("JourneyImport", "target photo path: " + targetPhotoPath);
                                         photoList.add(targetPhotoPath);
@@ -177,16 +177,16 @@ public class JourneyImporter {
                             }
 
                             // 保存标签
-                            if (!ListUtils.isEmpty(journey.tags)) {
+                            if (!CollectionUtils.isEmpty(journey.tags)) {
                                 for (String tag : journey.tags) {
-                                    if (!localRepository.hasCategory(tag)) {
+                                    if (!localRepository.hasCategoryNamed(tag)) {
                                         AppLog.info("JourneyImport", "save category: " + tag);
                                         Category category = new Category();
                                         category.setName(tag);
                                         category.setUuid(UUID.randomUUID().toString());
                                         category.setCreateTime(System.currentTimeMillis());
                                         category.setUpdateTime(System.currentTimeMillis());
-                                        localRepository.insertCategory(category);
+                                        localRepository.saveCategory(category);
                                     }
                                     // use the first type
                                     if (StringUtils.isEmpty(diary.getType())) {
@@ -211,7 +211,7 @@ public class JourneyImporter {
                             diary.setAddress(journey.address);
                             diary.setWeather(journey.weather.description);
 
-                            localRepository.insertDiary(diary);
+                            localRepository.saveDiary(diary);
                             AppLog.info("JourneyImport", "save success");
                             successCount++;
                         }
@@ -232,7 +232,7 @@ public class JourneyImporter {
             }
         }, Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
@@ -246,7 +246,8 @@ public class JourneyImporter {
                                 Toast.makeText(activity, R.string.no_found_new_data, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(activity, activity.getString(R.string.import_journey_success, successCount), Toast.LENGTH_SHORT).show();
-                                NotificationHelper.show(activity, activity.getString(R.string.import_diary), activity.getString(R.string.import_journey_success, successCount));
+                                NotificationHelper.showSimpleNotification(
+activity, activity.getString(R.string.import_diary), activity.getString(R.string.import_journey_success, successCount));
                                 EventBus.getDefault().post(new ConfigChangedEvent(true));
                             }
                         }

@@ -8,12 +8,12 @@ import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.eldaza.day.data.DataManager;
 import com.eldaza.day.data.local.Diary;
-import com.eldaza.day.data.local.LocalDaoMaster;
-import com.eldaza.day.event.DataChangedEvent;
-import com.eldaza.day.util.LogUtils;
-import com.eldaza.day.util.OperationLog;
+import com.eldaza.day.data.local.DiaryDao;
+import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.event.ConfigChangedEvent;
+import app.util.AppLog;
+import app.util.NotificationHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,8 +23,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import l.c.b_2;
-import l.k_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.io.FileUtils;
@@ -32,6 +33,10 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateUtils;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Copies entries from the SmartTime app's local backup database into this app's diaries, along
@@ -60,7 +65,7 @@ public class SmartTimeImporter {
         return dir.exists() && dir.isDirectory();
     }
 
-    public void importData(final Context context, final DataManager dataManager) {
+    public void importData(final Context context, final LocalRepository dataManager) {
 
         if (!hasBackupDir()) {
             Toast.makeText(context, "未找到导出文件", Toast.LENGTH_SHORT).show();
@@ -75,8 +80,7 @@ public class SmartTimeImporter {
         ListitemTableDao dao;
         try {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, 4);
-            LocalDaoMaster daoMaster = new LocalDaoMaster(db);
-            dao = daoMaster.newSession().getListitemTableDao();
+            dao = new ListitemTableDao(new DaoConfig(new StandardDatabase(db), ListitemTableDao.class), null);
         } catch (SQLiteException e) {
             Toast.makeText(context, "获取小时光数据库失败，请确认是否已导出小时光备份数据", Toast.LENGTH_SHORT).show();
             return;
@@ -87,22 +91,22 @@ public class SmartTimeImporter {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        dao.queryBuilder().rx().list().a(new b_2<List<ListitemTable>>() {
+        dao.queryBuilder().rx().list().doOnNext(new Action1<List<ListitemTable>>() {
             @Override
             public void call(List<ListitemTable> listitemTables) {
 
                 updateProgress(context, progressDialog, "导入数据");
 
-                LogUtils.log("SmartTimeImport", "size: " + listitemTables.size());
+                AppLog.info("SmartTimeImport", "size: " + listitemTables.size());
 
                 for (final ListitemTable table : listitemTables) {
                     // The datetime column is parsed with this pattern. Every date field of the new
                     // diary comes from this value.
-                    final org.b.a.b_2 dateTime = org.b.a.b_2
-                            .a(table.getDatetime(), org.b.a.e.a_2.a("yyyy-MM-dd HH:mm:ss"));
+                    final DateTime dateTime = DateTime
+                            .parse(table.getDatetime(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
 
                     // 同一天已有相同内容的日记则跳过
-                    List<Diary> sameContentDiaries = dataManager.findDiariesByContent(table.getText());
+                    List<Diary> sameContentDiaries = dataManager.getDaoSession().getDiaryDao().queryBuilder().where(DiaryDao.Properties.Content.eq(StringUtils.defaultString(table.getText()))).list();
                     // An entry is skipped if a diary with identical text was created on the same
                     // calendar day. An entry at 09:00 matching a diary at 23:00 that day is
                     // skipped, while one on the next day is imported. This keeps a repeated import
@@ -110,8 +114,8 @@ public class SmartTimeImporter {
                     boolean exists = false;
                     if (!CollectionUtils.isEmpty(sameContentDiaries)) {
                         for (Diary diary : sameContentDiaries) {
-                            if (DateUtils.isSameDay(new Date(diary.getCreateTime()), dateTime.p())) {
-                                LogUtils.log("SmartTimeImport", "same content: " + dateTime.b("yyyy-MM-dd HH:mm:ss"));
+                            if (DateUtils.isSameDay(new Date(diary.getCreateTime()), dateTime.toDate())) {
+                                AppLog.info("SmartTimeImport", "same content: " + dateTime.toString("yyyy-MM-dd HH:mm:ss"));
                                 exists = true;
                                 break;
                             }
@@ -148,7 +152,7 @@ public class SmartTimeImporter {
                                 String audioPath = context.getFilesDir() + File.separator + "audio"
                                         + File.separator + UUID.randomUUID().toString()
                                         + ".3gp";
-                                LogUtils.log("SmartTimeImport", "copy: " + audioPath);
+                                AppLog.info("SmartTimeImport", "copy: " + audioPath);
                                 FileUtils.copyFile(orgFile, new File(audioPath));
                                 diary.setLocalAudio(audioPath);
                             } catch (IOException e) {
@@ -177,7 +181,7 @@ public class SmartTimeImporter {
                                         + File.separator + UUID.randomUUID().toString() + "." + extension);
 
                                 try {
-                                    LogUtils.log("SmartTimeImport", "copy: " + target.getPath());
+                                    AppLog.info("SmartTimeImport", "copy: " + target.getPath());
                                     FileUtils.copyFile(orgImage, target);
                                     targetPaths.add(target.getPath());
                                 } catch (IOException e) {
@@ -190,22 +194,22 @@ public class SmartTimeImporter {
                     // Paths are joined by "|", and no images gives an empty string.
                     diary.setLocalImages(StringUtils
                             .join(targetPaths, "|"));
-                    LogUtils.log("SmartTimeImport", "images: " + targetPaths.size());
+                    AppLog.info("SmartTimeImport", "images: " + targetPaths.size());
 
                     // 保存至记录
-                    diary.setYear(dateTime.f());
-                    diary.setMonthOfYear(dateTime.h());
-                    diary.setDayOfMonth(dateTime.i());
+                    diary.setYear(dateTime.getYear());
+                    diary.setMonthOfYear(dateTime.getMonthOfYear());
+                    diary.setDayOfMonth(dateTime.getDayOfMonth());
                     // Create and update times both take the original entry time.
-                    diary.setCreateTime(dateTime.c());
-                    diary.setUpdateTime(dateTime.c());
+                    diary.setCreateTime(dateTime.getMillis());
+                    diary.setUpdateTime(dateTime.getMillis());
                     diary.setUuid(UUID.randomUUID().toString());
                     dataManager.saveDiary(diary);
 
-                    updateProgress(context, progressDialog, "导入数据：" + dateTime.b("yyyy-MM-dd HH:mm:ss"));
+                    updateProgress(context, progressDialog, "导入数据：" + dateTime.toString("yyyy-MM-dd HH:mm:ss"));
                 }
             }
-        }).a(l.a.b.a_2.a()).b(new k_2<List<ListitemTable>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ListitemTable>>() {
             @Override
             public void onCompleted() {
                 // The dialog is dismissed on both completion and error.
@@ -225,9 +229,10 @@ public class SmartTimeImporter {
                 Toast.makeText(context, "成功导入小时光数据：" + listitemTables.size() + "条", Toast.LENGTH_SHORT)
                         .show();
 
-                OperationLog.add(context, "导入", String.format("成功导入小时光日记记录 %s 条", listitemTables.size()));
+                NotificationHelper.showSimpleNotification(context, "导入", String.format("成功导入小时光日记记录 %s 条", listitemTables.size()));
                 // Tells subscribers the stored data changed so they can reload.
-                EventBus.getDefault().post(new DataChangedEvent(true));
+                EventBus.getDefault().post(new ConfigChangedEvent(true)
+);
 
             }
         });

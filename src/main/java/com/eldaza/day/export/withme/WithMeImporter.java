@@ -1,21 +1,21 @@
 package com.eldaza.day.export.withme;
 
-import ac.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import cd.Emitter;
-import cd.Observable;
-import cd.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.google.gson.Gson;
 
-import gd.Action1;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import nb.ListUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 import app.util.AppLog;
 import app.util.NotificationHelper;
@@ -41,10 +41,10 @@ import app.util.NotificationHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 
-import v3.ConfigChangedEvent;
+import com.eldaza.day.event.ConfigChangedEvent;
 
-import xb.FileUtils;
-import xb.IoUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class WithMeImporter {
 
@@ -94,8 +94,8 @@ public class WithMeImporter {
                     file.getParentFile().mkdirs();
                     InputStream inputStream = zipFile.getInputStream(entry);
                     OutputStream outputStream = new FileOutputStream(file);
-                    IoUtils.copy(inputStream, outputStream);
-                    IoUtils.closeQuietly(inputStream);
+                    IOUtils.copy(inputStream, outputStream);
+                    IOUtils.closeQuietly(inputStream);
                     outputStream.close();
                 }
             }
@@ -166,7 +166,7 @@ public class WithMeImporter {
                                             // Entries whose creation time already exists are
                                             // skipped, so importing the same export twice adds
                                             // nothing and yields a count of 0.
-                                            if (localRepository.hasDiaryCreatedAt(dateTime.c())) {
+                                            if (localRepository.hasDiaryCreatedAt(dateTime.getMillis())) {
                                                 continue;
                                             }
 
@@ -187,7 +187,7 @@ public class WithMeImporter {
                                             }
                                             List<String> localImages = new ArrayList<>();
                                             Diary diary = new Diary();
-                                            if (!ListUtils.isEmpty(localImages)) {
+                                            if (!CollectionUtils.isEmpty(localImages)) {
                                                 diary.setLocalImages(StringUtils.join(localImages, "|"));
                                             }
                                             // Trailing newlines from the join are stripped; text
@@ -198,11 +198,11 @@ public class WithMeImporter {
                                                 content = StringUtils.truncate(content, 8000);
                                             }
                                             diary.setContent(content);
-                                            diary.setCreateTime(dateTime.c());
-                                            diary.setUpdateTime(dateTime.c());
-                                            diary.setYear(dateTime.v());
-                                            diary.setMonthOfYear(dateTime.s());
-                                            diary.setDayOfMonth(dateTime.m());
+                                            diary.setCreateTime(dateTime.getMillis());
+                                            diary.setUpdateTime(dateTime.getMillis());
+                                            diary.setYear(dateTime.getYear());
+                                            diary.setMonthOfYear(dateTime.getMonthOfYear());
+                                            diary.setDayOfMonth(dateTime.getDayOfMonth());
                                             diary.setUuid(UUID.randomUUID().toString());
                                             localRepository.saveDiary(diary);
                                             // Counts only saved diaries; skipped duplicates are
@@ -235,8 +235,9 @@ public class WithMeImporter {
 
             }
         }, Emitter.BackpressureMode.DROP)
-                .subscribeOn(pd.Schedulers.io())
-                .observeOn(ed.Schedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
