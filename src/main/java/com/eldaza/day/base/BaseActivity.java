@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.eldaza.day.App;
+import com.eldaza.day.R;
 import com.eldaza.day.receiver.HomeWatcherReceiver;
 import com.eldaza.day.util.StatusBarUtils;
 
@@ -66,6 +69,13 @@ public class BaseActivity extends AppCompatActivity {
 
     protected App getApp() {
         return (App) getApplication();
+    }
+
+    /**
+     * A message dialog with one button that closes it.
+     */
+    protected void showMessage(String message) {
+        new MaterialAlertDialogBuilder(this).setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CategoryActivity extends BaseActivity {
     private boolean selectMode;
 
     /**
-     * Written in the g step of fetchData and read by its subscriber. Each load overwrites the
+     * Written in the doOnNext step of fetchData and read by its subscriber. Each load overwrites the
      * previous result.
      */
     private DiffUtil.DiffResult diffResult;
@@ -391,8 +391,7 @@ public class CategoryActivity extends BaseActivity {
 
     /**
      * Item identity is the category name, which fetchData keeps unique. Content equality delegates
-     * to ListItem.equals. d and c return the old and new sizes, a compares names, and ا compares
-     * contents.
+     * to ListItem.equals, which is identity, so every kept item counts as changed.
      */
     private class CategoryDiffCallback extends DiffUtil.Callback {
 

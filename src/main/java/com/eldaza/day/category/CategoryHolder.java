@@ -60,7 +60,7 @@ public class CategoryHolder extends BaseViewHolder<Category> {
           binding.colorView.setVisibility(View.VISIBLE);
           EventBus.getDefault().post(new CategoryOpenEvent(item.getData().getName()));
         } else {
-          // When c_2.m holds for the uuid, the list starts with an empty name instead of the
+          // When the uuid is empty, the list starts with an empty name instead of the
           // category name. The same test picks PdfActivity in the menu and hides rename and
           // delete.
           if (StringUtils.isEmpty(item.getData().getUuid())) {
@@ -144,7 +144,7 @@ public class CategoryHolder extends BaseViewHolder<Category> {
           }
         });
 
-        // Rename and delete are hidden when c_2.m holds for the uuid. This runs before show(), so
+        // Rename and delete are hidden when the uuid is empty. This runs before show(), so
         // the hidden items never appear.
         if (StringUtils.isEmpty(category.getUuid())) {
           MenuItem menuRename = popupMenu.getMenu().findItem(R.id.action_rename);

@@ -60,7 +60,7 @@ public class CategoryLineHolder extends BaseViewHolder<Category> {
           binding.btnTwo.setVisibility(View.VISIBLE);
           EventBus.getDefault().post(new CategoryOpenEvent(item.getData().getName()));
         } else {
-          // When c_2.m holds for the uuid, the list starts with an empty name. The same test hides
+          // When the uuid is empty, the list starts with an empty name. The same test hides
           // rename and delete in the menu.
           if (StringUtils.isEmpty(item.getData().getUuid())) {
             ListActivity.start(context, "");
@@ -141,7 +141,7 @@ public class CategoryLineHolder extends BaseViewHolder<Category> {
           }
         });
 
-        // Rename and delete are hidden before show() when c_2.m holds for the uuid.
+        // Rename and delete are hidden before show() when the uuid is empty.
         if (StringUtils.isEmpty(category.getUuid())) {
           MenuItem menuRename = popupMenu.getMenu().findItem(R.id.action_rename);
           menuRename.setVisible(false);

@@ -16,11 +16,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import ac.c_2;
-import cd.j_2;
-import ed.u627_2;
+import org.apache.commons.lang3.StringUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.eldaza.day.App;
+import com.meituan.android.walle.WalleChannelReader;
 import com.eldaza.day.R;
 import com.eldaza.day.data.UserService;
 import com.eldaza.day.data.remote.AU;
@@ -32,14 +33,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.backup.DiaryBackup;
-import app.base.BaseActivity;
-import app.channel.DeviceInfo;
+import com.eldaza.day.base.BaseActivity;
 import app.crypto.Crypto;
-import app.databinding.ActivityLoginBinding;
-import app.event.AccountChangedEvent;
-import app.event.LoginStateEvent;
-import app.event.WXLoginErrorEvent;
-import app.event.WXLoginSuccessEvent;
+import app.databinding.LoginBinding2;
+import com.eldaza.day.event.LoginSuccessEvent;
+import com.eldaza.day.event.UpdateUserEvent;
+import com.eldaza.day.event.WXLoginErrorEvent;
+import com.eldaza.day.event.WXLoginSuccessEvent;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
 
   private ProgressDialog progressDialog;
 
-  private ActivityLoginBinding binding;
+  private LoginBinding2 binding;
 
   public static void start(Context context) {
     if (AppUtils.shouldShowPayDialog()) {
@@ -78,16 +78,16 @@ public class LoginActivity extends BaseActivity {
     ActionBar supportActionBar = getSupportActionBar();
 
     if (NightModeHelper.isNightMode()) {
-      getSupportActionBar().u(
+      getSupportActionBar().setHomeAsUpIndicator(
           AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
       ViewUtils.setTransparentStatusBar(getWindow());
     } else {
-      getSupportActionBar().u(
+      getSupportActionBar().setHomeAsUpIndicator(
           AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
       ViewUtils.setTransparentStatusBarLight(getWindow());
     }
-    supportActionBar.r(true);
-    getSupportActionBar().x("");
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle("");
 
     binding.emailInput.setTypeface(FontManager.getDinTypeface());
     binding.passwordInput.setTypeface(FontManager.getDinTypeface());
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
       showPasswordForm();
     }
 
-    if (!AppUtils.isChina() && c_2.i(DeviceInfo.getChannel(App.getInstance()), "play") || prefs.getBoolean("ban", false)) {
+    if (!AppUtils.isChina() && StringUtils.equals(WalleChannelReader.getChannel(App.getInstance()), "play") || prefs.getBoolean("ban", false)) {
       binding.backButton.setVisibility(View.GONE);
       showPasswordForm();
     }
@@ -243,23 +243,23 @@ public class LoginActivity extends BaseActivity {
       }
       AppLog.info("L", "a: " + emailAccount);
       App.getInstance().getRemoteService().login(params)
-          .t(u627_2.a())
-          .A(new j_2<LG>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Subscriber<LG>() {
 
-            @Override public void a() {
+            @Override public void onCompleted() {
             }
 
-            @Override public void ا(Throwable e) {
+            @Override public void onError(Throwable e) {
               String errorMsg = ColorUtils2.getErrorMessage(e);
               AppLog.error("L", "l e: " + errorMsg, e);
               if (!isDestroyed()) {
                 binding.buttonTwo.setEnabled(true);
                 progressDialog.dismiss();
-                showError("登录失败: " + errorMsg);
+                showMessage("登录失败: " + errorMsg);
               }
             }
 
-            @Override public void c(LG loginResult) {
+            @Override public void onNext(LG loginResult) {
               AppLog.debug("L", loginResult.toString());
               handleLoginResult(progressDialog, loginResult.pi, false);
             }
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
     } else {
       prefs.edit().putString("account", ViewUtils.getTrimmedText(binding.emailInput)).apply();
     }
-    EventBus.getDefault().post(new AccountChangedEvent());
+    EventBus.getDefault().post(new LoginSuccessEvent());
 
     if (purchaseInfo != null) {
       AppUtils.applyPaymentState(prefs, purchaseInfo);
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
       prefs.edit().putInt("sync_type", 1).apply();
     }
 
-    EventBus.getDefault().post(new LoginStateEvent());
+    EventBus.getDefault().post(new UpdateUserEvent());
     if (!isDestroyed()) {
       AU au = AppUtils.parseAuInfo();
       if (au != null) {

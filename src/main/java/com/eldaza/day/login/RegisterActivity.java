@@ -19,17 +19,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import ac.c_2;
-import cd.j_2;
-import ed.u627_2;
+import org.apache.commons.lang3.StringUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.UserService;
 
-import app.base.BaseActivity;
-import app.databinding.ActivityRegisterBinding;
-import app.event.AccountChangedEvent;
+import com.eldaza.day.base.BaseActivity;
+import app.databinding.RegisterActivityBinding;
+import com.eldaza.day.event.LoginSuccessEvent;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RegisterActivity extends BaseActivity {
 
   private ProgressDialog progressDialog;
-  private ActivityRegisterBinding binding;
+  private RegisterActivityBinding binding;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, RegisterActivity.class);
@@ -56,11 +56,11 @@ public class RegisterActivity extends BaseActivity {
     ActionBar supportActionBar = getSupportActionBar();
 
 
-    supportActionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
-        prefs.getBoolean("night", false) ? R.color.color5 : c_2.F(prefs.getString("theme", "default"),
+    supportActionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+        prefs.getBoolean("night", false) ? R.color.color5 : StringUtils.startsWith(prefs.getString("theme", "default"),
             "light") ? R.color.color51 : R.color.color5));
-    supportActionBar.r(true);
-    supportActionBar.w(R.string.register);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setTitle(R.string.register);
 
     if (prefs.getBoolean("ban", false)) {
       finish();
@@ -154,23 +154,23 @@ public class RegisterActivity extends BaseActivity {
     UserService.RC recordParams = new UserService.RC();
     recordParams.pm = account;
     App.getInstance().getRemoteService().resendCode(recordParams)
-        .t(u627_2.a())
-        .A(new j_2<Void>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Void>() {
 
-          @Override public void a() {
+          @Override public void onCompleted() {
           }
 
-          @Override public void ا(Throwable e) {
+          @Override public void onError(Throwable e) {
             String errorMsg = ColorUtils2.getErrorMessage(e);
             AppLog.error("RegisterActivity", "l e: " + errorMsg, e);
             if (!isDestroyed()) {
               binding.firstButton.setText(R.string.resend_code);
               binding.firstButton.setEnabled(true);
-              showError("发送失败: " + errorMsg);
+              showMessage("发送失败: " + errorMsg);
             }
           }
 
-          @Override public void c(Void aVoid) {
+          @Override public void onNext(Void aVoid) {
             startResendCountdown();
           }
         });
@@ -224,27 +224,27 @@ public class RegisterActivity extends BaseActivity {
     params.ps = password;
     params.pc  = verificationCode;
     App.getInstance().getRemoteService().register(params)
-        .t(u627_2.a())
-        .A(new j_2<Void>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Void>() {
 
-          @Override public void a() {
+          @Override public void onCompleted() {
           }
 
-          @Override public void ا(Throwable e) {
+          @Override public void onError(Throwable e) {
             String errorMsg = ColorUtils2.getErrorMessage(e);
             AppLog.error("RegisterActivity", "r e: " + errorMsg, e);
             if (!isDestroyed()) {
               binding.secondButton.setEnabled(true);
               progressDialog.dismiss();
-              showError(getString(R.string.register_fail) + errorMsg);
+              showMessage(getString(R.string.register_fail) + errorMsg);
             }
           }
 
-          @Override public void c(Void aVoid) {
+          @Override public void onNext(Void aVoid) {
             AppLog.info("RegisterActivity", "r success");
             App.showLoginBackupTip = true;
-            App.getInstance().getPreferences().edit().putString("account", phoneNumber).apply();
-            EventBus.getDefault().post(new AccountChangedEvent());
+            App.getInstance().getPrefs().edit().putString("account", phoneNumber).apply();
+            EventBus.getDefault().post(new LoginSuccessEvent());
             Toast.makeText(RegisterActivity.this, getString(R.string.register_success) + phoneNumber, Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
             finish();

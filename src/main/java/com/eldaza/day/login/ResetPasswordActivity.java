@@ -13,17 +13,17 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import cd.j_2;
+import rx.Subscriber;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.UserService;
 
-import ac.c_2;
-import base.BaseActivity;
-import crypto.Crypto;
+import org.apache.commons.lang3.StringUtils;
+import com.eldaza.day.base.BaseActivity;
+import app.crypto.Crypto;
 import app.databinding.LoginFormBaseBinding;
-import ed.u627_2;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
@@ -48,16 +48,16 @@ public class ResetPasswordActivity extends BaseActivity {
         // View
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reset);
         setSupportActionBar(binding.toolbar);
-        if(preferences.getBoolean("night", false) || !c_2.F(
-                preferences.getString("theme", "default"), "light")) {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+        if(prefs.getBoolean("night", false) || !StringUtils.startsWith(
+                prefs.getString("theme", "default"), "light")) {
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
                     R.color.color5));
         } else {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
                     R.color.color51));
         }
-        getSupportActionBar().r(true);
-        getSupportActionBar().w(R.string.update_pw);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.update_pw);
 
         binding.accountEdit.setTypeface(FontManager.getDinTypeface());
         binding.codeEdit.setTypeface(FontManager.getDinTypeface());
@@ -110,7 +110,7 @@ public class ResetPasswordActivity extends BaseActivity {
         String phoneNum = binding.accountEdit.getText().toString().trim();
 
         // An empty account gets its own prompt before the phone-number check runs.
-        if(c_2.l(phoneNum)) {
+        if(StringUtils.isBlank(phoneNum)) {
             Toast.makeText(this, R.string.input_account, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -159,15 +159,15 @@ public class ResetPasswordActivity extends BaseActivity {
             // ignore
         }
         App.getInstance().getRemoteService().resetPassword(resetParams)
-                .t(u627_2.a())
-                .A(new j_2<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         AppLog.info("ResetPasswordActivity", "r success");
                         // This toast shows even if the screen is already gone; only the dialog and
                         // finish() are guarded.
@@ -182,7 +182,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         if (!isDestroyed()) {
                             showMessage(getString(R.string.reset_pw_fail) + ColorUtils2.getErrorMessage(e));
                             binding.submitButton.setEnabled(true);
@@ -224,15 +224,15 @@ public class ResetPasswordActivity extends BaseActivity {
         params.pm = phoneNum;
 
         App.getInstance().getRemoteService().resendCode(params)
-                .t(u627_2.a())
-                .A(new j_2<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Void empty) {
+                    public void onNext(Void empty) {
                         // The countdown starts only after the server accepts the request; the
                         // button stays disabled until it ends.
                         if (!isDestroyed()) {
@@ -241,7 +241,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         showMessage(ColorUtils2.getErrorMessage(e));
                         binding.sendCodeButton.setEnabled(true);
                         binding.sendCodeButton.setText(R.string.resend_code);

@@ -10,17 +10,17 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import cd.j_2;
+import rx.Subscriber;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.UserService;
 
-import ac.c_2;
-import base.BaseActivity;
-import crypto.Crypto;
+import org.apache.commons.lang3.StringUtils;
+import com.eldaza.day.base.BaseActivity;
+import app.crypto.Crypto;
 import app.databinding.EmailLoginBinding;
-import ed.u627_2;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util.AppUtils;
 import app.util.ColorUtils2;
 import app.util.FontManager;
@@ -53,22 +53,22 @@ public class UpdatePasswordActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_update_pw);
         setSupportActionBar(binding.toolbar);
         if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("night", false)
-                || !c_2.F(PreferenceManager.getDefaultSharedPreferences(this)
+                || !StringUtils.startsWith(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("theme", "default"), "light")) {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
                     R.color.color5));
         } else {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back,
                     R.color.color51));
         }
-        getSupportActionBar().r(true);
-        getSupportActionBar().w(R.string.update_pw);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.update_pw);
 
-        binding.oldPasswordEdit.setTypeface(FontManager.getDinTypeface());
-        binding.newPasswordEdit.setTypeface(FontManager.getDinTypeface());
-        binding.forgetButton.setTypeface(FontManager.getSelectedFont());
-        binding.updateButton.setTypeface(FontManager.getSelectedFont());
-        binding.hintText.setTypeface(FontManager.getSelectedFont());
+        binding.emailEdit2.setTypeface(FontManager.getDinTypeface());
+        binding.emailEdit1.setTypeface(FontManager.getDinTypeface());
+        binding.button2.setTypeface(FontManager.getSelectedFont());
+        binding.button1.setTypeface(FontManager.getSelectedFont());
+        binding.textView.setTypeface(FontManager.getSelectedFont());
 
     }
 
@@ -83,13 +83,13 @@ public class UpdatePasswordActivity extends BaseActivity {
      */
     public void updatePw(View view) {
 
-        if(binding.newPasswordEdit.getText().length() <= 0) {
+        if(binding.emailEdit1.getText().length() <= 0) {
             Toast.makeText(this, R.string.input_new_pw, Toast.LENGTH_SHORT).show();
             return;
         }
         // The minimum length is 6, the same rule as on the reset screen.
-        if(binding.newPasswordEdit.getText().length() < 6) {
-            binding.newPasswordEdit.setError(getString(R.string.input_pw_short));
+        if(binding.emailEdit1.getText().length() < 6) {
+            binding.emailEdit1.setError(getString(R.string.input_pw_short));
             return;
         }
         // The dialog and the disabled button block a second update until the server replies.
@@ -97,10 +97,10 @@ public class UpdatePasswordActivity extends BaseActivity {
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        binding.updateButton.setEnabled(false);
+        binding.button1.setEnabled(false);
 
-        final String oldPW = binding.oldPasswordEdit.getText().toString();
-        final String newPW = binding.newPasswordEdit.getText().toString();
+        final String oldPW = binding.emailEdit2.getText().toString();
+        final String newPW = binding.emailEdit1.getText().toString();
 
         final UserService.US params = new UserService.US();
         try {
@@ -110,30 +110,30 @@ public class UpdatePasswordActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        App.getInstance().getRemoteService().updatePassword(params)
-                .t(u627_2.a())
-                .A(new j_2<Void>() {
+        App.getInstance().getRemoteService().updateDiaryPublic(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         // The success path checks isDestroyed() before touching the dialog and
                         // finishing; the error path does not.
                         if (!isDestroyed()) {
                             progressDialog.dismiss();
-                            binding.updateButton.setEnabled(true);
+                            binding.button1.setEnabled(true);
                             Toast.makeText(UpdatePasswordActivity.this, R.string.update_pw_success, Toast.LENGTH_LONG).show();
                             finish();
                         }
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
                         progressDialog.dismiss();
-                        binding.updateButton.setEnabled(true);
+                        binding.button1.setEnabled(true);
                         showMessage(ColorUtils2.getErrorMessage(e));
                     }
                 });

@@ -67,7 +67,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.databinding.MainScreenBinding;
 import app.util.AppLog;
@@ -85,9 +85,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import event.PayLevelEvent;
-import event.UserRefreshEvent;
-import event.WXPayEvent;
+import com.eldaza.day.event.PayResultEvent;
+import com.eldaza.day.event.PaySuccessEvent;
+import com.eldaza.day.event.UpdateUserEvent;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -97,11 +97,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import crypto.Crypto;
-import number.AmountUtils;
-import wxpay.WeChatPayUtils;
-import text.StringUtils;
-import io.IoUtils;
+import app.crypto.Crypto;
+import org.apache.commons.lang3.math.NumberUtils;
+import com.eldaza.day.pay.wxpay.WeChatPayUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.io.IOUtils;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
@@ -156,157 +156,157 @@ public class PayActivity extends BaseActivity {
             offAmount = App.cloudConfig.getOffAmount();
             super3Amount = App.cloudConfig.getSuper3Amount();
             super4Amount = App.cloudConfig.getSuper4Amount();
-            binding.fourthButton.setText(buildTitleWithNote("", ""));
-            binding.thirteenthButton.setText("");
-            binding.twelfthButton.setText("");
-            binding.tenthButton.setText("");
-            binding.eighteenthButton.setText("");
-            binding.fifthButton.setText(buildTitleWithSuffix("", ""));
-            binding.sixthButton.setText(buildTitleWithNote("", "最多用户在使用, 方便稳定"));
-            binding.seventhButton.setText("");
-            binding.eighthButton.setText(buildTitleWithSuffix("", ""));
-            binding.eleventhButton.setText("本地无云同步版");
-            binding.firstButton.setText("");
-            binding.sixteenthButton.setText(buildTitleWithNote("", ""));
+            binding.btnLeftBottomTop.setText(buildTitleWithNote("", ""));
+            binding.btnLeftTopTop.setText("");
+            binding.btnLeftTopCenter.setText("");
+            binding.btnLeftMiddleTop.setText("");
+            binding.btnRightMiddle4.setText("");
+            binding.btnLeftControlBottom.setText(buildTitleWithSuffix("", ""));
+            binding.btnLeftControlMiddle.setText(buildTitleWithNote("", "最多用户在使用, 方便稳定"));
+            binding.btnLeftControlTop.setText("");
+            binding.btnLeftMiddle.setText(buildTitleWithSuffix("", ""));
+            binding.btnLeftTopBottom.setText("本地无云同步版");
+            binding.btnCenter.setText("");
+            binding.btnRightMiddle2.setText(buildTitleWithNote("", ""));
 
-            binding.eleventhText.setVisibility(View.VISIBLE);
+            binding.tvLeftMiddleMiddle.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(App.cloudConfig.getCheapText())) {
-                binding.firstText.setText(App.cloudConfig.getCheapText());
-                binding.firstText.setVisibility(View.VISIBLE);
+                binding.tvCenterMiddle.setText(App.cloudConfig.getCheapText());
+                binding.tvCenterMiddle.setVisibility(View.VISIBLE);
             } else {
-                binding.firstText.setVisibility(View.GONE);
+                binding.tvCenterMiddle.setVisibility(View.GONE);
             }
             if (AppUtils.isYearVisible(this)) {
-                binding.thirteenthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftTopTop.setVisibility(View.VISIBLE);
             } else {
-                binding.thirteenthButton.setVisibility(View.GONE);
+                binding.btnLeftTopTop.setVisibility(View.GONE);
             }
             if (AppUtils.isSuperVisible(this)) {
-                binding.fourteenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightBottom.setVisibility(View.VISIBLE);
             } else {
-                binding.fourteenthButton.setVisibility(View.GONE);
+                binding.btnRightBottom.setVisibility(View.GONE);
             }
             if (AppUtils.isHiddenFeature(this)) {
-                binding.twelfthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftTopCenter.setVisibility(View.VISIBLE);
             } else {
-                binding.twelfthButton.setVisibility(View.GONE);
+                binding.btnLeftTopCenter.setVisibility(View.GONE);
             }
             if (AppUtils.isThreeYearVisible(this)) {
-                binding.eighteenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle4.setVisibility(View.VISIBLE);
             } else {
-                binding.eighteenthButton.setVisibility(View.GONE);
+                binding.btnRightMiddle4.setVisibility(View.GONE);
             }
             if (AppUtils.isSuper2Visible(this)) {
-                binding.fifteenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle.setVisibility(View.VISIBLE);
             } else {
-                binding.fifteenthButton.setVisibility(View.GONE);
+                binding.btnRightMiddle.setVisibility(View.GONE);
             }
 
             if (AppUtils.isJgVisible(this)) {
-                binding.firstButton.setVisibility(View.VISIBLE);
-                binding.fourthText.setVisibility(View.VISIBLE);
+                binding.btnCenter.setVisibility(View.VISIBLE);
+                binding.tvLeft.setVisibility(View.VISIBLE);
             } else {
-                binding.firstButton.setVisibility(View.GONE);
-                binding.fourthText.setVisibility(View.GONE);
+                binding.btnCenter.setVisibility(View.GONE);
+                binding.tvLeft.setVisibility(View.GONE);
             }
 
             if (AppUtils.isMonthVisible(this)) {
-                binding.tenthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftMiddleTop.setVisibility(View.VISIBLE);
             } else {
-                binding.tenthButton.setVisibility(View.GONE);
+                binding.btnLeftMiddleTop.setVisibility(View.GONE);
             }
 
             if (AppUtils.isAlwaysVisible(this)) {
-                binding.fourthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftBottomTop.setVisibility(View.VISIBLE);
             } else {
-                binding.fourthButton.setVisibility(View.GONE);
+                binding.btnLeftBottomTop.setVisibility(View.GONE);
             }
 
             if (AppUtils.isForever2Visible(this)) {
-                binding.fifthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftControlBottom.setVisibility(View.VISIBLE);
             } else {
-                binding.fifthButton.setVisibility(View.GONE);
+                binding.btnLeftControlBottom.setVisibility(View.GONE);
             }
 
             if (AppUtils.isForever3Visible(this)) {
-                binding.sixthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftControlMiddle.setVisibility(View.VISIBLE);
             } else {
-                binding.sixthButton.setVisibility(View.GONE);
+                binding.btnLeftControlMiddle.setVisibility(View.GONE);
             }
 
             if (AppUtils.isForever4Visible(this)) {
-                binding.seventhButton.setVisibility(View.VISIBLE);
+                binding.btnLeftControlTop.setVisibility(View.VISIBLE);
             } else {
-                binding.seventhButton.setVisibility(View.GONE);
+                binding.btnLeftControlTop.setVisibility(View.GONE);
             }
 
             if (AppUtils.isForever5Visible(this)) {
-                binding.eighthButton.setVisibility(View.VISIBLE);
+                binding.btnLeftMiddle.setVisibility(View.VISIBLE);
             } else {
-                binding.eighthButton.setVisibility(View.GONE);
+                binding.btnLeftMiddle.setVisibility(View.GONE);
             }
 
             if (AppUtils.isOffVisible(this)) {
-                binding.sixthText.setVisibility(View.VISIBLE);
-                binding.eleventhButton.setVisibility(View.VISIBLE);
+                binding.tvLeftBottomTop.setVisibility(View.VISIBLE);
+                binding.btnLeftTopBottom.setVisibility(View.VISIBLE);
             } else {
-                binding.sixthText.setVisibility(View.GONE);
-                binding.eleventhButton.setVisibility(View.GONE);
+                binding.tvLeftBottomTop.setVisibility(View.GONE);
+                binding.btnLeftTopBottom.setVisibility(View.GONE);
             }
 
             if (AppUtils.isDisabledFeature(this)) {
-                binding.sixteenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle2.setVisibility(View.VISIBLE);
             } else {
-                binding.sixteenthButton.setVisibility(View.GONE);
+                binding.btnRightMiddle2.setVisibility(View.GONE);
             }
 
             if (AppUtils.isSuper4Visible(this)) {
-                binding.seventeenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle3.setVisibility(View.VISIBLE);
             } else {
-                binding.seventeenthButton.setVisibility(View.GONE);
+                binding.btnRightMiddle3.setVisibility(View.GONE);
             }
 
             if (AppUtils.isOffVisible(this) || AppUtils.isJgVisible(this)) {
-                binding.thirdButton.setVisibility(View.VISIBLE);
+                binding.btnLeftBottom.setVisibility(View.VISIBLE);
             } else {
-                binding.thirdButton.setVisibility(View.GONE);
+                binding.btnLeftBottom.setVisibility(View.GONE);
             }
 
-            binding.thirdButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.firstLayout.setVisibility(View.VISIBLE);
+                    binding.layout.setVisibility(View.VISIBLE);
                 }
             });
 
-            binding.fourthButton.setEnabled(true);
-            binding.thirteenthButton.setEnabled(true);
-            binding.ninthButton.setEnabled(true);
-            binding.fourteenthButton.setEnabled(true);
-            binding.twelfthButton.setEnabled(true);
-            binding.firstButton.setEnabled(true);
-            binding.tenthButton.setEnabled(true);
-            binding.fifthButton.setEnabled(true);
-            binding.sixthButton.setEnabled(true);
-            binding.seventhButton.setEnabled(true);
-            binding.eighthButton.setEnabled(true);
-            binding.eleventhButton.setEnabled(true);
-            binding.sixteenthButton.setEnabled(true);
-            binding.seventeenthButton.setEnabled(true);
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftTopTop.setEnabled(true);
+            binding.btnLeftMiddleMiddle.setEnabled(true);
+            binding.btnRightBottom.setEnabled(true);
+            binding.btnLeftTopCenter.setEnabled(true);
+            binding.btnCenter.setEnabled(true);
+            binding.btnLeftMiddleTop.setEnabled(true);
+            binding.btnLeftControlBottom.setEnabled(true);
+            binding.btnLeftControlMiddle.setEnabled(true);
+            binding.btnLeftControlTop.setEnabled(true);
+            binding.btnLeftMiddle.setEnabled(true);
+            binding.btnLeftTopBottom.setEnabled(true);
+            binding.btnRightMiddle2.setEnabled(true);
+            binding.btnRightMiddle3.setEnabled(true);
 
-            binding.thirdText.setText(payDesc);
-            binding.fourthButton.setOnClickListener(new View.OnClickListener() {
+            binding.tvLeftBottom.setText(payDesc);
+            binding.btnLeftBottomTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 1;
                     payOrLogin();
                 }
             });
-            binding.thirteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftTopTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (AppUtils.hasAccount()) {
-                        App.getInstance().getRemoteService().getUsedStorage().observeOn(AndroidSchedulers.mainThread())
+                        App.getInstance().getRemoteService().fetchSyncIds().observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<Long>() {
                                     @Override
                                     public void onCompleted() {
@@ -342,98 +342,98 @@ public class PayActivity extends BaseActivity {
                 }
             });
 
-            binding.ninthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftMiddleMiddle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 11;
                     payOrLogin();
                 }
             });
-            binding.fourteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 12;
                     payOrLogin();
                 }
             });
-            binding.twelfthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftTopCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 13;
                     payOrLogin();
                 }
             });
-            binding.eighteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 14;
                     payOrLogin();
                 }
             });
-            binding.fifteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 15;
                     payOrLogin();
                 }
             });
-            binding.firstButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 102;
                     payOrLogin();
                 }
             });
-            binding.tenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftMiddleTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 17;
                     payOrLogin();
                 }
             });
-            binding.fifthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftControlBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 18;
                     payOrLogin();
                 }
             });
-            binding.sixthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftControlMiddle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 19;
                     payOrLogin();
                 }
             });
-            binding.seventhButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftControlTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 20;
                     payOrLogin();
                 }
             });
-            binding.eighthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftMiddle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 9;
                     payOrLogin();
                 }
             });
-            binding.eleventhButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeftTopBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 100;
                     payOrLogin();
                 }
             });
-            binding.sixteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 37;
                     payOrLogin();
                 }
             });
-            binding.seventeenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 39;
@@ -441,51 +441,51 @@ public class PayActivity extends BaseActivity {
                 }
             });
 
-            binding.twentySecondButton.setVisibility(View.GONE);
-            binding.secondButton.setVisibility(View.GONE);
-            binding.nineteenthButton.setVisibility(View.GONE);
-            binding.twentyFirstButton.setVisibility(View.GONE);
-            binding.twentiethButton.setVisibility(View.GONE);
+            binding.btnRightMiddle8.setVisibility(View.GONE);
+            binding.btnLeft.setVisibility(View.GONE);
+            binding.btnRightMiddle5.setVisibility(View.GONE);
+            binding.btnRightMiddle7.setVisibility(View.GONE);
+            binding.btnRightMiddle6.setVisibility(View.GONE);
             if (AppUtils.isPaidPlanType()) {
-                binding.fourthButton.setVisibility(View.GONE);
-                binding.fifthButton.setVisibility(View.GONE);
-                binding.sixthButton.setVisibility(View.GONE);
-                binding.seventhButton.setVisibility(View.GONE);
-                binding.eighthButton.setVisibility(View.GONE);
-                binding.ninthButton.setVisibility(View.GONE);
-                binding.twelfthButton.setVisibility(View.GONE);
-                binding.tenthButton.setVisibility(View.GONE);
-                binding.eleventhButton.setVisibility(View.GONE);
-                binding.firstButton.setVisibility(View.GONE);
-                binding.eighteenthButton.setVisibility(View.GONE);
-                binding.twentyThirdButton.setVisibility(View.GONE);
-                binding.nineteenthButton.setVisibility(View.GONE);
-                binding.secondButton.setVisibility(View.GONE);
-                binding.fourteenthButton.setVisibility(View.GONE);
-                binding.fifteenthButton.setVisibility(View.GONE);
-                binding.sixteenthButton.setVisibility(View.GONE);
-                binding.seventeenthButton.setVisibility(View.GONE);
-                binding.thirdButton.setVisibility(View.GONE);
-                binding.firstLayout.setVisibility(View.GONE);
+                binding.btnLeftBottomTop.setVisibility(View.GONE);
+                binding.btnLeftControlBottom.setVisibility(View.GONE);
+                binding.btnLeftControlMiddle.setVisibility(View.GONE);
+                binding.btnLeftControlTop.setVisibility(View.GONE);
+                binding.btnLeftMiddle.setVisibility(View.GONE);
+                binding.btnLeftMiddleMiddle.setVisibility(View.GONE);
+                binding.btnLeftTopCenter.setVisibility(View.GONE);
+                binding.btnLeftMiddleTop.setVisibility(View.GONE);
+                binding.btnLeftTopBottom.setVisibility(View.GONE);
+                binding.btnCenter.setVisibility(View.GONE);
+                binding.btnRightMiddle4.setVisibility(View.GONE);
+                binding.btnRightMiddle9.setVisibility(View.GONE);
+                binding.btnRightMiddle5.setVisibility(View.GONE);
+                binding.btnLeft.setVisibility(View.GONE);
+                binding.btnRightBottom.setVisibility(View.GONE);
+                binding.btnRightMiddle.setVisibility(View.GONE);
+                binding.btnRightMiddle2.setVisibility(View.GONE);
+                binding.btnRightMiddle3.setVisibility(View.GONE);
+                binding.btnLeftBottom.setVisibility(View.GONE);
+                binding.layout.setVisibility(View.GONE);
             }
 
         } else if (AppUtils.isPaidType100()) {
             cheapUpgradeAmount = App.cloudConfig.getCheapUpgradeAmount();
             if (AppUtils.isJgUpgradeVisible(this)) {
-                binding.twentySecondButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle8.setVisibility(View.VISIBLE);
             } else {
-                binding.twentySecondButton.setVisibility(View.GONE);
+                binding.btnRightMiddle8.setVisibility(View.GONE);
             }
 
             if (AppUtils.isUpgrade1Visible(this)) {
-                binding.seventhText.setVisibility(View.VISIBLE);
-                binding.secondButton.setVisibility(View.VISIBLE);
+                binding.tvLeftControlBottom.setVisibility(View.VISIBLE);
+                binding.btnLeft.setVisibility(View.VISIBLE);
             } else {
-                binding.secondButton.setVisibility(View.GONE);
+                binding.btnLeft.setVisibility(View.GONE);
             }
 
 
-            binding.twentySecondButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 101;
@@ -493,13 +493,13 @@ public class PayActivity extends BaseActivity {
                 }
             });
 
-            binding.secondButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.secondButton.setEnabled(false);
-                    App.getInstance().getDatabase().getAllDiaries().doOnNext(diaries -> {
+                    binding.btnLeft.setEnabled(false);
+                    App.getInstance().getDatabase().observeDiaries().doOnNext(diaries -> {
                         for (Diary d : diaries) {
-                            for (String path : StringUtils.split(StringUtils.orEmpty(d.getLocalImages()), "|")) {
+                            for (String path : StringUtils.split(StringUtils.defaultString(d.getLocalImages()), "|")) {
                                 File file = new File(path);
                                 long length = file.length();
                                 // 300M per image
@@ -516,13 +516,13 @@ public class PayActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            binding.secondButton.setEnabled(true);
+                            binding.btnLeft.setEnabled(true);
                             Toast.makeText(PayActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                         @Override
                         public void onNext(List<Diary> diaries) {
-                            binding.secondButton.setEnabled(true);
+                            binding.btnLeft.setEnabled(true);
                             payLevel = 105;
                             payOrLogin();
                         }
@@ -536,7 +536,7 @@ public class PayActivity extends BaseActivity {
 
     private void setCapacityText(Button btn, String title) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        long cloudUsage = ColorUtils2.getCloudUsage();
+        long cloudUsage = AppUtils.getStorageLimit();
         builder.append(title);
         builder.append(SpanUtils.absoluteSize(10, "\n当前享有云端容量: "));
         builder.append(SpanUtils.absoluteSize(10, AppUtils.formatSizeMG(cloudUsage)));
@@ -545,7 +545,7 @@ public class PayActivity extends BaseActivity {
             builder.append(SpanUtils.absoluteSize(10, ""));
             builder.append(SpanUtils.absoluteSize(10, AppUtils.formatSizeMG(usage)));
         }
-        binding.fourthButton.setText(builder);
+        binding.btnLeftBottomTop.setText(builder);
     }
 
 
@@ -557,38 +557,38 @@ public class PayActivity extends BaseActivity {
             cloudUpgrade10Amount = App.cloudConfig.getCloudUpgrade10Amount() > 0 ? App.cloudConfig.getCloudUpgrade10Amount() : 265;
 
             if (AppUtils.isCloudUpgrade1Visible(this)) {
-                binding.nineteenthButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle5.setVisibility(View.VISIBLE);
             } else {
-                binding.nineteenthButton.setVisibility(View.GONE);
+                binding.btnRightMiddle5.setVisibility(View.GONE);
             }
 
             if (AppUtils.isCloudUpgrade2Visible(this)) {
-                binding.twentyFirstButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle7.setVisibility(View.VISIBLE);
             } else {
-                binding.twentyFirstButton.setVisibility(View.GONE);
+                binding.btnRightMiddle7.setVisibility(View.GONE);
             }
 
             if (AppUtils.isCloudUpgrade10Visible(this)) {
-                binding.twentiethButton.setVisibility(View.VISIBLE);
+                binding.btnRightMiddle6.setVisibility(View.VISIBLE);
             } else {
-                binding.twentiethButton.setVisibility(View.GONE);
+                binding.btnRightMiddle6.setVisibility(View.GONE);
             }
 
-            binding.nineteenthButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 103;
                     startPay();
                 }
             });
-            binding.twentyFirstButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 104;
                     startPay();
                 }
             });
-            binding.twentiethButton.setOnClickListener(new View.OnClickListener() {
+            binding.btnRightMiddle6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 1910;
@@ -612,7 +612,7 @@ public class PayActivity extends BaseActivity {
     private PayView payView;
 
     private void showTip(String msg) {
-        new MaterialAlertDialogBuilder(this).t(R.string.tip).h(msg).o(R.string.i_know, null).w();
+        new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage(msg).setPositiveButton(R.string.i_know, null).show();
     }
 
 
@@ -634,9 +634,9 @@ public class PayActivity extends BaseActivity {
         this.usedStorage = usage;
         // 90G, 44G and 15G of used storage
         if (usage >= 96636764160L) {
-            setCapacityText(binding.fourthButton, "");
-            binding.fourthButton.setEnabled(true);
-            binding.fourthButton.setOnClickListener(new View.OnClickListener() {
+            setCapacityText(binding.btnLeftBottomTop, "");
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftBottomTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 1006;
@@ -644,9 +644,9 @@ public class PayActivity extends BaseActivity {
                 }
             });
         } else if (usage >= 47244640256L) {
-            setCapacityText(binding.fourthButton, "");
-            binding.fourthButton.setEnabled(true);
-            binding.fourthButton.setOnClickListener(new View.OnClickListener() {
+            setCapacityText(binding.btnLeftBottomTop, "");
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftBottomTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 1005;
@@ -654,9 +654,9 @@ public class PayActivity extends BaseActivity {
                 }
             });
         } else if (usage >= 16106127360L) {
-            setCapacityText(binding.fourthButton, "");
-            binding.fourthButton.setEnabled(true);
-            binding.fourthButton.setOnClickListener(new View.OnClickListener() {
+            setCapacityText(binding.btnLeftBottomTop, "");
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftBottomTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     payLevel = 1004;
@@ -689,49 +689,49 @@ public class PayActivity extends BaseActivity {
         }
 
         Typeface font = FontManager.getDinTypeface();
-        binding.fourthButton.setTypeface(font);
-        binding.thirteenthButton.setTypeface(font);
-        binding.ninthButton.setTypeface(font);
-        binding.fourteenthButton.setTypeface(font);
-        binding.twelfthButton.setTypeface(font);
-        binding.eighteenthButton.setTypeface(font);
-        binding.fifteenthButton.setTypeface(font);
-        binding.firstButton.setTypeface(font);
-        binding.tenthButton.setTypeface(font);
-        binding.fifthButton.setTypeface(font);
-        binding.sixthButton.setTypeface(font);
-        binding.seventhButton.setTypeface(font);
-        binding.eighthButton.setTypeface(font);
-        binding.eleventhButton.setTypeface(font);
-        binding.sixteenthButton.setTypeface(font);
-        binding.seventeenthButton.setTypeface(font);
+        binding.btnLeftBottomTop.setTypeface(font);
+        binding.btnLeftTopTop.setTypeface(font);
+        binding.btnLeftMiddleMiddle.setTypeface(font);
+        binding.btnRightBottom.setTypeface(font);
+        binding.btnLeftTopCenter.setTypeface(font);
+        binding.btnRightMiddle4.setTypeface(font);
+        binding.btnRightMiddle.setTypeface(font);
+        binding.btnCenter.setTypeface(font);
+        binding.btnLeftMiddleTop.setTypeface(font);
+        binding.btnLeftControlBottom.setTypeface(font);
+        binding.btnLeftControlMiddle.setTypeface(font);
+        binding.btnLeftControlTop.setTypeface(font);
+        binding.btnLeftMiddle.setTypeface(font);
+        binding.btnLeftTopBottom.setTypeface(font);
+        binding.btnRightMiddle2.setTypeface(font);
+        binding.btnRightMiddle3.setTypeface(font);
 
-        binding.nineteenthButton.setTypeface(font);
-        binding.twentyFirstButton.setTypeface(font);
-        binding.twentiethButton.setTypeface(font);
-        binding.twentySecondButton.setTypeface(font);
-        binding.secondButton.setTypeface(font);
+        binding.btnRightMiddle5.setTypeface(font);
+        binding.btnRightMiddle7.setTypeface(font);
+        binding.btnRightMiddle6.setTypeface(font);
+        binding.btnRightMiddle8.setTypeface(font);
+        binding.btnLeft.setTypeface(font);
 
-        binding.twentyFirstText.setTypeface(FontManager.getSelectedFont());
-        binding.twentiethText.setTypeface(FontManager.getSelectedFont());
-        binding.secondText.setTypeface(font);
+        binding.tvRightTop.setTypeface(FontManager.getSelectedFont());
+        binding.tvRightMiddle4.setTypeface(FontManager.getSelectedFont());
+        binding.tvCenterMiddle2.setTypeface(font);
 
-        binding.tenthText.setTypeface(FontManager.getSelectedFont());
-        binding.nineteenthText.setTypeface(FontManager.getSelectedFont());
-        binding.seventeenthText.setTypeface(FontManager.getSelectedFont());
-        binding.sixteenthText.setTypeface(FontManager.getSelectedFont());
-        binding.twelfthText.setTypeface(FontManager.getSelectedFont());
-        binding.eighteenthText.setTypeface(FontManager.getSelectedFont());
-        binding.ninthText.setTypeface(FontManager.getSelectedFont());
-        binding.fifteenthText.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftMiddle.setTypeface(FontManager.getSelectedFont());
+        binding.tvRightMiddle3.setTypeface(FontManager.getSelectedFont());
+        binding.tvRightMiddle2.setTypeface(FontManager.getSelectedFont());
+        binding.tvRightMiddle.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftMiddleTop.setTypeface(FontManager.getSelectedFont());
+        binding.tvRightBottom.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftControlTop.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftTopTop.setTypeface(FontManager.getSelectedFont());
 
-        binding.eighthText.setTypeface(FontManager.getSelectedFont());
-        binding.thirteenthText.setTypeface(FontManager.getSelectedFont());
-        binding.fourteenthText.setTypeface(FontManager.getSelectedFont());
-        binding.thirdText.setTypeface(FontManager.getSelectedFont());
-        binding.sixthText.setTypeface(FontManager.getSelectedFont());
-        binding.fourthText.setTypeface(FontManager.getSelectedFont());
-        binding.contentFrame.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftControlMiddle.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftTopBottom.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftTopCenter.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftBottom.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeftBottomTop.setTypeface(FontManager.getSelectedFont());
+        binding.tvLeft.setTypeface(FontManager.getSelectedFont());
+        binding.btnRightTop.setTypeface(FontManager.getSelectedFont());
         if (AppUtils.hasAccount()) {
             loadPurchaseInfo();
         }
@@ -744,7 +744,7 @@ public class PayActivity extends BaseActivity {
                 .writeTimeout(30, TimeUnit.SECONDS).build();
 
 
-        binding.contentFrame.setOnClickListener(new View.OnClickListener() {
+        binding.btnRightTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FeedbackActivity.start2(PayActivity.this);
@@ -753,89 +753,89 @@ public class PayActivity extends BaseActivity {
 
         if (!prefs.getBoolean("night", false)) {
 
-            if (StringUtils.isEqual(prefs.getString("theme", "default"), "light1")) {
-                binding.backgroundView.setVisibility(View.INVISIBLE);
-                binding.imageView.setVisibility(View.VISIBLE);
-            } else if (StringUtils.isEqual(prefs.getString("theme", "default"), "theme11")) {
-                binding.backgroundView.setVisibility(View.GONE);
-                binding.imageView.setVisibility(View.VISIBLE);
-            } else if (StringUtils.isEqual(prefs.getString("theme", "default"), "light2")
-                    || StringUtils.isEqual(prefs.getString("theme", "default"), "light4")) {
-                binding.backgroundView.setVisibility(View.INVISIBLE);
-                binding.imageView.setVisibility(View.GONE);
+            if (StringUtils.equals(prefs.getString("theme", "default"), "light1")) {
+                binding.container.setVisibility(View.INVISIBLE);
+                binding.ivDate.setVisibility(View.VISIBLE);
+            } else if (StringUtils.equals(prefs.getString("theme", "default"), "theme11")) {
+                binding.container.setVisibility(View.GONE);
+                binding.ivDate.setVisibility(View.VISIBLE);
+            } else if (StringUtils.equals(prefs.getString("theme", "default"), "light2")
+                    || StringUtils.equals(prefs.getString("theme", "default"), "light4")) {
+                binding.container.setVisibility(View.INVISIBLE);
+                binding.ivDate.setVisibility(View.GONE);
             }
 
         } else {
-            if (StringUtils.isEqual(prefs.getString("theme_night", "default"), "night2")) {
-                binding.backgroundView.setVisibility(View.INVISIBLE);
-                binding.imageView.setVisibility(View.GONE);
+            if (StringUtils.equals(prefs.getString("theme_night", "default"), "night2")) {
+                binding.container.setVisibility(View.INVISIBLE);
+                binding.ivDate.setVisibility(View.GONE);
             }
         }
 
-        binding.seventeenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvRightMiddle2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("单篇支持添加最多30个视频，单个视频不大于500M。\n\n(由于视频文件普遍较大，请注意所占用的空间大小)");
             }
         });
 
-        binding.tenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftMiddle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("全平台包括鸿蒙Next版, 安卓版, 苹果版, 电脑版(Windows, macOS)\n\n开启云同步后即可在多设备上同步数据，更换手机可以通过云同步迁移数据不丢失。");
             }
         });
 
-        binding.nineteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvRightMiddle3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("");
             }
         });
-        binding.sixteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvRightMiddle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("您可以在侧边栏菜单中，选择不同主题切换，支持日间主题和夜间主题\n\n单篇日记可设置不同的精美壁纸，您可以在编辑页面左下角点击背景进行切换");
             }
         });
-        binding.eighteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvRightBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("您可以在设置-导入导出中，选择导出PDF或者TXT");
             }
         });
-        binding.twelfthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftMiddleTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("");
             }
         });
-        binding.ninthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftControlTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("您可使用分类或者标签来对日记进行归类整理");
             }
         });
 
-        binding.fifteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftTopTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("往年今日的功能可以帮助您自动整理同一天的日记，在首页为您回顾以往的回忆");
             }
         });
-        binding.eighthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftControlMiddle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("您可以在编辑页面点击+，就会有添加录音的选项，目前单篇支持添加最长10分钟的录音");
             }
         });
-        binding.thirteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftTopBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("");
             }
         });
-        binding.fourteenthText.setOnClickListener(new View.OnClickListener() {
+        binding.tvLeftTopCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showTip("支持开启Markdown模式记录日记");
@@ -845,9 +845,9 @@ public class PayActivity extends BaseActivity {
         hidePayItem = getIntent().getBooleanExtra("HIDE_PAY_ITEM", false);
 
         if (hidePayItem) {
-            binding.thirdLayout.setVisibility(View.GONE);
-            binding.twentyFirstText.setText("");
-            binding.twentiethText.setText("若您的云端容量已满，您可以继续购买容量扩容升级\n购买后的容量也是永久容量，不需要每年每月订阅费用");
+            binding.layoutNav.setVisibility(View.GONE);
+            binding.tvRightTop.setText("");
+            binding.tvRightMiddle4.setText("若您的云端容量已满，您可以继续购买容量扩容升级\n购买后的容量也是永久容量，不需要每年每月订阅费用");
         }
 
         EventBus.getDefault().register(this);
@@ -887,62 +887,62 @@ public class PayActivity extends BaseActivity {
     private void init() {
         if (prefs.getBoolean("", false)) {
             int pLevel = prefs.getInt("", 1);
-            binding.fourthButton.setEnabled(false);
-            binding.fourthButton.setVisibility(View.VISIBLE);
-            binding.secondButton.setVisibility(View.GONE);
+            binding.btnLeftBottomTop.setEnabled(false);
+            binding.btnLeftBottomTop.setVisibility(View.VISIBLE);
+            binding.btnLeft.setVisibility(View.GONE);
             if (pLevel == 1 || pLevel == 12 || pLevel == 15 || pLevel == 37 || pLevel == 39) {
-                setCapacityText(binding.fourthButton, getString(R.string.pay_success));
+                setCapacityText(binding.btnLeftBottomTop, getString(R.string.pay_success));
                 bindCloudUpgrades();
             } else if (pLevel == 2) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindCloudUpgrades();
             } else if (pLevel == 3 || pLevel == 1004 || pLevel == 1005 || pLevel == 1006) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindStorageUpgrade();
             } else if (pLevel == 11) {
-                setCapacityText(binding.fourthButton, "已订阅 6 个月高级版");
+                setCapacityText(binding.btnLeftBottomTop, "已订阅 6 个月高级版");
             } else if (pLevel == 13) {
-                setCapacityText(binding.fourthButton, "已订阅一周高级版");
+                setCapacityText(binding.btnLeftBottomTop, "已订阅一周高级版");
             } else if (pLevel == 14) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindStorageUpgrade();
             } else if (pLevel == 16 || pLevel == 101 || pLevel == 102) {
-                binding.fourthButton.setText("");
-                binding.twentySecondButton.setVisibility(View.GONE);
+                binding.btnLeftBottomTop.setText("");
+                binding.btnRightMiddle8.setVisibility(View.GONE);
             } else if (pLevel == 17) {
-                setCapacityText(binding.fourthButton, "已订阅一月高级版");
+                setCapacityText(binding.btnLeftBottomTop, "已订阅一月高级版");
             } else if (pLevel == 18) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindCloudUpgrades();
             } else if (pLevel == 19 || pLevel == 105) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindCloudUpgrades();
             } else if (pLevel == 20) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindCloudUpgrades();
             } else if (pLevel == 9) {
-                setCapacityText(binding.fourthButton, "");
+                setCapacityText(binding.btnLeftBottomTop, "");
                 bindCloudUpgrades();
             } else if (pLevel == 100) {
-                binding.fourthButton.setText("已解锁永久版(无云同步版)");
+                binding.btnLeftBottomTop.setText("已解锁永久版(无云同步版)");
                 if (App.cloudConfig != null) {
                     cheapUpgradeAmount = App.cloudConfig.getCheapUpgradeAmount();
                     offUpgrade1Amount = App.cloudConfig.getOffUpgrade1Amount();
 
                     if (AppUtils.isJgUpgradeVisible(this)) {
-                        binding.twentySecondButton.setVisibility(View.VISIBLE);
+                        binding.btnRightMiddle8.setVisibility(View.VISIBLE);
                     } else {
-                        binding.twentySecondButton.setVisibility(View.GONE);
+                        binding.btnRightMiddle8.setVisibility(View.GONE);
                     }
 
                     if (AppUtils.isUpgrade1Visible(this)) {
-                        binding.seventhText.setVisibility(View.VISIBLE);
-                        binding.secondButton.setVisibility(View.VISIBLE);
+                        binding.tvLeftControlBottom.setVisibility(View.VISIBLE);
+                        binding.btnLeft.setVisibility(View.VISIBLE);
                     } else {
-                        binding.secondButton.setVisibility(View.GONE);
+                        binding.btnLeft.setVisibility(View.GONE);
                     }
 
-                    binding.twentySecondButton.setOnClickListener(new View.OnClickListener() {
+                    binding.btnRightMiddle8.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payLevel = 101;
@@ -950,7 +950,7 @@ public class PayActivity extends BaseActivity {
                         }
                     });
 
-                    binding.secondButton.setOnClickListener(new View.OnClickListener() {
+                    binding.btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             payLevel = 105;
@@ -961,39 +961,39 @@ public class PayActivity extends BaseActivity {
                     loadPayConfig();
                 }
             }
-            binding.thirteenthButton.setVisibility(View.GONE);
-            binding.ninthButton.setVisibility(View.GONE);
-            binding.fourteenthButton.setVisibility(View.GONE);
-            binding.twelfthButton.setVisibility(View.GONE);
-            binding.eighteenthButton.setVisibility(View.GONE);
-            binding.fifteenthButton.setVisibility(View.GONE);
-            binding.firstButton.setVisibility(View.GONE);
-            binding.tenthButton.setVisibility(View.GONE);
-            binding.eleventhText.setVisibility(View.GONE);
-            binding.fourthText.setVisibility(View.GONE);
+            binding.btnLeftTopTop.setVisibility(View.GONE);
+            binding.btnLeftMiddleMiddle.setVisibility(View.GONE);
+            binding.btnRightBottom.setVisibility(View.GONE);
+            binding.btnLeftTopCenter.setVisibility(View.GONE);
+            binding.btnRightMiddle4.setVisibility(View.GONE);
+            binding.btnRightMiddle.setVisibility(View.GONE);
+            binding.btnCenter.setVisibility(View.GONE);
+            binding.btnLeftMiddleTop.setVisibility(View.GONE);
+            binding.tvLeftMiddleMiddle.setVisibility(View.GONE);
+            binding.tvLeft.setVisibility(View.GONE);
 
-            binding.fifthButton.setVisibility(View.GONE);
-            binding.sixthButton.setVisibility(View.GONE);
-            binding.seventhButton.setVisibility(View.GONE);
-            binding.eighthButton.setVisibility(View.GONE);
-            binding.eleventhButton.setVisibility(View.GONE);
-            binding.sixteenthButton.setVisibility(View.GONE);
-            binding.seventeenthButton.setVisibility(View.GONE);
+            binding.btnLeftControlBottom.setVisibility(View.GONE);
+            binding.btnLeftControlMiddle.setVisibility(View.GONE);
+            binding.btnLeftControlTop.setVisibility(View.GONE);
+            binding.btnLeftMiddle.setVisibility(View.GONE);
+            binding.btnLeftTopBottom.setVisibility(View.GONE);
+            binding.btnRightMiddle2.setVisibility(View.GONE);
+            binding.btnRightMiddle3.setVisibility(View.GONE);
 
             if (hidePayItem) {
-                binding.twentyFirstText.setText("");
+                binding.tvRightTop.setText("");
             } else {
-                binding.twentyFirstText.setText(R.string.pay_success_title);
+                binding.tvRightTop.setText(R.string.pay_success_title);
             }
 
-            binding.thirdText.setText(R.string.more_contact);
-            binding.twentyThirdText.setVisibility(View.INVISIBLE);
+            binding.tvLeftBottom.setText(R.string.more_contact);
+            binding.tvCenterTop.setVisibility(View.INVISIBLE);
         } else {
             String s = prefs.getString("orderId", "");
             String userid = prefs.getString("userId", "");
             String pc = prefs.getString("payChannel", "");
             int pl = prefs.getInt("payLevel", payLevel);
-            if (!StringUtils.isEmpty(s) && StringUtils.isEqual(userid, AppUtils.getUserId()) && !StringUtils.isEmpty(pc)) {
+            if (!StringUtils.isEmpty(s) && StringUtils.equals(userid, AppUtils.getUserId()) && !StringUtils.isEmpty(pc)) {
                 orderId = s;
                 payChannel = pc;
                 payLevel = pl;
@@ -1025,57 +1025,57 @@ public class PayActivity extends BaseActivity {
     }
 
     private void showOrderPending() {
-        binding.twentyThirdText.setText("抱歉，订单更新超时\n若您已支付成功，请保留下面订单号与我们联系\n " + AppUtils.getUserId());
-        binding.twentyThirdText.setVisibility(View.VISIBLE);
-        binding.fourthButton.setVisibility(View.VISIBLE);
-        binding.fourthButton.setText(orderId);
-        binding.fourthButton.setEnabled(false);
+        binding.tvCenterTop.setText("抱歉，订单更新超时\n若您已支付成功，请保留下面订单号与我们联系\n " + AppUtils.getUserId());
+        binding.tvCenterTop.setVisibility(View.VISIBLE);
+        binding.btnLeftBottomTop.setVisibility(View.VISIBLE);
+        binding.btnLeftBottomTop.setText(orderId);
+        binding.btnLeftBottomTop.setEnabled(false);
 
 
-        binding.thirteenthButton.setEnabled(false);
-        binding.ninthButton.setEnabled(false);
-        binding.fourteenthButton.setEnabled(false);
-        binding.twelfthButton.setEnabled(false);
-        binding.eighteenthButton.setEnabled(false);
-        binding.fifteenthButton.setEnabled(false);
-        binding.firstButton.setEnabled(false);
-        binding.tenthButton.setEnabled(false);
-        binding.fifthButton.setEnabled(false);
-        binding.sixthButton.setEnabled(false);
-        binding.seventhButton.setEnabled(false);
-        binding.eighthButton.setEnabled(false);
-        binding.eleventhButton.setEnabled(false);
-        binding.sixteenthButton.setEnabled(false);
-        binding.seventeenthButton.setEnabled(false);
+        binding.btnLeftTopTop.setEnabled(false);
+        binding.btnLeftMiddleMiddle.setEnabled(false);
+        binding.btnRightBottom.setEnabled(false);
+        binding.btnLeftTopCenter.setEnabled(false);
+        binding.btnRightMiddle4.setEnabled(false);
+        binding.btnRightMiddle.setEnabled(false);
+        binding.btnCenter.setEnabled(false);
+        binding.btnLeftMiddleTop.setEnabled(false);
+        binding.btnLeftControlBottom.setEnabled(false);
+        binding.btnLeftControlMiddle.setEnabled(false);
+        binding.btnLeftControlTop.setEnabled(false);
+        binding.btnLeftMiddle.setEnabled(false);
+        binding.btnLeftTopBottom.setEnabled(false);
+        binding.btnRightMiddle2.setEnabled(false);
+        binding.btnRightMiddle3.setEnabled(false);
 
-        binding.twentySecondButton.setEnabled(false);
-        binding.secondButton.setEnabled(false);
-        binding.nineteenthButton.setEnabled(false);
-        binding.twentyFirstButton.setEnabled(false);
-        binding.twentiethButton.setEnabled(false);
+        binding.btnRightMiddle8.setEnabled(false);
+        binding.btnLeft.setEnabled(false);
+        binding.btnRightMiddle5.setEnabled(false);
+        binding.btnRightMiddle7.setEnabled(false);
+        binding.btnRightMiddle6.setEnabled(false);
 
 
-        binding.thirteenthButton.setVisibility(View.GONE);
-        binding.ninthButton.setVisibility(View.GONE);
-        binding.fourteenthButton.setVisibility(View.GONE);
-        binding.twelfthButton.setVisibility(View.GONE);
-        binding.eighteenthButton.setVisibility(View.GONE);
-        binding.fifteenthButton.setVisibility(View.GONE);
-        binding.firstButton.setVisibility(View.GONE);
-        binding.tenthButton.setVisibility(View.GONE);
-        binding.fifthButton.setVisibility(View.GONE);
-        binding.sixthButton.setVisibility(View.GONE);
-        binding.seventhButton.setVisibility(View.GONE);
-        binding.eighthButton.setVisibility(View.GONE);
-        binding.eleventhButton.setVisibility(View.GONE);
-        binding.sixteenthButton.setVisibility(View.GONE);
-        binding.seventeenthButton.setVisibility(View.GONE);
+        binding.btnLeftTopTop.setVisibility(View.GONE);
+        binding.btnLeftMiddleMiddle.setVisibility(View.GONE);
+        binding.btnRightBottom.setVisibility(View.GONE);
+        binding.btnLeftTopCenter.setVisibility(View.GONE);
+        binding.btnRightMiddle4.setVisibility(View.GONE);
+        binding.btnRightMiddle.setVisibility(View.GONE);
+        binding.btnCenter.setVisibility(View.GONE);
+        binding.btnLeftMiddleTop.setVisibility(View.GONE);
+        binding.btnLeftControlBottom.setVisibility(View.GONE);
+        binding.btnLeftControlMiddle.setVisibility(View.GONE);
+        binding.btnLeftControlTop.setVisibility(View.GONE);
+        binding.btnLeftMiddle.setVisibility(View.GONE);
+        binding.btnLeftTopBottom.setVisibility(View.GONE);
+        binding.btnRightMiddle2.setVisibility(View.GONE);
+        binding.btnRightMiddle3.setVisibility(View.GONE);
 
-        binding.twentySecondButton.setVisibility(View.GONE);
-        binding.secondButton.setVisibility(View.GONE);
-        binding.nineteenthButton.setVisibility(View.GONE);
-        binding.twentyFirstButton.setVisibility(View.GONE);
-        binding.twentiethButton.setVisibility(View.GONE);
+        binding.btnRightMiddle8.setVisibility(View.GONE);
+        binding.btnLeft.setVisibility(View.GONE);
+        binding.btnRightMiddle5.setVisibility(View.GONE);
+        binding.btnRightMiddle7.setVisibility(View.GONE);
+        binding.btnRightMiddle6.setVisibility(View.GONE);
     }
 
 
@@ -1096,7 +1096,7 @@ public class PayActivity extends BaseActivity {
 
     private void loadPayConfig() {
         App.getInstance().getRemoteService()
-                .getPayConfig()
+                .fetchCities()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CC>() {
                     @Override
@@ -1108,9 +1108,9 @@ public class PayActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         AppLog.error("", "cc", e);
                         if (!isDestroyed()) {
-                            binding.fourthButton.setEnabled(true);
-                            binding.fourthButton.setText("");
-                            binding.fourthButton.setOnClickListener(new View.OnClickListener() {
+                            binding.btnLeftBottomTop.setEnabled(true);
+                            binding.btnLeftBottomTop.setText("");
+                            binding.btnLeftBottomTop.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     loadPayConfig();
@@ -1132,7 +1132,7 @@ public class PayActivity extends BaseActivity {
 
     private void loadPurchaseInfo() {
         App.getInstance().getRemoteService()
-                .getPurchaseInfo()
+                .fetchPosts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PI>() {
                     @Override
@@ -1153,7 +1153,7 @@ public class PayActivity extends BaseActivity {
                             AppLog.info("", "");
                             AppUtils.clearPaymentData(prefs);
                         }
-                        EventBus.getDefault().post(new UserRefreshEvent());
+                        EventBus.getDefault().post(new UpdateUserEvent());
 
                         if (!isDestroyed()) {
                             refreshState();
@@ -1223,7 +1223,7 @@ public class PayActivity extends BaseActivity {
             record.pp = payView.getPoint().getId();
         }
         App.getInstance().getRemoteService()
-                .submitPayment(record)
+                .searchPosts(record)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<PI>() {
                     @Override
@@ -1240,42 +1240,42 @@ public class PayActivity extends BaseActivity {
 
                     @Override
                     public void onNext(PI purchaseInfo) {
-                        binding.fourteenthButton.setVisibility(View.GONE);
-                        binding.thirteenthButton.setVisibility(View.GONE);
-                        binding.ninthButton.setVisibility(View.GONE);
-                        binding.twelfthButton.setVisibility(View.GONE);
-                        binding.eighteenthButton.setVisibility(View.GONE);
-                        binding.fifteenthButton.setVisibility(View.GONE);
-                        binding.firstButton.setVisibility(View.GONE);
-                        binding.tenthButton.setVisibility(View.GONE);
-                        binding.fifthButton.setVisibility(View.GONE);
-                        binding.sixthButton.setVisibility(View.GONE);
-                        binding.seventhButton.setVisibility(View.GONE);
-                        binding.eighthButton.setVisibility(View.GONE);
-                        binding.eleventhButton.setVisibility(View.GONE);
-                        binding.sixteenthButton.setVisibility(View.GONE);
-                        binding.seventeenthButton.setVisibility(View.GONE);
+                        binding.btnRightBottom.setVisibility(View.GONE);
+                        binding.btnLeftTopTop.setVisibility(View.GONE);
+                        binding.btnLeftMiddleMiddle.setVisibility(View.GONE);
+                        binding.btnLeftTopCenter.setVisibility(View.GONE);
+                        binding.btnRightMiddle4.setVisibility(View.GONE);
+                        binding.btnRightMiddle.setVisibility(View.GONE);
+                        binding.btnCenter.setVisibility(View.GONE);
+                        binding.btnLeftMiddleTop.setVisibility(View.GONE);
+                        binding.btnLeftControlBottom.setVisibility(View.GONE);
+                        binding.btnLeftControlMiddle.setVisibility(View.GONE);
+                        binding.btnLeftControlTop.setVisibility(View.GONE);
+                        binding.btnLeftMiddle.setVisibility(View.GONE);
+                        binding.btnLeftTopBottom.setVisibility(View.GONE);
+                        binding.btnRightMiddle2.setVisibility(View.GONE);
+                        binding.btnRightMiddle3.setVisibility(View.GONE);
 
-                        binding.twentySecondButton.setVisibility(View.GONE);
-                        binding.secondButton.setVisibility(View.GONE);
-                        binding.nineteenthButton.setVisibility(View.GONE);
-                        binding.twentyFirstButton.setVisibility(View.GONE);
-                        binding.twentiethButton.setVisibility(View.GONE);
+                        binding.btnRightMiddle8.setVisibility(View.GONE);
+                        binding.btnLeft.setVisibility(View.GONE);
+                        binding.btnRightMiddle5.setVisibility(View.GONE);
+                        binding.btnRightMiddle7.setVisibility(View.GONE);
+                        binding.btnRightMiddle6.setVisibility(View.GONE);
 
-                        binding.eleventhText.setVisibility(View.GONE);
-                        binding.fourthText.setVisibility(View.GONE);
+                        binding.tvLeftMiddleMiddle.setVisibility(View.GONE);
+                        binding.tvLeft.setVisibility(View.GONE);
 
                         if (!hidePayItem) {
-                            binding.twentyFirstText.setText("已解锁高级版，享有更多功能");
+                            binding.tvRightTop.setText("已解锁高级版，享有更多功能");
                         }
 
-                        binding.fourthButton.setEnabled(false);
+                        binding.btnLeftBottomTop.setEnabled(false);
 
-                        binding.twentyThirdText.setVisibility(View.INVISIBLE);
-                        binding.fourthButton.setVisibility(View.VISIBLE);
-                        binding.thirdText.setVisibility(View.INVISIBLE);
-                        binding.eleventhText.setVisibility(View.GONE);
-                        binding.fourthText.setVisibility(View.GONE);
+                        binding.tvCenterTop.setVisibility(View.INVISIBLE);
+                        binding.btnLeftBottomTop.setVisibility(View.VISIBLE);
+                        binding.tvLeftBottom.setVisibility(View.INVISIBLE);
+                        binding.tvLeftMiddleMiddle.setVisibility(View.GONE);
+                        binding.tvLeft.setVisibility(View.GONE);
 
                         App.getInstance().getPrefs().edit().putInt("", payLevel)
                                 .putLong("pTime", purchaseInfo.pT)
@@ -1301,9 +1301,9 @@ public class PayActivity extends BaseActivity {
                             }
                         }
 
-                        EventBus.getDefault().post(new UserRefreshEvent());
+                        EventBus.getDefault().post(new UpdateUserEvent());
 
-                        EventBus.getDefault().post(new PayLevelEvent(payLevel));
+                        EventBus.getDefault().post(new PaySuccessEvent(payLevel));
 
                         init();
                         dismissProgress();
@@ -1319,21 +1319,21 @@ public class PayActivity extends BaseActivity {
     public void startWeChatPay() {
         if (!AppUtils.hasAccount()) {
             new MaterialAlertDialogBuilder(this)
-                    .h("登录一本日记，您的订单将与一本日记账号绑定。")
-                    .p("", new DialogInterface.OnClickListener() {
+                    .setMessage("登录一本日记，您的订单将与一本日记账号绑定。")
+                    .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginActivity.start(PayActivity.this);
                         }
                     })
-                    .k("", null)
-                    .w();
+                    .setNegativeButton("", null)
+                    .show();
             return;
         }
 
         Toast.makeText(this, "正在跳转微信支付", Toast.LENGTH_SHORT).show();
 
-        App.getInstance().getRemoteService().getSignSource().map(new Func1<String, String>() {
+        App.getInstance().getRemoteService().fetchAppConfig().map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 try {
@@ -1350,28 +1350,28 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                binding.fourthButton.setEnabled(true);
-                binding.thirteenthButton.setEnabled(true);
-                binding.ninthButton.setEnabled(true);
-                binding.fourteenthButton.setEnabled(true);
-                binding.twelfthButton.setEnabled(true);
-                binding.eighteenthButton.setEnabled(true);
-                binding.fifteenthButton.setEnabled(true);
-                binding.firstButton.setEnabled(true);
-                binding.tenthButton.setEnabled(true);
-                binding.fifthButton.setEnabled(true);
-                binding.sixthButton.setEnabled(true);
-                binding.seventhButton.setEnabled(true);
-                binding.eighthButton.setEnabled(true);
-                binding.eleventhButton.setEnabled(true);
-                binding.sixteenthButton.setEnabled(true);
-                binding.seventeenthButton.setEnabled(true);
+                binding.btnLeftBottomTop.setEnabled(true);
+                binding.btnLeftTopTop.setEnabled(true);
+                binding.btnLeftMiddleMiddle.setEnabled(true);
+                binding.btnRightBottom.setEnabled(true);
+                binding.btnLeftTopCenter.setEnabled(true);
+                binding.btnRightMiddle4.setEnabled(true);
+                binding.btnRightMiddle.setEnabled(true);
+                binding.btnCenter.setEnabled(true);
+                binding.btnLeftMiddleTop.setEnabled(true);
+                binding.btnLeftControlBottom.setEnabled(true);
+                binding.btnLeftControlMiddle.setEnabled(true);
+                binding.btnLeftControlTop.setEnabled(true);
+                binding.btnLeftMiddle.setEnabled(true);
+                binding.btnLeftTopBottom.setEnabled(true);
+                binding.btnRightMiddle2.setEnabled(true);
+                binding.btnRightMiddle3.setEnabled(true);
 
-                binding.twentySecondButton.setEnabled(true);
-                binding.secondButton.setEnabled(true);
-                binding.nineteenthButton.setEnabled(true);
-                binding.twentyFirstButton.setEnabled(true);
-                binding.twentiethButton.setEnabled(true);
+                binding.btnRightMiddle8.setEnabled(true);
+                binding.btnLeft.setEnabled(true);
+                binding.btnRightMiddle5.setEnabled(true);
+                binding.btnRightMiddle7.setEnabled(true);
+                binding.btnRightMiddle6.setEnabled(true);
                 Toast.makeText(PayActivity.this, "" + ColorUtils2.getErrorMessage(e), Toast.LENGTH_SHORT).show();
             }
 
@@ -1512,28 +1512,28 @@ public class PayActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                binding.fourthButton.setEnabled(true);
-                                binding.thirteenthButton.setEnabled(true);
-                                binding.ninthButton.setEnabled(true);
-                                binding.fourteenthButton.setEnabled(true);
-                                binding.twelfthButton.setEnabled(true);
-                                binding.eighteenthButton.setEnabled(true);
-                                binding.fifteenthButton.setEnabled(true);
-                                binding.firstButton.setEnabled(true);
-                                binding.tenthButton.setEnabled(true);
-                                binding.fifthButton.setEnabled(true);
-                                binding.sixthButton.setEnabled(true);
-                                binding.seventhButton.setEnabled(true);
-                                binding.eighthButton.setEnabled(true);
-                                binding.eleventhButton.setEnabled(true);
-                                binding.sixteenthButton.setEnabled(true);
-                                binding.seventeenthButton.setEnabled(true);
+                                binding.btnLeftBottomTop.setEnabled(true);
+                                binding.btnLeftTopTop.setEnabled(true);
+                                binding.btnLeftMiddleMiddle.setEnabled(true);
+                                binding.btnRightBottom.setEnabled(true);
+                                binding.btnLeftTopCenter.setEnabled(true);
+                                binding.btnRightMiddle4.setEnabled(true);
+                                binding.btnRightMiddle.setEnabled(true);
+                                binding.btnCenter.setEnabled(true);
+                                binding.btnLeftMiddleTop.setEnabled(true);
+                                binding.btnLeftControlBottom.setEnabled(true);
+                                binding.btnLeftControlMiddle.setEnabled(true);
+                                binding.btnLeftControlTop.setEnabled(true);
+                                binding.btnLeftMiddle.setEnabled(true);
+                                binding.btnLeftTopBottom.setEnabled(true);
+                                binding.btnRightMiddle2.setEnabled(true);
+                                binding.btnRightMiddle3.setEnabled(true);
 
-                                binding.twentySecondButton.setEnabled(true);
-                                binding.secondButton.setEnabled(true);
-                                binding.nineteenthButton.setEnabled(true);
-                                binding.twentyFirstButton.setEnabled(true);
-                                binding.twentiethButton.setEnabled(true);
+                                binding.btnRightMiddle8.setEnabled(true);
+                                binding.btnLeft.setEnabled(true);
+                                binding.btnRightMiddle5.setEnabled(true);
+                                binding.btnRightMiddle7.setEnabled(true);
+                                binding.btnRightMiddle6.setEnabled(true);
                                 Toast.makeText(PayActivity.this, "", Toast.LENGTH_SHORT)
                                         .show();
                             }
@@ -1562,7 +1562,7 @@ public class PayActivity extends BaseActivity {
                                     if (resultCodes.getLength() > 0) {
                                         resultCode = resultCodes.item(0).getChildNodes().item(0).getNodeValue();
                                     }
-                                    if (!StringUtils.textEquals(returnCode, "SUCCESS") || !StringUtils.textEquals(resultCode, "SUCCESS")) {
+                                    if (!StringUtils.equals(returnCode, "SUCCESS") || !StringUtils.equals(resultCode, "SUCCESS")) {
                                         Toast.makeText(PayActivity.this, "" + returnCodes + ", " + resultCodes, Toast.LENGTH_SHORT)
                                                 .show();
                                         return;
@@ -1644,59 +1644,59 @@ public class PayActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onWXPayEvent(WXPayEvent payEvent) {
+    public void onWXPayEvent(PayResultEvent payEvent) {
         BaseResp resp = payEvent.resp;
         String toast;
         if (resp.errCode == -2) {
-            binding.fourthButton.setEnabled(true);
-            binding.thirteenthButton.setEnabled(true);
-            binding.ninthButton.setEnabled(true);
-            binding.fourteenthButton.setEnabled(true);
-            binding.twelfthButton.setEnabled(true);
-            binding.eighteenthButton.setEnabled(true);
-            binding.fifteenthButton.setEnabled(true);
-            binding.firstButton.setEnabled(true);
-            binding.tenthButton.setEnabled(true);
-            binding.fifthButton.setEnabled(true);
-            binding.sixthButton.setEnabled(true);
-            binding.seventhButton.setEnabled(true);
-            binding.eighthButton.setEnabled(true);
-            binding.eleventhButton.setEnabled(true);
-            binding.sixteenthButton.setEnabled(true);
-            binding.seventeenthButton.setEnabled(true);
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftTopTop.setEnabled(true);
+            binding.btnLeftMiddleMiddle.setEnabled(true);
+            binding.btnRightBottom.setEnabled(true);
+            binding.btnLeftTopCenter.setEnabled(true);
+            binding.btnRightMiddle4.setEnabled(true);
+            binding.btnRightMiddle.setEnabled(true);
+            binding.btnCenter.setEnabled(true);
+            binding.btnLeftMiddleTop.setEnabled(true);
+            binding.btnLeftControlBottom.setEnabled(true);
+            binding.btnLeftControlMiddle.setEnabled(true);
+            binding.btnLeftControlTop.setEnabled(true);
+            binding.btnLeftMiddle.setEnabled(true);
+            binding.btnLeftTopBottom.setEnabled(true);
+            binding.btnRightMiddle2.setEnabled(true);
+            binding.btnRightMiddle3.setEnabled(true);
 
-            binding.twentySecondButton.setEnabled(true);
-            binding.secondButton.setEnabled(true);
-            binding.nineteenthButton.setEnabled(true);
-            binding.twentyFirstButton.setEnabled(true);
-            binding.twentiethButton.setEnabled(true);
+            binding.btnRightMiddle8.setEnabled(true);
+            binding.btnLeft.setEnabled(true);
+            binding.btnRightMiddle5.setEnabled(true);
+            binding.btnRightMiddle7.setEnabled(true);
+            binding.btnRightMiddle6.setEnabled(true);
             orderId = "";
             toast = "";
         } else if (resp.errCode == -1) {
-            binding.fourthButton.setEnabled(true);
-            binding.thirteenthButton.setEnabled(true);
-            binding.ninthButton.setEnabled(true);
-            binding.fourteenthButton.setEnabled(true);
-            binding.twelfthButton.setEnabled(true);
-            binding.eighteenthButton.setEnabled(true);
-            binding.fifteenthButton.setEnabled(true);
-            binding.firstButton.setEnabled(true);
-            binding.tenthButton.setEnabled(true);
-            binding.fifthButton.setEnabled(true);
-            binding.sixthButton.setEnabled(true);
-            binding.seventhButton.setEnabled(true);
-            binding.eighthButton.setEnabled(true);
-            binding.eleventhButton.setEnabled(true);
-            binding.sixteenthButton.setEnabled(true);
-            binding.seventeenthButton.setEnabled(true);
+            binding.btnLeftBottomTop.setEnabled(true);
+            binding.btnLeftTopTop.setEnabled(true);
+            binding.btnLeftMiddleMiddle.setEnabled(true);
+            binding.btnRightBottom.setEnabled(true);
+            binding.btnLeftTopCenter.setEnabled(true);
+            binding.btnRightMiddle4.setEnabled(true);
+            binding.btnRightMiddle.setEnabled(true);
+            binding.btnCenter.setEnabled(true);
+            binding.btnLeftMiddleTop.setEnabled(true);
+            binding.btnLeftControlBottom.setEnabled(true);
+            binding.btnLeftControlMiddle.setEnabled(true);
+            binding.btnLeftControlTop.setEnabled(true);
+            binding.btnLeftMiddle.setEnabled(true);
+            binding.btnLeftTopBottom.setEnabled(true);
+            binding.btnRightMiddle2.setEnabled(true);
+            binding.btnRightMiddle3.setEnabled(true);
 
-            binding.twentySecondButton.setEnabled(true);
-            binding.secondButton.setEnabled(true);
-            binding.nineteenthButton.setEnabled(true);
-            binding.twentyFirstButton.setEnabled(true);
-            binding.twentiethButton.setEnabled(true);
+            binding.btnRightMiddle8.setEnabled(true);
+            binding.btnLeft.setEnabled(true);
+            binding.btnRightMiddle5.setEnabled(true);
+            binding.btnRightMiddle7.setEnabled(true);
+            binding.btnRightMiddle6.setEnabled(true);
             orderId = "";
-            toast = "" + StringUtils.defaultIfNull(resp.errStr, "");
+            toast = "" + StringUtils.defaultString(resp.errStr, "");
         } else {
             Toast.makeText(PayActivity.this, "微信支付成功", Toast.LENGTH_SHORT).show();
             App.getInstance().getPrefs().edit()
@@ -1705,28 +1705,28 @@ public class PayActivity extends BaseActivity {
                     .putInt("payLevel", payLevel)
                     .putString("userId", AppUtils.getUserId())
                     .apply();
-            binding.fourthButton.setEnabled(false);
-            binding.thirteenthButton.setEnabled(false);
-            binding.ninthButton.setEnabled(false);
-            binding.fourteenthButton.setEnabled(false);
-            binding.twelfthButton.setEnabled(false);
-            binding.eighteenthButton.setEnabled(false);
-            binding.fifteenthButton.setEnabled(false);
-            binding.firstButton.setEnabled(false);
-            binding.tenthButton.setEnabled(false);
-            binding.fifthButton.setEnabled(false);
-            binding.sixthButton.setEnabled(false);
-            binding.seventhButton.setEnabled(false);
-            binding.eighthButton.setEnabled(false);
-            binding.eleventhButton.setEnabled(false);
-            binding.sixteenthButton.setEnabled(false);
-            binding.seventeenthButton.setEnabled(false);
+            binding.btnLeftBottomTop.setEnabled(false);
+            binding.btnLeftTopTop.setEnabled(false);
+            binding.btnLeftMiddleMiddle.setEnabled(false);
+            binding.btnRightBottom.setEnabled(false);
+            binding.btnLeftTopCenter.setEnabled(false);
+            binding.btnRightMiddle4.setEnabled(false);
+            binding.btnRightMiddle.setEnabled(false);
+            binding.btnCenter.setEnabled(false);
+            binding.btnLeftMiddleTop.setEnabled(false);
+            binding.btnLeftControlBottom.setEnabled(false);
+            binding.btnLeftControlMiddle.setEnabled(false);
+            binding.btnLeftControlTop.setEnabled(false);
+            binding.btnLeftMiddle.setEnabled(false);
+            binding.btnLeftTopBottom.setEnabled(false);
+            binding.btnRightMiddle2.setEnabled(false);
+            binding.btnRightMiddle3.setEnabled(false);
 
-            binding.twentySecondButton.setEnabled(false);
-            binding.secondButton.setEnabled(false);
-            binding.nineteenthButton.setEnabled(false);
-            binding.twentyFirstButton.setEnabled(false);
-            binding.twentiethButton.setEnabled(false);
+            binding.btnRightMiddle8.setEnabled(false);
+            binding.btnLeft.setEnabled(false);
+            binding.btnRightMiddle5.setEnabled(false);
+            binding.btnRightMiddle7.setEnabled(false);
+            binding.btnRightMiddle6.setEnabled(false);
 
             createPaymentRecord();
             return;
@@ -1770,32 +1770,32 @@ public class PayActivity extends BaseActivity {
                 while ((length = is.read(buffer)) > 0) {
                     os.write(buffer, 0, length);
                 }
-                IoUtils.closeQuietly(os);
+                IOUtils.closeQuietly(os);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            IoUtils.closeQuietly(is);
+            IOUtils.closeQuietly(is);
         } catch (Exception ignore) {
         }
 
         if (!AppUtils.hasAccount()) {
             new MaterialAlertDialogBuilder(this)
-                    .h("登录一本日记，您的订单将与一本日记账号绑定。")
-                    .p("", new DialogInterface.OnClickListener() {
+                    .setMessage("登录一本日记，您的订单将与一本日记账号绑定。")
+                    .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LoginActivity.start(PayActivity.this);
                         }
                     })
-                    .k("", null)
-                    .w();
+                    .setNegativeButton("", null)
+                    .show();
             return;
         }
 
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 
         App.getInstance().getRemoteService()
-                .getAliPayKey()
+                .fetchWallpapers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
 
@@ -1808,28 +1808,28 @@ public class PayActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e("", "asdwed fail: " + e.getMessage());
                         if (isDestroyed()) return;
-                        binding.fourthButton.setEnabled(true);
-                        binding.thirteenthButton.setEnabled(true);
-                        binding.ninthButton.setEnabled(true);
-                        binding.fourteenthButton.setEnabled(true);
-                        binding.twelfthButton.setEnabled(true);
-                        binding.eighteenthButton.setEnabled(true);
-                        binding.fifteenthButton.setEnabled(true);
-                        binding.firstButton.setEnabled(true);
-                        binding.tenthButton.setEnabled(true);
-                        binding.fifthButton.setEnabled(true);
-                        binding.sixthButton.setEnabled(true);
-                        binding.seventhButton.setEnabled(true);
-                        binding.eighthButton.setEnabled(true);
-                        binding.eleventhButton.setEnabled(true);
-                        binding.sixteenthButton.setEnabled(true);
-                        binding.seventeenthButton.setEnabled(true);
+                        binding.btnLeftBottomTop.setEnabled(true);
+                        binding.btnLeftTopTop.setEnabled(true);
+                        binding.btnLeftMiddleMiddle.setEnabled(true);
+                        binding.btnRightBottom.setEnabled(true);
+                        binding.btnLeftTopCenter.setEnabled(true);
+                        binding.btnRightMiddle4.setEnabled(true);
+                        binding.btnRightMiddle.setEnabled(true);
+                        binding.btnCenter.setEnabled(true);
+                        binding.btnLeftMiddleTop.setEnabled(true);
+                        binding.btnLeftControlBottom.setEnabled(true);
+                        binding.btnLeftControlMiddle.setEnabled(true);
+                        binding.btnLeftControlTop.setEnabled(true);
+                        binding.btnLeftMiddle.setEnabled(true);
+                        binding.btnLeftTopBottom.setEnabled(true);
+                        binding.btnRightMiddle2.setEnabled(true);
+                        binding.btnRightMiddle3.setEnabled(true);
 
-                        binding.twentySecondButton.setEnabled(true);
-                        binding.secondButton.setEnabled(true);
-                        binding.nineteenthButton.setEnabled(true);
-                        binding.twentyFirstButton.setEnabled(true);
-                        binding.twentiethButton.setEnabled(true);
+                        binding.btnRightMiddle8.setEnabled(true);
+                        binding.btnLeft.setEnabled(true);
+                        binding.btnRightMiddle5.setEnabled(true);
+                        binding.btnRightMiddle7.setEnabled(true);
+                        binding.btnRightMiddle6.setEnabled(true);
                         Toast.makeText(PayActivity.this, "" + ColorUtils2.getErrorMessage(e), Toast.LENGTH_SHORT).show();
                     }
 
@@ -1950,7 +1950,7 @@ public class PayActivity extends BaseActivity {
 
                                 String s1 = df.format(am);
 
-                                double value = AmountUtils.parseAmount(s1);
+                                double value = NumberUtils.toDouble(s1);
 
                                 AppLog.info("", "" + value);
 
@@ -1984,28 +1984,28 @@ public class PayActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        binding.fourthButton.setEnabled(true);
-                                        binding.thirteenthButton.setEnabled(true);
-                                        binding.ninthButton.setEnabled(true);
-                                        binding.fourteenthButton.setEnabled(true);
-                                        binding.twelfthButton.setEnabled(true);
-                                        binding.eighteenthButton.setEnabled(true);
-                                        binding.fifteenthButton.setEnabled(true);
-                                        binding.firstButton.setEnabled(true);
-                                        binding.tenthButton.setEnabled(true);
-                                        binding.fifthButton.setEnabled(true);
-                                        binding.sixthButton.setEnabled(true);
-                                        binding.seventhButton.setEnabled(true);
-                                        binding.eighthButton.setEnabled(true);
-                                        binding.eleventhButton.setEnabled(true);
-                                        binding.sixteenthButton.setEnabled(true);
-                                        binding.seventeenthButton.setEnabled(true);
+                                        binding.btnLeftBottomTop.setEnabled(true);
+                                        binding.btnLeftTopTop.setEnabled(true);
+                                        binding.btnLeftMiddleMiddle.setEnabled(true);
+                                        binding.btnRightBottom.setEnabled(true);
+                                        binding.btnLeftTopCenter.setEnabled(true);
+                                        binding.btnRightMiddle4.setEnabled(true);
+                                        binding.btnRightMiddle.setEnabled(true);
+                                        binding.btnCenter.setEnabled(true);
+                                        binding.btnLeftMiddleTop.setEnabled(true);
+                                        binding.btnLeftControlBottom.setEnabled(true);
+                                        binding.btnLeftControlMiddle.setEnabled(true);
+                                        binding.btnLeftControlTop.setEnabled(true);
+                                        binding.btnLeftMiddle.setEnabled(true);
+                                        binding.btnLeftTopBottom.setEnabled(true);
+                                        binding.btnRightMiddle2.setEnabled(true);
+                                        binding.btnRightMiddle3.setEnabled(true);
 
-                                        binding.twentySecondButton.setEnabled(true);
-                                        binding.secondButton.setEnabled(true);
-                                        binding.nineteenthButton.setEnabled(true);
-                                        binding.twentyFirstButton.setEnabled(true);
-                                        binding.twentiethButton.setEnabled(true);
+                                        binding.btnRightMiddle8.setEnabled(true);
+                                        binding.btnLeft.setEnabled(true);
+                                        binding.btnRightMiddle5.setEnabled(true);
+                                        binding.btnRightMiddle7.setEnabled(true);
+                                        binding.btnRightMiddle6.setEnabled(true);
 
                                         Toast.makeText(PayActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -2044,54 +2044,54 @@ public class PayActivity extends BaseActivity {
 
                                             createPaymentRecord();
                                         } else if (TextUtils.equals(resultStatus, "6001")) {
-                                            binding.fourthButton.setEnabled(true);
-                                            binding.thirteenthButton.setEnabled(true);
-                                            binding.ninthButton.setEnabled(true);
-                                            binding.fourteenthButton.setEnabled(true);
-                                            binding.twelfthButton.setEnabled(true);
-                                            binding.eighteenthButton.setEnabled(true);
-                                            binding.fifteenthButton.setEnabled(true);
-                                            binding.firstButton.setEnabled(true);
-                                            binding.tenthButton.setEnabled(true);
-                                            binding.fifthButton.setEnabled(true);
-                                            binding.sixthButton.setEnabled(true);
-                                            binding.seventhButton.setEnabled(true);
+                                            binding.btnLeftBottomTop.setEnabled(true);
+                                            binding.btnLeftTopTop.setEnabled(true);
+                                            binding.btnLeftMiddleMiddle.setEnabled(true);
+                                            binding.btnRightBottom.setEnabled(true);
+                                            binding.btnLeftTopCenter.setEnabled(true);
+                                            binding.btnRightMiddle4.setEnabled(true);
+                                            binding.btnRightMiddle.setEnabled(true);
+                                            binding.btnCenter.setEnabled(true);
+                                            binding.btnLeftMiddleTop.setEnabled(true);
+                                            binding.btnLeftControlBottom.setEnabled(true);
+                                            binding.btnLeftControlMiddle.setEnabled(true);
+                                            binding.btnLeftControlTop.setEnabled(true);
 
-                                            binding.eleventhButton.setEnabled(true);
-                                            binding.sixteenthButton.setEnabled(true);
-                                            binding.seventeenthButton.setEnabled(true);
+                                            binding.btnLeftTopBottom.setEnabled(true);
+                                            binding.btnRightMiddle2.setEnabled(true);
+                                            binding.btnRightMiddle3.setEnabled(true);
 
-                                            binding.twentySecondButton.setEnabled(true);
-                                            binding.secondButton.setEnabled(true);
-                                            binding.nineteenthButton.setEnabled(true);
-                                            binding.twentyFirstButton.setEnabled(true);
-                                            binding.twentiethButton.setEnabled(true);
+                                            binding.btnRightMiddle8.setEnabled(true);
+                                            binding.btnLeft.setEnabled(true);
+                                            binding.btnRightMiddle5.setEnabled(true);
+                                            binding.btnRightMiddle7.setEnabled(true);
+                                            binding.btnRightMiddle6.setEnabled(true);
                                             orderId = "";
                                             Toast.makeText(PayActivity.this, "", Toast.LENGTH_SHORT)
                                                     .show();
                                         } else {
-                                            binding.fourthButton.setEnabled(true);
-                                            binding.thirteenthButton.setEnabled(true);
-                                            binding.ninthButton.setEnabled(true);
-                                            binding.fourteenthButton.setEnabled(true);
-                                            binding.twelfthButton.setEnabled(true);
-                                            binding.eighteenthButton.setEnabled(true);
-                                            binding.fifteenthButton.setEnabled(true);
-                                            binding.firstButton.setEnabled(true);
-                                            binding.tenthButton.setEnabled(true);
-                                            binding.fifthButton.setEnabled(true);
-                                            binding.sixthButton.setEnabled(true);
-                                            binding.seventhButton.setEnabled(true);
+                                            binding.btnLeftBottomTop.setEnabled(true);
+                                            binding.btnLeftTopTop.setEnabled(true);
+                                            binding.btnLeftMiddleMiddle.setEnabled(true);
+                                            binding.btnRightBottom.setEnabled(true);
+                                            binding.btnLeftTopCenter.setEnabled(true);
+                                            binding.btnRightMiddle4.setEnabled(true);
+                                            binding.btnRightMiddle.setEnabled(true);
+                                            binding.btnCenter.setEnabled(true);
+                                            binding.btnLeftMiddleTop.setEnabled(true);
+                                            binding.btnLeftControlBottom.setEnabled(true);
+                                            binding.btnLeftControlMiddle.setEnabled(true);
+                                            binding.btnLeftControlTop.setEnabled(true);
 
-                                            binding.eleventhButton.setEnabled(true);
-                                            binding.sixteenthButton.setEnabled(true);
-                                            binding.seventeenthButton.setEnabled(true);
+                                            binding.btnLeftTopBottom.setEnabled(true);
+                                            binding.btnRightMiddle2.setEnabled(true);
+                                            binding.btnRightMiddle3.setEnabled(true);
 
-                                            binding.twentySecondButton.setEnabled(true);
-                                            binding.secondButton.setEnabled(true);
-                                            binding.nineteenthButton.setEnabled(true);
-                                            binding.twentyFirstButton.setEnabled(true);
-                                            binding.twentiethButton.setEnabled(true);
+                                            binding.btnRightMiddle8.setEnabled(true);
+                                            binding.btnLeft.setEnabled(true);
+                                            binding.btnRightMiddle5.setEnabled(true);
+                                            binding.btnRightMiddle7.setEnabled(true);
+                                            binding.btnRightMiddle6.setEnabled(true);
                                             orderId = "";
                                             Toast.makeText(PayActivity.this, "" + payResultBody.resp.code, Toast.LENGTH_SHORT)
                                                     .show();

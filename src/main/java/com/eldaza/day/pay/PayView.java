@@ -13,9 +13,9 @@ import app.databinding.MainContentBinding;
 import app.util.AppUtils;
 import app.util.FontManager;
 
-import ac.c_2;
-import cd.j_2;
-import ed.u627_2;
+import org.apache.commons.lang3.StringUtils;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -58,16 +58,16 @@ public class PayView extends FrameLayout {
    * leading to login, or to the score feedback screen when an account exists.
    */
   private void loadPoint() {
-    App.getInstance().getRemoteService().first()
-        .t(u627_2.a())
-        .A(new j_2<Point>() {
+    App.getInstance().getRemoteService().fetchPoints()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Point>() {
           @Override
-          public void a() {
+          public void onCompleted() {
 
           }
 
           @Override
-          public void ا(Throwable e) {
+          public void onError(Throwable e) {
             // On a Throwable, llFirst still routes to login without an account, else to the
             // feedback screen.
             binding.llFirst.setOnClickListener(new OnClickListener() {
@@ -76,14 +76,14 @@ public class PayView extends FrameLayout {
                 if (!AppUtils.hasAccount()) {
                   LoginActivity.start(getContext());
                 } else {
-                  ScoreFeedbackActivity.start3(getContext());
+                  ScoreFeedbackActivity.start(getContext());
                 }
               }
             });
           }
 
           @Override
-          public void c(Point point) {
+          public void onNext(Point point) {
             PayView.this.point = point;
             // Once paid, rlContainer is shown for any returned point, even one that fails the
             // checks below.
@@ -102,7 +102,7 @@ public class PayView extends FrameLayout {
               score = point.getScore();
               // Deselecting re-applies the point's score and reports it to PayActivity.
               updateSelection(false);
-              ((PayActivity) getContext()).updateScore(score);
+              ((PayActivity) getContext()).updatePayViewContent(score);
             } else {
               binding.llFirst.setOnClickListener(new OnClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public class PayView extends FrameLayout {
                   if (!AppUtils.hasAccount()) {
                     LoginActivity.start(getContext());
                   } else {
-                    ScoreFeedbackActivity.start3(getContext());
+                    ScoreFeedbackActivity.start(getContext());
                   }
                 }
               });
@@ -145,11 +145,11 @@ public class PayView extends FrameLayout {
     if (!selected) {
       score = point.getScore();
       binding.llFirst.setAlpha(1);
-      ((PayActivity) getContext()).updateScore(score);
+      ((PayActivity) getContext()).updatePayViewContent(score);
     } else {
       score = 0;
       binding.llFirst.setAlpha(0.3f);
-      ((PayActivity) getContext()).updateScore(score);
+      ((PayActivity) getContext()).updatePayViewContent(score);
     }
   }
 
@@ -180,9 +180,9 @@ public class PayView extends FrameLayout {
             if (!AppUtils.hasAccount()) {
               LoginActivity.start(getContext());
               // The dialog is closed only after starting login. The feedback path leaves it open.
-              activity.closeDialog();
+              activity.dismissBottomSheet();
             } else {
-              ScoreFeedbackActivity.start3(getContext());
+              ScoreFeedbackActivity.start(getContext());
             }
           }
         });
@@ -217,7 +217,7 @@ public class PayView extends FrameLayout {
     binding.tvSixth.setText(sub2);
     binding.tvSecond.setTypeface(FontManager.getDinTypeface());
     // tvSecond is never hidden here, so once shown it stays visible across later calls.
-    if (App.cloudConfig != null && !c_2.m(App.cloudConfig.aliCheapText)) {
+    if (App.cloudConfig != null && !StringUtils.isEmpty(App.cloudConfig.aliCheapText)) {
       binding.tvSecond.setVisibility(View.VISIBLE);
       binding.tvSecond.setText(App.cloudConfig.aliCheapText);
     }
@@ -225,7 +225,7 @@ public class PayView extends FrameLayout {
     binding.btnImage.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        activity.closeDialog();
+        activity.dismissBottomSheet();
       }
     });
     binding.ivFirst.setOnClickListener(new OnClickListener() {
@@ -241,41 +241,41 @@ public class PayView extends FrameLayout {
             || type == 102)
             && !webdavChecked) {
           new MaterialAlertDialogBuilder(getContext())
-              .t(R.string.tip)
-              .h("WebDAV版需要绑定您的WebDAV账号，请确认您已有WebDAV相关服务配置"
+              .setTitle(R.string.tip)
+              .setMessage("WebDAV版需要绑定您的WebDAV账号，请确认您已有WebDAV相关服务配置"
                   + "，用于稍后同步时绑定。")
-              .p("去配置验证", new DialogInterface.OnClickListener() {
+              .setPositiveButton("去配置验证", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  activity.closeDialog();
+                  activity.dismissBottomSheet();
                   // 先绑定webdav账号再购买
                   WebDavCheckActivity.start(getContext());
                 }
-              }).k("取消", null).w();
+              }).setNegativeButton("取消", null).show();
           return;
         }
 
         // Type 100 asks for confirmation with a local-storage warning before buying.
         if (type == 100) {
           new MaterialAlertDialogBuilder(getContext())
-              .t(R.string.tip)
-              .h("您将要购买的版本，没有包含云同步功能，数据仅保存在手机存储中，需定期导出备份文件存储，避免本地数据丢失。"
+              .setTitle(R.string.tip)
+              .setMessage("您将要购买的版本，没有包含云同步功能，数据仅保存在手机存储中，需定期导出备份文件存储，避免本地数据丢失。"
                   + "\n\n"
                   + "后续您更换手机，数据需通过本地导出备份的方式迁移。"
                   + "\n"
                   + "\n(多设备同步和电脑版/网页版需要云同步的功能才能使用)")
-              .p("去支付", new DialogInterface.OnClickListener() {
+              .setPositiveButton("去支付", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  activity.closeDialog();
-                  activity.buyLocalVersion();
+                  activity.dismissBottomSheet();
+                  activity.payWithAlipay();
                 }
-              }).k("取消", null).w();
+              }).setNegativeButton("取消", null).show();
           return;
         }
 
-        activity.closeDialog();
-        activity.buyLocalVersion();
+        activity.dismissBottomSheet();
+        activity.payWithAlipay();
       }
     });
     // Same gating as ivFirst, but the purchase goes through buyCloudVersion.
@@ -290,40 +290,40 @@ public class PayView extends FrameLayout {
             || type == 102)
             && !webdavChecked) {
           new MaterialAlertDialogBuilder(getContext())
-              .t(R.string.tip)
-              .h("WebDAV版需要绑定您的WebDAV账号，请确认您已有WebDAV相关服务配置"
+              .setTitle(R.string.tip)
+              .setMessage("WebDAV版需要绑定您的WebDAV账号，请确认您已有WebDAV相关服务配置"
                   + "，用于稍后同步时绑定。")
-              .p("去配置验证", new DialogInterface.OnClickListener() {
+              .setPositiveButton("去配置验证", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  activity.closeDialog();
+                  activity.dismissBottomSheet();
                   // 先绑定webdav账号再购买
                   WebDavCheckActivity.start(getContext());
                 }
-              }).k("取消", null).w();
+              }).setNegativeButton("取消", null).show();
           return;
         }
 
         if (type == 100) {
           new MaterialAlertDialogBuilder(getContext())
-              .t(R.string.tip)
-              .h("您将要购买的版本，没有包含云同步功能，数据仅保存在手机存储中，需定期导出备份文件存储，避免本地数据丢失。"
+              .setTitle(R.string.tip)
+              .setMessage("您将要购买的版本，没有包含云同步功能，数据仅保存在手机存储中，需定期导出备份文件存储，避免本地数据丢失。"
                   + "\n\n"
                   + "后续您更换手机，数据需通过本地导出备份的方式迁移。"
                   + "\n"
                   + "\n(多设备同步和电脑版/网页版需要云同步的功能才能使用)")
-              .p("去支付", new DialogInterface.OnClickListener() {
+              .setPositiveButton("去支付", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                  activity.closeDialog();
-                  activity.buyCloudVersion();
+                  activity.dismissBottomSheet();
+                  activity.startWeChatPay();
                 }
-              }).k("取消", null).w();
+              }).setNegativeButton("取消", null).show();
           return;
         }
 
-        activity.closeDialog();
-        activity.buyCloudVersion();
+        activity.dismissBottomSheet();
+        activity.startWeChatPay();
       }
     });
 
@@ -334,9 +334,9 @@ public class PayView extends FrameLayout {
         //若用户没有登录则登录
         if (!AppUtils.hasAccount()) {
           LoginActivity.start(getContext());
-          activity.closeDialog();
+          activity.dismissBottomSheet();
         } else {
-          ScoreFeedbackActivity.start3(getContext());
+          ScoreFeedbackActivity.start(getContext());
         }
       }
     });

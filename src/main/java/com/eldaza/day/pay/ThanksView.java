@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import bc.u627_2;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import app.databinding.InputFormBinding;
 import app.util.FontManager;
@@ -68,6 +68,6 @@ public class ThanksView extends FrameLayout {
    * Read from the current text on every call.
    */
   public int getAmount() {
-    return u627_2.c(binding.etContent.getText().toString(),1);
+    return NumberUtils.toInt(binding.etContent.getText().toString(),1);
   }
 }

@@ -6,33 +6,35 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceFragmentCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import android.util.Log;
 import android.view.View;
 
+import com.eldaza.day.App;
 import com.eldaza.day.R;
-import com.eldaza.day.backup.BackupManager;
+import app.backup.DiaryBackup;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.data.DiaryRepository;
-import com.eldaza.day.databinding.ActivitySettingBinding;
+import com.eldaza.day.data.local.LocalRepository;
+import app.databinding.ToolbarContainerBinding;
 import com.eldaza.day.export.dayone.DayOneImporter;
 import com.eldaza.day.export.journey.JourneyImporter;
 import com.eldaza.day.export.lifenote.LifeNoteImport;
 import com.eldaza.day.export.st.SmartTimeImporter;
 import com.eldaza.day.export.withme.WithMeImporter;
-import com.eldaza.day.util.AppUtils;
-import com.google.a.f_2;
+import app.util.AppUtils;
+import com.google.gson.Gson;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
 
 import java.io.File;
 import java.util.Arrays;
@@ -47,72 +49,72 @@ import org.apache.commons.lang3.StringUtils;
 public class ImportSettingActivity extends BaseActivity {
 
     /**
-     * syncClient and dataManager are set by injection in onCreate.
+     * syncClient and dataManager are set from the App in onCreate.
      */
-    f_2 syncClient;
-    BackupManager backupManager;
-    DiaryRepository dataManager;
-    private ActivitySettingBinding binding;
+    Gson syncClient;
+    DiaryBackup backupManager;
+    LocalRepository dataManager;
+    private ToolbarContainerBinding binding;
 
     /**
      * Zip backup picker. It opens the app's backup folder under external storage and shows only
      * names ending in lowercase ".zip".
      */
     private void pickZipFile() {
-        new com.nbsp.materialfilepicker.a_2().a(this)
-                .a(1)
-                .c(getString(R.string.choose_diary_file))
-                .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .b(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.diary_backup))
-                .a(Pattern.compile(".*\\.zip$"))
-                .a(false)
-                .b(false)
-                .c();
+        new MaterialFilePicker().withActivity(this)
+                .withRequestCode(1)
+                .withTitle(getString(R.string.choose_diary_file))
+                .withRootPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withPath(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getString(R.string.diary_backup))
+                .withFilter(Pattern.compile(".*\\.zip$"))
+                .withFilterDirectories(false)
+                .withHiddenFiles(false)
+                .start();
     }
 
     /**
      * Day One picker. It starts at the external storage root and shows only ".zip" files.
      */
     private void pickDayOneFile() {
-        new com.nbsp.materialfilepicker.a_2().a(this)
-                .a(2)
-                .c(getString(R.string.choose_diary_file))
-                .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .b(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .a(Pattern.compile(".*\\.zip$"))
-                .a(false)
-                .b(false)
-                .c();
+        new MaterialFilePicker().withActivity(this)
+                .withRequestCode(2)
+                .withTitle(getString(R.string.choose_diary_file))
+                .withRootPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withFilter(Pattern.compile(".*\\.zip$"))
+                .withFilterDirectories(false)
+                .withHiddenFiles(false)
+                .start();
     }
 
     /**
      * WithMe picker. It starts at the external storage root and shows only ".zip" files.
      */
     private void pickWithMeFile() {
-        new com.nbsp.materialfilepicker.a_2().a(this)
-                .a(3)
-                .c(getString(R.string.choose_diary_file))
-                .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .b(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .a(Pattern.compile(".*\\.zip$"))
-                .a(false)
-                .b(false)
-                .c();
+        new MaterialFilePicker().withActivity(this)
+                .withRequestCode(3)
+                .withTitle(getString(R.string.choose_diary_file))
+                .withRootPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withFilter(Pattern.compile(".*\\.zip$"))
+                .withFilterDirectories(false)
+                .withHiddenFiles(false)
+                .start();
     }
 
     /**
      * Journey picker. It starts at the external storage root and shows only ".zip" files.
      */
     private void pickJourneyFile() {
-        new com.nbsp.materialfilepicker.a_2().a(this)
-                .a(4)
-                .c(getString(R.string.choose_diary_file))
-                .a(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .b(Environment.getExternalStorageDirectory().getAbsolutePath())
-                .a(Pattern.compile(".*\\.zip$"))
-                .a(false)
-                .b(false)
-                .c();
+        new MaterialFilePicker().withActivity(this)
+                .withRequestCode(4)
+                .withTitle(getString(R.string.choose_diary_file))
+                .withRootPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withPath(Environment.getExternalStorageDirectory().getAbsolutePath())
+                .withFilter(Pattern.compile(".*\\.zip$"))
+                .withFilterDirectories(false)
+                .withHiddenFiles(false)
+                .start();
     }
 
     @Override
@@ -128,15 +130,15 @@ public class ImportSettingActivity extends BaseActivity {
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             // import dayone
             String filePath = data.getStringExtra("result_file_path");
-            new DayOneImporter().importDayOne(this, dataManager, syncClient, filePath);
+            new DayOneImporter().importArchive(this, dataManager, syncClient, filePath);
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // import withme
             String filePath = data.getStringExtra("result_file_path");
-            new WithMeImporter().importWithMe(this, dataManager, filePath);
+            new WithMeImporter().importFromPath(this, dataManager, filePath);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
             // import Journey
             String filePath = data.getStringExtra("result_file_path");
-            new JourneyImporter().importJourney(this, dataManager, syncClient, filePath);
+            new JourneyImporter().importArchive(this, dataManager, syncClient, filePath);
         }
     }
 
@@ -144,9 +146,10 @@ public class ImportSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        getApp().getAppComponent().inject(this);
-        // Built after injection because it needs both syncClient and dataManager.
-        backupManager = new BackupManager(this, syncClient, dataManager);
+        syncClient = App.getInstance().getGson();
+        dataManager = App.getInstance().getDatabase();
+        // Built after both syncClient and dataManager are set.
+        backupManager = new DiaryBackup(this, syncClient, dataManager);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -155,18 +158,18 @@ public class ImportSettingActivity extends BaseActivity {
         // starting with "light" uses color51, and any other theme, including the "default"
         // fallback, uses color5.
         if (sp.getBoolean("night", false)) {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         } else {
             String theme = sp.getString("theme", "default");
             if (StringUtils.startsWith(theme, "light")) {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
             } else {
-                getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+                getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
             }
         }
-        actionBar.a(true);
-        actionBar.a(R.string.import_export);
-        getSupportFragmentManager().a().b(R.id.layout_settings, new SettingsFragment()).c();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.import_export);
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_settings, new SettingsFragment()).commit();
     }
 
     @Override
@@ -344,7 +347,7 @@ public class ImportSettingActivity extends BaseActivity {
                     .setPositiveButton(R.string.export, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((ImportSettingActivity) getActivity()).backupManager.exportTxt();
+                            ((ImportSettingActivity) getActivity()).backupManager.exportTxtFiltered(null, null);
                         }
                     })
                     .setNegativeButton(R.string.cancel, null)
@@ -399,7 +402,7 @@ public class ImportSettingActivity extends BaseActivity {
                     .setPositiveButton("开始导入", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            new SmartTimeImporter().importFromBackup(getActivity(), ((ImportSettingActivity) getActivity()).dataManager);
+                            new SmartTimeImporter().importData(getActivity(), ((ImportSettingActivity) getActivity()).dataManager);
                         }
                     })
                     .setNegativeButton("取消", null)
@@ -470,7 +473,7 @@ public class ImportSettingActivity extends BaseActivity {
             super.onViewCreated(view, savedInstanceState);
             // The divider is set only on API 21 and above. Older versions keep the default.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setDivider(ContextCompat.a(getActivity(), R.drawable.divider_horizontal_padding_lr));
+                setDivider(ContextCompat.getDrawable(getActivity(), R.drawable.divider_horizontal_padding_lr));
             }
         }
 
@@ -485,29 +488,29 @@ public class ImportSettingActivity extends BaseActivity {
          */
         @Override
         public void onCreatePreferences(Bundle bundle, String s) {
-            b(R.xml.preferences_import);
-            a("import_life").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            addPreferencesFromResource(R.xml.preferences_import);
+            findPreference("import_life").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(3);
                     return true;
                 }
             });
-            a("import_st").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("import_st").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(2);
                     return true;
                 }
             });
-            a("export_zip").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("export_zip").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(1);
                     return true;
                 }
             });
-            a("import_zip").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("import_zip").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(0);
@@ -515,7 +518,7 @@ public class ImportSettingActivity extends BaseActivity {
                 }
             });
 
-            a("export_txt").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("export_txt").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(4);
@@ -523,7 +526,7 @@ public class ImportSettingActivity extends BaseActivity {
                 }
             });
 
-            a("import_dayone").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("import_dayone").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(5);
@@ -531,7 +534,7 @@ public class ImportSettingActivity extends BaseActivity {
                 }
             });
 
-            a("import_withme").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("import_withme").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(6);
@@ -539,7 +542,7 @@ public class ImportSettingActivity extends BaseActivity {
                 }
             });
 
-            a("import_journey").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            findPreference("import_journey").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     checkStoragePermission(7);

@@ -11,22 +11,22 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import ac.c_2;
+import org.apache.commons.lang3.StringUtils;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import cd.j_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.UserService;
 import com.eldaza.day.data.remote.AU;
 
-import crypto.Crypto;
+import app.crypto.Crypto;
 
 import app.databinding.BindMobileBinding;
 
-import java.security.GeneralSecurityException;
 import java.util.Locale;
 
 import app.util.AppLog;
@@ -106,24 +106,24 @@ public class BindMobileActivity extends BaseActivity {
         rc.pm = phone;
         rc.pc = code;
         // If encryption throws, ps stays unset and the request is sent without it.
-        if (!c_2.m(password)) {
+        if (!StringUtils.isEmpty(password)) {
             try {
-                rc.ps = Crypto.encrypt("YOUR_PASSWORD_ENCRYPTION_KEY", password);
-            } catch (GeneralSecurityException e) {
+                rc.ps = Crypto.encrypt("YOUR_ENCRYPTION_KEY", password);
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         App.getInstance().getRemoteService()
-                .bindMobile(rc)
-                .t(ed.u627_2.a())
-                .A(new j_2<Void>() {
+                .updateBookmark(rc)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Dismiss the dialog and re-enable the button so the user can try again.
                         showMessage(ColorUtils2.getErrorMessage(throwable));
                         progressDialog.dismiss();
@@ -132,7 +132,7 @@ public class BindMobileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         Toast.makeText(BindMobileActivity.this, "绑定成功", Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
                         finish();
@@ -156,16 +156,16 @@ public class BindMobileActivity extends BaseActivity {
         if (prefs.getBoolean("night", false)) {
             // Night mode takes precedence over the theme preference. Only the "light" theme branch
             // tints the arrow with color51.
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
-        } else if (c_2.F(prefs.getString("theme", "default"), "light")) {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+        } else if (StringUtils.startsWith(prefs.getString("theme", "default"), "light")) {
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
 
         }
-        actionBar.r(true);
-        actionBar.x("绑定手机号");
-        AU au = AppUtils.getCurrentUser();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("绑定手机号");
+        AU au = AppUtils.parseAuInfo();
         // With no current user the screen closes and onlyWx stays false.
         if (au == null)
             finish();
@@ -181,7 +181,7 @@ public class BindMobileActivity extends BaseActivity {
 
     public void sendCode(View view) {
         String p = binding.codeInput.getText().toString().trim();
-        if (!AppUtils.isMobileNumber(p)) {
+        if (!AppUtils.isPhoneNumber(p)) {
             Toast.makeText(this, "请输入正确的11位手机号", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -193,16 +193,16 @@ public class BindMobileActivity extends BaseActivity {
         UserService.RC rc = new UserService.RC();
         rc.pm = p;
         App.getInstance().getRemoteService()
-                .requestCode(rc)
-                .t(ed.u627_2.a())
-                .A(new j_2<Void>() {
+                .checkBinding(rc)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         showMessage(ColorUtils2.getErrorMessage(throwable));
                         binding.cancelButton.setEnabled(true);
                         binding.cancelButton.setText("重发验证码");
@@ -210,7 +210,7 @@ public class BindMobileActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(Void aVoid) {
+                    public void onNext(Void aVoid) {
                         if (!isDestroyed()) {
                             // The countdown starts only after the server accepts the request.
                             binding.cancelButton.setText("重发(60秒)");

@@ -1,15 +1,16 @@
 package com.eldaza.day.user;
 
-import android.databinding.DataBindingUtil;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.databinding.InfoActivityBinding;
-import com.eldaza.day.util.AppUtils;
+import app.databinding.WebViewBaseBinding;
+import app.util.AppUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -17,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
  * Account info screen. Only the toolbar and its title are set up here.
  */
 public class InfoActivity extends BaseActivity {
-    private InfoActivityBinding binding;
+    private WebViewBaseBinding binding;
     private SharedPreferences preferences;
 
     @Override
@@ -31,11 +32,11 @@ public class InfoActivity extends BaseActivity {
         // theme starts with "light", otherwise color5.
         if (!preferences.getBoolean("night", false)
                 && StringUtils.startsWith(preferences.getString("theme", "default"), "light")) {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
-        ab.a(true);
-        ab.a("账号信息");
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("账号信息");
     }
 }

@@ -11,9 +11,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import cd.b_2;
-import cd.d_2;
-import cd.j_2;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func3;
+import rx.schedulers.Schedulers;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -35,12 +39,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import gd.f_2;
-
 import java.util.Collection;
 import java.util.Locale;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.backup.DiaryBackup;
 import app.databinding.ProfileBinding;
@@ -52,8 +54,8 @@ import app.util.DateFormats;
 import app.util.FontManager;
 import app.util.SpanUtils;
 
-import ac.c_2;
-import y.a_2;
+import org.apache.commons.lang3.StringUtils;
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
@@ -62,9 +64,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.LogoutEvent;
-import event.ProfileUpdatedEvent;
-import event.WXBindEvent;
+import com.eldaza.day.event.BindWxEvent;
+import com.eldaza.day.event.LogoutSuccessEvent;
+import com.eldaza.day.event.UpdateUserEvent;
 
 public class UserInfoActivity2 extends BaseActivity {
 
@@ -77,9 +79,9 @@ public class UserInfoActivity2 extends BaseActivity {
 
     private void showBindWxDialog() {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .h("确定绑定微信？绑定成功后下次登录即可使用微信登录")
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage("确定绑定微信？绑定成功后下次登录即可使用微信登录")
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -87,7 +89,7 @@ public class UserInfoActivity2 extends BaseActivity {
                         loginWithWx();
                     }
                 })
-                .j(R.string.cancel, null).w();
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
     private void loginWithWx() {
@@ -226,7 +228,7 @@ public class UserInfoActivity2 extends BaseActivity {
         mBinding.payView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayActivity.launch(UserInfoActivity2.this);
+                PayActivity.start(UserInfoActivity2.this);
             }
         });
 
@@ -286,13 +288,13 @@ public class UserInfoActivity2 extends BaseActivity {
         // The storage row is shown only for sync_type 1 with a positive l_s, and never for the
         // paid special type. Otherwise it is hidden so it does not keep its state from an earlier
         // call.
-        if(sysType == 1 && freeS > 0 && !c_2.m(s) && !AppUtils.isPaidSpecialType()){
+        if(sysType == 1 && freeS > 0 && !StringUtils.isEmpty(s) && !AppUtils.isPaidSpecialType()){
             mBinding.storageView.setTitleAndDesc(getString(R.string.storage), AppUtils.formatSizeMG(freeS) + " / " + s);
             mBinding.storageView.setVisibility(View.VISIBLE);
             mBinding.storageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PayActivity.launchStorage(UserInfoActivity2.this, true);
+                    PayActivity.start(UserInfoActivity2.this, true);
                 }
             });
         }else{
@@ -365,11 +367,11 @@ public class UserInfoActivity2 extends BaseActivity {
             mBinding.storageView.setVisibility(View.GONE);
             mBinding.syncTypeView.setVisibility(View.VISIBLE);
             if(AppUtils.isJgUpgradeVisible(this) || AppUtils.isUpgrade1Visible(this)){
-                mBinding.syncTypeView.setTitleAndDesc("云同步", SpanUtils.foregroundColor(a_2.b(this, R.color.color26), "升级云同步版"));
+                mBinding.syncTypeView.setTitleAndDesc("云同步", SpanUtils.foregroundColor(ContextCompat.getColor(this, R.color.color26), "升级云同步版"));
                 mBinding.syncTypeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PayActivity.launch(UserInfoActivity2.this);
+                        PayActivity.start(UserInfoActivity2.this);
                     }
                 });
             }else{
@@ -388,7 +390,7 @@ public class UserInfoActivity2 extends BaseActivity {
 
         // The email row shows only for a username that is not an email address, under the China
         // check, and only when the account's e value passes the test.
-        if(!AppUtils.isEmailAddress(account.getUsername()) && AppUtils.isChina()  && !c_2.m(account.e)) {
+        if(!AppUtils.isEmailAddress(account.getUsername()) && AppUtils.isChina()  && !StringUtils.isEmpty(account.e)) {
             mBinding.emailView.setVisibility(View.VISIBLE);
             mBinding.emailView.setTitleAndDesc("邮箱", account.e);
         }else{
@@ -399,8 +401,8 @@ public class UserInfoActivity2 extends BaseActivity {
         mBinding.mobileView.setVisibility(View.VISIBLE);
         // Without a usable mobile number the row opens binding. With one, changing the number goes
         // through the feedback form with prefilled text.
-        if(c_2.m(account.m)){
-            mBinding.mobileView.setTitleAndDesc("手机号", c_2.e(account.m, "点击绑定，绑定后可手机号登录"));
+        if(StringUtils.isEmpty(account.m)){
+            mBinding.mobileView.setTitleAndDesc("手机号", StringUtils.defaultString(account.m, "点击绑定，绑定后可手机号登录"));
             mBinding.mobileView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -449,7 +451,7 @@ public class UserInfoActivity2 extends BaseActivity {
         // Counts only diaries not marked deleted, and only when the paid flag is off. With zero
         // such diaries, or when paid, the unsynced row is hidden.
         if(!AppUtils.isPaidFlag()){
-            Collection<Diary> diaries = App.getInstance().getDatabase().loadDiaries();
+            Collection<Diary> diaries = App.getInstance().getDatabase().listActiveDiaries();
             int count = 0;
             for(Diary diary: diaries){
                 if(diary.getDeleted()){
@@ -458,7 +460,7 @@ public class UserInfoActivity2 extends BaseActivity {
                 count++;
             }
             if(count > 0){
-                mBinding.unSyncView.setTitleAndDesc("云同步", SpanUtils.foregroundColor(a_2.b(this, R.color.color57), String.format(Locale.getDefault(), "有 %d 篇日记未同步", count)));
+                mBinding.unSyncView.setTitleAndDesc("云同步", SpanUtils.foregroundColor(ContextCompat.getColor(this, R.color.color57), String.format(Locale.getDefault(), "有 %d 篇日记未同步", count)));
                 mBinding.unSyncView.setVisibility(View.VISIBLE);
                 mBinding.unSyncView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -487,21 +489,21 @@ public class UserInfoActivity2 extends BaseActivity {
 
     private void fetchProfile(){
         App.getInstance().getRemoteService()
-                .fetchPayInfo()
-                .t(ed.u627_2.a())
-                .A(new j_2<PI>() {
+                .fetchPosts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PI>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ا(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void c(PI purchaseInfo) {
+                    public void onNext(PI purchaseInfo) {
                         // The reply can arrive after the activity is gone, so views are touched
                         // only while it is alive. Errors and completion are ignored, which leaves
                         // the views as they were.
@@ -515,7 +517,7 @@ public class UserInfoActivity2 extends BaseActivity {
 
     private boolean hasPendingOrder() {
         String orderId = prefs.getString("orderId", "");
-        return !c_2.m(orderId);
+        return !StringUtils.isEmpty(orderId);
     }
 
     /**
@@ -570,25 +572,25 @@ public class UserInfoActivity2 extends BaseActivity {
 
         // Diaries, categories and tags are cleared together. The follow-up runs once all three
         // have emitted.
-        d_2.N(App.getInstance().getDatabase().clearDiaries(),
-                App.getInstance().getDatabase().clearCategories(),
-                App.getInstance().getDatabase().clearTags(),
-                new f_2<Void, Void, Void, Void>() {
+        Observable.zip(App.getInstance().getDatabase().deleteAllDiariesAsync(),
+                App.getInstance().getDatabase().deleteAllCategoriesAsync(),
+                App.getInstance().getDatabase().deleteAllTagsAsync(),
+                new Func3<Void, Void, Void, Void>() {
                     @Override
-                    public Void ا(Void aVoid, Void aVoid2, Void aVoid3) {
+                    public Void call(Void aVoid, Void aVoid2, Void aVoid3) {
                         return null;
                     }
-                }).t(ed.u627_2.a()).C(new gd.a_2<Void>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             // Drafts and sync records are deleted only after the main tables. LogoutEvent is
             // posted before this screen finishes.
             @Override
             public void call(Void aVoid) {
-                App.getInstance().getDatabase().getDraftStore().deleteAll();
-                App.getInstance().getDatabase().getSyncStore().deleteAll();
-                AppUtils.clearUserRecord();
+                App.getInstance().getDatabase().clearDrafts();
+                App.getInstance().getDatabase().clearHistory();
+                AppUtils.clearProviderUser();
                 AppLog.info("SettingActivity", "l out success");
                 Toast.makeText(App.getInstance(), R.string.logout_success, Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutSuccessEvent());
                 UserInfoActivity2.this.finish();
             }
         });
@@ -600,15 +602,15 @@ public class UserInfoActivity2 extends BaseActivity {
         input.getEditText().setHint("请输入\"确定注销\"");
         input.getEditText().requestFocus();
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .h("注销账号将删除该账号上的所有信息，包括您的日记数据和高级版订单。注销后无法找回您的数据。\n\n(一本日记，简笔，日子，记账助手，日记本子因账号共享，注销也会同时删除与之相关的数据)\n为避免手误，请输入\"确定注销\"用以验证。\n")
-                .v(input)
-                .p("验证...", new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage("注销账号将删除该账号上的所有信息，包括您的日记数据和高级版订单。注销后无法找回您的数据。\n\n(一本日记，简笔，日子，记账助手，日记本子因账号共享，注销也会同时删除与之相关的数据)\n为避免手误，请输入\"确定注销\"用以验证。\n")
+                .setView(input)
+                .setPositiveButton("验证...", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The typed text is checked against the phrase shown in the hint. Only a
                         // passing check opens the deletion form.
-                        if (c_2.i(input.getContent(), "确定注销")) {
+                        if (StringUtils.equals(input.getContent(), "确定注销")) {
                             Toast.makeText(UserInfoActivity2.this, "验证通过", Toast.LENGTH_LONG).show();
                             FeedbackActivity.startForDelete(UserInfoActivity2.this, true);
                         } else {
@@ -618,7 +620,7 @@ public class UserInfoActivity2 extends BaseActivity {
                             showDeleteAccountDialog();
                         }
                     }
-                }).m("取消", null).w();
+                }).setNeutralButton("取消", null).show();
     }
 
     private void showEditDescDialog() {
@@ -628,9 +630,9 @@ public class UserInfoActivity2 extends BaseActivity {
         // Puts the cursor after the existing text. An empty value gives position 0.
         input.getEditText().setSelection(content.length());
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.update_desc)
-                .v(input)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.update_desc)
+                .setView(input)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String desc = input.getContent();
@@ -640,21 +642,21 @@ public class UserInfoActivity2 extends BaseActivity {
                         prefs.edit().putString("desc", desc).apply();
                         UserService.UU params = new UserService.UU();
                         params.pd = desc;
-                        App.getInstance().getRemoteService().updateUser(params).t(ed.u627_2.a()).A(new SimpleSubscriber<>());
-                        EventBus.getDefault().post(new ProfileUpdatedEvent());
+                        App.getInstance().getRemoteService().updateUserInfo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<>());
+                        EventBus.getDefault().post(new UpdateUserEvent());
                         updateViews();
                         AppUtils.hideKeyboard(input.getEditText());
                     }
-                }).j(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppUtils.hideKeyboard(input.getEditText());
             }
-        }).w();
+        }).show();
     }
 
     private void showLogoutDialog() {
-        if(SyncStrategy.create().isSyncing()){
+        if(SyncStrategy.create().isAvailable()){
             Toast.makeText(App.getInstance(), R.string.sync_later, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -683,60 +685,60 @@ public class UserInfoActivity2 extends BaseActivity {
         progressDialog.setMessage(getString(R.string.logout));
         progressDialog.setCancelable(false);
         new MaterialAlertDialogBuilder(UserInfoActivity2.this)
-                .t(R.string.tip)
-                .h(sp)
-                .o(R.string.logout, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(sp)
+                .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int which) {
                         progressDialog.show();
-                        d_2.b(new gd.a_2<b_2<Boolean>>() {
+                        Observable.create(new Action1<Emitter<Boolean>>() {
                             @Override
-                            public void call(b_2<Boolean> emitter) {
+                            public void call(Emitter<Boolean> emitter) {
                                 // A local backup is always written before any upload.
                                 DiaryBackup dataManager  = new DiaryBackup(UserInfoActivity2.this, App.getInstance().getGson(), App.getInstance().getDatabase());
-                                dataManager.backupLocal();
+                                dataManager.exportZipSimple();
                                 String jgAuth = prefs.getString("jg_auth", "");
                                 String cAuth = prefs.getString("c_auth", "");
                                 // Paid special-type users with neither jg_auth nor c_auth get the
                                 // backup uploaded to targets 2 and 4. Everyone else uses the
                                 // default upload.
-                                if(AppUtils.isPaidSpecialType() && c_2.m(jgAuth) && c_2.m(cAuth)){
-                                    dataManager.uploadBackupTo(account.getUserId(), 2);
-                                    dataManager.uploadBackupTo(account.getUserId(), 4);
+                                if(AppUtils.isPaidSpecialType() && StringUtils.isEmpty(jgAuth) && StringUtils.isEmpty(cAuth)){
+                                    dataManager.exportZipForUser(account.getUserId(), 2);
+                                    dataManager.exportZipForUser(account.getUserId(), 4);
                                 }else{
-                                    dataManager.uploadBackup(account.getUserId());
+                                    dataManager.exportZipWithSyncType(account.getUserId());
                                 }
-                                emitter.c(Boolean.TRUE);
-                                emitter.a();
+                                emitter.onNext(Boolean.TRUE);
+                                emitter.onCompleted();
                             }
-                        }, b_2.u627_2.DROP).F(pd.u627_2.b()).t(ed.u627_2.a()).A(new j_2<Boolean>() {
+                        }, Emitter.BackpressureMode.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                             }
 
                             // Local data is cleared on failure as well as on success, so a failed
                             // backup does not stop the logout.
                             @Override
-                            public void ا(Throwable e) {
+                            public void onError(Throwable e) {
                                 progressDialog.dismiss();
                                 clearLocalData();
                             }
 
                             @Override
-                            public void c(Boolean aBoolean) {
+                            public void onNext(Boolean aBoolean) {
                                 progressDialog.dismiss();
                                 clearLocalData();
 
                             }
                         });
                     }
-                }).j(R.string.cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        }).w();
+        }).show();
     }
 
     private void showEditNickDialog() {
@@ -745,9 +747,9 @@ public class UserInfoActivity2 extends BaseActivity {
         String content = input.getContent();
         input.getEditText().setSelection(content.length());
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.update_nick)
-                .v(input)
-                .o(R.string.sure, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.update_nick)
+                .setView(input)
+                .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String nick = input.getContent();
@@ -756,47 +758,47 @@ public class UserInfoActivity2 extends BaseActivity {
                         prefs.edit().putString("nick", input.getContent()).apply();
                         UserService.UU params = new UserService.UU();
                         params.pn = nick;
-                        App.getInstance().getRemoteService().updateUser(params).t(ed.u627_2.a()).A(new SimpleSubscriber<>());
-                        EventBus.getDefault().post(new ProfileUpdatedEvent());
+                        App.getInstance().getRemoteService().updateUserInfo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<>());
+                        EventBus.getDefault().post(new UpdateUserEvent());
                         updateViews();
                         AppUtils.hideKeyboard(input.getEditText());
                     }
                 })
-                .j(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppUtils.hideKeyboard(input.getEditText());
                     }
-                }).w();
+                }).show();
     }
 
     private void showUnsyncTip() {
         SpannableStringBuilder sp = new SpannableStringBuilder();
         sp.append("未同步的数据存在丢失风险，推荐开启云同步或者定期导出备份");
-        if(c_2.i(AppUtils.getDeviceIdCached(), "huawei2")){
+        if(StringUtils.equals(AppUtils.getDeviceIdCached(), "huawei2")){
             sp.append("\n\n");
             sp.append("升级鸿蒙系统前请先导出一本日记备份存储微信或网盘或者开启云同步，避免升级丢失");
         }
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .h(sp)
-                .p("导出备份", new DialogInterface.OnClickListener() {
+                .setTitle(R.string.tip)
+                .setMessage(sp)
+                .setPositiveButton("导出备份", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ExportSelectActivity.startExportSelect(UserInfoActivity2.this);
                     }
-                }).m("云同步", new DialogInterface.OnClickListener() {
+                }).setNeutralButton("云同步", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayActivity.launch(UserInfoActivity2.this);
+                PayActivity.start(UserInfoActivity2.this);
             }
-        }).k("取消", null).w();
+        }).setNegativeButton("取消", null).show();
     }
 
     public static void launch(Context context){
         // The privacy agreement is checked before the account, so a new user sees privacy first,
         // then login.
-        if(!AppUtils.isPrivacyAgreed()){
+        if(!AppUtils.shouldShowPayDialog()){
             PrivacyActivity.start(context);
             return;
         }
@@ -829,7 +831,7 @@ public class UserInfoActivity2 extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         // Only a light theme with night mode off gets the color51 arrow tint. Every other
         // combination gets color5.
-        if(!prefs.getBoolean("night", false) && c_2.F(prefs.getString("theme", "default"), "light")){
+        if(!prefs.getBoolean("night", false) && StringUtils.startsWith(prefs.getString("theme", "default"), "light")){
             getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         }else{
             getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
@@ -908,7 +910,7 @@ public class UserInfoActivity2 extends BaseActivity {
      * MAIN delivery keeps the refresh on the UI thread whatever thread posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWXBindEvent(WXBindEvent event) {
+    public void onWXBindEvent(BindWxEvent event) {
         // Only errCode 0 triggers a refresh. Other codes leave the screen unchanged.
         if (event.errCode == 0) {
             fetchProfile();

@@ -19,9 +19,8 @@ import com.eldaza.day.base.ErrorMessages;
 import com.eldaza.day.event.BindWxEvent;
 import com.eldaza.day.event.WXLoginErrorEvent;
 import com.eldaza.day.event.WXLoginSuccessEvent;
-import com.eldaza.day.data.remote.User;
 import com.eldaza.day.data.remote.WXAccessToken;
-import com.eldaza.day.util.LogUtil;
+import app.util.AppLog;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -52,7 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
 
     private void handleAuthResponse(BaseResp resp) {
-        LogUtil.logInfo("WXEntryActivity", "error code: " + resp.errCode + ", error msg: " + resp.errStr);
+        AppLog.info("WXEntryActivity", "error code: " + resp.errCode + ", error msg: " + resp.errStr);
         // Only ERR_OK leads to a token request. Every other result shows a toast and posts no
         // event.
         switch (resp.errCode) {
@@ -103,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String.valueOf(accessToken.expiresIn), useOpenId ? accessToken.openid : accessToken.unionid);
                     // A signed-in user who is not verifying gets the auth linked to that account.
                     // With no user, or while verifying, a login is done instead.
-                    if (BmobUser.getCurrentUser(User.class) != null && !verifying) {
+                    if (BmobUser.getCurrentUser(BmobUser.class) != null && !verifying) {
 
                         BmobUser.associateWithAuthData(bmobUserAuth, new UpdateListener() {
                             @Override

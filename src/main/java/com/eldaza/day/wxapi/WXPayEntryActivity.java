@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.eldaza.day.event.PayResultEvent;
-import com.eldaza.day.util.LogUtil;
+import app.util.AppLog;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only payment responses are posted and close the activity. Any other response type leaves
         // it open.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            LogUtil.logInfo("WXPayEntryActivity", "onPayFinish, errCode=" + resp.errCode + ", " + resp.errStr);
+            AppLog.info("WXPayEntryActivity", "onPayFinish, errCode=" + resp.errCode + ", " + resp.errStr);
             EventBus.getDefault().post(new PayResultEvent(resp));
             finish();
         }

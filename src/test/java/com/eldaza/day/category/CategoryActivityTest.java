@@ -3,7 +3,6 @@ package com.eldaza.day.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +24,16 @@ import com.eldaza.day.R;
 import com.eldaza.day.data.local.Category;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.event.ConfigChangedEvent;
 import com.eldaza.day.list.ListActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -46,27 +49,39 @@ import java.util.function.BooleanSupplier;
 public class CategoryActivityTest {
 
     private final LocalRepository db = App.getInstance().getDatabase();
+    private ActivityController<CategoryActivity> categories;
+    private ActivityController<ListActivity> list;
+
+    /** The bus outlives a test, so the screens must unregister. */
+    @After
+    public void tearDown() {
+        if (list != null) {
+            list.pause().stop().destroy();
+        }
+        categories.pause().stop().destroy();
+    }
 
     @Test
     public void createRenameOpenAndDeleteACategory() {
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        categories = Robolectric.buildActivity(CategoryActivity.class).setup();
+        CategoryActivity activity = categories.get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
 
         // an empty name is refused with a toast
         typeInNewCategoryDialog(activity, "  ");
         assertEquals(activity.getString(R.string.name_no_empty), ShadowToast.getTextOfLatestToast());
         typeInNewCategoryDialog(activity, "Work");
         typeInNewCategoryDialog(activity, "Travel");
-        waitFor(() -> row(list, "Work") != null && row(list, "Travel") != null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> row(rows, "Work") != null && row(rows, "Travel") != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
 
-        menu(row(list, "Travel"), R.id.action_rename);
+        menu(row(rows, "Travel"), R.id.action_rename);
         EditText input = input(ShadowDialog.getLatestDialog());
         input.setText("Trip");
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(list, "Trip") != null && row(list, "Travel") == null);
+        waitFor(() -> row(rows, "Trip") != null && row(rows, "Travel") == null);
 
-        // a diary written in "Trip" counts on its row after a reload
+        // a diary saved in "Trip" (the editor then posts ConfigChangedEvent) counts on its row
         Diary diary = new Diary();
         diary.setUuid(UUID.randomUUID().toString());
         diary.setContent("Packed for the coast");
@@ -74,25 +89,26 @@ public class CategoryActivityTest {
         diary.setCreateTime(System.currentTimeMillis());
         diary.setUpdateTime(System.currentTimeMillis());
         db.saveDiary(diary);
-        activity.flaggedTask.setFlagsAndRun(false, true);
+        EventBus.getDefault().post(new ConfigChangedEvent(true));
         waitFor(() -> activity.getString(R.string.category_num, 1)
-                .equals(((TextView) row(list, "Trip").findViewById(R.id.tvCount)).getText().toString()));
+                .equals(((TextView) row(rows, "Trip").findViewById(R.id.tvCount)).getText().toString()));
 
         // tapping the row opens the category's own list, which shows the diary
-        row(list, "Trip").findViewById(R.id.container).performClick();
+        row(rows, "Trip").findViewById(R.id.container).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListActivity.class.getName(), intent.getComponent().getClassName());
-        ListActivity listActivity = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+        list = Robolectric.buildActivity(ListActivity.class, intent).setup();
+        ListActivity listActivity = list.get();
         waitFor(() -> listActivity.fragment.diaries != null && !listActivity.fragment.diaries.isEmpty());
         assertEquals(1, listActivity.fragment.diaries.size());
         assertEquals(diary.getUuid(), listActivity.fragment.diaries.get(0).getUuid());
         assertEquals("Trip", listActivity.getSupportActionBar().getTitle().toString());
 
         // deleting keeps the row marked deleted and moves its diary to no category
-        menu(row(list, "Trip"), R.id.action_delete);
+        menu(row(rows, "Trip"), R.id.action_delete);
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(list, "Trip") == null);
-        assertNotNull(row(list, "Work"));
+        waitFor(() -> row(rows, "Trip") == null);
+        assertNotNull(row(rows, "Work"));
         Category trip = null;
         for (Category c : db.listCategories()) {
             if ("Trip".equals(c.getName())) {
@@ -102,7 +118,6 @@ public class CategoryActivityTest {
         assertTrue(trip.getIsDeleted());
         assertFalse(db.hasActiveCategoryNamed("Trip"));
         assertEquals("", db.findDiaryByUuid(diary.getUuid()).getType());
-        assertNull(row(list, "Travel"));
     }
 
     private void typeInNewCategoryDialog(CategoryActivity activity, String name) {

@@ -1,6 +1,6 @@
 package com.eldaza.day.export.lifenote;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class LifeImageConverter {

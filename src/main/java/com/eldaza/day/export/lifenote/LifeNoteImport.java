@@ -3,32 +3,39 @@ package com.eldaza.day.export.lifenote;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Environment;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.widget.Toast;
 
-import com.eldaza.day.event.RefreshEvent;
-import com.eldaza.day.data.DiaryRepository;
+import com.eldaza.day.event.ConfigChangedEvent;
+import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.Diary;
-import com.eldaza.day.data.local.DaoSession;
-import com.eldaza.day.data.local.LocalDaoMaster;
-import com.eldaza.day.util.LogUtil;
-import com.eldaza.day.util.NotificationHelper;
+import app.util.AppLog;
+import app.util.NotificationHelper;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.io.FileUtils;
@@ -45,28 +52,29 @@ public class LifeNoteImport {
 
     private static final String TAG = "LifeNoteImport";
 
-    private DaoSession session;
+    /** Image file names already copied in this run, by LifeNote file name. */
+    private final Map<String, LifeImageConverter> converters = new HashMap<>();
     private String baiduUserId = "1000000000";
 
-    private void copyImages(Context context, DiaryRepository diaryRepository) {
+    private void copyImages(Context context) {
         String imagePath = getImagePath();
         File dir = new File(imagePath);
         Collection<File> files = FileUtils.listFiles(dir, new String[]{"dat"}, true);
         for (File f : files) {
 
-            if (diaryRepository.findImageConverter(f.getName()) != null) {
+            if (converters.get(f.getName()) != null) {
                 continue;
             }
 
             File target = new File(context.getFilesDir() + File.separator + "image" +
                     File.separator + UUID.randomUUID().toString() + ".jpeg");
             try {
-                LogUtil.logInfo(TAG, "copy: " + target.getPath());
+                AppLog.info(TAG, "copy: " + target.getPath());
                 FileUtils.copyFile(f, target);
                 LifeImageConverter converter = new LifeImageConverter();
                 converter.setSrcName(f.getName());
                 converter.setTargetName(target.getName());
-                diaryRepository.saveImageConverter(converter);
+                converters.put(converter.getSrcName(), converter);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -106,6 +114,23 @@ public class LifeNoteImport {
         return true;
     }
 
+    /** The rows of table (greenDAO's default names) whose column equals value; every row when column is null. */
+    private static List<ContentValues> query(SQLiteDatabase db, String table, String column, String value) {
+        List<ContentValues> rows = new ArrayList<>();
+        Cursor cursor = db.query(table, null, column == null ? null : column + " = ?",
+                column == null ? null : new String[]{value}, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
     private void showMessage(Context context, final ProgressDialog dialog, final String message) {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
@@ -115,7 +140,7 @@ public class LifeNoteImport {
         });
     }
 
-    public void importData(final Context context, final DiaryRepository diaryRepository) {
+    public void importData(final Context context, final LocalRepository diaryRepository) {
 
         File root = Environment.getExternalStorageDirectory();
         IOFileFilter fileFilter = FileFilterUtils.suffixFileFilter("_note.db");
@@ -126,20 +151,11 @@ public class LifeNoteImport {
         }
 
         baiduUserId = StringUtils.remove(files.get(0).getName(), "_note.db");
-        LogUtil.logInfo("LifeNoteImport", "baiduUserId: " + baiduUserId);
-        LogUtil.logInfo("LifeNoteImport", "db path: " + files.get(0).getPath());
-        SQLiteDatabase db;
-        final NotesDao notesDao;
-        final TbNotescontentsDao contentsDao;
-        final ResourcesDao resourcesDao;
+        AppLog.info("LifeNoteImport", "baiduUserId: " + baiduUserId);
+        AppLog.info("LifeNoteImport", "db path: " + files.get(0).getPath());
+        final SQLiteDatabase db;
         try {
             db = SQLiteDatabase.openDatabase(files.get(0).getPath(), null, 4);
-            LocalDaoMaster localDaoMaster = new LocalDaoMaster(db);
-            session = localDaoMaster.createSession();
-            notesDao = session.getNotesDao();
-            contentsDao = session.getTbNotescontentsDao();
-            resourcesDao = session.getResourcesDao();
-
         } catch (SQLiteException e) {
             Toast.makeText(context, "获取生活手记数据库失败，请确认已赋予root权限用于导入数据", Toast.LENGTH_SHORT).show();
             return;
@@ -149,30 +165,32 @@ public class LifeNoteImport {
         dialog.setMessage("初始化");
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        notesDao.queryBuilder().rx().list().doOnNext(new Action1<List<Notes>>() {
+        Observable.fromCallable(new Callable<List<ContentValues>>() {
             @Override
-            public void call(List<Notes> notesList) {
+            public List<ContentValues> call() {
+                return query(db, "NOTES", null, null);
+            }
+        }).subscribeOn(Schedulers.io()).doOnNext(new Action1<List<ContentValues>>() {
+            @Override
+            public void call(List<ContentValues> notesList) {
 
                 showMessage(context, dialog, "复制图片");
-                copyImages(context, diaryRepository);
+                copyImages(context);
                 showMessage(context, dialog, "导入数据");
 
-                LogUtil.logInfo(TAG, "size: " + notesList.size());
-                for (Notes notes : notesList) {
-                    String noteGUID = notes.getGuid();
-                    List<TbNotescontents> contentsList = contentsDao
-                            .queryBuilder()
-                            .where(TbNotescontentsDao.Properties.noteGuid.eq(StringUtils.defaultString(noteGUID)))
-                            .list();
+                AppLog.info(TAG, "size: " + notesList.size());
+                for (ContentValues notes : notesList) {
+                    String noteGUID = notes.getAsString("GUID");
+                    List<ContentValues> contentsList = query(db, "TB_NOTESCONTENTS", "NOTE_GUID", StringUtils.defaultString(noteGUID));
 
-                    LogUtil.logInfo(TAG, "contentList size: " + contentsList.size());
+                    AppLog.info(TAG, "contentList size: " + contentsList.size());
                     if (!CollectionUtils.isEmpty(contentsList)) {
-                        TbNotescontents contents = contentsList.get(0);
+                        ContentValues contents = contentsList.get(0);
                         String content = "";
-                        for (Element element : Jsoup.parse(contents.getContent()).getElementsByTag("div")) {
+                        for (Element element : Jsoup.parse(contents.getAsString("CONTENT")).getElementsByTag("div")) {
                             content = StringUtils.remove(element.html(), "<br>");
                         }
-                        LogUtil.logInfo(TAG, "content length: " + content.length());
+                        AppLog.info(TAG, "content length: " + content.length());
 
                         Diary diary = new Diary();
                         if(StringUtils.length(content) > 8000){
@@ -181,16 +199,14 @@ public class LifeNoteImport {
                             diary.setContent(content);
                         }
                         diary.setWeather("");
-                        diary.setAddress(notes.getDistrict());
+                        diary.setAddress(notes.getAsString("DISTRICT"));
 
                         // 获取图片
-                        List<Resources> resourcesList = resourcesDao.queryBuilder()
-                                .where(ResourcesDao.Properties.noteGuid.eq(contents.getNoteGuid()))
-                                .list();
+                        List<ContentValues> resourcesList = query(db, "RESOURCES", "NOTE_GUID", contents.getAsString("NOTE_GUID"));
                         List<String> images = new ArrayList<>();
-                        for (Resources resources : resourcesList) {
-                            String srcName = resources.getHash() + ".dat";
-                            LifeImageConverter imageConverter = diaryRepository.findImageConverter(srcName);
+                        for (ContentValues resources : resourcesList) {
+                            String srcName = resources.getAsString("HASH") + ".dat";
+                            LifeImageConverter imageConverter = converters.get(srcName);
                             if (imageConverter != null) {
                                 images.add(context.getFilesDir() + File.separator + "image" +
                                         File.separator + imageConverter.getTargetName());
@@ -198,17 +214,17 @@ public class LifeNoteImport {
                         }
 
                         diary.setLocalImages(StringUtils.join(images, "|"));
-                        LogUtil.logInfo(TAG, "images: " + images.size());
+                        AppLog.info(TAG, "images: " + images.size());
 
-                        DateTime dateTime = new DateTime(notes.getCreated());
+                        DateTime dateTime = new DateTime(notes.getAsLong("CREATED"));
                         diary.setYear(dateTime.getYear());
                         diary.setMonthOfYear(dateTime.getMonthOfYear());
                         diary.setDayOfMonth(dateTime.getDayOfMonth());
                         diary.setCreateTime(dateTime.getMillis());
                         diary.setUpdateTime(dateTime.getMillis());
                         diary.setUuid(UUID.randomUUID().toString());
-                        diaryRepository.insertDiary(diary);
-                        LogUtil.logInfo(TAG, "save: " + diary.getContent());
+                        diaryRepository.saveDiary(diary);
+                        AppLog.info(TAG, "save: " + diary.getContent());
 
 
                         showMessage(context, dialog, "导入数据：" + dateTime.toString("yyyy-MM-dd HH:mm:ss"));
@@ -218,7 +234,7 @@ public class LifeNoteImport {
 
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<Notes>>() {
+                .subscribe(new Subscriber<List<ContentValues>>() {
                     @Override
                     public void onCompleted() {
                         dialog.dismiss();
@@ -230,11 +246,11 @@ public class LifeNoteImport {
                     }
 
                     @Override
-                    public void onNext(List<Notes> diaries) {
+                    public void onNext(List<ContentValues> diaries) {
                         Toast.makeText(context, "成功导入生活手记数据：" + diaries.size() + "条", Toast.LENGTH_SHORT).show();
-                        NotificationHelper.showNotification(context, "导入",
+                        NotificationHelper.showSimpleNotification(context, "导入",
                                 String.format("成功导入生活手记记录 %s 条", diaries.size()));
-                        EventBus.getDefault().post(new RefreshEvent(true));
+                        EventBus.getDefault().post(new ConfigChangedEvent(true));
                     }
                 });
     }

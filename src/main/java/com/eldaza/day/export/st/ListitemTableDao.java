@@ -3,7 +3,7 @@ package com.eldaza.day.export.st;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.eldaza.day.data.local.DaoSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -43,7 +43,8 @@ public class ListitemTableDao extends AbstractDao<ListitemTable, Void> {
     }
 
 
-    public ListitemTableDao(DaoConfig config, DaoSession daoSession) {
+    public ListitemTableDao(DaoConfig config, AbstractDaoSession daoSession) {
+
         super(config, daoSession);
     }
 
