@@ -13,7 +13,7 @@ import com.eldaza.day.R;
 import com.eldaza.day.view.EmptyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.lk.mapsdk.map.mapapi.map.MapView;
+import com.amap.api.maps2d.MapView;
 
 /**
  * Binds the location search layout. It declares no variables, so its only state is whether a

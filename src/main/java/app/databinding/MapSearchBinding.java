@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.eldaza.day.view.EmptyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.lk.mapsdk.map.mapapi.map.MapView;
+import com.amap.api.maps2d.MapView;
 
 /**
  * Holder for the map search screen: app bar, search input, map, result list and footer.

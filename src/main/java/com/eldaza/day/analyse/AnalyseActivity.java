@@ -1,15 +1,15 @@
 package com.eldaza.day.analyse;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.databinding.ActivityAnalyseBinding;
+import app.databinding.AppBarToolbarBase;
 
 public class AnalyseActivity extends BaseActivity {
-    private ActivityAnalyseBinding binding;
+    private AppBarToolbarBase binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +21,8 @@ public class AnalyseActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         // getSupportActionBar returns the toolbar only after setSupportActionBar has run.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(R.drawable.ic_action_arrow_back);
-        actionBar.a(true);
-        actionBar.a("日记");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("日记");
     }
 }

@@ -25,14 +25,14 @@ public class ContentWrapActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         contentWrapper = new BottomSheetFinishView(this);
-        contentWrapper.addLayout(layoutResID);
+        contentWrapper.addContentLayout(layoutResID);
         super.setContentView(contentWrapper);
     }
 
     @Override
     public void setContentView(View view) {
         contentWrapper = new BottomSheetFinishView(this);
-        contentWrapper.addContent(view);
+        contentWrapper.addContentView(view);
         super.setContentView(contentWrapper);
     }
 

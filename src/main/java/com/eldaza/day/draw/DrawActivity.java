@@ -19,7 +19,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -30,17 +29,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.databinding.DrawActivityBinding;
 
 import app.draw.ExportFormat;
-import drawing.ImageSource;
+import app.draw.ImageSource2;
 import app.draw.ScaleType;
 import app.draw.ToolMode;
 
-import fileio.FileUtils;
-import fileio.IoUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -63,9 +62,9 @@ public class DrawActivity extends BaseActivity {
 
     private void showClearDialog() {
         new MaterialAlertDialogBuilder(this)
-                .t(R.string.tip)
-                .F(R.string.palette_clear)
-                .o(R.string.sure, (dialog, which) -> binding.drawView.u()).j(R.string.cancel, null).w();
+                .setTitle(R.string.tip)
+                .setMessage(R.string.palette_clear)
+                .setPositiveButton(R.string.sure, (dialog, which) -> binding.drawView.clear()).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
@@ -83,37 +82,37 @@ public class DrawActivity extends BaseActivity {
     }
 
     public void clickEraser(View view) {
-        binding.drawView.z(ToolMode.ERASER);
+        binding.drawView.setToolMode(ToolMode.ERASER);
         // The color row stays hidden while erasing until clickPen shows it again.
         binding.colorScrollView.setVisibility(View.GONE);
     }
 
     public void clickPen(View view) {
-        binding.drawView.z(ToolMode.DRAW);
+        binding.drawView.setToolMode(ToolMode.DRAW);
         binding.colorScrollView.setVisibility(View.VISIBLE);
     }
 
     public void clickRedo(View view) {
-        if (binding.drawView.l()) {
-            binding.drawView.t();
+        if (binding.drawView.canRedo()) {
+            binding.drawView.redo();
         }
     }
 
     public void clickUndo(View view) {
-        if (binding.drawView.m()) {
-            binding.drawView.B();
+        if (binding.drawView.canUndo()) {
+            binding.drawView.undo();
         }
     }
 
     @Override
     public void onBackPressed() {
         // This is the same check clickUndo uses. It gates the exit confirmation.
-        if (binding.drawView.m()) {
-            new MaterialAlertDialogBuilder(this).t(R.string.tip)
-                    .F(R.string.palette_exit)
-                    .j(R.string.cancel, null)
-                    .o(R.string.sure, (dialog, which) -> super.onBackPressed())
-                    .w();
+        if (binding.drawView.canUndo()) {
+            new MaterialAlertDialogBuilder(this).setTitle(R.string.tip)
+                    .setMessage(R.string.palette_exit)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.sure, (dialog, which) -> super.onBackPressed())
+                    .show();
         } else {
             super.onBackPressed();
         }
@@ -126,31 +125,31 @@ public class DrawActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         Drawable up = AppUtils.tintDrawable(this, R.drawable.round_close_black_24, R.color.color51);
-        getSupportActionBar().u(up);
+        getSupportActionBar().setHomeAsUpIndicator(up);
         ViewUtils.setTransparentBarsLight(getWindow());
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
         // The key must match the one written in start(). It is null when no file was passed.
         drawFile = (File) getIntent().getSerializableExtra("DRAW_FILE");
         int size = (int) DisplayUtil.dpToPxFloat(this, 5);
         // This 5dp size is overwritten below by the first width item (2dp).
-        binding.drawView.y(size);
+        binding.drawView.setDrawWidth(size);
         // Posted so it runs after onCreate returns, once the view is attached.
         binding.drawView.post(new Runnable() {
             @Override
             public void run() {
                 if (drawFile != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(drawFile.getPath());
-                    binding.drawView.v(bitmap, ImageSource.BITMAP, ScaleType.CENTER_INSIDE);
+                    binding.drawView.setBackgroundImage(bitmap, ImageSource2.BITMAP, ScaleType.CENTER_INSIDE);
                 } else {
-                    binding.drawView.x(-1);
+                    binding.drawView.setCanvasColor(-1);
                 }
             }
         });
 
         // A random name per activity instance keeps earlier results from being overwritten.
         // Repeated OK taps in one session reuse this file.
-        resultFile = new File(FileDirs.getDrawDir(), "draw_" + UUID.randomUUID().toString() + ".jpeg");
+        resultFile = new File(FileDirs.getPrimaryDir(), "draw_" + UUID.randomUUID().toString() + ".jpeg");
         // Widths are in dp. The first entry is the default, so the list must not be empty.
         List<Integer> widthList = new ArrayList<>();
         widthList.add(2);
@@ -172,13 +171,13 @@ public class DrawActivity extends BaseActivity {
                     }
                     widthItem.setSelected(true);
                     // The dp value is converted to px and truncated by the int cast.
-                    binding.drawView.y((int) DisplayUtil.dpToPxFloat(DrawActivity.this, widthItem.getData()));
+                    binding.drawView.setDrawWidth((int) DisplayUtil.dpToPxFloat(DrawActivity.this, widthItem.getData()));
                 }
             });
             widthItems.add(widthItem);
         }
         widthItems.get(0).setSelected(true);
-        binding.drawView.y((int) DisplayUtil.dpToPxFloat(this, widthItems.get(0).getData()));
+        binding.drawView.setDrawWidth((int) DisplayUtil.dpToPxFloat(this, widthItems.get(0).getData()));
         for (WidthItemView widthView : widthItems) {
             binding.widthContainer.addView(widthView);
         }
@@ -209,7 +208,7 @@ public class DrawActivity extends BaseActivity {
                         item.setSelected(false);
                     }
                     colorItem.setSelected(true);
-                    binding.drawView.w(Color.parseColor(colorItem.getColor()));
+                    binding.drawView.setDrawColor(Color.parseColor(colorItem.getColor()));
                     // The width previews are retinted to show the chosen pen color.
                     for (WidthItemView item : widthItems) {
                         item.setColor(colorItem.getColor());
@@ -219,7 +218,7 @@ public class DrawActivity extends BaseActivity {
             colorItems.add(colorItem);
         }
         colorItems.get(0).setSelected(true);
-        binding.drawView.w(Color.parseColor(colorItems.get(0).getColor()));
+        binding.drawView.setDrawColor(Color.parseColor(colorItems.get(0).getColor()));
         for (ColorItemView colorView : colorItems) {
             binding.colorContainer.addView(colorView);
         }
@@ -235,7 +234,7 @@ public class DrawActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The export runs before the item id is checked, so every menu selection renders and
         // previews the drawing.
-        Object[] result = binding.drawView.n(ExportFormat.BITMAP);
+        Object[] result = binding.drawView.createCapture(ExportFormat.BITMAP);
         Bitmap bitmap = Bitmap.createBitmap((Bitmap) result[0]);
         Canvas canvas = new Canvas(bitmap);
         // White background behind the transparent drawing
@@ -246,7 +245,7 @@ public class DrawActivity extends BaseActivity {
         binding.preview.setImageBitmap(bitmap);
 
         // The name comes from a millisecond timestamp. It is only written by the save branch.
-        File file = new File(FileDirs.getImageDir(App.getInstance()), "image" + System.currentTimeMillis() + ".jpg");
+        File file = new File(FileDirs.getPrimaryDir(), "image" + System.currentTimeMillis() + ".jpg");
         switch (item.getItemId()) {
             case R.id.action_save:
                 FileOutputStream outputStream = null;
@@ -276,7 +275,7 @@ public class DrawActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    IoUtils.closeQuietly(outputStream);
+                    IOUtils.closeQuietly(outputStream);
                 }
                 break;
             case R.id.action_ok:
@@ -298,7 +297,7 @@ public class DrawActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    IoUtils.closeQuietly(outputSteam);
+                    IOUtils.closeQuietly(outputSteam);
                 }
                 break;
             default:

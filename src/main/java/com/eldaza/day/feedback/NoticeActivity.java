@@ -3,18 +3,19 @@ package com.eldaza.day.feedback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -23,13 +24,14 @@ import cn.bmob.v3.listener.FindListener;
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
 import com.eldaza.day.data.remote.Notice;
-import com.eldaza.day.databinding.ActivityNoticeBinding;
 import com.eldaza.day.extra.recycler.DividerItemDecoration;
-import com.eldaza.day.extra.recycler.HolderFactory;
-import com.eldaza.day.extra.recycler.ItemData;
-import com.eldaza.day.extra.recycler.ItemDataFactory;
-import com.eldaza.day.extra.recycler.MultiTypeAdapter;
-import com.eldaza.day.util.AppUtils;
+
+import app.databinding.RefreshRecyclerBinding;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +44,9 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class NoticeActivity extends BaseActivity {
 
-    private ActivityNoticeBinding binding;
+    private RefreshRecyclerBinding binding;
 
-    private MultiTypeAdapter adapter;
+    private TagListAdapter adapter;
 
     private String noticeUrl;
 
@@ -74,10 +76,10 @@ public class NoticeActivity extends BaseActivity {
 
                 if (e == null) {
 
-                    ArrayList<ItemData> items = new ArrayList<>();
+                    ArrayList<ListItem> items = new ArrayList<>();
 
                     for (Notice notice : list) {
-                        ItemDataFactory.create(notice).setHolderClass(NoticeItemDelegate.class).addTo(items);
+                        ListItemFactory.create(notice).setViewType(NoticeItemDelegate.class).addTo(items);
                     }
 
                     // The newest notice's URL becomes the download target. An empty result keeps
@@ -86,13 +88,14 @@ public class NoticeActivity extends BaseActivity {
                         noticeUrl = list.get(0).getUrl();
                     }
 
-                    adapter.setItems(items);
+                    adapter.setData(items);
 
-                    adapter.showEnd();
+                    adapter.setLoadMoreEnabled(false);
 
-                    adapter.showEmpty();
+                    adapter.setShowEmpty(true);
+                    adapter.notifyDataSetChanged();
 
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
 
                     // Rebuilds the menu so that onCreateOptionsMenu sees the new item count and
                     // can show the download item.
@@ -108,13 +111,13 @@ public class NoticeActivity extends BaseActivity {
 
     private void setupRecyclerView() {
 
-        adapter = new MultiTypeAdapter(new HolderFactory().addType(NoticeItemDelegate.class));
+        adapter = new TagListAdapter(new TagItemFactory().register(NoticeItemDelegate.class));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new DividerItemDecoration(
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(
                         ResourcesCompat.getDrawable(getResources(), R.drawable.divider, null), false, false)
         );
-        binding.recyclerView.setEmptyView(binding.emptyText);
+        binding.recyclerView.setEmptyView(binding.tvFirst);
         binding.recyclerView.setHasFixedSize(true);
 
     }
@@ -131,16 +134,16 @@ public class NoticeActivity extends BaseActivity {
         boolean night = preferences.getBoolean("night", false);
         String theme = preferences.getString("theme", "default");
         if (!night && StringUtils.startsWith(theme, "light")) {
-            getSupportActionBar().a(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().a(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
 
 
-        supportActionBar.a(true);
-        supportActionBar.a(R.string.notice);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(R.string.notice);
 
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 scheduleRefresh();
@@ -151,10 +154,10 @@ public class NoticeActivity extends BaseActivity {
 
         // Posted so the spinner is turned on once the layout is attached. Setting it directly
         // during onCreate may not show it.
-        binding.swipeRefreshLayout.post(new Runnable() {
+        binding.swipeRefresh.post(new Runnable() {
             @Override
             public void run() {
-                binding.swipeRefreshLayout.setRefreshing(true);
+                binding.swipeRefresh.setRefreshing(true);
             }
         });
         // Must follow setupRecyclerView, because the callback writes to the adapter.
@@ -167,7 +170,7 @@ public class NoticeActivity extends BaseActivity {
 
         // Relies on the adapter created in onCreate. The item stays hidden until notices have
         // loaded.
-        if (AppUtils.isChinaRegion() && adapter.getItems().size() > 0) {
+        if (AppUtils.isChina() && adapter.getData().size() > 0) {
             menu.findItem(R.id.action_download).setVisible(true);
         } else {
             menu.findItem(R.id.action_download).setVisible(false);

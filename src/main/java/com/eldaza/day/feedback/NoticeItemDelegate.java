@@ -7,22 +7,25 @@ import android.widget.Toast;
 
 import com.eldaza.day.R;
 import com.eldaza.day.data.remote.Notice;
-import com.eldaza.day.databinding.NoticeItemBinding;
-import com.eldaza.day.extra.recycler.BaseItem;
-import com.eldaza.day.extra.recycler.ItemData;
-import com.eldaza.day.util.AppUtils;
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.ThreeTextBinding;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
+import app.util.AppUtils;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
-import org.b.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Row for one notice. A tap opens the notice URL in the China region, and the app's store page
  * elsewhere.
  */
-public class NoticeItemDelegate extends BaseItem<Notice> {
+public class NoticeItemDelegate extends BaseViewHolder<Notice> {
 
-    private NoticeItemBinding binding;
+    private ThreeTextBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -30,42 +33,42 @@ public class NoticeItemDelegate extends BaseItem<Notice> {
     }
 
     @Override
-    public void bindData(ItemData<Notice> data) {
-        Notice notice = data.getContent();
-        binding.tvTitle.setText(notice.getTitle());
+    public void bind(ListItem<Notice> item) {
+        Notice notice = item.getData();
+        binding.text3.setText(notice.getTitle());
 
         // Rows are recycled, so visibility is set in both branches. An empty description hides the
         // line.
         if (StringUtils.isEmpty(notice.getDesc())) {
-            binding.tvDesc.setVisibility(View.GONE);
+            binding.text1.setVisibility(View.GONE);
         } else {
-            binding.tvDesc.setText(notice.getDesc());
-            binding.tvDesc.setVisibility(View.VISIBLE);
+            binding.text1.setText(notice.getDesc());
+            binding.text1.setVisibility(View.VISIBLE);
         }
 
         // createdAt("yyyy-MM-dd HH:mm:ss")
-        b_2 timeOfDay = b_2.a(notice.getCreatedAt(), org.b.a.e.a_2.a("yyyy-MM-dd HH:mm:ss"));
+        DateTime timeOfDay = DateTime.parse(notice.getCreatedAt(), DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
         // createdAt is parsed with the fixed server pattern and then shown with the localized
         // pattern from R.string.yyyy_mm_dd.
-        binding.tvTime.setText(DateFormatUtils.format(timeOfDay.c(), context.getString(R.string.yyyy_mm_dd)));
+        binding.text2.setText(DateFormatUtils.format(timeOfDay.getMillis(), context.getString(R.string.yyyy_mm_dd)));
     }
 
     @Override
-    public void initView() {
-        binding = NoticeItemBinding.bind(getItemView());
+    public void initViews() {
+        binding = DataBindingUtil.bind(getItemView());
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // A notice without a URL ignores taps in every region, so the store page is not
                 // opened for it either.
-                if (StringUtils.isEmpty(data.getContent().getUrl())) {
+                if (StringUtils.isEmpty(item.getData().getUrl())) {
                     return;
                 }
 
-                if (AppUtils.isChinaRegion()) {
+                if (AppUtils.isChina()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(data.getContent().getUrl()));
+                    intent.setData(Uri.parse(item.getData().getUrl()));
                     if (context.getPackageManager().queryIntentActivities(intent, 0).size() != 0) {
                         context.startActivity(intent);
                     } else {

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.databinding.SwipeRefreshBinding;
 
@@ -39,12 +39,12 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.model.object.PutObjectRequest;
 import com.yalantis.ucrop.UCrop;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import files.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
-import functions.Action0;
-import functions.Action1;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 import app.imageload.GlideImageEngine;
 
@@ -56,18 +56,18 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
-import mainthread.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import picker.ImagePicker;
-import picker.MimeType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Emitter;
+import rx.Observable;
+import rx.Subscriber;
 
-import scheduling.Schedulers;
+import rx.schedulers.Schedulers;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util.AppLog;
 import app.util.AppUtils;
@@ -93,29 +93,29 @@ public class ScoreFeedbackActivity extends BaseActivity {
 
     public void openImagePicker() {
 
-        int permissionState = ResourceUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // 0 is PackageManager.PERMISSION_GRANTED. Anything else shows the explanation dialog
         // instead of the picker, and the user has to tap the image again after granting.
         if (permissionState != 0) {
 
             new MaterialAlertDialogBuilder(this)
-                    .t(R.string.tip)
-                    .F(R.string.access_storage)
-                    .j(R.string.cancel, null)
-                    .o(R.string.sure, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.tip)
+                    .setMessage(R.string.access_storage)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestStoragePermission();
                         }
                     })
-                    .w();
+                    .show();
             return;
         }
 
         // At most one JPEG, PNG or HEIC image can be picked, and its result arrives with request
         // code 0.
-        ImagePicker.from(this)
+        Matisse.from(this)
                 .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC), false)
                 .countable(true)
                 .autoHideToolbarOnSingleTap(true)
@@ -149,7 +149,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
 
             // 0 matches forResult(0) in openImagePicker.
             if (requestCode == 0) {
-                final List<String> result = new ArrayList<>(ImagePicker.obtainPathResult(data));
+                final List<String> result = new ArrayList<>(Matisse.obtainPathResult(data));
                 if (result.size() > 0) {
                     // The crop writes its output to this temp URI. It has to be set before
                     // prepareGalleryImage, which ends in startCrop.
@@ -177,7 +177,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                     @Override
                                     public void call(String s) {
                                         imageUri = Uri.fromFile(new File(s));
-                                        Glide.with(ScoreFeedbackActivity.this).load(s).into(binding.screenshotImage);
+                                        Glide.with(ScoreFeedbackActivity.this).load(s).into(binding.ivFirst);
                                     }
                                 });
             }
@@ -208,14 +208,14 @@ public class ScoreFeedbackActivity extends BaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle("限时活动");
 
-        binding.titleText.setTypeface(FontManager.getDinTypeface());
-        binding.screenshotImage.setOnClickListener(new View.OnClickListener() {
+        binding.tvSecond.setTypeface(FontManager.getDinTypeface());
+        binding.ivFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openImagePicker();
             }
         });
-        binding.ruleButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showRuleDialog();
@@ -224,7 +224,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
         });
 
 
-        binding.useButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PayActivity.start(ScoreFeedbackActivity.this);
@@ -260,8 +260,8 @@ public class ScoreFeedbackActivity extends BaseActivity {
     }
 
     private void loadPoint() {
-        App.getInstance().getRemoteService().getPoint()
-                .observeOn(UiSchedulers.mainThread())
+        App.getInstance().getRemoteService().fetchPoints()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Point>() {
                     @Override
                     public void onCompleted() {
@@ -276,20 +276,20 @@ public class ScoreFeedbackActivity extends BaseActivity {
                     @Override
                     public void onNext(Point point) {
                         binding.swipeRefresh.setRefreshing(false);
-                        binding.accountInput.setVisibility(View.VISIBLE);
-                        binding.screenshotImage.setVisibility(View.VISIBLE);
+                        binding.etInput.setVisibility(View.VISIBLE);
+                        binding.ivFirst.setVisibility(View.VISIBLE);
 
                         if (point != null) {
 
                             Glide.with(ScoreFeedbackActivity.this)
                                     .load(AppUtils.replaceHostAccelerate(point.getImage()))
-                                    .into(binding.screenshotImage);
-                            binding.accountInput.setText(point.getAccount());
+                                    .into(binding.ivFirst);
+                            binding.etInput.setText(point.getAccount());
                             // Once a submission exists, the account field and the image are
                             // locked. Status 2 below unlocks them again for a resubmission.
-                            binding.accountInput.setEnabled(false);
-                            binding.accountInput.setFocusable(false);
-                            binding.screenshotImage.setEnabled(false);
+                            binding.etInput.setEnabled(false);
+                            binding.etInput.setFocusable(false);
+                            binding.ivFirst.setEnabled(false);
                             // Status 1, 0 and 3 return before pointLoaded is set, so the send
                             // action stays hidden for them. Only status 2, an unknown status or a
                             // null point reaches the end and shows it.
@@ -298,9 +298,9 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                 // An endTime of 0 means the reward has no expiry. A positive
                                 // endTime earlier than now counts as expired.
                                 if (point.getEndTime() > 0 && System.currentTimeMillis() > point.getEndTime()) {
-                                    binding.statusText.setText("已过期");
-                                    binding.rewardLayout.setAlpha(0.3f);
-                                    binding.rewardLayout.setOnClickListener(new View.OnClickListener() {
+                                    binding.tvFirst.setText("已过期");
+                                    binding.llContainer.setAlpha(0.3f);
+                                    binding.llContainer.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Toast.makeText(ScoreFeedbackActivity.this, "已过期", Toast.LENGTH_SHORT).show();
@@ -309,15 +309,15 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                 } else {
 
                                     if (point.getEndTime() != 0) {
-                                        binding.statusText.setText("已获得，" + DateFormats.formatMillis(point.getEndTime(), "yyyy-MM-dd HH:mm") + "过期");
+                                        binding.tvFirst.setText("已获得，" + DateFormats.formatMillis(point.getEndTime(), "yyyy-MM-dd HH:mm") + "过期");
                                     } else {
-                                        binding.statusText.setText("已获得");
+                                        binding.tvFirst.setText("已获得");
                                     }
-                                    binding.rewardLayout.setAlpha(1f);
+                                    binding.llContainer.setAlpha(1f);
                                     // This button is revealed only for a granted, unexpired
                                     // reward.
-                                    binding.useButton.setVisibility(View.VISIBLE);
-                                    binding.rewardLayout.setOnClickListener(new View.OnClickListener() {
+                                    binding.btnAction.setVisibility(View.VISIBLE);
+                                    binding.llContainer.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             PayActivity.start(ScoreFeedbackActivity.this);
@@ -328,9 +328,9 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                 return;
 
                             } else if (point.getStatus() == 0) {
-                                binding.statusText.setText("审核中");
-                                binding.rewardLayout.setAlpha(0.3f);
-                                binding.rewardLayout.setOnClickListener(new View.OnClickListener() {
+                                binding.tvFirst.setText("审核中");
+                                binding.llContainer.setAlpha(0.3f);
+                                binding.llContainer.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Toast.makeText(ScoreFeedbackActivity.this, "审核中", Toast.LENGTH_SHORT).show();
@@ -338,21 +338,21 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                 });
                                 return;
                             } else if (point.getStatus() == 2) {
-                                binding.rewardLayout.setAlpha(0.3f);
-                                binding.statusText.setText("审核未通过，请重新提交: " + StringUtils.defaultString(point.getRemark()));
-                                binding.statusText.setTextColor(Color.parseColor("#B80257"));
-                                binding.accountInput.setText(point.getAccount());
-                                binding.accountInput.setEnabled(true);
-                                binding.accountInput.setFocusable(true);
-                                binding.screenshotImage.setEnabled(true);
+                                binding.llContainer.setAlpha(0.3f);
+                                binding.tvFirst.setText("审核未通过，请重新提交: " + StringUtils.defaultString(point.getRemark()));
+                                binding.tvFirst.setTextColor(Color.parseColor("#B80257"));
+                                binding.etInput.setText(point.getAccount());
+                                binding.etInput.setEnabled(true);
+                                binding.etInput.setFocusable(true);
+                                binding.ivFirst.setEnabled(true);
                             } else if (point.getStatus() == 3) {
-                                binding.statusText.setText("已使用");
-                                binding.rewardLayout.setAlpha(0.3f);
+                                binding.tvFirst.setText("已使用");
+                                binding.llContainer.setAlpha(0.3f);
                                 return;
                             } else {
-                                binding.statusText.setText("请升级最新版本");
-                                binding.rewardLayout.setAlpha(0.3f);
-                                binding.rewardLayout.setOnClickListener(new View.OnClickListener() {
+                                binding.tvFirst.setText("请升级最新版本");
+                                binding.llContainer.setAlpha(0.3f);
+                                binding.llContainer.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Toast.makeText(ScoreFeedbackActivity.this, "请升级最新版本", Toast.LENGTH_SHORT).show();
@@ -360,8 +360,8 @@ public class ScoreFeedbackActivity extends BaseActivity {
                                 });
                             }
                         } else {
-                            binding.statusText.setText("未获得");
-                            binding.rewardLayout.setAlpha(0.3f);
+                            binding.tvFirst.setText("未获得");
+                            binding.llContainer.setAlpha(0.3f);
                         }
 
 
@@ -373,9 +373,9 @@ public class ScoreFeedbackActivity extends BaseActivity {
 
     private void showRuleDialog() {
         // This is an informational dialog with a single dismiss button and no action.
-        new MaterialAlertDialogBuilder(this).u("提示")
-                .h("立减劵可用于购买一本日记部分永久高级版进行抵扣。\n我们将在当日完成审核。").o(R.string.i_know, null)
-                .w();
+        new MaterialAlertDialogBuilder(this).setTitle("提示")
+                .setMessage("立减劵可用于购买一本日记部分永久高级版进行抵扣。\n我们将在当日完成审核。").setPositiveButton(R.string.i_know, null)
+                .show();
     }
 
     private void requestStoragePermission() {
@@ -391,7 +391,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
             public void call() {
                 try {
                     String path = imagePath;
-                    String extension = FileNameUtils.getExtension(path);
+                    String extension = FilenameUtils.getExtension(path);
 					// 若是jpeg, 且有orientation则处理
 					if (StringUtils.equalsIgnoreCase(extension, "jpeg") || StringUtils.equalsIgnoreCase(extension, "jpg")) {
 						ExifInterface oldExif = new ExifInterface(path);
@@ -428,7 +428,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
                     AppLog.error("ScoreFeedbackActivity", "fix gallery image error", e);
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
@@ -525,7 +525,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
                     params.b = bucket;
                     params.r = AppUtils.getRegion(false);
                     // wait synchronously for the upload credentials before uploading
-                    App.getInstance().getRemoteService().getUploadCredentials(params)
+                    App.getInstance().getRemoteService().fetchCollections(params)
                             .subscribe(new Subscriber<CR>() {
                                 @Override
                                 public void onCompleted() {
@@ -578,7 +578,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
             }
         }, Emitter.BackpressureMode.DROP)
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -600,12 +600,12 @@ public class ScoreFeedbackActivity extends BaseActivity {
 
     private void submitFeedback(String image, final ProgressDialog dialog) {
         // The account is read when the screenshot is submitted, not when it is picked.
-        String account = binding.accountInput.getText().toString();
+        String account = binding.etInput.getText().toString();
         Point point = new Point();
         point.setAccount(account);
         point.setImage(image);
         App.getInstance().getRemoteService().submitPoint(point)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {

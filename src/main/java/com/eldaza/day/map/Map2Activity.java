@@ -44,21 +44,22 @@ import com.lk.mapsdk.base.platform.mapapi.initializer.NativeLoader;
 import com.lk.mapsdk.base.platform.mapapi.util.VersionInfo;
 import com.lk.mapsdk.util.mapapi.CoordinateConverter;
 
-import functions.Action0;
-import functions.Action1;
-import functions.MapFunc;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
-import reactive.Observable;
-import schedulers.Schedulers;
-import collections.ListUtils;
-import text.StringUtils;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import adapter.ListItem;
-import adapter.ListItemFactory;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,9 +141,9 @@ public class Map2Activity extends BaseActivity {
       }
     });
 
-    filterBinding.btnDone.setTypeface(FontManager.getSelectedFont());
+    filterBinding.btnRemove.setTypeface(FontManager.getSelectedFont());
 
-    filterBinding.btnDone.setOnClickListener(new View.OnClickListener() {
+    filterBinding.btnRemove.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
@@ -278,7 +279,7 @@ public class Map2Activity extends BaseActivity {
     mapBinding.dateText.setTypeface(FontManager.getSelectedFont());
 
     // Read before setupWebView, because the page URL carries the zoom level.
-    zoomLevel = preferences.getInt("map_zoom", 14);
+    zoomLevel = prefs.getInt("map_zoom", 14);
     setupWebView();
 
     // The bars are made transparent at the end of onCreate, so the toolbar is padded down by the
@@ -315,7 +316,7 @@ public class Map2Activity extends BaseActivity {
         zoomLevel -= 1;
 
         Log.d("ddd", "onClick: " + zoomLevel);
-        preferences.edit().putInt("map_zoom", zoomLevel).apply();
+        prefs.edit().putInt("map_zoom", zoomLevel).apply();
         mapBinding.webView.evaluateJavascript("javascript:setZoom(" + zoomLevel + ")",
             new ValueCallback<String>() {
               @Override
@@ -339,7 +340,7 @@ public class Map2Activity extends BaseActivity {
 
         Log.d("ddd", "onClick: " + zoomLevel);
 
-        preferences.edit().putInt("map_zoom", zoomLevel).apply();
+        prefs.edit().putInt("map_zoom", zoomLevel).apply();
         mapBinding.webView.evaluateJavascript("javascript:setZoom(" + zoomLevel + ")",
             new ValueCallback<String>() {
               @Override
@@ -350,7 +351,7 @@ public class Map2Activity extends BaseActivity {
       }
     });
 
-    if (preferences.getBoolean("night", false)) {
+    if (prefs.getBoolean("night", false)) {
       ViewUtils.setTransparentBars(getWindow());
     } else {
       ViewUtils.setTransparentBarsLight(getWindow());
@@ -443,7 +444,7 @@ public class Map2Activity extends BaseActivity {
     addressCounts.clear();
     addressNames.clear();
 
-    App.getInstance().getDatabase().loadDiaries().doOnNext(new Action1<List<Diary>>() {
+    App.getInstance().getDatabase().observeActiveDiaries().doOnNext(new Action1<List<Diary>>() {
       @Override
       public void call(List<Diary> diaries) {
         for (Diary diary : diaries) {
@@ -459,7 +460,7 @@ public class Map2Activity extends BaseActivity {
             continue;
           }
 
-          if (!StringUtils.isEmpty(categoryFilter) && !StringUtils.equal(diary.getType(),
+          if (!StringUtils.isEmpty(categoryFilter) && !StringUtils.equals(diary.getType(),
               categoryFilter)) {
             continue;
           }
@@ -495,6 +496,7 @@ public class Map2Activity extends BaseActivity {
         }
       }
     }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<List<Diary>>() {
           @Override
           public void call(List<Diary> diaries) {
@@ -508,7 +510,7 @@ public class Map2Activity extends BaseActivity {
             }
 
             // With no located diaries the map container is hidden and a text is shown instead.
-            if (ListUtils.isEmpty(addressNames)) {
+            if (CollectionUtils.isEmpty(addressNames)) {
               mapBinding.webContainer.setVisibility(View.GONE);
               mapBinding.dateText.setText("未记录位置");
             } else {
@@ -666,26 +668,26 @@ public class Map2Activity extends BaseActivity {
     binding.recyclerView.setHasFixedSize(true);
     TagListAdapter mTagAdapter = new TagListAdapter(new TagItemFactory().register(
         CategoryCheckViewHolder.class));
-    mTagAdapter.setMultiSelect(false);
+    mTagAdapter.setSelectable(false);
     binding.recyclerView.setAdapter(mTagAdapter);
 
     bottomSheetDialog.setContentView(binding.getRoot());
 
     App.getInstance().getDatabase()
-        .loadDiaries()
-        .flatMap(new MapFunc<List<Diary>, Observable<List<Category>>>() {
+        .observeActiveDiaries()
+        .flatMap(new Func1<List<Diary>, Observable<List<Category>>>() {
           @Override
           public Observable<List<Category>> call(List<Diary> diaries) {
-            return App.getInstance().getDatabase().loadCategories();
+            return App.getInstance().getDatabase().observeCategoriesByCount();
           }
         })
-        .flatMap(new MapFunc<List<Category>, Observable<Category>>() {
+        .flatMap(new Func1<List<Category>, Observable<Category>>() {
           @Override
           public Observable<Category> call(List<Category> list) {
             return Observable.from(list);
           }
         })
-        .filter(new MapFunc<Category, Boolean>() {
+        .filter(new Func1<Category, Boolean>() {
           @Override
           public Boolean call(Category category) {
             // Deleted categories are left out of the list.
@@ -694,6 +696,7 @@ public class Map2Activity extends BaseActivity {
         })
         .toList()
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<List<Category>>() {
           @Override
           public void call(List<Category> list) {
@@ -716,27 +719,27 @@ public class Map2Activity extends BaseActivity {
             // The first entry has no category and stands for all categories. It is selected when
             // categoryFilter is empty.
             ListItemFactory.create((Category) null)
-                .viewType(CategoryCheckViewHolder.class)
-                .selected(StringUtils.isEmpty(categoryFilter))
-                .clickable(true)
-                .extra("callback", listener).addTo(mTagItems);
+                .setViewType(CategoryCheckViewHolder.class)
+                .setSelected(StringUtils.isEmpty(categoryFilter))
+                .setSelectable(true)
+                .put("callback", listener).addTo(mTagItems);
 
             for (int i = 0; i < list.size(); i++) {
               ListItemFactory.create(list.get(i))
-                  .viewType(CategoryCheckViewHolder.class)
-                  .selected(StringUtils.equal(list.get(i).getName(), categoryFilter))
-                  .clickable(true)
-                  .extra("callback", listener).addTo(mTagItems);
+                  .setViewType(CategoryCheckViewHolder.class)
+                  .setSelected(StringUtils.equals(list.get(i).getName(), categoryFilter))
+                  .setSelectable(true)
+                  .put("callback", listener).addTo(mTagItems);
             }
 
             // The last entry is tagged "un_known" and is selected when that value is the current
             // filter.
             ListItemFactory.create((Category) null)
-                .viewType(CategoryCheckViewHolder.class)
-                .tag("un_known")
-                .selected(StringUtils.equal("un_known", categoryFilter))
-                .clickable(true)
-                .extra("callback", listener).addTo(mTagItems);
+                .setViewType(CategoryCheckViewHolder.class)
+                .setKey("un_known")
+                .setSelected(StringUtils.equals("un_known", categoryFilter))
+                .setSelectable(true)
+                .put("callback", listener).addTo(mTagItems);
 
 
             mTagAdapter.setData(mTagItems);

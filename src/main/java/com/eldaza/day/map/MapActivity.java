@@ -4,15 +4,15 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
@@ -29,13 +29,13 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.databinding.ActivityMapBinding;
+import app.databinding.MapSearchBinding;
 import com.eldaza.day.extra.recycler.DividerItemDecoration;
-import com.eldaza.day.extra.recycler.HolderFactory;
-import com.eldaza.day.extra.recycler.ItemData;
-import com.eldaza.day.extra.recycler.ItemDataFactory;
-import com.eldaza.day.extra.recycler.MultiTypeAdapter;
-import com.eldaza.day.util.AppUtils;
+import app.list.TagItemFactory;
+import app.list.ListItem;
+import app.list.ListItemFactory;
+import app.list.TagListAdapter;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class MapActivity extends BaseActivity {
 
-    private ActivityMapBinding binding;
-    private MultiTypeAdapter adapter;
+    private MapSearchBinding binding;
+    private TagListAdapter adapter;
     private SharedPreferences preferences;
 
     /**
@@ -75,13 +75,13 @@ public class MapActivity extends BaseActivity {
         // false and "default".
         if (!preferences.getBoolean("night", false)
                 && StringUtils.startsWith(preferences.getString("theme", "default"), "light")) {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
 
-        supportActionBar.a(true);
-        supportActionBar.a(R.string.map);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(R.string.map);
 
         // The map view needs each activity lifecycle call forwarded to it. It reads saved state
         // straight from the activity bundle here and writes into the same bundle in
@@ -100,7 +100,7 @@ public class MapActivity extends BaseActivity {
 
                 // Bounces the centre marker 40 px up and back over 400 ms as feedback that a new
                 // search started.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.marker, "translationY", 0.0f, -40.0f, 0.0f);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(binding.locateIcon, "translationY", 0.0f, -40.0f, 0.0f);
                 animator.setDuration(400);
                 animator.start();
 
@@ -127,16 +127,16 @@ public class MapActivity extends BaseActivity {
 
                         // Builds a fresh list each time, so setItems replaces the previous results
                         // rather than appending.
-                        List<ItemData> data = new ArrayList<>();
+                        List<ListItem> data = new ArrayList<>();
                         for (PoiItem item : poiResult.getPois()) {
                             Log.d("MapActivity", "onPoiSearched: " + item.getTitle() + ", " + item.getBusinessArea());
                             // Every row uses PoiHolder, the only holder registered with the
                             // adapter below.
-                            ItemDataFactory.create(item).setHolderClass(PoiHolder.class).addTo(data);
+                            ListItemFactory.create(item).setViewType(PoiHolder.class).addTo(data);
                         }
 
-                        adapter.setItems(data);
-                        adapter.notifyChanged();
+                        adapter.setData(data);
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -170,26 +170,26 @@ public class MapActivity extends BaseActivity {
 
         // adapter
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_anim_recycler);
-        binding.recyclerView.setLayoutAnimation(controller);
+        binding.resultList.setLayoutAnimation(controller);
         // Shown whenever the adapter is empty: before the first search returns and when a search
         // finds nothing.
-        binding.recyclerView.setEmptyView(binding.emptyView);
-        adapter = new MultiTypeAdapter(new HolderFactory().
+        binding.resultList.setEmptyView(binding.clearIcon);
+        adapter = new TagListAdapter(new TagItemFactory().
                         register(PoiHolder.class)
         );
-        adapter.setEnabled(false);
+        adapter.setLoadMoreEnabled(false);
         // A span count of 1 lays the rows out as a single-column list.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(
+        binding.resultList.setLayoutManager(new GridLayoutManager(this, 1));
+        binding.resultList.setItemAnimator(new DefaultItemAnimator());
+        binding.resultList.setAdapter(adapter);
+        binding.resultList.addItemDecoration(
                 new DividerItemDecoration(
                         ResourcesCompat.getDrawable(getResources(),
                                 R.drawable.divider, null), false, true)
         );
         // Result changes do not resize the list view itself, so it can skip re-measuring on
         // updates.
-        binding.recyclerView.setHasFixedSize(true);
+        binding.resultList.setHasFixedSize(true);
 
     }
 

@@ -1,18 +1,20 @@
 package com.eldaza.day.map;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.databinding.ActivityMapGoogleBinding;
-import com.eldaza.day.util.AppUtils;
+import app.util.AppUtils;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 
@@ -25,12 +27,28 @@ import org.apache.commons.lang3.StringUtils;
 public class MapGActivity extends BaseActivity implements OnMapReadyCallback {
 
     private SharedPreferences preferences;
-    private ActivityMapGoogleBinding binding;
+    private MapViews binding;
+
+    /**
+     * The views of activity_map_g, a layout the data binding mapper does not map.
+     */
+    private static class MapViews {
+        final Toolbar toolbar;
+        final MapView mapView;
+        final ImageView marker;
+
+        MapViews(Activity activity) {
+            toolbar = activity.findViewById(R.id.toolbar);
+            mapView = activity.findViewById(R.id.map);
+            marker = activity.findViewById(R.id.ivLocation);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_map_g);
+        setContentView(R.layout.activity_map_g);
+        binding = new MapViews(this);
 
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -38,13 +56,13 @@ public class MapGActivity extends BaseActivity implements OnMapReadyCallback {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (!preferences.getBoolean("night", false)
                 && StringUtils.startsWith(preferences.getString("theme", "default"), "light")) {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
         } else {
-            getSupportActionBar().a(AppUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
         }
 
-        supportActionBar.a(true);
-        supportActionBar.a("map");
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle("map");
 
         // Map state lives in its own nested bundle so it cannot clash with the activity's keys.
         // The bundle is null on first launch. The key must match the one in onSaveInstanceState.
@@ -58,10 +76,10 @@ public class MapGActivity extends BaseActivity implements OnMapReadyCallback {
     public void onMapReady(final GoogleMap googleMap) {
 
         UiSettings uiSettings = googleMap.getUiSettings();
-        uiSettings.b(true);
-        uiSettings.a(false);
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setZoomControlsEnabled(false);
 
-        googleMap.a(17.0F);
+        googleMap.setMinZoomPreference(17.0F);
 
         // Fires every time camera movement stops, including after user pans and zooms.
         googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
@@ -71,7 +89,7 @@ public class MapGActivity extends BaseActivity implements OnMapReadyCallback {
                 animator.setDuration(400);
                 animator.start();
 
-                googleMap.a();
+                googleMap.getCameraPosition();
 
                 Log.d("MapGActivity", "onCameraIdle: ");
             }

@@ -35,12 +35,13 @@ import com.lk.mapsdk.map.mapapi.map.LKMap;
 import com.lk.mapsdk.map.mapapi.map.MapView;
 import com.lk.mapsdk.util.mapapi.CoordinateConverter;
 
-import strings.StringUtils;
-import schedulers.AppSchedulers;
-import functions.ActionFunc;
-import collections.ListUtils;
-import base.BaseActivity;
-import res.ResourceUtils;
+import org.apache.commons.lang3.StringUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import org.apache.commons.collections4.CollectionUtils;
+import com.eldaza.day.base.BaseActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class MapListActivity extends BaseActivity {
      * value.
      */
     private void showCurrentLocation(boolean animate) {
-        if (ListUtils.isEmpty(addresses)) {
+        if (CollectionUtils.isEmpty(addresses)) {
             binding.btnAction.setVisibility(View.GONE);
             binding.tvSubtitle.setText("日记中没有包含位置信息");
             binding.tvTitle.setVisibility(View.GONE);
@@ -158,8 +159,8 @@ public class MapListActivity extends BaseActivity {
         addresses.clear();
 
         App.getInstance().getDatabase()
-                .queryAll()
-                .doOnNext(new ActionFunc<List<Diary>>() {
+                .observeActiveDiaries()
+                .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
                         for (Diary diary : diaries) {
@@ -180,8 +181,9 @@ public class MapListActivity extends BaseActivity {
                         }
                     }
                 })
-                .subscribeOn(AppSchedulers.io())
-                .subscribe(new ActionFunc<List<Diary>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaryList) {
                         List<LatLng> points = new ArrayList<>();
@@ -250,8 +252,8 @@ public class MapListActivity extends BaseActivity {
                                     // point, so clusterManager can stay null.
                                     if (!points.isEmpty()) {
                                         ClusterOptions clusterOptions = new ClusterOptions().markerPoints(points).
-                                                backgroundColor(NightModeHelper.isNightMode() ? Color.WHITE : ResourceUtils.getColor(MapListActivity.this, R.color.colorPrimary))
-                                                .textColor(NightModeHelper.isNightMode() ? ResourceUtils.getColor(MapListActivity.this, R.color.colorPrimary) : Color.WHITE)
+                                                backgroundColor(NightModeHelper.isNightMode() ? Color.WHITE : ContextCompat.getColor(MapListActivity.this, R.color.colorPrimary))
+                                                .textColor(NightModeHelper.isNightMode() ? ContextCompat.getColor(MapListActivity.this, R.color.colorPrimary) : Color.WHITE)
                                                 .maxZoom(16).radius(50);
                                         clusterManager = new ClusterManager(binding.mapView.getMap(), clusterOptions);
                                         clusterManager.startClustered();

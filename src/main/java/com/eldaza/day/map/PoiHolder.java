@@ -5,19 +5,20 @@ import android.view.View;
 
 import com.amap.api.services.core.PoiItem;
 import com.eldaza.day.R;
-import com.eldaza.day.databinding.PoiItemBinding;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.IconTextItemBinding;
 import com.eldaza.day.event.PoiItemEvent;
-import com.eldaza.day.extra.recycler.BaseItem;
-import com.eldaza.day.extra.recycler.ItemData;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * List row for one PoiItem, showing only its title.
  */
-public class PoiHolder extends BaseItem<PoiItem> {
+public class PoiHolder extends BaseViewHolder<PoiItem> {
 
-    private PoiItemBinding binding;
+    private IconTextItemBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -25,20 +26,20 @@ public class PoiHolder extends BaseItem<PoiItem> {
     }
 
     @Override
-    public void bindData(ItemData<PoiItem> data) {
-        binding.title.setText(data.getData().getTitle());
+    public void bind(ListItem<PoiItem> data) {
+        binding.textView.setText(data.getData().getTitle());
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // bindData depends on this binding, so initView must run before any bind.
-        binding = PoiItemBinding.bind(getItemView());
+        binding = DataBindingUtil.bind(getItemView());
         getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts the chosen place on the default EventBus, then closes the host. The
                 // context must be an Activity or the cast throws.
-                EventBus.getDefault().post(new PoiItemEvent(data.getData()));
+                EventBus.getDefault().post(new PoiItemEvent(item.getData()));
                 ((Activity) context).finish();
             }
         });

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.R;
 
-import o3.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import app.databinding.SearchToolbarBase;
 
@@ -23,8 +23,8 @@ public class SearchActivity extends BaseActivity {
         // returns null below.
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(R.drawable.ic_action_arrow_back);
-        actionBar.r(true);
-        actionBar.x("");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("");
     }
 }

@@ -84,6 +84,7 @@ public class SyncTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("day.baseUrl");
     }
 
     @Before
