@@ -16,6 +16,12 @@ if [ ! -x /usr/sbin/apache2 ] || ! command -v htpasswd >/dev/null || [ ! -f $MOD
   export DEBIAN_FRONTEND=noninteractive
   apt-get update
   apt-get install -y apache2 apache2-utils
+  # the package's own instance (port 80, every interface) is not wanted here
+  if command -v systemctl >/dev/null && systemctl is-active --quiet apache2 2>/dev/null; then
+    systemctl disable --now apache2
+  elif [ -f /var/run/apache2/apache2.pid ]; then
+    apache2ctl stop || true
+  fi
 fi
 
 mkdir -p "$DIR/dav" "$DIR/lock" "$DIR/logs"

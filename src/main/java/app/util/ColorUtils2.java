@@ -133,6 +133,10 @@ public class ColorUtils2 {
      * A server error code gets its localized message, anything else its own message.
      */
     public static String getErrorMessage(Throwable throwable) {
+        // UserRemoteClient's calls deliver a server refusal wrapped by Exceptions.propagate.
+        if (throwable.getCause() instanceof ErrorCodeException) {
+            throwable = throwable.getCause();
+        }
         if (throwable instanceof ErrorCodeException) {
             return ErrorMessages.getErrorMessage(((ErrorCodeException) throwable).code, throwable.getMessage());
         }

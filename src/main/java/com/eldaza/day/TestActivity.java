@@ -2,10 +2,10 @@ package com.eldaza.day;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -21,16 +21,17 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.eldaza.day.R;
 import com.eldaza.day.base.BaseActivity;
-import com.eldaza.day.databinding.ActivityTestBinding;
+import app.databinding.CalendarBase;
 import com.eldaza.day.util.ListenerManager;
-import com.eldaza.day.util.LogUtil;
-import com.eldaza.day.data.DataRepository;
+import app.util.AppLog;
+import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.remote.Notice;
 import com.eldaza.day.data.remote.UpdateInfo;
 import com.eldaza.day.data.remote.User;
-import com.eldaza.day.view.decorator.CalendarDecorator;
+import com.eldaza.day.view.calendar.HighlightDecorator;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,9 +43,9 @@ import java.util.List;
  */
 public class TestActivity extends BaseActivity {
 
-    private ActivityTestBinding binding;
-    com.google.a.f_2 gson;
-    DataRepository dataRepository;
+    private CalendarBase binding;
+    Gson gson;
+    LocalRepository dataRepository;
     private String orderId;
     private ListenerManager listenerManager;
 
@@ -95,8 +96,8 @@ public class TestActivity extends BaseActivity {
             newUser.setNickName("HELLO" + System.currentTimeMillis());
 
 
-            LogUtil.log("TestActivity", "HELLO" + System.currentTimeMillis());
-            LogUtil.log("TestActivity", "HELLO" + currentUser.getNickName());
+            AppLog.info("TestActivity", "HELLO" + System.currentTimeMillis());
+            AppLog.info("TestActivity", "HELLO" + currentUser.getNickName());
 
             // newUser carries only the type and nick name set above, and the current user's object
             // id picks the record that receives them.
@@ -107,8 +108,8 @@ public class TestActivity extends BaseActivity {
                     if (e == null) {
                         // Logs the local current user next to newUser, so the values held before
                         // the update can be compared with those sent.
-                        LogUtil.log("TestActivity", "done: " + currentUser.getType() + ", " + currentUser.getNickName());
-                        LogUtil.log("TestActivity", "done: " + newUser.getType() + ", " + newUser.getNickName());
+                        AppLog.info("TestActivity", "done: " + currentUser.getType() + ", " + currentUser.getNickName());
+                        AppLog.info("TestActivity", "done: " + newUser.getType() + ", " + newUser.getNickName());
                     } else {
                         e.printStackTrace();
                     }
@@ -123,22 +124,24 @@ public class TestActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_test);
         // Fills this activity's injected fields from the app component.
-        this.getApp().getAppComponent().inject(this);
+        gson = getApp().getGson();
+        dataRepository = getApp().getDatabase();
+        listenerManager = new ListenerManager();
 
         // toolbar
-        setSupportActionBar(binding.p);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(R.drawable.ic_action_arrow_back);
-        actionBar.a(true);
-        actionBar.a("日记");
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_arrow_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("日记");
 
-        binding.k
-                .j()
-                .a()
-                .a(1)
-                .b(CalendarDay.from(2017, 3, 18))
-                .a(CalendarMode.MONTHS)
-                .a();
+        binding.calendarView
+                .state()
+                .edit()
+                .setFirstDayOfWeek(1)
+                .setMinimumDate(CalendarDay.from(2017, 3, 18))
+                .setCalendarDisplayMode(CalendarMode.MONTHS)
+                .commit();
         // Marks 30 consecutive days, the first being two months before today.
         final Calendar calendar = Calendar.getInstance();
         // Calendar.add clamps the day of month when the target month is shorter, so starting on
@@ -152,11 +155,11 @@ public class TestActivity extends BaseActivity {
             calendarDays.add(day);
             calendar.add(Calendar.DATE, 1);
         }
-        binding.k.setTopbarVisible(false);
-        binding.k.a(new CalendarDecorator(50.0F,
+        binding.calendarView.setTopbarVisible(false);
+        binding.calendarView.addDecorator(new HighlightDecorator(50.0F,
                 ContextCompat.getColor(this, R.color.colorText), calendarDays));
 
-        binding.f.setOnClickListener(new View.OnClickListener() {
+        binding.buttonThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 User user = new User();
@@ -178,7 +181,7 @@ public class TestActivity extends BaseActivity {
             }
         });
 
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.buttonTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 User user = BmobUser.getCurrentUser(User.class);
@@ -191,13 +194,13 @@ public class TestActivity extends BaseActivity {
             }
         });
 
-        binding.i.setOnClickListener(new View.OnClickListener() {
+        binding.buttonSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        binding.d.setOnClickListener(new View.OnClickListener() {
+        binding.buttonOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The two saves run independently, and neither waits for the other to finish.
@@ -206,7 +209,7 @@ public class TestActivity extends BaseActivity {
             }
         });
 
-        binding.j.setOnClickListener(new View.OnClickListener() {
+        binding.buttonSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateUser();
@@ -214,14 +217,14 @@ public class TestActivity extends BaseActivity {
         });
 
         final User currentUser = BmobUser.getCurrentUser(User.class);
-        binding.g.setOnClickListener(new View.OnClickListener() {
+        binding.buttonFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LogUtil.log("TestActivity", "sdk:" + BP.getPaySdkVersion() + ", plugin:" + BP.getPluginVersion(TestActivity.this));
+                AppLog.info("TestActivity", "sdk:" + BP.getPaySdkVersion() + ", plugin:" + BP.getPluginVersion(TestActivity.this));
                 BP.pay("日记高级版", "日记高级版描述", 0.02, true, new PListener() {
                     @Override
                     public void fail(int code, String reason) {
-                        LogUtil.log("TestActivity", "fail: " + code + ", msg: " + reason);
+                        AppLog.info("TestActivity", "fail: " + code + ", msg: " + reason);
                     }
 
                     @Override
@@ -229,38 +232,38 @@ public class TestActivity extends BaseActivity {
                         // Kept so the query button can look up this payment; until this callback
                         // runs, the field keeps its earlier value, which starts as null.
                         TestActivity.this.orderId = orderId;
-                        LogUtil.log("TestActivity", "orderId: " + orderId);
+                        AppLog.info("TestActivity", "orderId: " + orderId);
 
                     }
 
                     @Override
                     public void succeed() {
-                        LogUtil.log("TestActivity", "succeed");
+                        AppLog.info("TestActivity", "succeed");
                     }
 
                     @Override
                     public void unknow() {
-                        LogUtil.log("TestActivity", "unknow");
+                        AppLog.info("TestActivity", "unknow");
 
                     }
                 });
             }
         });
 
-        binding.h.setOnClickListener(new View.OnClickListener() {
+        binding.buttonFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Queries the order id stored by the last pay call's orderId callback.
                 BP.query(orderId, new QListener() {
                     @Override
                     public void fail(int code, String msg) {
-                        LogUtil.log("TestActivity", code + ", msg:" + msg);
+                        AppLog.info("TestActivity", code + ", msg:" + msg);
                         Toast.makeText(TestActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void succeed(String status) {
-                        LogUtil.log("TestActivity", status + "successd");
+                        AppLog.info("TestActivity", status + "successd");
                         Toast.makeText(TestActivity.this, "success", Toast.LENGTH_SHORT).show();
                     }
                 });

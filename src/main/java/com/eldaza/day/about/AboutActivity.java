@@ -26,7 +26,7 @@ import com.eldaza.day.pay.MemoryIntroActivity;
 import com.eldaza.day.pay.MoneyIntroActivity;
 import com.eldaza.day.pay.TextIntroActivity;
 import com.eldaza.day.pay.ThanksView;
-import com.eldaza.day.pay.ali.AlipayUtils;
+import com.eldaza.day.pay.ali.AliPayUtils;
 import com.eldaza.day.pay.ali.PayResult;
 import com.eldaza.day.pay.ali.PayResultBody;
 import com.eldaza.day.setting.DebugActivity;
@@ -86,7 +86,7 @@ import app.util.ColorUtils2;
 import app.util.FontManager;
 import app.util.ViewUtils;
 
-import wechat.WeChatPay;
+import com.eldaza.day.pay.wxpay.WeChatPayUtils;
 
 public class AboutActivity extends BaseActivity {
 
@@ -177,11 +177,11 @@ public class AboutActivity extends BaseActivity {
                                 double amount = thanksView.getAmount();
                                 Map<String, String> params;
                                 try {
-                                    params = AlipayUtils.buildParams("", true, amount, "");
-                                    String orderParam = AlipayUtils.toQueryString(params);
+                                    params = AliPayUtils.buildParams("", true, amount, "");
+                                    String orderParam = AliPayUtils.buildQueryString(params);
 
                                     // 对订单做签名
-                                    String sign = AlipayUtils.sign(params, t, true);
+                                    String sign = AliPayUtils.sign(params, t, true);
 
                                     orderParam += "&" + sign;
                                     Map<String, String> result = new PayTask(AboutActivity.this).payV2(orderParam, true);
@@ -279,7 +279,7 @@ public class AboutActivity extends BaseActivity {
                         String tradeNo = UUID.randomUUID().toString().replace("-", "");
                         tradeNo = tradeNo.substring(0, tradeNo.length() - userId.length()) + userId;
 
-                        String xml = WeChatPay.buildOrderXml("", amount, t, tradeNo);
+                        String xml = WeChatPayUtils.buildOrderXml("", amount, t, tradeNo);
 
                         final OkHttpClient httpClient = new OkHttpClient.Builder()
                                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -350,7 +350,7 @@ public class AboutActivity extends BaseActivity {
                                                     "appid", true);
                                             wxapi.registerApp("appid");
 
-                                            Map<String, Object> params = WeChatPay.buildPayParams(prepayId, t);
+                                            Map<String, Object> params = WeChatPayUtils.buildPayParams(prepayId, t);
 
                                             PayReq request = new PayReq();
                                             request.appId = "";
