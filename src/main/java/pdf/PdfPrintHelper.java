@@ -11,8 +11,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Runs a print adapter's layout and write steps straight into a PDF file, without the print
- * dialog. The callback hears the file path on success.
+ * Runs a print adapter's layout and write steps straight into a PDF file (fileName in directory),
+ * without the print dialog. The callback hears the file path on success.
  */
 public class PdfPrintHelper {
 
@@ -22,7 +22,9 @@ public class PdfPrintHelper {
         this.printAttributes = printAttributes;
     }
 
-    public void writePdf(final PrintDocumentAdapter adapter, final File pdfFile, String jobName, final WriteCallback callback) {
+    public void writePdf(final PrintDocumentAdapter adapter, File directory, String fileName, final WriteCallback callback) {
+        final File pdfFile = new File(directory, fileName);
+
         adapter.onStart();
         adapter.onLayout(null, printAttributes, null, new PrintDocumentAdapter.LayoutResultCallback() {
             @Override

@@ -1,5 +1,5 @@
 // Stand-in for AMap search's PoiItem (not served here), written from the app's callers: a found
-// place. The stand-in search finds none, so none is ever made.
+// place (the stand-in search makes one for the point searched around).
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -8,6 +8,11 @@ public class PoiItem {
     private String businessArea;
     private String cityName;
     private LatLonPoint latLonPoint;
+
+    public PoiItem(String id, LatLonPoint point, String title, String snippet) {
+        this.latLonPoint = point;
+        this.title = title;
+    }
 
     public String getTitle() {
         return title;

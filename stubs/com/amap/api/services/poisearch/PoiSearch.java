@@ -9,13 +9,16 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
- * There is no AMap search service here: a search answers, on the main thread, with no places and
- * the code SERVICE_UNAVAILABLE.
+ * There is no AMap search service here: a search around a point answers, on the main thread, with
+ * that point itself as the one place found (titled by its coordinates); without a bound it finds
+ * none and answers SERVICE_UNAVAILABLE.
  */
 public class PoiSearch {
 
+    static final int SUCCESS = 1000;
     static final int SERVICE_UNAVAILABLE = 1804;
 
     public interface OnPoiSearchListener {
@@ -39,16 +42,21 @@ public class PoiSearch {
 
     public static class SearchBound {
 
+        final LatLonPoint center;
+
         public SearchBound(LatLonPoint center, int radiusInMeters) {
+            this.center = center;
         }
     }
 
     private OnPoiSearchListener listener;
+    private SearchBound bound;
 
     public PoiSearch(Context context, Query query) {
     }
 
     public void setBound(SearchBound bound) {
+        this.bound = bound;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -60,9 +68,17 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(new ArrayList<PoiItem>()), SERVICE_UNAVAILABLE);
+                if (listener == null) {
+                    return;
                 }
+                ArrayList<PoiItem> pois = new ArrayList<>();
+                if (bound == null) {
+                    listener.onPoiSearched(new PoiResult(pois), SERVICE_UNAVAILABLE);
+                    return;
+                }
+                LatLonPoint c = bound.center;
+                pois.add(new PoiItem("", c, String.format(Locale.US, "%.5f, %.5f", c.getLatitude(), c.getLongitude()), ""));
+                listener.onPoiSearched(new PoiResult(pois), SUCCESS);
             }
         });
     }

@@ -26,7 +26,6 @@ import com.eldaza.day.pay.TextIntroActivity;
 import com.eldaza.day.setting.font.FontListActivity;
 import com.eldaza.day.user.UserInfoActivity2;
 import com.eldaza.day.view.ItemView;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Locale;
 
@@ -366,10 +365,6 @@ public class SettingActivity2 extends BaseActivity {
         } else {
             Toast.makeText(this, R.string.no_store, Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private void showMessage(String message) {
-        new MaterialAlertDialogBuilder(this).setMessage(message).setPositiveButton(R.string.sure, null).show();
     }
 
 }

@@ -10,10 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -32,7 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +76,10 @@ public class BackupExportTest {
     @Before
     public void setUp() throws Exception {
         db = App.getInstance().getDatabase();
+        // past the first start: the privacy notice accepted, the welcome diary written (removed here)
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).apply();
+        waitFor(() -> db.findDiaryByUuid("fff") != null);
+        db.deleteDiaryByKey(db.findDiaryByUuid("fff").getId());
         exportDir = new File(FileDirs.getExportDir(App.getInstance()));
         image = new File(App.getInstance().getCacheDir(), "beach.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -92,8 +112,9 @@ public class BackupExportTest {
         assertTrue(done.call());
     }
 
-    /** Waits for the one file in the export folder whose name starts and ends so. */
-    private File exported(String prefix, String suffix) throws Exception {
+    /** Waits for the message that the export is done, then returns the one file in the export folder named so. */
+    private File exported(String prefix, String suffix, Callable<Boolean> done) throws Exception {
+        waitFor(done);
         File[] found = new File[1];
         waitFor(() -> {
             File[] files = exportDir.listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(suffix));
@@ -101,6 +122,18 @@ public class BackupExportTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    private static Callable<Boolean> toast(int message) {
+        return () -> App.getInstance().getString(message).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Callable<Boolean> dialog(String title) {
+        return () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView titleView = dialog == null ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            return titleView != null && title.contentEquals(titleView.getText());
+        };
     }
 
     private static List<String> entries(File zip) throws Exception {
@@ -135,7 +168,7 @@ public class BackupExportTest {
     public void backupThenWipeThenRestoreBringsBackDiariesAndPicture() throws Exception {
         ExportSelectActivity export = Robolectric.buildActivity(ExportSelectActivity.class).setup().get();
         export.findViewById(R.id.btnAll).performClick();
-        File zip = exported("diary_backup_", ".zip");
+        File zip = exported("diary_backup_", ".zip", toast(R.string.export_success));
         assertTrue(zip.getName().matches("diary_backup_\\d{8}_\\d{6}\\.zip"));
         List<String> names = entries(zip);
         assertTrue(names.containsAll(Arrays.asList("source.json", "category.json", "version", "imageu2-0.png")));
@@ -179,7 +212,7 @@ public class BackupExportTest {
         pickDate(export, R.id.tvEnd, 2023, 2, 28);
         waitFor(() -> export.findViewById(R.id.btnRender).isEnabled());
         export.findViewById(R.id.btnRender).performClick();
-        String source = read(exported("diary_backup_", ".zip"), "source.json");
+        String source = read(exported("diary_backup_", ".zip", toast(R.string.export_success)), "source.json");
         assertTrue(source.contains("February beach"));
         assertFalse(source.contains("January snow"));
         assertFalse(source.contains("March rain"));
@@ -198,18 +231,46 @@ public class BackupExportTest {
 
         App.getInstance().getPrefs().edit().putBoolean("ip", true).apply();
         select.findViewById(R.id.btnRender).performClick();
-        String text = FileUtils.readFileToString(exported("diary_", ".txt"), StandardCharsets.UTF_8);
+        String text = FileUtils.readFileToString(exported("diary_", ".txt", dialog("导出成功")), StandardCharsets.UTF_8);
         assertTrue(text.indexOf("January snow") < text.indexOf("February beach"));
         assertTrue(text.contains("2023-03-15 09:00\nMarch rain"));
         assertNull(nextStarted(select));
     }
 
+    /** Stand-in for the web engine's printing, which Robolectric's WebView lacks: a one-page PDF. */
+    @Implements(WebView.class)
+    public static class PrintingWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal signal,
+                                     LayoutResultCallback callback, Bundle extras) {
+                    callback.onLayoutFinished(new PrintDocumentInfo.Builder(documentName).setPageCount(1).build(), true);
+                }
+
+                @Override
+                public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal signal,
+                                    WriteResultCallback callback) {
+                    try (FileOutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
+                        out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+                        callback.onWriteFinished(pages);
+                    } catch (java.io.IOException e) {
+                        callback.onWriteFailed(e.getMessage());
+                    }
+                }
+            };
+        }
+    }
+
     @Test
+    @Config(shadows = PrintingWebView.class)
     public void pdfExportIsForPaidUsersAndWritesThePdf() throws Exception {
         Intent intent = new Intent(App.getInstance(), PdfActivity.class).putExtra("DIARY_LIST", new ArrayList<>(Arrays.asList("u1", "u2")));
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
-        waitFor(() -> shadowOf(pdf.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
-        String html = shadowOf((android.webkit.WebView) pdf.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        WebView webView = pdf.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("February beach"));
         assertFalse(html.contains("March rain"));
 
@@ -219,17 +280,18 @@ public class BackupExportTest {
         App.getInstance().getPrefs().edit().putBoolean("ip", true).apply();
         shadowOf(pdf).clickMenuItem(R.id.action_export);
         assertNull(nextStarted(pdf));
-        byte[] head = Arrays.copyOf(FileUtils.readFileToByteArray(exported("", ".pdf")), 5);
+        byte[] head = Arrays.copyOf(FileUtils.readFileToByteArray(exported("", ".pdf", dialog("导出成功"))), 5);
         assertArrayEquals("%PDF-".getBytes(StandardCharsets.US_ASCII), head);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageCardIsSavedAsPicture() throws Exception {
         Intent intent = new Intent(App.getInstance(), ExportImageActivity.class).putExtra("DIARY", db.findDiaryByUuid("u2"));
         ExportImageActivity card = Robolectric.buildActivity(ExportImageActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(card).clickMenuItem(R.id.action_export);
-        File picture = exported("image", ".jpg");
+        File picture = exported("image", ".jpg", toast(R.string.save_pic));
         assertNotNull(android.graphics.BitmapFactory.decodeFile(picture.getPath()));
     }
 }
