@@ -60,6 +60,7 @@ import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import app.backup.DiaryBackup;
 import app.util.FileDirs;
 
 /**
@@ -115,13 +116,9 @@ public class BackupExportTest {
     /** Waits for the message that the export is done, then returns the one file in the export folder named so. */
     private File exported(String prefix, String suffix, Callable<Boolean> done) throws Exception {
         waitFor(done);
-        File[] found = new File[1];
-        waitFor(() -> {
-            File[] files = exportDir.listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(suffix));
-            found[0] = files != null && files.length == 1 ? files[0] : null;
-            return found[0] != null;
-        });
-        return found[0];
+        File[] files = exportDir.listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(suffix));
+        assertEquals(1, files.length);
+        return files[0];
     }
 
     private static Callable<Boolean> toast(int message) {
@@ -197,11 +194,15 @@ public class BackupExportTest {
         assertTrue(db.hasCategoryNamed("Travel"));
         assertEquals("January snow", db.findDiaryByUuid("u1").getContent());
 
-        // the same zip again adds nothing
-        new app.backup.DiaryBackup(settings, App.getInstance().getGson(), db).importZip(zip.getPath());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the same zip again adds nothing; a zip not named like a backup is refused
+        DiaryBackup backup = new DiaryBackup(settings, App.getInstance().getGson(), db);
+        backup.importZip(zip.getPath());
+        waitFor(toast(R.string.no_found_new_data));
         assertEquals(3, db.listActiveDiaries().size());
+        File renamed = new File(zip.getParentFile(), "photos.zip");
+        FileUtils.copyFile(zip, renamed);
+        backup.importZip(renamed.getPath());
+        assertTrue(toast(R.string.diary_import_error).call());
     }
 
     @Test
@@ -280,7 +281,9 @@ public class BackupExportTest {
         App.getInstance().getPrefs().edit().putBoolean("ip", true).apply();
         shadowOf(pdf).clickMenuItem(R.id.action_export);
         assertNull(nextStarted(pdf));
-        byte[] head = Arrays.copyOf(FileUtils.readFileToByteArray(exported("", ".pdf", dialog("导出成功"))), 5);
+        File pdfFile = exported("", ".pdf", dialog("导出成功"));
+        assertTrue(pdfFile.getName().matches("\\d{4}-\\d{2}-\\d{2}_\\d{6}\\.pdf"));
+        byte[] head = Arrays.copyOf(FileUtils.readFileToByteArray(pdfFile), 5);
         assertArrayEquals("%PDF-".getBytes(StandardCharsets.US_ASCII), head);
     }
 

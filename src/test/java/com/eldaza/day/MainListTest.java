@@ -1,0 +1,142 @@
+package com.eldaza.day;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.eldaza.day.data.local.Diary;
+import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.record.MoodView;
+import com.eldaza.day.view.DrawerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The main list as a user narrows it: inline search (every word must match), the mood filter of
+ * the search bar, a tag from the drawer, and the sort order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainListTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).apply();
+        LocalRepository db = App.getInstance().getDatabase();
+        db.saveDiary(diary("a", "apple pie", 1, "food", 1000));
+        db.saveDiary(diary("b", "banana bread", 2, "food|sweet", 2000));
+        db.saveDiary(diary("c", "cherry and apple", 2, "", 3000));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        await(Arrays.asList("c", "b", "a"));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchKeepsTheDiariesWithEveryWord() {
+        EditText search = main.findViewById(R.id.etSearch);
+        search.setText("apple");
+        await(Arrays.asList("c", "a"));
+        search.setText(" apple  pie ");
+        await(Arrays.asList("a"));
+        search.setText("");
+        await(Arrays.asList("c", "b", "a"));
+    }
+
+    @Test
+    public void moodAndTagFiltersAndSortOrder() {
+        main.findViewById(R.id.searchMood).performClick();
+        Dialog moods = ShadowDialog.getLatestDialog();
+        moodView(moods.getWindow().getDecorView(), 1).getChildAt(0).performClick();
+        await(Arrays.asList("c", "b"));
+
+        main.clickSearchBack(null);
+        await(Arrays.asList("c", "b", "a"));
+        DrawerView drawer = main.findViewById(R.id.drawer);
+        drawer.tagSelectListener.onTagSelected("food");
+        await(Arrays.asList("b", "a"));
+
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.sort_asc));
+        await(Arrays.asList("a", "b"));
+    }
+
+    /** Waits for the list to show exactly these sample diaries, in this order. */
+    private void await(List<String> uuids) {
+        List<String> shown = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = new ArrayList<>();
+            if (main.listFragment.diaries != null && !main.listFragment.loading) {
+                for (Diary diary : main.listFragment.diaries) {
+                    if (diary.getUuid().length() == 1) {
+                        shown.add(diary.getUuid());
+                    }
+                }
+                if (shown.equals(uuids)) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertEquals(uuids, shown);
+    }
+
+    /** The n-th MoodView (0 = mood 1) in a view tree. */
+    private static MoodView moodView(View root, int n) {
+        List<MoodView> found = new ArrayList<>();
+        collect(root, found);
+        return found.get(n);
+    }
+
+    private static void collect(View view, List<MoodView> found) {
+        if (view instanceof MoodView) {
+            found.add((MoodView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static Diary diary(String uuid, String content, int mood, String tags, long time) {
+        Diary diary = new Diary();
+        org.joda.time.DateTime when = new org.joda.time.DateTime(2020, 5, 1, 8, 0).plusMinutes((int) (time / 1000));
+        diary.setUuid(uuid);
+        diary.setContent(content);
+        diary.setM(mood);
+        diary.setTag(tags);
+        diary.setCreateTime(when.getMillis());
+        diary.setUpdateTime(when.getMillis());
+        diary.setYear(when.getYear());
+        diary.setMonthOfYear(when.getMonthOfYear());
+        diary.setDayOfMonth(when.getDayOfMonth());
+        return diary;
+    }
+}
