@@ -55,6 +55,8 @@ public class TagListActivityTest {
     }
 
     private TagListActivity open() {
+        // A user past the first start has accepted the privacy notice, which the pay screen asks for.
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).apply();
         controller = Robolectric.buildActivity(TagListActivity.class).setup();
         return controller.get();
     }
