@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(newBase);
         // Any value other than "1", "2" or "3", including the default "0", keeps the system
         // locale.
-        String l = prefs.getString("choose_language", "0");
+        String l = prefs.getString("s_language", "0");
         switch (l) {
             case "1":
                 super.attachBaseContext(LocaleHelper.setLocale(newBase, "zh-rCN"));

@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.ItemDivider;
-import adapter.TagItemFactory;
-import adapter.TagListAdapter;
+import com.eldaza.day.extra.recycler.DividerItemDecoration;
+import app.list.TagItemFactory;
+import app.list.TagListAdapter;
 
 import backup.SyncService;
 
-import base.BaseActivity;
+import com.eldaza.day.base.BaseActivity;
 
 import com.eldaza.day.R;
 
-import databinding.ActivityExportListBinding;
+import app.databinding.ListToolbarBaseBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,21 +27,21 @@ import app.util.ViewUtils;
 
 /**
  * Lists items from TagListAdapter, built by TagItemFactory for SyncService. Load-more is off, and
- * imageView is shown while the list is empty.
+ * ivEmpty is shown while the list is empty.
  */
 public class ExportListActivity extends BaseActivity {
 
-    private ActivityExportListBinding binding;
+    private ListToolbarBaseBinding binding;
     private TagListAdapter adapter;
 
     private void setupRecyclerView() {
-        adapter = new TagListAdapter(new TagItemFactory().create(SyncService.class));
+        adapter = new TagListAdapter(new TagItemFactory().register(SyncService.class));
         adapter.setLoadMoreEnabled(false);
 
-        binding.recyclerView.setEmptyView(binding.imageView);
+        binding.recyclerView.setEmptyView(binding.ivEmpty);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.addItemDecoration(new ItemDivider(
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(
                 ResourcesCompat.getDrawable(getResources(), R.drawable.divider, null),
                 false, false));
         // Item changes never resize the RecyclerView itself, so layout can skip re-measuring it.

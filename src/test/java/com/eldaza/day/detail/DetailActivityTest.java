@@ -20,11 +20,13 @@ import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,14 +77,24 @@ public class DetailActivityTest {
         uuids.add(uuid);
     }
 
+    private ActivityController<DetailActivity> controller;
+
     /** Opens the detail screen the way the list's diary holders do. */
     private DetailActivity open() {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         DetailActivity.startWithSearch(list, uuids, 0, null);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the screen, so that its pages leave the event bus, which outlives the test. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void idle() {

@@ -20,6 +20,7 @@ import com.eldaza.day.pay.PayActivity;
 import com.eldaza.day.record.RecordActivity;
 
 import org.joda.time.DateTime;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingActivityTest {
+
+    @Before
+    public void acceptPrivacyNotice() {
+        // As on the start screen; until then the paid screens open the privacy notice instead.
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).commit();
+    }
 
     private NotifySettingActivity.NotifySettingFragment open() {
         NotifySettingActivity activity = Robolectric.buildActivity(NotifySettingActivity.class).setup().get();

@@ -16,6 +16,7 @@ import com.eldaza.day.R;
 import com.eldaza.day.pay.PayActivity;
 import com.eldaza.day.setting.SettingActivity2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
+
+    @Before
+    public void acceptPrivacyNotice() {
+        // As on the start screen; until then the paid screens open the privacy notice instead.
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).commit();
+    }
 
     private static int primaryColor(Activity activity) {
         TypedValue value = new TypedValue();

@@ -1,10 +1,8 @@
 package com.eldaza.day.setting.font;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldaza.day.App;
 import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
+import com.eldaza.day.TestDiaries;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Font size: the size chosen on the font screen is the text size of the diary list's entries.
+ * Font size: the size chosen on the font screen becomes the text size of the diary list's entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeActivityTest {
@@ -44,24 +44,25 @@ public class FontSizeActivityTest {
         return null;
     }
 
+    private static float sp(View view, int sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, view.getResources().getDisplayMetrics());
+    }
+
     @Test
-    public void fontSizeSettingChangesTheListTextSize() throws Exception {
+    public void fontSizeSettingChangesTheListTextSize() {
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).commit();
+        TestDiaries.save("f", DateTime.now(), "a few lines");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = main.getWindow().getDecorView();
+        TestDiaries.waitUntil(() -> findContent(list, false) != null);
+        assertEquals(sp(list, 14), findContent(list, false).getTextSize(), 0.01f);
+
         FontSizeActivity fontSize = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
         ((SeekBar) fontSize.findViewById(R.id.seekBar)).setProgress(8);
         shadowOf(fontSize).clickMenuItem(R.id.action_done);
-        assertEquals(20, App.getInstance().getPrefs().getInt("key_font_size", 14));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView content = null;
-        for (int i = 0; i < 100 && content == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            content = findContent(main.getWindow().getDecorView(), false);
-            if (content == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull(content);
-        float twentySp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, main.getResources().getDisplayMetrics());
-        assertEquals(twentySp, content.getTextSize(), 0.01f);
+        assertEquals(20, App.getInstance().getPrefs().getInt("key_font_size", 14));
+        TestDiaries.waitUntil(() -> findContent(list, false) != null
+                && findContent(list, false).getTextSize() == sp(list, 20));
     }
 }
