@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.eldaza.day.App;
+import com.eldaza.day.MainActivity;
 import com.eldaza.day.R;
+import com.eldaza.day.TestDiaries;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.data.local.Tag;
@@ -43,10 +45,12 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import app.databinding.RecordBinding;
+import app.diary.list.ListFragment;
 import weather.WeatherServer;
 
 /**
- * The editor as a new user drives it: open from a list's entry point, write, pick, save; edit;
+ * The editor as a new user drives it: open from the main list's add button, write, pick, save, and
+ * the list holds the entry; open from another entry point and edit;
  * leave unsaved text and come back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +144,10 @@ public class RecordActivityTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
 
-        RecordActivity.start(host, 0, "", "");
+        App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).apply();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        host = main.get();
+        host.findViewById(R.id.fab).performClick();     // the main list's add button
         RecordActivity activity = open().get();
         RecordBinding binding = binding(activity);
 
@@ -184,6 +191,22 @@ public class RecordActivityTest {
         assertEquals("walk", diary.getTag());
         assertTrue(new File(diary.getLocalImages()).length() > 0);
         assertFalse(activity.getPreferences(Activity.MODE_PRIVATE).contains("record_cache_2"));
+        TestDiaries.waitUntil(() -> listed(main.get(), diary.getUuid()));
+        main.pause().stop().destroy();
+    }
+
+    /** Whether the main list holds the diary, loaded and shown. */
+    private static boolean listed(MainActivity main, String uuid) {
+        ListFragment list = main.listFragment;
+        if (list.diaries == null || list.loading) {
+            return false;
+        }
+        for (Diary diary : list.diaries) {
+            if (uuid.equals(diary.getUuid())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
