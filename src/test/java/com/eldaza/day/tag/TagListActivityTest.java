@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
+import com.eldaza.day.TestDiaries;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.pay.PayActivity;
@@ -170,17 +171,6 @@ public class TagListActivityTest {
 
     /** Lets the io scheduler's database work post back to the main looper until it holds. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        TestDiaries.waitUntil(condition);
     }
 }
