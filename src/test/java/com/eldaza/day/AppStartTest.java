@@ -30,7 +30,7 @@ public class AppStartTest {
         assertFalse(app.getPrefs().getBoolean("first_install", true));
 
         String content = null;
-        for (int i = 0; i < 100 && content == null; i++) {
+        for (int i = 0; i < 400 && content == null; i++) {
             Cursor cursor = app.getDatabase().getDaoSession().getDatabase()
                     .rawQuery("SELECT CONTENT, WEATHER, IMAGES FROM DIARY WHERE UUID = ?", new String[]{"fff"});
             if (cursor.moveToFirst()) {

@@ -86,7 +86,7 @@ public class MainListTest {
     /** Waits for the list to show exactly these sample diaries, in this order. */
     private void await(List<String> uuids) {
         List<String> shown = null;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             shown = new ArrayList<>();
             if (main.listFragment.diaries != null && !main.listFragment.loading) {

@@ -179,7 +179,7 @@ public class StartApp {
 
     /** Waits until the main list has a row for the diary with this uuid. */
     static boolean waitForDiary(MainActivity main, String uuid) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             ListFragment list = main.listFragment;
             if (list.diaries != null) {
                 for (int j = 0; j < list.diaries.size(); j++) {

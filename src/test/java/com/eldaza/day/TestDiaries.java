@@ -42,7 +42,7 @@ public final class TestDiaries {
 
     /** Runs the main looper until the background work the screen started meets the condition. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1600 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

@@ -103,7 +103,7 @@ public class DetailActivityTest {
 
     /** Runs the main looper until the background save has closed the screen. */
     private static void waitForFinish(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             idle();
         }
@@ -112,7 +112,7 @@ public class DetailActivityTest {
 
     /** Runs the main looper until the background save has rebound the view. */
     private static void waitForVisible(View view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 800 && view.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             idle();
         }

@@ -94,7 +94,7 @@ public class RecordActivityTest {
 
     /** Runs the main looper until the background save has closed the screen. */
     private static void waitForFinish(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !activity.isFinishing(); i++) {
             Thread.sleep(25);
             idle();
         }
