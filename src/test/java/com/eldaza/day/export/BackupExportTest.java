@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
+import com.eldaza.day.TestDiaries;
 import com.eldaza.day.data.local.Category;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
@@ -79,8 +80,7 @@ public class BackupExportTest {
         db = App.getInstance().getDatabase();
         // past the first start: the privacy notice accepted, the welcome diary written (removed here)
         App.getInstance().getPrefs().edit().putBoolean("show_p_dialog", true).apply();
-        waitFor(() -> db.findDiaryByUuid("fff") != null);
-        db.deleteDiaryByKey(db.findDiaryByUuid("fff").getId());
+        TestDiaries.emptyBook();
         exportDir = new File(FileDirs.getExportDir(App.getInstance()));
         image = new File(App.getInstance().getCacheDir(), "beach.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -105,12 +105,14 @@ public class BackupExportTest {
         db.saveDiary(diary);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
+    private static void waitFor(Callable<Boolean> done) {
+        TestDiaries.waitUntil(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Waits for the message that the export is done, then returns the one file in the export folder named so. */

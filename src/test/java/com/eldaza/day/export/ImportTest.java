@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
+import com.eldaza.day.TestDiaries;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.export.daygram.DaygramImporter;
@@ -44,16 +44,17 @@ public class ImportTest {
     @Before
     public void setUp() throws Exception {
         db = App.getInstance().getDatabase();
-        waitFor(() -> db.findDiaryByUuid("fff") != null);
-        db.deleteDiaryByKey(db.findDiaryByUuid("fff").getId());
+        TestDiaries.emptyBook();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.call());
+    private static void waitFor(Callable<Boolean> done) {
+        TestDiaries.waitUntil(() -> {
+            try {
+                return done.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** A zip in the cache folder holding name/content pairs. */
