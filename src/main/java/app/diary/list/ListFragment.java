@@ -842,7 +842,7 @@ public class ListFragment extends BaseFragment {
                                 if (memorySetting == 1 ? month % 6 == 0
                                         : memorySetting == 2 ? diary.getMonthOfYear() == now.getMonthOfYear()
                                         : memorySetting != 3 || month % 3 == 0) {
-                                    ListItemFactory.create(diary).setNumber(month).setShowContent(showContent).put("category", category).addTo(memoryItemsData);
+                                    ListItemFactory.create(diary).setViewType(MemoryViewHolder.class).setNumber(month).setShowContent(showContent).put("category", category).addTo(memoryItemsData);
                                 }
                             }
 
@@ -956,9 +956,7 @@ public class ListFragment extends BaseFragment {
 
                         }
                         if (!memoryItemsData.isEmpty()) {
-                            ListItem memoryItem0 = ListItemFactory.create(memoryItemsData);
-                            memoryItem0.setViewType(MemoryViewHolder.class);
-                            items.add(0, memoryItem0);
+                            items.addAll(0, memoryItemsData);
                         }
 
                         if (isStorageFull) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.record.MoodView;
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import app.diary.list.DiaryAdapter;
+import app.diary.list.MemoryViewHolder;
+import app.list.ListItem;
 
 /**
  * The main list as a user narrows it: inline search (every word must match), the mood filter of
@@ -81,6 +87,17 @@ public class MainListTest {
 
         main.onOptionsItemSelected(new RoboMenuItem(R.id.sort_asc));
         await(Arrays.asList("a", "b"));
+    }
+
+    @Test
+    public void aDiaryOnThisDayOfAnEarlierYearShowsAMemoryCardOnTop() {
+        TestDiaries.save("memory", org.joda.time.DateTime.now().minusYears(4), "four years ago");
+        main.listFragment.fetchData(false, true, true);
+        RecyclerView list = main.listFragment.getView().findViewById(R.id.recyclerView);
+        TestDiaries.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((DiaryAdapter) list.getAdapter()).getData().get(0).getViewType() == MemoryViewHolder.class);
+        ListItem<?> card = ((DiaryAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("memory", ((Diary) card.getData()).getUuid());
     }
 
     /** Waits for the list to show exactly these sample diaries, in this order. */
