@@ -432,6 +432,7 @@ public class CategoryListFragment extends BaseFragment {
                             .put("lineSpace", lineSpace)
                             .put("list_bg", listBg)
                             .setSyncEnabled(syncAuto)
+                            .setShowContent(prefs.getBoolean("show_content", true))
                             .setAnimate(firstLoad);
                     // Models 2, 3, 4, 5, 6, 8 and 9 pick their own holders. Any other value falls
                     // back to DiaryViewHolder2 with isSameDay forced false.

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.TestDiaries;
@@ -102,6 +104,17 @@ public class MapTest {
                 new LatLng(at.latitude(), at.longitude()), 11.0));
         tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
         assertPlaceList(shadowOf(map).getNextStartedActivity(), "The Bund", "bund");
+    }
+
+    @Test
+    public void placeListShowsTheDiariesText() {
+        Activity map = Robolectric.buildActivity(Activity.class).setup().get();
+        AddressListActivity.launch(map, "West Lake", 0);
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestDiaries.waitUntil(() -> list.addressFragment.diaries != null && rows.getChildCount() > 0);
+        String shown = shadowOf(rows).innerText();
+        assertTrue(shown, shown.contains("boat") && shown.contains("tea"));
     }
 
     private static void tap(MapView view, float x, float y) {
