@@ -89,7 +89,7 @@ public class ExportSetting2 extends BaseActivity {
                 .withTitle(getString(R.string.choose_diary_file))
                 .withRootPath(root)
                 .withPath(root)
-                .withFilter(Pattern.compile(".*\\.zip$"))
+                .withFilter(Pattern.compile(requestCode == PICK_DIARY_DATA ? ".*\\.json$" : ".*\\.zip$"))
                 .withFilterDirectories(false)
                 .withHiddenFiles(false)
                 .start();

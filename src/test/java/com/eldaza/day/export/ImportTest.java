@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.eldaza.day.App;
 import com.eldaza.day.R;
@@ -16,6 +20,7 @@ import com.eldaza.day.export.daygram.DaygramImporter;
 import com.eldaza.day.setting.ExportSetting2;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
+import org.apache.commons.io.FileUtils;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -34,7 +39,8 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Imports from other diary apps, each with a small export made here: Day One, WithMe and Journey
- * ZIPs picked on the import screen, and a Daygram text export.
+ * ZIPs picked on the import screen, a diary-data JSON chosen in the file picker, and a Daygram text
+ * export.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
@@ -123,6 +129,26 @@ public class ImportTest {
         assertEquals("Trips", diary.getType());
         assertEquals(time, diary.getCreateTime());
         assertTrue(new File(diary.getLocalImages()).exists());
+    }
+
+    @Test
+    public void diaryDataJsonPickedInThePicker() throws Exception {
+        long time = new LocalDate(2023, 7, 3).toDateTimeAtStartOfDay().getMillis();
+        FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), "diaries.json"), "[{\"title\":\"Hike\","
+                + "\"diaryTime\":" + time + ",\"content\":\"[{\\\"textInfo\\\":{\\\"text\\\":\\\"Up the hill\\\"}}]\"}]", "UTF-8");
+        ExportSetting2 settings = Robolectric.buildActivity(ExportSetting2.class).setup().get();
+        settings.findViewById(R.id.viewDiaryData).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
+        ListView files = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        int at = ((ArrayAdapter<String>) files.getAdapter()).getPosition("diaries.json");
+        assertTrue("the picker offers the file", at >= 0);
+        files.performItemClick(null, at, at);
+        shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> db.listActiveDiaries().size() == 1);
+        Diary diary = db.listActiveDiaries().get(0);
+        assertEquals("Up the hill\n", diary.getContent());
+        assertEquals(time, diary.getCreateTime());
     }
 
     @Test
