@@ -251,11 +251,11 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * Opens either the system gallery, when use_sys_gallery is set, or the image picker library.
+     * Opens either the system gallery, when media_picker is 2 (system), or the image picker library.
      */
     private void chooseImage() {
 
-        if (prefs.getBoolean("use_sys_gallery", false)) {
+        if (prefs.getInt("media_picker", 0) == 2) {
             openSystemGallery();
             return;
         }
