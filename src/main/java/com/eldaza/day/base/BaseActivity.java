@@ -2,6 +2,7 @@ package com.eldaza.day.base;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -21,7 +22,7 @@ import app.theme.ThemeHelper;
 import app.util.LocaleHelper;
 
 /**
- * Base for the app's activities. It applies the stored language and theme, runs app
+ * Base for the app's activities. It applies the stored language, theme and orientation, runs app
  * initialization, and holds a receiver only between onResume and onPause.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -113,6 +114,14 @@ public class BaseActivity extends AppCompatActivity {
         // Tint the navigation bar with the primary color
         if (prefs.getBoolean("navigation_color", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setNavigationBarColor2(this, StatusBarUtils.getColorPrimary(this));
+        }
+
+        // The orientation setting, as AppConfirmPatternActivity applies it: 0 portrait, 1 landscape,
+        // anything else follows the system.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            int so = prefs.getInt("screen_orientation", 2);
+            setRequestedOrientation(so == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    : so == 1 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
     }
 
