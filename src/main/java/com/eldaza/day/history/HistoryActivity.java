@@ -283,6 +283,13 @@ public class HistoryActivity extends BaseActivity {
         });
 
         loadHistory();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
