@@ -135,7 +135,7 @@ public class GalleryFragment extends BaseFragment {
        final boolean autoSync = !AppUtils.isPaidType100() && preferences.getBoolean("sync_auto", true);
 
         App.getInstance()
-                .getDatabase().observeDiaries()
+                .getDatabase().observeActiveDiaries()
                 .flatMap(new Func1<List<Diary>, Observable<Diary>>() {
                     @Override
                     public Observable<Diary> call(List<Diary> diaries) {
