@@ -1,6 +1,7 @@
 package com.eldaza.day.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.export.daygram.DaygramImporter;
 import com.eldaza.day.setting.ExportSetting2;
+import com.eldaza.day.setting.SettingActivity2;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import org.apache.commons.io.FileUtils;
@@ -136,7 +138,11 @@ public class ImportTest {
         long time = new LocalDate(2023, 7, 3).toDateTimeAtStartOfDay().getMillis();
         FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), "diaries.json"), "[{\"title\":\"Hike\","
                 + "\"diaryTime\":" + time + ",\"content\":\"[{\\\"textInfo\\\":{\\\"text\\\":\\\"Up the hill\\\"}}]\"}]", "UTF-8");
-        ExportSetting2 settings = Robolectric.buildActivity(ExportSetting2.class).setup().get();
+        SettingActivity2 home = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        home.findViewById(R.id.exportView).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the manifest declares the screen", home.getPackageManager().resolveActivity(open, 0));
+        ExportSetting2 settings = Robolectric.buildActivity(ExportSetting2.class, open).setup().get();
         settings.findViewById(R.id.viewDiaryData).performClick();
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
