@@ -138,6 +138,7 @@ public class AccountTest {
     }
 
     private void signIn(LoginActivity login, String password) {
+        login.findViewById(R.id.btnOther).performClick();
         type(login, R.id.etPassword, password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         button(login, R.string.login).performClick();
