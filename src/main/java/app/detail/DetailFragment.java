@@ -527,9 +527,9 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
     private void applyColorTheme() {
         colorValue = StringUtils.defaultIfEmpty(diary.getColor(), "#F8F8F8");
         if (ColorUtils2.isColor(colorValue)) {
-            // Dark style means a dark background with light text. In that case subtitles use
-            // colorSubTitle, and both colors pass through adjustColor.
-            boolean isDarkStyle = ColorUtils2.isDark(ColorUtils2.getBackgroundColor(colorValue))
+            // Dark style means a light background with light text, as in the list holders. In
+            // that case subtitles use colorSubTitle, and both colors pass through adjustColor.
+            boolean isDarkStyle = ColorUtils2.isLight(ColorUtils2.getBackgroundColor(colorValue))
                     && ColorUtils2.isLight(ColorUtils2.getTextColor(colorValue));
 
             int textColor = Color.parseColor(ColorUtils2.getTextColor(colorValue));
@@ -899,7 +899,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             // Tags are styled from the colorValue left by the last applyColorTheme(). In night
             // mode that is whatever value was set before, or the initial "#F8F8F8".
             boolean isCustomColor = ColorUtils2.isColor(this.colorValue);
-            boolean isDarkStyle = ColorUtils2.isDark(ColorUtils2.getBackgroundColor(this.colorValue))
+            boolean isDarkStyle = ColorUtils2.isLight(ColorUtils2.getBackgroundColor(this.colorValue))
                     && ColorUtils2.isLight(ColorUtils2.getTextColor(this.colorValue));
 
             int tintColor = isDarkStyle ? ContextCompat.getColor(getActivity(), R.color.colorSubTitle) :

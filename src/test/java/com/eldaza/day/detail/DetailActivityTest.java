@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -184,5 +186,16 @@ public class DetailActivityTest {
 
         assertTrue(db.findDiaryByUuid("first").getIsHidden());
         assertFalse(db.findDiaryByUuid("second").getIsHidden());
+    }
+
+    @Test
+    public void darkColouredDiaryShowsItsColourBehindLightText() {
+        Diary diary = db.findDiaryByUuid("first");
+        diary.setColor("#263238");
+        db.updateDiary(diary);
+        DiaryDetailBinding page = shown(open());
+
+        assertEquals(0xFF263238, ((ColorDrawable) page.imageView1.getDrawable()).getColor());
+        assertTrue(ColorUtils.calculateContrast(page.textView3.getCurrentTextColor(), 0xFF263238) > 4.5);
     }
 }
