@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.Glide;
+import com.eldaza.day.R;
 import com.eldaza.day.base.ErrorMessages;
 
 import app.diary.ErrorCodeException;
@@ -114,13 +115,13 @@ public class ColorUtils2 {
     }
 
     /**
-     * "N 个月前", or "N 年前" for whole years.
+     * "N months ago", or "N years ago" for whole years, in the app's language.
      */
     public static String getMonthsAgoText(Context context, int months) {
         if (months >= 12 && months % 12 == 0) {
-            return months / 12 + " 年前";
+            return context.getResources().getQuantityString(R.plurals.years_ago, months / 12, months / 12);
         }
-        return months + " 个月前";
+        return context.getResources().getQuantityString(R.plurals.months_ago, months, months);
     }
 
     public static CharSequence highlight(CharSequence text) {

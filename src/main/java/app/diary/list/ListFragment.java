@@ -580,6 +580,7 @@ public class ListFragment extends BaseFragment {
         final LocalDate now = new LocalDate();
         final long todayEndTime = now.toDate().getTime();///时间戳
         final ArrayList<ListItem> memoryItemsData = new ArrayList<>();
+        final ArrayList<Diary> memoryDiaries = new ArrayList<>();
         final boolean isAutoSync = !AppUtils.isPaidType100() && prefs.getBoolean("sync_auto", true);
         final boolean isStorageFull = !AppUtils.isPaidFlag() &&
                 prefs.getLong("local_storage", 0) > AppUtils.getStorageLimit();
@@ -842,7 +843,8 @@ public class ListFragment extends BaseFragment {
                                 if (memorySetting == 1 ? month % 6 == 0
                                         : memorySetting == 2 ? diary.getMonthOfYear() == now.getMonthOfYear()
                                         : memorySetting != 3 || month % 3 == 0) {
-                                    ListItemFactory.create(diary).setViewType(MemoryViewHolder.class).setNumber(month).setShowContent(showContent).put("category", category).addTo(memoryItemsData);
+                                    memoryDiaries.add(diary);
+                                    ListItemFactory.create(diary).setViewType(MemoryViewHolder.class).setNumber(month).setShowContent(showContent).put("category", category).put("diaryList", memoryDiaries).addTo(memoryItemsData);
                                 }
                             }
 

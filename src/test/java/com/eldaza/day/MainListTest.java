@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.detail.DetailActivity;
 import com.eldaza.day.record.MoodView;
 import com.eldaza.day.view.DrawerView;
 
@@ -98,6 +100,14 @@ public class MainListTest {
                 && ((DiaryAdapter) list.getAdapter()).getData().get(0).getViewType() == MemoryViewHolder.class);
         ListItem<?> card = ((DiaryAdapter) list.getAdapter()).getData().get(0);
         assertEquals("memory", ((Diary) card.getData()).getUuid());
+
+        // A premium user's tap opens the diary (premium is this test's own setting).
+        App.getInstance().getPrefs().edit().putBoolean("ip", true).apply();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Arrays.asList("memory"), detail.getStringArrayListExtra("DIARY_LIST"));
+        assertEquals(0, detail.getIntExtra("POSITION", -1));
     }
 
     /** Waits for the list to show exactly these sample diaries, in this order. */
