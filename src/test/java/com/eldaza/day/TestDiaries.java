@@ -9,7 +9,7 @@ import com.eldaza.day.data.local.LocalRepository;
 
 import org.joda.time.DateTime;
 
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /**
  * Diaries for the screen tests, saved the way the editor saves them, in a diary book emptied of
@@ -41,8 +41,8 @@ public final class TestDiaries {
     }
 
     /** Runs the main looper until the background work the screen started meets the condition. */
-    public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1600 && !condition.getAsBoolean(); i++) {
+    public static void waitUntil(Callable<Boolean> condition) {
+        for (int i = 0; i < 1600 && !holds(condition); i++) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -50,8 +50,16 @@ public final class TestDiaries {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!condition.getAsBoolean()) {
+        if (!holds(condition)) {
             throw new AssertionError("timed out");
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * Categories as a new user handles them: create two, rename one, write a diary in it, open its
@@ -73,14 +72,14 @@ public class CategoryActivityTest {
         assertEquals(activity.getString(R.string.name_no_empty), ShadowToast.getTextOfLatestToast());
         typeInNewCategoryDialog(activity, "Work");
         typeInNewCategoryDialog(activity, "Travel");
-        waitFor(() -> row(rows, "Work") != null && row(rows, "Travel") != null);
+        TestDiaries.waitUntil(() -> row(rows, "Work") != null && row(rows, "Travel") != null);
         assertEquals(2, rows.getAdapter().getItemCount());
 
         menu(row(rows, "Travel"), R.id.action_rename);
         EditText input = input(ShadowDialog.getLatestDialog());
         input.setText("Trip");
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(rows, "Trip") != null && row(rows, "Travel") == null);
+        TestDiaries.waitUntil(() -> row(rows, "Trip") != null && row(rows, "Travel") == null);
 
         // a diary saved in "Trip" (the editor then posts ConfigChangedEvent) counts on its row
         Diary diary = new Diary();
@@ -91,7 +90,7 @@ public class CategoryActivityTest {
         diary.setUpdateTime(System.currentTimeMillis());
         db.saveDiary(diary);
         EventBus.getDefault().post(new ConfigChangedEvent(true));
-        waitFor(() -> activity.getString(R.string.category_num, 1)
+        TestDiaries.waitUntil(() -> activity.getString(R.string.category_num, 1)
                 .equals(((TextView) row(rows, "Trip").findViewById(R.id.tvCount)).getText().toString()));
 
         // tapping the row opens the category's own list, which shows the diary
@@ -100,7 +99,7 @@ public class CategoryActivityTest {
         assertEquals(ListActivity.class.getName(), intent.getComponent().getClassName());
         list = Robolectric.buildActivity(ListActivity.class, intent).setup();
         ListActivity listActivity = list.get();
-        waitFor(() -> listActivity.fragment.diaries != null && !listActivity.fragment.diaries.isEmpty());
+        TestDiaries.waitUntil(() -> listActivity.fragment.diaries != null && !listActivity.fragment.diaries.isEmpty());
         assertEquals(1, listActivity.fragment.diaries.size());
         assertEquals(diary.getUuid(), listActivity.fragment.diaries.get(0).getUuid());
         assertEquals("Trip", listActivity.getSupportActionBar().getTitle().toString());
@@ -108,7 +107,7 @@ public class CategoryActivityTest {
         // deleting keeps the row marked deleted and moves its diary to no category
         menu(row(rows, "Trip"), R.id.action_delete);
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(rows, "Trip") == null);
+        TestDiaries.waitUntil(() -> row(rows, "Trip") == null);
         assertNotNull(row(rows, "Work"));
         Category trip = null;
         for (Category c : db.listCategories()) {
@@ -173,10 +172,5 @@ public class CategoryActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the io scheduler's database work post back to the main looper until it holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        TestDiaries.waitUntil(condition);
     }
 }

@@ -105,19 +105,9 @@ public class BackupExportTest {
         db.saveDiary(diary);
     }
 
-    private static void waitFor(Callable<Boolean> done) {
-        TestDiaries.waitUntil(() -> {
-            try {
-                return done.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     /** Waits for the message that the export is done, then returns the one file in the export folder named so. */
     private File exported(String prefix, String suffix, Callable<Boolean> done) throws Exception {
-        waitFor(done);
+        TestDiaries.waitUntil(done);
         File[] files = exportDir.listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(suffix));
         assertEquals(1, files.length);
         return files[0];
@@ -186,7 +176,7 @@ public class BackupExportTest {
         assertEquals(FilePickerActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, zip.getPath()));
-        waitFor(() -> db.listActiveDiaries().size() == 3);
+        TestDiaries.waitUntil(() -> db.listActiveDiaries().size() == 3);
 
         Diary beach = db.findDiaryByUuid("u2");
         assertEquals("February beach", beach.getContent());
@@ -199,7 +189,7 @@ public class BackupExportTest {
         // the same zip again adds nothing; a zip not named like a backup is refused
         DiaryBackup backup = new DiaryBackup(settings, App.getInstance().getGson(), db);
         backup.importZip(zip.getPath());
-        waitFor(toast(R.string.no_found_new_data));
+        TestDiaries.waitUntil(toast(R.string.no_found_new_data));
         assertEquals(3, db.listActiveDiaries().size());
         File renamed = new File(zip.getParentFile(), "photos.zip");
         FileUtils.copyFile(zip, renamed);
@@ -213,7 +203,7 @@ public class BackupExportTest {
         export.findViewById(R.id.btnOther).performClick();
         pickDate(export, R.id.tvStart, 2023, 2, 1);
         pickDate(export, R.id.tvEnd, 2023, 2, 28);
-        waitFor(() -> export.findViewById(R.id.btnRender).isEnabled());
+        TestDiaries.waitUntil(() -> export.findViewById(R.id.btnRender).isEnabled());
         export.findViewById(R.id.btnRender).performClick();
         String source = read(exported("diary_backup_", ".zip", toast(R.string.export_success)), "source.json");
         assertTrue(source.contains("February beach"));
@@ -226,7 +216,7 @@ public class BackupExportTest {
         Intent intent = new Intent(App.getInstance(), PdfSelectActivity.class).putExtra("TYPE", 1);
         PdfSelectActivity select = Robolectric.buildActivity(PdfSelectActivity.class, intent).setup().get();
         select.findViewById(R.id.all).performClick();
-        waitFor(() -> select.findViewById(R.id.btnRender).isEnabled());
+        TestDiaries.waitUntil(() -> select.findViewById(R.id.btnRender).isEnabled());
 
         select.findViewById(R.id.btnRender).performClick();
         assertEquals(PayActivity.class.getName(), nextStarted(select));
@@ -272,7 +262,7 @@ public class BackupExportTest {
         Intent intent = new Intent(App.getInstance(), PdfActivity.class).putExtra("DIARY_LIST", new ArrayList<>(Arrays.asList("u1", "u2")));
         PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
         WebView webView = pdf.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        TestDiaries.waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("February beach"));
         assertFalse(html.contains("March rain"));

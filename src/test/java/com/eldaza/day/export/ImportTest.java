@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -53,16 +52,6 @@ public class ImportTest {
     public void setUp() throws Exception {
         db = App.getInstance().getDatabase();
         TestDiaries.emptyBook();
-    }
-
-    private static void waitFor(Callable<Boolean> done) {
-        TestDiaries.waitUntil(() -> {
-            try {
-                return done.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
     }
 
     /** A zip in the cache folder holding name/content pairs. */
@@ -84,7 +73,7 @@ public class ImportTest {
         settings.findViewById(row).performClick();
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(FilePickerActivity.RESULT_FILE_PATH, file.getPath()));
-        waitFor(() -> db.listActiveDiaries().size() == count);
+        TestDiaries.waitUntil(() -> db.listActiveDiaries().size() == count);
         return db.listActiveDiaries();
     }
 
@@ -151,7 +140,7 @@ public class ImportTest {
         assertTrue("the picker offers the file", at >= 0);
         files.performItemClick(null, at, at);
         shadowOf(settings).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor(() -> db.listActiveDiaries().size() == 1);
+        TestDiaries.waitUntil(() -> db.listActiveDiaries().size() == 1);
         Diary diary = db.listActiveDiaries().get(0);
         assertEquals("Up the hill\n", diary.getContent());
         assertEquals(time, diary.getCreateTime());
@@ -162,7 +151,7 @@ public class ImportTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String text = "** Jan 05 Mon 2015 **\n\nFirst day\n\n** Jan 06 Tue 2015 **\n\nSecond day\n\n";
         new DaygramImporter().importDiaries(activity, db, text);
-        waitFor(activity::isFinishing);
+        TestDiaries.waitUntil(activity::isFinishing);
         List<Diary> diaries = db.listActiveDiaries();
         assertEquals(2, diaries.size());
         assertEquals("Second day", diaries.get(0).getContent());
@@ -171,7 +160,7 @@ public class ImportTest {
         // the same export again adds nothing
         Activity again = Robolectric.buildActivity(Activity.class).setup().get();
         new DaygramImporter().importDiaries(again, db, text);
-        waitFor(again::isFinishing);
+        TestDiaries.waitUntil(again::isFinishing);
         assertEquals(2, db.listActiveDiaries().size());
     }
 }

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * Tags as a new (free) user handles them in the tag list: an empty name is refused, five tags can
@@ -72,7 +71,7 @@ public class TagListActivityTest {
         for (int i = 1; i <= 5; i++) {
             addTag(activity, "tag" + i);
             int count = i;
-            waitFor(() -> list.getAdapter().getItemCount() == count);
+            TestDiaries.waitUntil(() -> list.getAdapter().getItemCount() == count);
         }
         assertEquals(5, db.listTags().size());
 
@@ -96,20 +95,20 @@ public class TagListActivityTest {
         TagListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         addTag(activity, "sea");
-        waitFor(() -> row(list, "sea") != null);
+        TestDiaries.waitUntil(() -> row(list, "sea") != null);
         addTag(activity, "sun");
-        waitFor(() -> row(list, "sun") != null);
+        TestDiaries.waitUntil(() -> row(list, "sun") != null);
 
         menu(row(list, "sea"), R.id.action_rename);
         Dialog dialog = ShadowDialog.getLatestDialog();
         input(dialog).setText("beach");
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(list, "beach") != null);
+        TestDiaries.waitUntil(() -> row(list, "beach") != null);
         assertEquals("beach|sun", db.findDiaryByUuid(diary.getUuid()).getTag());
 
         menu(row(list, "sun"), R.id.action_delete);
         click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> row(list, "sun") == null);
+        TestDiaries.waitUntil(() -> row(list, "sun") == null);
         assertEquals("beach", db.findDiaryByUuid(diary.getUuid()).getTag());
         assertTrue(db.findTagByName("sun").getDeleted());
         assertNull(row(list, "sea"));
@@ -167,10 +166,5 @@ public class TagListActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the io scheduler's database work post back to the main looper until it holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        TestDiaries.waitUntil(condition);
     }
 }
