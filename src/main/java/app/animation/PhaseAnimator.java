@@ -30,6 +30,10 @@ public class PhaseAnimator {
         return scaleX;
     }
 
+    public void setPhaseY(float phase) {
+        scaleY = phase;
+    }
+
     public void animatePhaseY(int duration) {
         // ObjectAnimator drives "phaseY" by name, so a setPhaseY(float) setter must exist on this
         // object. The value runs from 0 to 1.
