@@ -386,13 +386,17 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
             // bindDiary() dereference it.
             contentText = binding.textView3;
             contentText.setVisibility(View.VISIBLE);
-            bindDiary();
+            if (diary != null) {
+                bindDiary();
+            }
         }
 
         // Registering only after the diary is loaded matters because EventBus delivers a sticky
         // FontChangedEvent2 during register(). onRefreshDetailEvent removes that event before it
         // checks diary, so registering earlier would use up the event without a reload.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void setupGestureDetector() {
