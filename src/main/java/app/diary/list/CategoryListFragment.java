@@ -184,7 +184,7 @@ public class CategoryListFragment extends BaseFragment {
     }
 
     private void reload(boolean refreshAll) {
-        loadDiaries(refreshAll, false, false);
+        loadDiaries(refreshAll, false, false, true);
     }
 
     private void finishLoading() {
@@ -270,6 +270,10 @@ public class CategoryListFragment extends BaseFragment {
 
 
     public void loadDiaries(final boolean refreshAll, final boolean scrollToTop, final boolean isConfigChanged) {
+        loadDiaries(refreshAll, scrollToTop, isConfigChanged, false);
+    }
+
+    private void loadDiaries(final boolean refreshAll, final boolean scrollToTop, final boolean isConfigChanged, final boolean fromRefresher) {
 
         AppUtils.hasAccount();
         final int fontSize = prefs.getInt("key_font_size", 14);
@@ -489,27 +493,28 @@ public class CategoryListFragment extends BaseFragment {
 
                 return listItems;
             }
-        }).doOnNext(new Action1<List<ListItem>>() {
-            @Override
-            public void call(List<ListItem> listItems) {
-                // This must run before setData below, since it diffs against the adapter's current
-                // rows. Moves are not detected, so a reordered row shows up as a removal plus an
-                // insertion.
-                diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), listItems), false);
-            }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ListItem>>() {
             @Override
             public void onCompleted() {
-                finishLoading();
+                if (fromRefresher) {
+                    finishLoading();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 AppLog.error("CategoryListFragment", "fetch data", e);
+                if (fromRefresher) {
+                    finishLoading();
+                }
             }
 
             @Override
             public void onNext(List<ListItem> items) {
+                // This must run before setData below, since it diffs against the adapter's current
+                // rows. Moves are not detected, so a reordered row shows up as a removal plus an
+                // insertion.
+                diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), items), false);
                 adapter.setData(items);
                 if (binding.recyclerView.getAdapter() == null) {
                     binding.recyclerView.setAdapter(adapter);
@@ -636,8 +641,9 @@ public class CategoryListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // "un_known" counts as no category. Without the paid flag, a set category is
-                // dropped as well. This reassigns the field itself, so later loads filter with the
-                // cleared value.
+                // dropped as well. This changes a local copy, so the fragment's own filter is
+                // kept for later loads.
+                String category = CategoryListFragment.this.category;
                 if (StringUtils.equals(category, "un_known")) {
                     category = "";
                 }
