@@ -198,9 +198,9 @@ public class Diary5ViewHolder extends ColorViewHolder<Diary> {
         // Unrevealed diaries show fixed placeholders instead of the body and address, and their
         // thumbnails show a lock further down.
         if (item.isShowContent()) {
-            // Content type 1 is rendered as markdown, and the body text is set only when rendering
-            // finishes.
+            // Content type 1 shows the raw text until the rendered markdown replaces it.
             if (diary.getContentType() == 1) {
+                binding.textView2.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 loadMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
@@ -294,6 +294,8 @@ public class Diary5ViewHolder extends ColorViewHolder<Diary> {
                 final DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
                     imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
