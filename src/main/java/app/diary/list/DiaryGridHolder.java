@@ -83,7 +83,7 @@ public class DiaryGridHolder extends ColorViewHolder<Diary> {
 
         // A value of 0 or below falls back to two lines instead of no limit.
         if (listItem.getNumber() > 0) {
-            binding.textOne.setMaxLines(listItem.getNumber());
+            binding.textOne.setMaxLines(listItem.getNumber() - (StringUtils.isEmpty(diary.getTitle()) ? 0 : 1));
         } else {
             binding.textOne.setMaxLines(2);
         }
