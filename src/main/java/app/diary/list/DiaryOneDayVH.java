@@ -111,6 +111,7 @@ public class DiaryOneDayVH extends ColorViewHolder<Diary> {
         CharSequence charSequence;
         if (item.isShowContent()) {
             if (diary.getContentType() == 1) {
+                binding.contentText.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 renderContent(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
@@ -209,6 +210,8 @@ public class DiaryOneDayVH extends ColorViewHolder<Diary> {
                 final DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
                     imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
                 final int index = i;
                 imageView.setOnClickListener(new View.OnClickListener() {
