@@ -170,6 +170,7 @@ public class DiaryTimeLineCardViewHolder extends ColorViewHolder<Diary> {
         if (entry.isShowContent()) {
 
             if (diary.getContentType() == 1) {
+                binding.tvTitle.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 loadContent(diary);
             } else if (TextUtils.isEmpty(diary.contentChar)) {
                 binding.tvTitle.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
@@ -256,6 +257,8 @@ public class DiaryTimeLineCardViewHolder extends ColorViewHolder<Diary> {
                 DiaryListImageView imageView = imageViews.get(i);
                 if (i == 3 && images.size() > 4) {
                     imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
