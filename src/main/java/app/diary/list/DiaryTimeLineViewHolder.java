@@ -453,6 +453,8 @@ public class DiaryTimeLineViewHolder extends ColorViewHolder<Diary> {
                 if (index == 2 && urls.size() > 3) {
                     imageView.setForeground(ContextCompat.getDrawable(context,
                             R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
 
                 imageView.setOnClickListener(new View.OnClickListener() {
