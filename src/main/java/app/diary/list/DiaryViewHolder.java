@@ -105,6 +105,7 @@ public class DiaryViewHolder extends ColorViewHolder<Diary> {
         imageView2.setSize(imageSize);
         imageView3.setSize(imageSize);
         imageView4.setSize(imageSize);
+        imageView5.setSize(imageSize);
 
         imageViews.add(imageView1);
         imageViews.add(imageView2);
@@ -232,6 +233,8 @@ public class DiaryViewHolder extends ColorViewHolder<Diary> {
 
                 if (i == 4 && images.size() > 5) { // "More"
                     imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
 
                 imageView.setOnClickListener(new View.OnClickListener() {
