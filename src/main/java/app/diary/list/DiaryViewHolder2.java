@@ -399,6 +399,11 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
             String color = diary.getColor();
 
             boolean colored = ColorUtils2.isColor(color);
+            if (applyBg) {
+                String bgColor = StringUtils.defaultString(color, "#F8F8F8");
+                lightBackground = ColorUtils2.isLight(colored ? ColorUtils2.getBackgroundColor(bgColor) : bgColor)
+                        || diary.getBt() == 2 || diary.getBt() == 4;
+            }
             int colorInt;
             // 背景和文字都是浅色时，tag使用副标题颜色
             if (ColorUtils2.isLight(ColorUtils2.getBackgroundColor(color))
