@@ -111,7 +111,6 @@ public class ListFragment extends BaseFragment {
     boolean forceReload = false;
     boolean limitedFetch = false;
     private DiaryAdapter adapter;
-    private DiffUtil.DiffResult diffResult;
     private PagingFlags itemList;
     private DiaryListBinding binding;
     private boolean showHidden = false;
@@ -584,6 +583,8 @@ public class ListFragment extends BaseFragment {
         final boolean isAutoSync = !AppUtils.isPaidType100() && prefs.getBoolean("sync_auto", true);
         final boolean isStorageFull = !AppUtils.isPaidFlag() &&
                 prefs.getLong("local_storage", 0) > AppUtils.getStorageLimit();
+        final DiffUtil.DiffResult[] loadDiff = new DiffUtil.DiffResult[1];
+        final List<?>[] diffBase = new List<?>[1];
 
         // The row limit is 500 when capped and -1 otherwise. The first argument is true only for
         // sort type 0.
@@ -1022,12 +1023,14 @@ public class ListFragment extends BaseFragment {
                             Log.d("ListFragment", "ddd fetch: cal");
                             // detectMoves is false, so a diary that changes position is dispatched
                             // as a removal plus an insertion.
-                            diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), items), false);
+                            List<ListItem> base = adapter.getData();
+                            diffBase[0] = base;
+                            loadDiff[0] = DiffUtil.calculateDiff(new DiffCallback(base, items), false);
                             Log.d("ListFragment", "ddd fetch: cal result");
                         }else{
                             // With no diff result, the adapter is refreshed through
                             // notifyDataSetChanged further down.
-                            diffResult=null;
+                            loadDiff[0]=null;
                         }
                     }
                 })
@@ -1041,6 +1044,8 @@ public class ListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         AppLog.error("ListFragment", "fetch data", e);
+                        loading = false;
+                        stopRefreshing();
                     }
 
                     @Override
@@ -1055,6 +1060,7 @@ public class ListFragment extends BaseFragment {
                         loading = false;
                         // New data must be in the adapter before dispatchUpdatesTo, so rebinding
                         // reads the new list.
+                        boolean diffValid = loadDiff[0] != null && adapter.getData() == diffBase[0];
                         adapter.setData(items);
                         // The adapter is attached on the first result, so the layout animation
                         // plays once and with data present.
@@ -1063,11 +1069,12 @@ public class ListFragment extends BaseFragment {
                             binding.recyclerView.scheduleLayoutAnimation();
                         }
                         binding.loadingView.setVisibility(View.GONE);
-                        // The diff is used only when it was computed, the list is non-empty and
-                        // the caller did not pass noDiff. Otherwise the whole list is rebound.
-                        if (diffResult != null && items.size() > 0 && !noDiff) {
+                        // The diff is used only when it was computed against the adapter's
+                        // current list, the list is non-empty and the caller did not pass noDiff.
+                        // Otherwise the whole list is rebound.
+                        if (diffValid && items.size() > 0 && !noDiff) {
                             adapter.markEnd();
-                            diffResult.dispatchUpdatesTo(adapter);
+                            loadDiff[0].dispatchUpdatesTo(adapter);
                         } else {
                             adapter.notifyDataSetChanged();
                         }
