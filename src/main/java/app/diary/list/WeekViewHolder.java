@@ -93,7 +93,6 @@ public class WeekViewHolder extends BaseViewHolder<String> {
 
         DateTime dateTime = new DateTime().withDayOfWeek(1);
 
-        int day = new DateTime().getDayOfMonth();
         long startMillis = dateTime.withTimeAtStartOfDay().getMillis();
         // The end is one millisecond before the computed instant, so the range does not include
         // that instant.
@@ -116,9 +115,11 @@ public class WeekViewHolder extends BaseViewHolder<String> {
         diariesByDate.clear();
 
         App.getInstance().getDatabase().observeDiariesInRangeLimited(true, startMillis, endMillis, -1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<List<Diary>>() {
                     @Override
                     public void call(List<Diary> diaries) {
+                        diariesByDate.clear();
                         for (Diary diary : diaries) {
                             // Diaries are grouped by creation day as "yyyyMMdd" keys. The view
                             // loop below looks days up with the same pattern, so the two must stay
@@ -130,7 +131,6 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Diary>>() {
                     @Override
                     public void onCompleted() {
@@ -141,14 +141,15 @@ public class WeekViewHolder extends BaseViewHolder<String> {
                     public void onNext(List<Diary> shuoshuos) {
 
                         for (int i = 0; i < dayViews.length; i++) {
-                            int dayOfMonth = dateTime.getDayOfMonth() + i;
+                            int dayOfMonth = dateTime.plusDays(i).getDayOfMonth();
                             CalendarMonthHolder.CalendarDayItem data = new CalendarMonthHolder.CalendarDayItem();
                             data.date = dateTime.plusDays(i).toLocalDate();
                             data.title = String.valueOf(dayOfMonth);
                             data.inCurrentMonth = true;
-                            // The result is 1 when the number equals day, 0 when it is lower and 2
-                            // when it is higher.
-                            data.dayOfMonth = dayOfMonth == day ? 1 : (dayOfMonth < day ? 0 : 2);
+                            // The result is 1 when the date is today, 0 when it is earlier and 2
+                            // when it is later.
+                            int cmp = data.date.compareTo(new LocalDate());
+                            data.dayOfMonth = cmp == 0 ? 1 : (cmp < 0 ? 0 : 2);
 
                             String key = data.date.toString("yyyyMMdd");
                             data.diaries = diariesByDate.get(key);
