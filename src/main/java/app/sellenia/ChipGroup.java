@@ -159,6 +159,10 @@ public class ChipGroup implements View.OnClickListener {
         this.selectionListener = selectionListener;
     }
 
+    public void setCloseListener(OnChipCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
 
     @Override
     public void onClick(View view) {
