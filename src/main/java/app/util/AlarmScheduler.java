@@ -18,6 +18,7 @@ public class AlarmScheduler {
                 System.currentTimeMillis() > time ? time + AlarmManager.INTERVAL_DAY : time);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(alarmIntent);
+        alarmIntent.cancel();
     }
 
     public static boolean hasAlarm(Context context, long time) {
