@@ -1521,6 +1521,9 @@ public class AppUtils {
 
     public static SpannableStringBuilder highlightKeyword(CharSequence content, String keyword) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
+        if (StringUtils.isEmpty(keyword)) {
+            return spannableStringBuilder;
+        }
         int strLength = content.length();
         int index = 0;
         while (index < strLength) {
