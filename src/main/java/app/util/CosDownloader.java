@@ -69,12 +69,14 @@ public class CosDownloader {
    * error message. It waits on callbacks with no timeout, so it must run off the main thread.
    */
   public String download(final String url, boolean preview, final ProgressListener listener) {
-    if (recentUrls.contains(url)) {
-      return "";
+    synchronized (recentUrls) {
+      if (recentUrls.contains(url)) {
+        return "";
+      }
+      recentUrls.add(url);
     }
     // A one-slot array lets the callbacks below set the result.
     final String[] errorHolder = new String[]{""};
-    recentUrls.add(url);
     try {
       if (!AppUtils.isKnownHost(url)) {
         // download from jianguoyun, box or a custom WebDAV url
@@ -350,7 +352,9 @@ public class CosDownloader {
         throw new RuntimeException(e);
       }
     } finally {
-      recentUrls.remove(url);
+      synchronized (recentUrls) {
+        recentUrls.remove(url);
+      }
     }
     return errorHolder[0];
   }
