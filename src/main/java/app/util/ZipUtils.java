@@ -47,7 +47,7 @@ public class ZipUtils {
     // The root call passes "", giving the bare name; otherwise the platform separator joins them,
     // e.g. "docs" and "a.txt" give "docs/a.txt" on Android.
     path = path + (path.trim().length() == 0 ? "" : File.separator) + file.getName();
-    String name = new String(path.getBytes("8859_1"), "GB2312");
+    String name = path;
     if (file.isDirectory()) {
       for (File f : file.listFiles()) {
         addToZip(f, out, name);
