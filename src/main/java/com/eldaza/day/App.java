@@ -223,7 +223,7 @@ public class App extends Application {
         userId = prefs.getString("u", "");
         showLoginBackupTip = prefs.getBoolean("showLoginBackupTip", false);
         if (StringUtils.isEmpty(userId) || StringUtils.contains(userId, "-")) {
-            userId = UUID.randomUUID().toString();
+            userId = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString("u", userId).apply();
         }
         prefs.edit().putBoolean("location_t", true).apply();
