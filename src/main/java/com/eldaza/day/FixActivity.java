@@ -48,7 +48,7 @@ public class FixActivity extends AppCompatActivity {
                 && (AppConfirmPatternActivity.lastUnlockTime == 0 ||
                 AppConfirmPatternActivity.isLockExpired(activity))) {
                 // Fingerprint takes priority; fingerprint and PIN need the paid flag, pattern does
-                // not. If none matches, nothing starts and the activity still finishes.
+                // not. If none matches, the main screen starts.
                 if(p.getBoolean("lock_finger", false) && AppUtils.isPaidFlag()) {
                     FingerActivity.start(activity, true);
                 }else if(!TextUtils.isEmpty(p.getString("pin_lock",""))
@@ -56,6 +56,8 @@ public class FixActivity extends AppCompatActivity {
                     PinLockConfirmActivity.start(activity, true);
                 }else if(!TextUtils.isEmpty(p.getString("PATTERN_LOCK",""))) {
                     AppConfirmPatternActivity.launch(activity, true);
+                }else {
+                    MainActivity.launch(activity);
                 }
             } else {
             MainActivity.launch(activity);
