@@ -389,6 +389,9 @@ public class BackupManager {
                                 // Audio is renamed "audio<uuid>-0.<ext>" so importBackup can find
                                 // it by the "audio"+uuid prefix. For example, uuid "u1" and
                                 // "rec.m4a" give "audiou1-0.m4a".
+                                if (StringUtils.isEmpty(diary.getUuid())) {
+                                    diary.setUuid(UUID.randomUUID().toString());
+                                }
                                 String localAudio = "audio" + diary.getUuid() + "-0" + "." + FilenameUtils.getExtension(oriFileName);
                                 try {
                                     updateExportMessage(progressDialog, context.getString(R.string.copy) + diary.getCreateTime());
@@ -910,15 +913,14 @@ public class BackupManager {
                     @Override
                     public void onNext(List<Diary> diaries) {
                         // The text file goes to backupDir as "diary_<yyyyMMdd_HHmmss>.txt".
-                        // FileOutputStream does not create backupDir, and a missing folder is only
-                        // logged.
+                        // A missing backupDir is created before writing.
                         String timeStamp = DateFormatUtils.format(new Date(), "yyyyMMdd_HHmmss");
                         String output = String.format(Locale.getDefault(), "diary_%s.txt",
                                 timeStamp);
 
                         FileOutputStream out = null;
                         try {
-                            out = new FileOutputStream(new File(backupDir, output));
+                            out = FileUtils.openOutputStream(new File(backupDir, output));
                             IOUtils.write(diarys.toString(), out, "UTF-8");
                             Toast.makeText(context, R.string.export_txt_success, Toast
                                     .LENGTH_SHORT).show();
