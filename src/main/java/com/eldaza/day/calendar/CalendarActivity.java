@@ -31,6 +31,7 @@ import app.list.TagListAdapter;
 import app.util.AppUtils;
 import app.util.NightModeHelper;
 import app.util.ViewUtils;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class CalendarActivity extends BaseActivity implements CalendarMonthHolde
     private TagListAdapter adapter;
     private int mode;
     private int year = new LocalDate().getYear();
+    private Subscription subscription;
 
     public static void launch(Context context) {
         launchWithMode(context, 0);
@@ -97,7 +99,10 @@ public class CalendarActivity extends BaseActivity implements CalendarMonthHolde
         LocalDate start = new LocalDate(year, 1, 1);
         long startTime = start.toDateTimeAtStartOfDay().getMillis();
         long endTime = start.plusYears(1).toDateTimeAtStartOfDay().getMillis() - 1;
-        App.getInstance().getDatabase().observeDiariesInRange(true, startTime, endTime)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = App.getInstance().getDatabase().observeDiariesInRange(true, startTime, endTime)
                 .map(diaries -> {
                     Map<String, List<Diary>> diariesByDate = ShareCalendarMonthActivity.filterAndGroupDiaries(new HashMap(), diaries);
                     List<ListItem> items = new ArrayList<>();
@@ -137,6 +142,14 @@ public class CalendarActivity extends BaseActivity implements CalendarMonthHolde
             uuids.add(diary.getUuid());
         }
         DetailActivity.startWithEditFlag(this, uuids, 0, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
