@@ -121,7 +121,7 @@ public class DiaryStore {
     // Marks the diary as deleted and clears its fields instead of removing the row.
     public Observable<Diary> softDeleteDiary(long diaryId) {
 
-        return daoSession.getDiaryDao().queryBuilder().where(DiaryDao.Properties.id.eq(diaryId)).rx().unique().c(new Func1<Diary, Observable<Diary>>() {
+        return daoSession.getDiaryDao().queryBuilder().where(DiaryDao.Properties.id.eq(diaryId)).rx().unique().flatMap(new Func1<Diary, Observable<Diary>>() {
             @Override
             public Observable<Diary> call(Diary diary) {
                 // The row is kept with deleted true and emptied fields. isSynced false makes
@@ -229,7 +229,7 @@ public class DiaryStore {
 
         // The tag is reloaded by id, and the reloaded instance is the one that gets marked deleted
         // and unsynced. Other fields on the argument are not written.
-        return daoSession.getTagDao().queryBuilder().where(TagDao.Properties.id.eq(tag.getId())).rx().unique().c(new Func1<Tag, Observable<Tag>>() {
+        return daoSession.getTagDao().queryBuilder().where(TagDao.Properties.id.eq(tag.getId())).rx().unique().flatMap(new Func1<Tag, Observable<Tag>>() {
             @Override
             public Observable<Tag> call(Tag tag) {
                 tag.setDeleted(true);
@@ -286,7 +286,7 @@ public class DiaryStore {
 
     public Category findCategoryByName(String categoryName) {
         return daoSession.getCategoryDao().queryBuilder()
-                .where(CategoryDao.Properties.uuidProperty.eq(defaultString(categoryName)))
+                .where(CategoryDao.Properties.nameProperty.eq(defaultString(categoryName)))
                 .unique();
     }
 
