@@ -455,7 +455,7 @@ public class LocalRepository {
     }
 
     public Observable<Void> deleteAllHistoryAsync() {
-        return daoSession.getImageDao().rx().deleteAll();
+        return daoSession.getHistoryDao().rx().deleteAll();
     }
 
     /**
