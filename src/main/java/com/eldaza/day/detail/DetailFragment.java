@@ -175,6 +175,7 @@ public class DetailFragment extends BaseFragment{
             binding.categoryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    showMoveDialog();
                 }
             });
         } else {
@@ -618,7 +619,9 @@ public class DetailFragment extends BaseFragment{
         LogUtil.logInfo("DetailFragment", "onViewStateRestored");
         if (savedInstanceState != null) {
             diary = (Diary) savedInstanceState.getSerializable("diary_detail");
-            bindDiary();
+            if (diary != null) {
+                bindDiary();
+            }
         }
     }
 
