@@ -684,6 +684,7 @@ public class PdfActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         prefs.edit().putInt("pdf_sort", which).apply();
+                        ascending = which == 0;
                         queryDiaries();
                     }
                 })
