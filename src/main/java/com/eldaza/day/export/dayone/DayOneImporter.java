@@ -174,8 +174,7 @@ public class DayOneImporter {
 
                             updateProgressMessage(activity, progressDialog, activity.getString(R.string.import_ing) + dayOneEntry.uuid);
                             String text;
-                            if (StringUtils.isBlank(dayOneEntry.text) ||
-                                    (CollectionUtils.isEmpty(dayOneEntry.photos) && CollectionUtils.isEmpty(dayOneEntry.videos))) {
+                            if (CollectionUtils.isEmpty(dayOneEntry.photos) && CollectionUtils.isEmpty(dayOneEntry.videos)) {
                                 AppLog.info("DayOneImport", "no photo");
                                 text = dayOneEntry.text;
                                 if (StringUtils.length(text) > 50000) {
