@@ -209,7 +209,9 @@ public class JourneyImporter {
                             diary.setLatitude(journey.lat);
                             diary.setLongitude(journey.lon);
                             diary.setAddress(journey.address);
-                            diary.setWeather(journey.weather.description);
+                            if (journey.weather != null) {
+                                diary.setWeather(journey.weather.description);
+                            }
 
                             localRepository.saveDiary(diary);
                             AppLog.info("JourneyImport", "save success");
