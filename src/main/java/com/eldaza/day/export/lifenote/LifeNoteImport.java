@@ -188,7 +188,8 @@ public class LifeNoteImport {
                         ContentValues contents = contentsList.get(0);
                         String content = "";
                         for (Element element : Jsoup.parse(contents.getAsString("CONTENT")).getElementsByTag("div")) {
-                            content = StringUtils.remove(element.html(), "<br>");
+                            String paragraph = StringUtils.remove(element.html(), "<br>");
+                            content = content.isEmpty() ? paragraph : content + "\n" + paragraph;
                         }
                         AppLog.info(TAG, "content length: " + content.length());
 
