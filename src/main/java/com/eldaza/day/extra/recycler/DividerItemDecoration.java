@@ -70,12 +70,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
-                // Example: child top 100, top margin 8, divider height 2 gives a divider from y 92
-                // to 94.
-                dividerTopPosition = child.getTop() - params.topMargin;
+                // Example: child top 100, top margin 8, divider height 2 gives a divider from y 90
+                // to 92.
+                dividerTopPosition = child.getTop() - params.topMargin - extent;
                 dividerBottomPosition = dividerTopPosition + extent;
             } else {
-                dividerLeftPosition = child.getLeft() - params.leftMargin;
+                dividerLeftPosition = child.getLeft() - params.leftMargin - extent;
                 dividerRightPosition = dividerLeftPosition + extent;
             }
             divider.setBounds(dividerLeftPosition, dividerTopPosition,
