@@ -104,6 +104,7 @@ public class NoticeActivity extends BaseActivity {
                 } else {
                     // On failure the list stays unchanged and only the error message is shown.
                     Toast.makeText(NoticeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    binding.swipeRefresh.setRefreshing(false);
                 }
             }
         });
