@@ -270,6 +270,7 @@ public class ScoreFeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        binding.swipeRefresh.setRefreshing(false);
                         Toast.makeText(ScoreFeedbackActivity.this, ColorUtils2.getErrorMessage(e), Toast.LENGTH_SHORT).show();
                     }
 
