@@ -21,6 +21,7 @@ import app.util.AppUtils;
 import app.util.ViewUtils;
 import app.util.WindowUtils;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -39,6 +40,7 @@ public class MemoryImageActivity extends BaseActivity {
     private SwipeStackBinding binding;
     private ImageAdapter adapter;
     private List<String> imagePaths = new ArrayList<>();
+    private Subscription subscription;
     int year = 0;
 
     @Override
@@ -71,7 +73,7 @@ public class MemoryImageActivity extends BaseActivity {
         final long endMillis = new DateTime().withYear(year).dayOfYear().withMaximumValue().millisOfDay().withMaximumValue().getMillis();
 
         // Collect the images of the diaries created within the selected year
-        App.getInstance().getDatabase()
+        subscription = App.getInstance().getDatabase()
                 .observeActiveDiaries()
                 .doOnNext(new Action1<List<Diary>>() {
                     @Override
@@ -121,6 +123,14 @@ public class MemoryImageActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
