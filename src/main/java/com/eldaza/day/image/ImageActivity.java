@@ -71,6 +71,7 @@ public class ImageActivity extends AppCompatActivity {
     private boolean showIndex;
     private Uri editUri;
     private Uri sourceUri;
+    private boolean mediaStoreFailed;
 
     private void reload() {
         String imageUrl = imageUrls.get(binding.viewPager.getCurrentItem());
@@ -176,6 +177,7 @@ public class ImageActivity extends AppCompatActivity {
                 ShareHelper.showShareDialog(ImageActivity.this, file.getPath(), file);
             }
         } else {
+            mediaStoreFailed = false;
             if (AppUtils.isVideoFile(file.getPath())) {
                 saveToMediaStore(file, "video");
             } else {
@@ -191,6 +193,10 @@ public class ImageActivity extends AppCompatActivity {
                 } else {
                     saveToMediaStore(file, "image");
                 }
+            }
+            if (mediaStoreFailed) {
+                Toast.makeText(ImageActivity.this, "save fail", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(ImageActivity.this, R.string.save_pic, Toast.LENGTH_SHORT).show();
             AppLog.info("ImageActivity", "s: insert success");
@@ -486,6 +492,10 @@ public class ImageActivity extends AppCompatActivity {
         Uri uri = getApplication().getContentResolver().insert(isVideo ?
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            mediaStoreFailed = true;
+            return;
+        }
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
@@ -494,6 +504,9 @@ public class ImageActivity extends AppCompatActivity {
             parcelFileDescriptor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            getContentResolver().delete(uri, null, null);
+            mediaStoreFailed = true;
+            return;
         }
 
         // On Android Q and later the row was inserted with IS_PENDING set to 1, which keeps it out
