@@ -99,6 +99,8 @@ public class DiaryGridHolder extends DiaryItemBase<Diary> {
         if (i == 3 && images.size() > 4) {
           foregroundImageView
               .setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+        } else {
+          foregroundImageView.setForeground(null);
         }
         foregroundImageView.setOnClickListener(new View.OnClickListener() {
           @Override
