@@ -100,6 +100,8 @@ public class DiaryViewHolder extends DiaryItemBase<Diary> {
 
                 if (i == 2 && images.size() > 3) {
                     view.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    view.setForeground(null);
                 }
 
                 // The index is copied to a final local so each tile opens ImageActivity at its own
