@@ -80,6 +80,8 @@ public class MemoryViewHolder4 extends BaseItem<Diary> {
 
                 if (i == 3 && images.size() > 4) {
                     view.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    view.setForeground(null);
                 }
 
                 final int index = i;
