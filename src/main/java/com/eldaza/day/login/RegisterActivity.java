@@ -246,8 +246,10 @@ public class RegisterActivity extends BaseActivity {
             App.getInstance().getPrefs().edit().putString("account", phoneNumber).apply();
             EventBus.getDefault().post(new LoginSuccessEvent());
             Toast.makeText(RegisterActivity.this, getString(R.string.register_success) + phoneNumber, Toast.LENGTH_SHORT).show();
-            progressDialog.dismiss();
-            finish();
+            if (!isDestroyed()) {
+              progressDialog.dismiss();
+              finish();
+            }
           }
         });
   }
