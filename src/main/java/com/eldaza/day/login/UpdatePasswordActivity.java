@@ -121,7 +121,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                     @Override
                     public void onNext(Void aVoid) {
                         // The success path checks isDestroyed() before touching the dialog and
-                        // finishing; the error path does not.
+                        // finishing; the error path checks it as well.
                         if (!isDestroyed()) {
                             progressDialog.dismiss();
                             binding.button1.setEnabled(true);
@@ -132,9 +132,11 @@ public class UpdatePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        progressDialog.dismiss();
-                        binding.button1.setEnabled(true);
-                        showMessage(ColorUtils2.getErrorMessage(e));
+                        if (!isDestroyed()) {
+                            progressDialog.dismiss();
+                            binding.button1.setEnabled(true);
+                            showMessage(ColorUtils2.getErrorMessage(e));
+                        }
                     }
                 });
 
