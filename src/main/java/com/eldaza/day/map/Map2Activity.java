@@ -406,6 +406,10 @@ public class Map2Activity extends BaseActivity {
 
     boolean firstClick = addressIndex == -1;
 
+    if (addressNames.isEmpty()) {
+      return;
+    }
+
     addressIndex++;
     if (addressIndex >= addressNames.size()) {
       addressIndex = 0;
@@ -444,7 +448,7 @@ public class Map2Activity extends BaseActivity {
     addressCounts.clear();
     addressNames.clear();
 
-    App.getInstance().getDatabase().observeActiveDiaries().doOnNext(new Action1<List<Diary>>() {
+    App.getInstance().getDatabase().observeActiveDiaries().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<List<Diary>>() {
       @Override
       public void call(List<Diary> diaries) {
         for (Diary diary : diaries) {
