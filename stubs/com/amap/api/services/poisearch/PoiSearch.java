@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -18,7 +19,7 @@ import java.util.Locale;
  */
 public class PoiSearch {
 
-    static final int SUCCESS = 1000;
+    static final int SUCCESS = AMapException.CODE_AMAP_SUCCESS;
     static final int SERVICE_UNAVAILABLE = 1804;
 
     public interface OnPoiSearchListener {

@@ -23,6 +23,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -123,6 +124,10 @@ public class MapActivity extends BaseActivity {
                 search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+                            Log.d("MapActivity", "onPoiSearched: code " + i);
+                            return;
+                        }
                         Log.d("MapActivity", "onPoiSearched: " + poiResult.getPois().size());
 
                         // Builds a fresh list each time, so setItems replaces the previous results
