@@ -39,6 +39,7 @@ import org.apache.commons.lang3.StringUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 import org.apache.commons.collections4.CollectionUtils;
 import com.eldaza.day.base.BaseActivity;
 import androidx.core.content.ContextCompat;
@@ -58,6 +59,7 @@ public class MapListActivity extends BaseActivity {
     private MapBinding binding;
     private ClusterManager clusterManager;
     private BitmapDescriptor markerIcon;
+    private Subscription subscription;
 
     /**
      * Keyed by address, so a later diary with the same address replaces the earlier one and only
@@ -158,7 +160,7 @@ public class MapListActivity extends BaseActivity {
         countByAddress.clear();
         addresses.clear();
 
-        App.getInstance().getDatabase()
+        subscription = App.getInstance().getDatabase()
                 .observeActiveDiaries()
                 .doOnNext(new Action1<List<Diary>>() {
                     @Override
@@ -362,6 +364,9 @@ public class MapListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Null when there were no points or the intro animation never finished.
         if (clusterManager != null) {
             clusterManager.onDestroy();
