@@ -30,6 +30,7 @@ import org.apache.commons.lang3.StringUtils;
 import app.list.FooterViewHolder;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import com.eldaza.day.event.ConfigChangedEvent;
@@ -57,6 +58,7 @@ public class MemoryListActivity extends BaseActivity {
     private TagListAdapter adapter;
     private String category;
     private LocalDate date;
+    private Subscription subscription;
 
     /**
      * Rebuilds the whole list on every call: from onCreate, after a date is picked, and on
@@ -68,7 +70,10 @@ public class MemoryListActivity extends BaseActivity {
 
         final int memorySettingIndex = prefs.getInt("memory_setting", 0);
 
-        App.getInstance()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = App.getInstance()
                 .getDatabase()
                 .observeActiveDiaries()
                 .map(new Func1<List<Diary>, List<ListItem>>() {
@@ -300,6 +305,9 @@ public class MemoryListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
