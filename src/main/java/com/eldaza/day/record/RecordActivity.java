@@ -236,6 +236,10 @@ public class RecordActivity extends BaseActivity {
         outState.putSerializable("shareFile", shareFile);
         outState.putSerializable("diary", diary);
         outState.putBoolean("isEdit", isEdit);
+        outState.putSerializable("cameraFiles", cameraFiles);
+        outState.putStringArrayList("pickedImages", pickedImages);
+        outState.putSerializable("pickedFiles", pickedFiles);
+        outState.putString("tags", tags);
         super.onSaveInstanceState(outState);
     }
 
@@ -248,6 +252,13 @@ public class RecordActivity extends BaseActivity {
         isEdit = savedInstanceState.getBoolean("isEdit", false);
         photoFile = (File) savedInstanceState.getSerializable("photoFile");
         shareFile = (File) savedInstanceState.getSerializable("shareFile");
+        cameraFiles = (ArrayList<File>) savedInstanceState.getSerializable("cameraFiles");
+        pickedImages = savedInstanceState.getStringArrayList("pickedImages");
+        pickedFiles = (ArrayList<File>) savedInstanceState.getSerializable("pickedFiles");
+        tags = savedInstanceState.getString("tags", "");
+        refreshImageList();
+        refreshTags();
+        updateActionBarIcon();
     }
 
     /**
@@ -260,18 +271,25 @@ public class RecordActivity extends BaseActivity {
             return;
         }
 
-        // Paid users may hold 18 images and others 3. In edit mode, stored images and camera shots
-        // are subtracted first: a paid user editing a diary with 10 stored images and 2 new camera
-        // shots gets 6. Earlier picks in pickedImages are subtracted as well.
+        // Paid users may hold 18 images and others 3. Every image already added is subtracted: a
+        // paid user editing a diary with 10 stored images and 2 new camera shots gets 6. With no
+        // room left, the picker is not opened.
         int limit = AppUtils.isPaidFlag()? 18:3;
         if (isEdit) {
-            limit = limit - remoteImages.size() - cameraFiles.size();
+            limit = limit - remoteImages.size();
+        }
+        if (shareUri != null && shareFile != null) {
+            limit--;
+        }
+        limit = limit - cameraFiles.size() - pickedImages.size() - pickedFiles.size();
+        if (limit <= 0) {
+            return;
         }
 
         Matisse.from(this)
                 .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.HEIC), false)
                 .countable(true)
-                .maxSelectable(limit - pickedImages.size())
+                .maxSelectable(limit)
                 .theme(R.style.Matisse_Dracula)
                 .imageEngine(new GlideImageEngine())
                 .forResult(100);
@@ -654,14 +672,20 @@ public class RecordActivity extends BaseActivity {
      * file does not stop the others.
      */
     private void fixImageOrientation() {
+        final List<File> cameraSnapshot = new ArrayList<>(cameraFiles);
+        final List<String> pickedSnapshot = new ArrayList<>(pickedImages);
+        final List<File> rotatedSources = new ArrayList<>();
+        final List<File> rotatedCamera = new ArrayList<>();
+        final List<String> rotatedPickedSources = new ArrayList<>();
+        final List<File> rotatedPicked = new ArrayList<>();
         Observable.empty().doOnCompleted(new Action0() {
 
             @Override
             public void call() {
                 Log.d(TAG, "call: ");
-                for (int i = 0; i < cameraFiles.size(); i++) {
+                for (int i = 0; i < cameraSnapshot.size(); i++) {
                     try {
-                        File file = cameraFiles.get(i);
+                        File file = cameraSnapshot.get(i);
                         // Only "jpg" and "jpeg" names, in any case, are checked. Other formats are
                         // kept as they are.
                         String extension = FilenameUtils.getExtension(file.getName());
@@ -681,7 +705,8 @@ public class RecordActivity extends BaseActivity {
                                     // quality 100.
                                     File target = new File(getExternalFilesDir("rotate"), "rotate" + System.currentTimeMillis() + ".jpeg");
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(target));
-                                    cameraFiles.set(i, target);
+                                    rotatedSources.add(file);
+                                    rotatedCamera.add(target);
                                 }
 
                             }
@@ -691,9 +716,9 @@ public class RecordActivity extends BaseActivity {
                     }
                 }
 
-                // An explicit Iterator is needed because entries are removed during the loop; a
-                // for-each loop would throw ConcurrentModificationException.
-                Iterator<String> iterator = pickedImages.iterator();
+                // The picked images are read from a copy; the rotated ones replace their entries
+                // on the main thread once the loop is done.
+                Iterator<String> iterator = pickedSnapshot.iterator();
                 while (iterator.hasNext()) {
                     try {
                         String image = iterator.next();
@@ -712,8 +737,8 @@ public class RecordActivity extends BaseActivity {
                                 if (bitmap != null) {
                                     File target = new File(getExternalFilesDir("rotate"), "rotate" + System.currentTimeMillis() + ".jpeg");
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(target));
-                                    cameraFiles.add(target);
-                                    iterator.remove();
+                                    rotatedPickedSources.add(image);
+                                    rotatedPicked.add(target);
                                 }
 
                             }
@@ -728,6 +753,17 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onCompleted() {
                 Log.d(TAG, "onCompleted");
+                for (int i = 0; i < rotatedSources.size(); i++) {
+                    int index = cameraFiles.indexOf(rotatedSources.get(i));
+                    if (index >= 0) {
+                        cameraFiles.set(index, rotatedCamera.get(i));
+                    }
+                }
+                for (int i = 0; i < rotatedPicked.size(); i++) {
+                    if (pickedImages.remove(rotatedPickedSources.get(i))) {
+                        cameraFiles.add(rotatedPicked.get(i));
+                    }
+                }
                 // Only the completion path refreshes the grid and the icon. On error the failure
                 // is only logged.
                 if (!isDestroyed()) {
