@@ -140,6 +140,9 @@ public class VoiceView extends LinearLayout {
         } catch (IOException e) {
             e.printStackTrace();
             AppLog.error(TAG, e.getMessage(), e);
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();
@@ -165,7 +168,11 @@ public class VoiceView extends LinearLayout {
      */
     private void stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                AppLog.error(TAG, e.getMessage(), e);
+            }
             recorder.release();
         }
         AppLog.info(TAG, "stopRecord: " + new File(audioPath).length());
