@@ -507,6 +507,7 @@ public class DebugActivity extends BaseActivity {
         } else {
             loader = 0;
         }
+        App.getInstance().getPrefs().edit().putInt("image_loader", loader).apply();
         binding.btnImageLoader.setText("当前ImageLoader: "+loader);
 
     }
