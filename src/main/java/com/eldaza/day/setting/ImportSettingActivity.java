@@ -247,7 +247,7 @@ public class ImportSettingActivity extends BaseActivity {
 
         private void requestStoragePermission() {
             // Request code 1000 is the one matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1000);
         }
