@@ -27,9 +27,9 @@ public class OtherSettingActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.u(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, NightModeHelper.isDayTheme() ? R.color.color51 : R.color.color5));
-        actionBar.r(true);
-        actionBar.w(R.string.more);
+        actionBar.setHomeAsUpIndicator(AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, NightModeHelper.isDayTheme() ? R.color.color51 : R.color.color5));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.more);
 
         setupViews();
     }
