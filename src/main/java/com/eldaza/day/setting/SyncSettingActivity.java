@@ -45,16 +45,16 @@ public class SyncSettingActivity extends BaseActivity {
 		// Same arrow colour rule as the style screen: color51 only when night is off and the theme
 		// is "light".
 		if (!sharedPreferences.getBoolean("night", false) && StringUtils.equals(sharedPreferences.getString("theme", "default"), "light")) {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color51));
 		} else {
-			getSupportActionBar().u(
+			getSupportActionBar().setHomeAsUpIndicator(
 					AppUtils.tintDrawable(this, R.drawable.ic_action_arrow_back, R.color.color5));
 		}
 
-		actionBar.r(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.w(R.string.sync_setting);
+		actionBar.setTitle(R.string.sync_setting);
 		// The second argument is true only for premium with sync. Free users and
 		// premium-without-sync users both pass false here.
 		ViewUtils.setGone(binding.titleView, AppUtils.isPremium() &&
@@ -70,8 +70,8 @@ public class SyncSettingActivity extends BaseActivity {
 				PayActivity.start(SyncSettingActivity.this);
 			}
 		});
-		getSupportFragmentManager().l()
-				.p(R.id.layout_settings, new SyncSettingFragment()).h();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.layout_settings, new SyncSettingFragment()).commit();
 	}
 
 	@Override
@@ -103,19 +103,19 @@ public class SyncSettingActivity extends BaseActivity {
 		public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			addPreferencesFromResource(R.xml.preferences_sync);
 			if (AppUtils.isPremiumWithoutSync()) {
-				findPreference("sync_auto_2").K0(false);
-				findPreference("sync_wifi").K0(false);
-				findPreference("sync_auto").x0(false);
-				findPreference("sync_auto").H0("您的高级版不包含云同步的功能");
+				findPreference("sync_auto_2").setVisible(false);
+				findPreference("sync_wifi").setVisible(false);
+				findPreference("sync_auto").setEnabled(false);
+				findPreference("sync_auto").setSummary("您的高级版不包含云同步的功能");
 			}
 
 			// This check runs after the one above and sets the same four preferences, so if both
 			// conditions held, this summary would be the one shown.
 			if (!AppUtils.isPremium()) {
-				findPreference("sync_auto_2").K0(false);
-				findPreference("sync_wifi").K0(false);
-				findPreference("sync_auto").x0(false);
-				findPreference("sync_auto").H0("云同步功能需解锁高级版");
+				findPreference("sync_auto_2").setVisible(false);
+				findPreference("sync_wifi").setVisible(false);
+				findPreference("sync_auto").setEnabled(false);
+				findPreference("sync_auto").setSummary("云同步功能需解锁高级版");
 			}
 
 		}
