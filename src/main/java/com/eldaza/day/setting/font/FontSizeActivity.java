@@ -46,12 +46,13 @@ import com.eldaza.day.event.FontChangedEvent2;
 public class FontSizeActivity extends BaseActivity {
 
     /**
-     * The text and background colors use -1 to mean "not picked". Opaque white is also -1 as an
-     * int, so picking pure white counts as not picked and is not saved.
+     * The text and background colors are tracked with separate "picked" flags, so opaque white
+     * (also -1 as an int) is saved like any other picked color.
      */
     private ColorPickerBinding3 binding;
     private int fontSize;
     private int textColor = -1, backgroundColor = -1;
+    private boolean textColorPicked, backgroundColorPicked;
     private float lineSpacing = -1;
     private SharedPreferences preferences;
 
@@ -80,6 +81,7 @@ public class FontSizeActivity extends BaseActivity {
                             // color and StringIndexOutOfBoundsException for empty input. On
                             // either, backgroundColor keeps its previous value.
                             backgroundColor = Color.parseColor(editTextView.getContent());
+                            backgroundColorPicked = true;
                             binding.contentLayout.setBackgroundColor(backgroundColor);
                             AppUtils.hideKeyboard(editTextView);
                         } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
@@ -184,6 +186,7 @@ public class FontSizeActivity extends BaseActivity {
             @Override
             public void onColorSelected(int i) {
                 textColor = i;
+                textColorPicked = true;
                 binding.colorLabel.setTextColor(i);
             }
         });
@@ -192,6 +195,7 @@ public class FontSizeActivity extends BaseActivity {
             @Override
             public void onColorSelected(int i) {
                 backgroundColor = i;
+                backgroundColorPicked = true;
                 binding.contentLayout.setBackgroundColor(i);
             }
         });
@@ -254,11 +258,11 @@ public class FontSizeActivity extends BaseActivity {
                 // The font size is always saved. The colors are saved only if one was picked in
                 // this session.
                 preferences.edit().putInt("key_font_size", fontSize).apply();
-                if (textColor != -1)
+                if (textColorPicked)
                     preferences.edit().putString(preferences.getBoolean("night", false)?
                             "key_font_color_night" : "key_font_color",
                             String.format("#%06X", (0xFFFFFF & textColor))).apply();
-                if (backgroundColor != -1)
+                if (backgroundColorPicked)
                     preferences.edit().putString("background_color",
                             String.format("#%06X", (0xFFFFFF & backgroundColor))).apply();
                 if (lineSpacing != -1)
