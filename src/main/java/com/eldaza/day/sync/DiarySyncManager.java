@@ -171,7 +171,7 @@ public class DiarySyncManager extends SyncStrategy {
                     /***** init cos path ******/
                     String newFileName = fileName;
                     String cosPath = "";
-                    String[] temp = StringUtils.split("_");
+                    String[] temp = StringUtils.split(FilenameUtils.getBaseName(fileName), "_");
                     if (temp.length >= 2 && NumberUtils.toLong(temp[temp.length - 1]) == file.length()) {
                         cosPath = "/" + user.getObjectId() + "/" + FilenameUtils.getBaseName(newFileName) + "_" + file.length() + "." + FilenameUtils.getExtension(newFileName);
                     } else {
@@ -326,7 +326,7 @@ public class DiarySyncManager extends SyncStrategy {
                                 } else {
                                     newFileName = file.getName();
                                 }
-                                String[] temp = StringUtils.split("_");
+                                String[] temp = StringUtils.split(FilenameUtils.getBaseName(file.getName()), "_");
                                 if (temp.length >= 2 && NumberUtils.toLong(temp[temp.length - 1]) == file.length()) {
                                     cosPath = "/" + user.getObjectId() + "/" + FilenameUtils.getBaseName(newFileName) + "_" + file.length() + "." + FilenameUtils.getExtension(newFileName);
                                 } else {
