@@ -361,7 +361,7 @@ public class SyncActivity extends BaseActivity {
         if (binding.rgSync.getCheckedRadioButtonId() == R.id.rb1) {
             prefs.edit().remove("sync_time").apply();
         }
-        binding.rgSync.setEnabled(false);
+        setSyncChoiceEnabled(false);
         binding.llStatus.setVisibility(View.VISIBLE);
         binding.llInput.setVisibility(View.GONE);
         binding.btnMove.setEnabled(false);
@@ -445,6 +445,7 @@ public class SyncActivity extends BaseActivity {
                         }
                         binding.btnMove.setText(textRes);
                         binding.btnMove.setEnabled(true);
+                        setSyncChoiceEnabled(true);
                         switch (binding.rgSync.getCheckedRadioButtonId()) {
                             case R.id.rb2:
                             case R.id.rb3:
@@ -644,6 +645,13 @@ public class SyncActivity extends BaseActivity {
         });
     }
 
+    private void setSyncChoiceEnabled(boolean enabled) {
+        binding.rgSync.setEnabled(enabled);
+        binding.rb1.setEnabled(enabled);
+        binding.rb2.setEnabled(enabled);
+        binding.rb3.setEnabled(enabled);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -684,6 +692,7 @@ public class SyncActivity extends BaseActivity {
 
 
         binding.btnMove.setEnabled(true);
+        setSyncChoiceEnabled(true);
         binding.llInput.setVisibility(View.VISIBLE);
     }
 
@@ -734,7 +743,7 @@ public class SyncActivity extends BaseActivity {
             textRes = R.string.sync_success;
         }
         binding.btnMove.setText(textRes);
-        binding.rgSync.setEnabled(true);
+        setSyncChoiceEnabled(true);
         binding.llStatus.setVisibility(View.GONE);
         // A login closes the screen, while a move stays open to show the success label.
         if (loggedIn) {
