@@ -91,6 +91,7 @@ public class TagSelectActivity extends BaseActivity {
         // A missing extra is treated as no tags selected.
         initialTags = StringUtils.defaultString(getIntent().getStringExtra("TAG_SELECT"));
         Collections.addAll(selectedTags, StringUtils.split(initialTags, "|"));
+        tagResult = StringUtils.join(selectedTags, "|");
 
         chipConfig = new ChipConfig().setMode(ChipGroup.SelectMode.multi)
                 .setCheckedBackgroundColor(ViewUtils.getThemeColor(this, R.attr.tagColor))
