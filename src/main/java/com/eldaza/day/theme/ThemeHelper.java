@@ -95,11 +95,14 @@ public class ThemeHelper {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             String currentTheme = prefs.getString("theme", "default");
             String currentNightTheme = prefs.getString("theme_night", "nightDefault");
+            if (!StringUtils.equals(currentNightTheme, "night1") && !StringUtils.equals(currentNightTheme, "night2")) {
+                currentNightTheme = "nightDefault";
+            }
+            String expectedTheme = prefs.getBoolean("night", false) ? currentNightTheme : currentTheme;
 
-            // The activity is recreated only when oldTheme matches neither the stored day theme
-            // nor the stored night theme, so switching between the two saved themes does not
-            // trigger it.
-            if (!StringUtils.equals(oldTheme, currentTheme) && !StringUtils.equals(oldTheme, currentNightTheme)) {
+            // The activity is recreated when oldTheme differs from the name applyTheme would now
+            // return for the current night mode setting.
+            if (!StringUtils.equals(oldTheme, expectedTheme)) {
                 activity.recreate();
             }
         }
