@@ -153,6 +153,9 @@ public class UserInfoActivity extends BaseActivity {
          * authorization, with no second confirmation.
          */
         private void onLoginVerified(ProgressDialog dialog) {
+            if (getActivity() == null) {
+                return;
+            }
             Toast.makeText(getActivity(), "检验成功，正在绑定微信", Toast.LENGTH_LONG).show();
             dialog.dismiss();
             startWeChatAuth();
@@ -429,14 +432,17 @@ public class UserInfoActivity extends BaseActivity {
                     .b(new l.c.b_2<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            // The toast needs getActivity(), so it must stay before finish(). The
-                            // LogoutSuccessEvent is posted before the activity goes away.
+                            // The toast uses the application instance, so it still shows after the
+                            // activity is gone. The LogoutSuccessEvent is posted before the activity
+                            // goes away.
                             dataStore.getSession().clear();
                             User.logOut();
-                            Toast.makeText(getActivity(), R.string.logout_success, Toast
+                            Toast.makeText(App.getInstance(), R.string.logout_success, Toast
                                     .LENGTH_SHORT).show();
                             EventBus.getDefault().post(new LogoutSuccessEvent());
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
                     });
         }
