@@ -84,9 +84,9 @@ public class NotificationHelper {
             nm.createNotificationChannel(notificationChannel);
         }
 
-        // With the default intent, this shares request code 0, and thus one PendingIntent, with
-        // showTodayNotification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification id, so notifications with different ids get
+        // separate PendingIntents.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         ac.c_2 builder = new ac.c_2(context, "com.eldaza.text.notification")
                 .a(R.drawable.ic_stat_notify)
                 .a((CharSequence) title)
