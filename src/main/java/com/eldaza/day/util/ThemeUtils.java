@@ -29,9 +29,13 @@ public class ThemeUtils {
             b_2 now = b_2.a();
             LogUtil.logVerbose("ThemeUtil", "hour: " + now.j());
             // Bounds are hour*60+minute. With the defaults, day mode holds from 360 (06:00) up to
-            // 1320 (22:00). If the end is at or after the start, the range is empty and night mode
-            // always applies.
-            if (now.k() >= endH * 60 + endM && now.k() < startH * 60 + startM) {
+            // 1320 (22:00). If the end is after the start, night mode holds from the start up to
+            // the end. If they are equal, night mode always applies.
+            int start = startH * 60 + startM;
+            int end = endH * 60 + endM;
+            boolean day = start < end ? (now.k() < start || now.k() >= end)
+                    : (now.k() >= end && now.k() < start);
+            if (day) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 pref.edit().putBoolean("night", false).apply();
                 nightMode = false;
