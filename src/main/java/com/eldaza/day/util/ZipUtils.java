@@ -18,8 +18,8 @@ public class ZipUtils {
         // Builds the entry path from the parent. For example, "" with "log" gives "log", then
         // "log/log0.txt".
         dir = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
-        // Reads the path's ISO-8859-1 bytes back as GB2312. ASCII names come through unchanged.
-        String entryName = new String(dir.getBytes("8859_1"), "GB2312");
+        // Uses the path as the entry name, so non-ASCII names are kept as they are.
+        String entryName = dir;
         if (file.isDirectory()) {
             // listFiles returns null on an I/O error, which throws here. An empty directory adds
             // no entry.
