@@ -120,6 +120,7 @@ public class EmptyRecyclerView  extends RecyclerView {
         {
             adapter.registerAdapterDataObserver(adapterDataObserver);
         }
+        updateEmptyView();
     }
 
     /**
