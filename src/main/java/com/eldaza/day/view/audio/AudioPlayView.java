@@ -89,6 +89,7 @@ public class AudioPlayView extends LinearLayout {
             binding.titleText.setText(DateFormats.formatMillis(durationSeconds * 1000L, "mm:ss"));
           }
           binding.ivSecond.setImageResource(R.drawable.round_play_arrow_black_24);
+          stopPlayer();
         }
       });
     } catch (IOException e) {
