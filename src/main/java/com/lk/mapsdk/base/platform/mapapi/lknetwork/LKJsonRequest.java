@@ -209,20 +209,23 @@ public class LKJsonRequest extends LKRequest<JSONObject> {
         public void onResponse(final Call call, final Response response) throws IOException {
             LKMapSDKLog.d(TAG, url + " endTime(Success):" + System.currentTimeMillis());
 
+            // The body is read here on the network thread; only the result is posted to the main
+            // thread.
+            final NetWorkConstant.NetWorkResponseState State = getResponseState(response);
+            String body = null;
+            if (State == NetWorkConstant.NetWorkResponseState.NO_ERROR) {
+                try {
+                    body = response.body().string();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            final String responseString = body;
+
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The body is read inside the posted runnable, so the read happens on the main
-                    // thread.
-                    NetWorkConstant.NetWorkResponseState State = getResponseState(response);
-
                     if (State == NetWorkConstant.NetWorkResponseState.NO_ERROR) {
-                        String responseString = null;
-                        try {
-                            responseString = response.body().string();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                         // An empty body or invalid JSON is only logged: neither onSuccess nor
                         // onFailed is called.
                         if (TextUtils.isEmpty(responseString)) {
