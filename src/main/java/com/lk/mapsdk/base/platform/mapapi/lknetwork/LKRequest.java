@@ -218,6 +218,9 @@ public abstract class LKRequest<T> {
             if (params != null) {
                 for(String k : params.keySet()){
                     Object v = params.get(k);
+                    if (v == null) {
+                        continue;
+                    }
                     formBodyBuilder.add(k, v instanceof Map ? new JSONObject((Map)v).toString() : v.toString());
                 }
             }
