@@ -88,7 +88,10 @@ public class LKSocket {
                             } else if (key.isReadable()) {
                                 // One read takes at most the 512 bytes the buffer was allocated
                                 // with.
-                                channel.read(readBuffer);
+                                if (channel.read(readBuffer) == -1) {
+                                    disconnected();
+                                    return;
+                                }
                                 if (channelInitializer != null) {
                                     channelInitializer.channelRead(readBuffer);
                                 }
