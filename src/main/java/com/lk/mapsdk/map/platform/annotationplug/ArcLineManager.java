@@ -115,13 +115,17 @@ public class ArcLineManager extends AnnotationManager {
     if (!(properties.get(ARC_LINE_DASHARRAY) instanceof JsonNull)
         && propertyFlags.get(ARC_LINE_DASHARRAY).equals(Boolean.FALSE)) {
       propertyFlags.put(ARC_LINE_DASHARRAY, true);
-      layer.setProperties(PropertyFactory.lineDasharray(Expression.get(ARC_LINE_DASHARRAY)));
+      if (propertyValues.get(ARC_LINE_DASHARRAY) != null) {
+        layer.setProperties(propertyValues.get(ARC_LINE_DASHARRAY));
+      }
     }
 
     if (!(properties.get(ARC_LINE_TRANSLATE) instanceof JsonNull)
         && propertyFlags.get(ARC_LINE_TRANSLATE).equals(Boolean.FALSE)) {
       propertyFlags.put(ARC_LINE_TRANSLATE, true);
-      layer.setProperties(PropertyFactory.lineTranslate(Expression.get(ARC_LINE_TRANSLATE)));
+      if (propertyValues.get(ARC_LINE_TRANSLATE) != null) {
+        layer.setProperties(propertyValues.get(ARC_LINE_TRANSLATE));
+      }
     }
   }
 
