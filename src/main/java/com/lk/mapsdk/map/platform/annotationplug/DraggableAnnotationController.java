@@ -37,10 +37,11 @@ public final class DraggableAnnotationController {
             public boolean onTouch(View v, MotionEvent event) {
                 // The gesture detector runs first, so the return value already reflects a drag
                 // that this event started.
+                boolean wasDragging = draggedOverlay != null;
                 gesturesManager.onTouchEvent(event);
                 // Returning true consumes the touch while dragging, so the MapView does not also
                 // move the map under the overlay.
-                return draggedOverlay != null;
+                return wasDragging || draggedOverlay != null;
             }
         });
         this.annotationController = annotationController;
