@@ -32,7 +32,8 @@ public class PolygonManager extends AnnotationManager {
     public static final String PROPERTY_IS_DRAGGABLE = "is-draggable";
 
     /**
-     * Holds the most recently generated pattern image id; createPolygon writes it into the
+     * Holds the pattern image id of the polygon being created, or null when it has no pattern;
+     * createPolygon writes it into the
      * fill-pattern property of each new feature.
      */
     public String fillPatternId;
@@ -124,6 +125,8 @@ public class PolygonManager extends AnnotationManager {
             // references it is added to the source.
             fillPatternId = MapIdCreator.createId("lk_polygon_image_id_");
             nativeMap.addImage(fillPatternId, fillPattern.getBitmap());
+        } else {
+            fillPatternId = null;
         }
 
         Polygon polygon = createPolygon(polygonOptions);
@@ -171,6 +174,8 @@ public class PolygonManager extends AnnotationManager {
             if (fillPattern != null) {
                 this.fillPatternId = fillPatternId = MapIdCreator.createId("lk_polygon_image_id_");
                 nativeMap.addImage(fillPatternId, fillPattern.getBitmap());
+            } else {
+                this.fillPatternId = null;
             }
 
             Polygon polygon = createPolygon(polygonOptions);
