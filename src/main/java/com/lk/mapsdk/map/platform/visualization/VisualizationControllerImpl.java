@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class VisualizationControllerImpl implements VisualizationController {
 
     //管理器
-    public static HashMap<Class<? extends BaseVisualizationOptions>, BaseVisualizationAnnotationManager> managers;
+    public HashMap<Class<? extends BaseVisualizationOptions>, BaseVisualizationAnnotationManager> managers;
 
     /**
      * One manager per options class. Each manager gets its own weak reference, so none of them
