@@ -80,7 +80,10 @@ public class CustomLineManager extends BaseVisualizationAnnotationManager {
         }
         //初始化数据源
         GeoJsonSource geoJsonSource = null;
-        // A fresh id is generated on every call, even when the same key was added before.
+        // A fresh id is generated on every call; a line added before under the same key is removed first.
+        if (layerIds.containsKey(options.getOptionsKeyID())) {
+            removeLine(options);
+        }
         sourceId = MapIdCreator.createId("CUSTOM_LINE_SOURCE_ID");
         sourceIds.put(options.getOptionsKeyID(), sourceId);
         // GeoJSON text takes precedence over points. With neither, no source or layer is added.
@@ -130,13 +133,13 @@ public class CustomLineManager extends BaseVisualizationAnnotationManager {
             // first.
             lineLayer.withProperties(PropertyFactory.lineColor(Expression.color(adjustIndex(color))));
         } else {
-            // The i-th color is placed at stop i along line-progress, which runs from 0 at the
+            // The colors are spaced evenly along line-progress, which runs from 0 at the
             // start to 1 at the end. For example, {red, blue} gives stops [0, red, 1, blue], so
             // the line fades from red to blue.
             List<Expression> expressionList = new ArrayList<>();
             for (int i = 0; i < lineMultiColors.length; i++) {
                 int cl = lineMultiColors[i];
-                expressionList.add(Expression.literal(i));
+                expressionList.add(Expression.literal(lineMultiColors.length > 1 ? (float) i / (lineMultiColors.length - 1) : 0f));
                 expressionList.add(Expression.color(cl));
             }
             if (!expressionList.isEmpty()) {
