@@ -113,10 +113,13 @@ public class CustomSymbolManager extends BaseVisualizationAnnotationManager {
                 }
             }
             if (imageIds != null && !imageIds.isEmpty()) {
-                stops = new Expression.Stop[options.getIconMappings().size()];
+                stops = new Expression.Stop[imageIds.size()];
                 int i = 0;
                 for (PropertyValue<BitmapDescriptor> imgMap : options.getIconMappings()) {
-                    // Pairs the i-th mapping's name with the i-th registered image id.
+                    if (imgMap.getValue() == null) {
+                        continue;
+                    }
+                    // Pairs each mapping that has a bitmap with its registered image id, in order.
                     stops[i] = Expression.stop(imgMap.name, imageIds.get(i));
                     i++;
                 }
