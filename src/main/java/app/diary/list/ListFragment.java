@@ -953,7 +953,7 @@ public class ListFragment extends BaseFragment {
                             // without diff animation.
                             weeks.put("callback", (WeekViewHolder.WeekDayListener) (date) -> {
                                 selectedDate = date;
-                                fetchData(false, false, true);
+                                dataLoader.setFlagsAndRun(false, true);
                             });
                             items.add(0, weeks);
 
@@ -1007,7 +1007,7 @@ public class ListFragment extends BaseFragment {
                                         @Override
                                         public void onLoadMore() {
                                             forceReload = true;
-                                            fetchData(true, false, false);
+                                            dataLoader.setFlagsAndRun(false, false);
                                         }
                                     });
                             items.add(moreItem);
@@ -1318,7 +1318,7 @@ public class ListFragment extends BaseFragment {
             }
         } else {
             selectedDate = new LocalDate(date.getTimeInMillis());
-            fetchData(true, false, true);
+            dataLoader.setFlagsAndRun(false, true);
         }
     }
 
