@@ -62,6 +62,7 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
     };
 
     private void renderMarkdown(Diary diary) {
+        binding.dayText.setText(diary.getContent());
         Markwon renderer = AppUtils.buildBasicImageLoader(context);
         // Markdown renders on an IO thread and the result is delivered on the main thread. DROP
         // means values are discarded when the subscriber cannot keep up.
@@ -257,6 +258,8 @@ public class DiaryViewHolder2 extends ColorViewHolder<Diary> {
                 // images.
                 if (i == 2 && images.size() > 3) {
                     imageView.setForeground(ContextCompat.getDrawable(context, R.drawable.bg_more_image));
+                } else {
+                    imageView.setForeground(null);
                 }
                 // This copy lets the click listener capture the index.
                 int finalI = i;
