@@ -119,6 +119,7 @@ public class DiaryCardHolder extends ColorViewHolder<Diary> {
         binding.tvContent.setEllipsize(TextUtils.TruncateAt.END);
         if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
+                binding.tvContent.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
