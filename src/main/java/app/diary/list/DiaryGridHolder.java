@@ -138,6 +138,7 @@ public class DiaryGridHolder extends ColorViewHolder<Diary> {
         binding.textOne.setEllipsize(TextUtils.TruncateAt.END);
         if (listItem.isShowContent()) {
             if (diary.getContentType() == 1) {
+                binding.textOne.setText(StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100));
                 renderMarkdown(diary);
             } else {
                 if (TextUtils.isEmpty(diary.contentChar)) {
