@@ -346,6 +346,7 @@ public class DiaryTimeLineViewHolder extends ColorViewHolder<Diary> {
             // Content type 1 is rendered as markdown. Other types use contentChar when it is
             // non-empty, otherwise the raw content.
             if (dd.getContentType() == 1) {
+                binding.tvContent.setText(StringUtils.defaultIfEmpty(dd.getContent(), "..."));
                 renderMarkdown(dd);
             } else {
                 binding.tvContent
