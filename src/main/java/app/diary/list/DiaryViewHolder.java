@@ -286,6 +286,7 @@ public class DiaryViewHolder extends ColorViewHolder<Diary> {
             binding.labelText5.setText("***");
         } else {
             if (diary.getContentType() == 1) {   // markdown type
+                binding.labelText1.setText(StringUtils.defaultIfEmpty(diary.getContent(), "..."));
                 renderContent(diary);
             } else {
                 // contentChar is used when it is not empty.
