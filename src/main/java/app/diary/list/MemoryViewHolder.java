@@ -145,6 +145,7 @@ public class MemoryViewHolder extends BaseViewHolder<Diary> {
             // renderContent and other types are set right away.
             if (TextUtils.isEmpty(diary.contentChar)) {
                 if (diary.getContentType() == 1) {
+                    binding.titleText.setText(StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100));
                     renderContent(diary);
                 } else {
                     CharSequence contentChr = StringUtils.substring(StringUtils.defaultString(diary.getContent()), 0, 100);
