@@ -107,6 +107,7 @@ public class VoiceView extends LinearLayout {
                     binding.ibPause.setVisibility(VISIBLE);
                     binding.ibDelete.setVisibility(VISIBLE);
                     binding.tvTime.setText(R.string.click_play);
+                    stopPlayback();
                 }
             });
         } catch (Exception e) {
