@@ -23,8 +23,8 @@ public class ThemeHelper {
     }
 
     /**
-     * Recreates the activity only when the name matches neither the stored day theme nor the
-     * stored night theme; empty names are ignored.
+     * Recreates the activity when the name differs from the one applyThemeStyle would now return
+     * for the current night setting; empty names are ignored.
      */
     public static void applyTheme(Activity activity, String themeName) {
         if (StringUtils.isEmpty(themeName)) {
@@ -34,7 +34,10 @@ public class ThemeHelper {
         SharedPreferences prefs = App.getInstance().getPrefs();
         String theme = prefs.getString("theme", "default");
         String themeNight = prefs.getString("theme_night", "nightDefault");
-        if (!StringUtils.equals(themeName, theme) && !StringUtils.equals(themeName, themeNight)) {
+        if (!StringUtils.equalsAny(themeNight, "night1", "night2", "night_star", "night_car", "night_love")) {
+            themeNight = "nightDefault";
+        }
+        if (!StringUtils.equals(themeName, prefs.getBoolean("night", false) ? themeNight : theme)) {
             // Set before recreate() so the flag is already true when the activity is rebuilt.
             app.util.AppLockCallbacks.bypassLock = true;
             activity.recreate();
