@@ -75,6 +75,9 @@ public class CustomSymbolManager extends BaseVisualizationAnnotationManager {
         }
         //初始化数据源
         GeoJsonSource geoJsonSource = null;
+        if (layerIds.containsKey(options.getOptionsKeyID())) {
+            removeSymbol(options);
+        }
         sourceId = MapIdCreator.createId("CUSTOM_SYMBOL_SOURCE_ID");
         sourceIds.put(options.getOptionsKeyID(), sourceId);
         // Only GeoJSON text is accepted. Without it, no source, image or layer is added.
