@@ -37,9 +37,12 @@ public class NightModeHelper {
         boolean autoCheck = preferences.getBoolean("night_check", false);
         if (autoCheck) {
             DateTime now = DateTime.now();
-            // The window wraps past midnight. With the defaults the bounds are 22*60+0 = 1320 and
-            // 6*60+0 = 360, so values below 360 or from 1320 up count as night.
-            if (now.getMinuteOfDay() < endHour * 60 + endMin || now.getMinuteOfDay() >= startHour * 60 + startMin) {
+            // With the defaults the bounds are 22*60+0 = 1320 and 6*60+0 = 360: a window that starts
+            // after it ends wraps past midnight, so values below 360 or from 1320 up count as night.
+            int start = startHour * 60 + startMin;
+            int end = endHour * 60 + endMin;
+            if (start < end ? now.getMinuteOfDay() >= start && now.getMinuteOfDay() < end
+                    : now.getMinuteOfDay() < end || now.getMinuteOfDay() >= start) {
                 if (context instanceof AppCompatActivity)
                     ((AppCompatActivity) context).getDelegate().setLocalNightMode(2);
                 androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
