@@ -54,6 +54,9 @@ public class OverlapPolygonManager extends BaseVisualizationAnnotationManager<Ov
         if (!isStyleLoaded()) {
             return;
         }
+        if (sourceIds.containsKey(overlapPolygonOptions.getOptionsKeyID())) {
+            removeVisualization(overlapPolygonOptions);
+        }
         sourceId = MapIdCreator.createId("BATHYMETRY_GEOJSON_SOURCE_ID");
         GeoJsonSource geoJsonSource = null;
         if (uri != null) {
