@@ -52,6 +52,9 @@ public class CircleIconTransitionManager extends BaseVisualizationAnnotationMana
         if (!isStyleLoaded()) {
             return;
         }
+        if (sourceIds.containsKey(circleIconTransitionOptions.getOptionsKeyID())) {
+            removeCircleIcon(circleIconTransitionOptions);
+        }
         sourceId = MapIdCreator.createId("CIRCLE_ICON_SOURCE_ID");
         iconId = MapIdCreator.createId("CIRCLE_ICON_ICON_ID");
         iconLayerId = MapIdCreator.createId("CIRCLE_ICON_ICON_LAYER_ID");
