@@ -45,6 +45,9 @@ public class CustomCircleManager extends BaseVisualizationAnnotationManager {
         if (!isStyleLoaded()) {
             return;
         }
+        if (sourceIds.containsKey(customCircleOptions.getOptionsKeyID())) {
+            removeCustomCircle(customCircleOptions);
+        }
         sourceId = MapIdCreator.createId("CUSTOM_CIRCLE_SOURCE_ID");
         sourceIds.put(customCircleOptions.getOptionsKeyID(), sourceId);
         boolean ready = true;
