@@ -69,6 +69,9 @@ public class FillExtrusionManager extends BaseVisualizationAnnotationManager {
             return;
         }
         GeoJsonSource geoJsonSource;
+        if (sourceIds.containsKey(options.getOptionsKeyID())) {
+            removeFillExtrusion(options);
+        }
         sourceId = MapIdCreator.createId("FILL_EXTRUSION_SOURCE_ID");
         sourceIds.put(options.getOptionsKeyID(), sourceId);
         // GeoJSON text takes precedence over the URI. With neither, nothing is added to the map.
