@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.detail.DetailActivity;
+import com.eldaza.day.list.ListActivity;
 import com.eldaza.day.record.MoodView;
 import com.eldaza.day.view.DrawerView;
 
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.diary.list.CategoryListFragment;
 import app.diary.list.DiaryAdapter;
 import app.diary.list.MemoryViewHolder;
 import app.list.ListItem;
@@ -108,6 +110,26 @@ public class MainListTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Arrays.asList("memory"), detail.getStringArrayListExtra("DIARY_LIST"));
         assertEquals(0, detail.getIntExtra("POSITION", -1));
+    }
+
+    @Test
+    public void aCategoryListKeepsItsCategoryAfterTheAddButton() {
+        LocalRepository db = App.getInstance().getDatabase();
+        Diary food = db.findDiaryByUuid("a");
+        food.setType("food");
+        db.updateDiary(food);
+        ActivityController<ListActivity> list = Robolectric.buildActivity(ListActivity.class,
+                new Intent(main, ListActivity.class).putExtra("CATEGORY", "food")).setup();
+        CategoryListFragment fragment = list.get().fragment;
+        TestDiaries.waitUntil(() -> fragment.diaries != null && fragment.diaries.size() == 1);
+
+        fragment.getView().findViewById(R.id.fab).performClick();
+        fragment.diaries = null;
+        fragment.loadDiaries(true, false, false);
+        TestDiaries.waitUntil(() -> fragment.diaries != null);
+        assertEquals(1, fragment.diaries.size());
+        assertEquals("a", fragment.diaries.get(0).getUuid());
+        list.pause().stop().destroy();
     }
 
     /** Waits for the list to show exactly these sample diaries, in this order. */
