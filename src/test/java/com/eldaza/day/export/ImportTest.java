@@ -123,6 +123,14 @@ public class ImportTest {
     }
 
     @Test
+    public void journeyEntryWithoutWeather() throws Exception {
+        long time = new LocalDate(2023, 6, 3).toDateTimeAtStartOfDay().getMillis();
+        File file = zip("journey.zip", "j2.json", "{\"id\":\"j2\",\"text\":\"Quiet day\","
+                + "\"date_journal\":" + time + ",\"date_modified\":" + time + "}");
+        assertEquals("Quiet day", importOnScreen(R.id.viewJOURNEY, file, 1).get(0).getContent());
+    }
+
+    @Test
     public void diaryDataJsonPickedInThePicker() throws Exception {
         long time = new LocalDate(2023, 7, 3).toDateTimeAtStartOfDay().getMillis();
         FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), "diaries.json"), "[{\"title\":\"Hike\","

@@ -121,6 +121,13 @@ public class LocalRepositoryTest {
     }
 
     @Test
+    public void deleteAllHistoryEmptiesHistory() {
+        repository.saveHistory(new History(null, "a", "old text", 1000L));
+        repository.deleteAllHistoryAsync().toBlocking().single();
+        assertTrue(repository.observeHistoryByUuid("a").toBlocking().single().isEmpty());
+    }
+
+    @Test
     public void diariesAreQueriedByDateRange() {
         repository.saveDiary(diary("a", 1000L, "a"));
         repository.saveDiary(diary("b", 2000L, "b"));
