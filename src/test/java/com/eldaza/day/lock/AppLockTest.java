@@ -167,4 +167,12 @@ public class AppLockTest {
         assertEquals("2580", prefs.getString("pin_lock", ""));
         assertTrue(pin.isFinishing());
     }
+
+    @Test
+    public void aPinKeptWithoutThePaidVersionStillOpensTheMainScreen() {
+        // signing out removes the paid flag ("ip") but keeps the PIN
+        prefs.edit().putString("pin_lock", "2580").putBoolean("ip", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
 }
