@@ -65,4 +65,13 @@ public class FontSizeActivityTest {
         TestDiaries.waitUntil(() -> findContent(list, false) != null
                 && findContent(list, false).getTextSize() == sp(list, 20));
     }
+
+    @Test
+    public void whiteBackgroundIsSaved() {
+        FontSizeActivity fontSize = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        ViewGroup palette = fontSize.findViewById(R.id.paletteBg);
+        ((ViewGroup) palette.getChildAt(0)).getChildAt(1).performClick(); // #FFFFFF
+        shadowOf(fontSize).clickMenuItem(R.id.action_done);
+        assertEquals("#FFFFFF", App.getInstance().getPrefs().getString("background_color", ""));
+    }
 }
