@@ -210,6 +210,33 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void imagePickedBeforeTheScreenIsRecreatedIsSaved() throws Exception {
+        File picture = new File(host.getCacheDir(), "before-recreate.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        RecordActivity.start(host, 0, "", "");
+        ActivityController<RecordActivity> controller = open();
+        binding(controller.get()).etFirst.setText("kept across a recreate");
+        controller.get().clickAddImage(null);
+        Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        idle();
+
+        controller.recreate();
+        idle();
+        save(controller.get());
+        waitForFinish(controller.get());
+
+        Diary diary = findByContent(db, "kept across a recreate");
+        assertNotNull(diary);
+        assertTrue(new File(diary.getLocalImages()).length() > 0);
+    }
+
+    @Test
     public void editingChangesTheStoredDiary() throws Exception {
         Diary stored = new Diary();
         stored.setUuid(UUID.randomUUID().toString());

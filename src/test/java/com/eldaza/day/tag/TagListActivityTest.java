@@ -114,6 +114,19 @@ public class TagListActivityTest {
         assertNull(row(list, "sea"));
     }
 
+    @Test
+    public void confirmingTheTagChoiceUnchangedKeepsTheTags() {
+        TagListActivity activity = open();
+        App.getInstance().getPrefs().edit().putBoolean("ip", true).apply();   // paid, set by the test
+        TagSelectActivity.startForResult(activity, "sea|sun", 4);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        TagSelectActivity select = Robolectric.buildActivity(TagSelectActivity.class, intent).setup().get();
+
+        shadowOf(select).clickMenuItem(R.id.action_ok);
+
+        assertEquals("sea|sun", shadowOf(select).getResultIntent().getStringExtra("TAG_RESULT"));
+    }
+
     private static void addTag(TagListActivity activity, String name) {
         activity.findViewById(R.id.fab).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
