@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity {
             public void onTagSelected(String str) {
                 MainActivity.this.listFragment.setTagFilter(str);
                 MainActivity.this.listFragment.dataLoader.setFlagsAndRun(true, false);
-                MainActivity.this.binding.drawerLayout.closeDrawer(8388611);
+                MainActivity.this.binding.drawerLayout.closeDrawer(Gravity.START);
             }
         };
     }
@@ -382,9 +383,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // 0 is VISIBLE and 8 is GONE. The clear button shows only when there is text, and
-                // the query is trimmed before filtering.
-                MainActivity.this.binding.imageButton2.setVisibility(editable.length() > 0 ? 0 : 8);
+                // The clear button shows only when there is text, and the query is trimmed before filtering.
+                MainActivity.this.binding.imageButton2.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
                 MainActivity.this.onSearchTextChanged(editable.toString().trim());
             }
         });
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
         updateDateTitle();
         ViewPropertyAnimator viewPropertyAnimatorDuration = null;
         if (!zIsCalendarVisible) {
-            this.binding.imageView3.setVisibility(8);
+            this.binding.imageView3.setVisibility(View.GONE);
             if (this.prefs.getBoolean("night", false)) {
                 if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night2")) {
                     this.binding.imageView1.setImageResource(R.drawable.bg_moon);
@@ -431,10 +431,10 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light1")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_head_sun);
-                this.binding.imageView3.setVisibility(0);
+                this.binding.imageView3.setVisibility(View.VISIBLE);
             } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "theme11")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_sunset);
-                this.binding.imageView3.setVisibility(0);
+                this.binding.imageView3.setVisibility(View.VISIBLE);
             } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light2")) {
                 this.binding.imageView1.setImageResource(R.drawable.bg_peace);
             } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "light4")) {
@@ -477,11 +477,11 @@ public class MainActivity extends BaseActivity {
                 this.binding.imageView1.setImageResource(R.drawable.theme_calendar_boy);
             }
             if (this.monthMode) {
-                this.binding.scrollView.setVisibility(0);
+                this.binding.scrollView.setVisibility(View.VISIBLE);
             } else {
-                this.binding.calendarView.setVisibility(0);
+                this.binding.calendarView.setVisibility(View.VISIBLE);
             }
-            this.binding.linearLayout3.setVisibility(0);
+            this.binding.linearLayout3.setVisibility(View.VISIBLE);
             this.binding.textView10.setTranslationX(0.0f);
             // The title slides left by its own width while fading out. Before layout, getWidth()
             // is 0, so a call from onCreate does not slide.
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity {
             this.binding.imageView2.setRotation(0.0f);
             viewPropertyAnimatorDuration = this.binding.imageView2.animate().rotation(-180.0f).setDuration(500L);
         } else {
-            this.binding.imageView3.setVisibility(8);
+            this.binding.imageView3.setVisibility(View.GONE);
             if (this.prefs.getBoolean("night", false)) {
                 if (StringUtils.equals(this.prefs.getString("theme_night", "default"), "night2")) {
                     this.binding.imageView1.setImageResource(R.drawable.bg_toolbar_moon);
@@ -551,9 +551,9 @@ public class MainActivity extends BaseActivity {
             } else if (StringUtils.equals(this.prefs.getString("theme", "default"), "hand_boy")) {
                 this.binding.imageView1.setImageResource(R.drawable.theme_toolbar_boy);
             }
-            this.binding.scrollView.setVisibility(8);
-            this.binding.calendarView.setVisibility(8);
-            this.binding.linearLayout3.setVisibility(8);
+            this.binding.scrollView.setVisibility(View.GONE);
+            this.binding.calendarView.setVisibility(View.GONE);
+            this.binding.linearLayout3.setVisibility(View.GONE);
             this.binding.textView10.setTranslationX(-this.binding.textView10.getWidth());
             this.binding.imageView2.setTranslationX(-this.binding.textView10.getWidth());
             ViewPropertyAnimator viewPropertyAnimatorDuration2 = this.binding.textView10.animate().translationX(0.0f).setListener(null).setDuration(500L);
@@ -664,12 +664,12 @@ public class MainActivity extends BaseActivity {
                 this.binding.yearView.setData(selectedDate);
             }
             this.binding.textView6.setText(R.string.choose_month);
-            this.binding.scrollView.setVisibility(0);
-            this.binding.calendarView.setVisibility(8);
+            this.binding.scrollView.setVisibility(View.VISIBLE);
+            this.binding.calendarView.setVisibility(View.GONE);
         } else {
             this.binding.textView6.setText(R.string.choose_year);
-            this.binding.scrollView.setVisibility(8);
-            this.binding.calendarView.setVisibility(0);
+            this.binding.scrollView.setVisibility(View.GONE);
+            this.binding.calendarView.setVisibility(View.VISIBLE);
         }
         updateDateTitle();
         this.listFragment.updateCalendarState(true, this.monthMode, selectedDate);
@@ -694,10 +694,10 @@ public class MainActivity extends BaseActivity {
         // size 18 and hides the arrow.
         if (TextUtils.isEmpty(charSequence)) {
             this.binding.textView10.setText(SpanUtils.absoluteSize(20, DateFormat.format(getString(R.string.m_d), System.currentTimeMillis())));
-            this.binding.imageView2.setVisibility(0);
+            this.binding.imageView2.setVisibility(View.VISIBLE);
         } else {
             this.binding.textView10.setText(SpanUtils.absoluteSize(18, charSequence));
-            this.binding.imageView2.setVisibility(8);
+            this.binding.imageView2.setVisibility(View.GONE);
         }
         // The title drops into place from 25 px below over 500 ms.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this.binding.textView10, "translationY", 25.0f, 0.0f);
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity {
         this.binding.linearLayout2.animate().translationY(-this.binding.toolbar.getHeight()).setDuration(300L).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                MainActivity.this.binding.linearLayout2.setVisibility(8);
+                MainActivity.this.binding.linearLayout2.setVisibility(View.GONE);
                 MainActivity.this.listFragment.setSelectMode(false);
             }
         }).setInterpolator(new DecelerateInterpolator()).start();
@@ -977,7 +977,7 @@ public class MainActivity extends BaseActivity {
         if (this.binding.linearLayout2.getVisibility() == 0) {
             return;
         }
-        this.binding.linearLayout2.setVisibility(0);
+        this.binding.linearLayout2.setVisibility(View.VISIBLE);
         this.binding.linearLayout2.setTranslationY(-this.binding.toolbar.getHeight());
         this.binding.linearLayout2.animate().translationY(0.0f).setDuration(300L).setListener(new AnimatorListenerAdapter() {
             @Override
@@ -989,7 +989,7 @@ public class MainActivity extends BaseActivity {
 
     public void clickDelete(View view) {
         if (this.listFragment.selectedUuids.size() <= 0) {
-            Toast.makeText(this, R.string.choose_delete_desc, 0).show();
+            Toast.makeText(this, R.string.choose_delete_desc, Toast.LENGTH_SHORT).show();
         } else {
             showDeleteConfirm(this.listFragment.selectedUuids.size());
         }
@@ -1005,7 +1005,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void deleteSelectedDiaries() {
-        Toast.makeText(this, R.string.loading, 0).show();
+        Toast.makeText(this, R.string.loading, Toast.LENGTH_SHORT).show();
         App.getInstance().getDatabase().observeDiaries().flatMap(new Func1<List<Diary>, Observable<Diary>>() {
             @Override
             public Observable<Diary> call(List<Diary> list) {
@@ -1038,7 +1038,7 @@ public class MainActivity extends BaseActivity {
                 // The deletion result can arrive after the activity is gone, so no toast or close
                 // happens then.
                 if (!MainActivity.this.isDestroyed()) {
-                    Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.delete_success_count, Integer.valueOf(list.size())), 0).show();
+                    Toast.makeText(MainActivity.this, MainActivity.this.getString(R.string.delete_success_count, Integer.valueOf(list.size())), Toast.LENGTH_SHORT).show();
                     MainActivity.this.clickClose(null);
                 }
             }
@@ -1047,7 +1047,7 @@ public class MainActivity extends BaseActivity {
 
     public void clickMove(View view) {
         if (this.listFragment.selectedUuids.size() <= 0) {
-            Toast.makeText(this, R.string.choose_move, 0).show();
+            Toast.makeText(this, R.string.choose_move, Toast.LENGTH_SHORT).show();
         } else {
             showMoveDialog();
         }
@@ -1072,7 +1072,7 @@ public class MainActivity extends BaseActivity {
 
     private void exportSelectedPdf() {
         if (this.listFragment.selectedUuids.size() <= 0) {
-            Toast.makeText(this, R.string.choose_export_diary, 0).show();
+            Toast.makeText(this, R.string.choose_export_diary, Toast.LENGTH_SHORT).show();
         } else {
             // The selection is copied into a new list before it is handed to the export screen.
             PdfActivity.startForDiaryList(this, new ArrayList<>(this.listFragment.selectedUuids));
@@ -1081,7 +1081,7 @@ public class MainActivity extends BaseActivity {
 
     private void exportSelectedTxt() {
         if (this.listFragment.selectedUuids.size() == 0) {
-            Toast.makeText(this, R.string.choose_export_diary, 0).show();
+            Toast.makeText(this, R.string.choose_export_diary, Toast.LENGTH_SHORT).show();
             return;
         }
         DiaryBackup diaryBackup = new DiaryBackup(this, App.getInstance().getGson(), App.getInstance().getDatabase());
@@ -1121,7 +1121,7 @@ public class MainActivity extends BaseActivity {
             animatorCreateCircularReveal.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    MainActivity.this.binding.linearLayout5.setVisibility(8);
+                    MainActivity.this.binding.linearLayout5.setVisibility(View.GONE);
                     MainActivity.this.binding.searchInput.setText("");
                     AppUtils.hideKeyboard(MainActivity.this.binding.searchInput);
                 }
@@ -1129,15 +1129,15 @@ public class MainActivity extends BaseActivity {
             animatorCreateCircularReveal.setDuration(400L);
             animatorCreateCircularReveal.start();
         } else {
-            this.binding.linearLayout5.setVisibility(8);
-            this.binding.linearLayout4.setVisibility(8);
+            this.binding.linearLayout5.setVisibility(View.GONE);
+            this.binding.linearLayout4.setVisibility(View.GONE);
             this.binding.searchInput.setText("");
         }
         // Mood and selection reset right away, not after the animation. updateMoodLabel then
         // reloads the list without a mood filter.
         this.moodIndex = -1;
         updateMoodLabel();
-        this.binding.linearLayout4.setVisibility(8);
+        this.binding.linearLayout4.setVisibility(View.GONE);
         AppUtils.hideKeyboard(this.binding.searchInput);
         this.uuidSet.clear();
     }
@@ -1158,8 +1158,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (i2 == -1) {
+        // Cancelled or failed results are ignored.
+        if (i2 == RESULT_OK) {
             if (i == 0) {
                 // Only the first returned path is used, even if more than one comes back.
                 ArrayList arrayList = new ArrayList(Matisse.obtainPathResult(intent));
@@ -1171,12 +1171,12 @@ public class MainActivity extends BaseActivity {
                     fixGalleryImage();
                 }
             }
-            // 69 is UCrop.REQUEST_CROP. Code 1 is handled the same way.
-            if (i == 1 || i == 69) {
+            // Code 1 is handled the same way as UCrop's own request code.
+            if (i == 1 || i == UCrop.REQUEST_CROP) {
                 Uri output = UCrop.getOutput(intent);
                 this.imageUri = output;
                 if (output == null) {
-                    Toast.makeText(this, "no pic", 0).show();
+                    Toast.makeText(this, "no pic", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Each new header gets a random UUID file name in the "header" external files dir,
@@ -1273,9 +1273,8 @@ public class MainActivity extends BaseActivity {
             clickSearchBack(null);
             return;
         }
-        // 8388611 is Gravity.START, the side the drawer is attached to.
-        if (this.binding.drawerLayout.isDrawerOpen(8388611)) {
-            this.binding.drawerLayout.closeDrawer(8388611);
+        if (this.binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.binding.drawerLayout.closeDrawer(Gravity.START);
         } else {
             // markUnlockTime runs before super.onBackPressed so the time is stored before the
             // activity finishes.
@@ -1338,8 +1337,7 @@ public class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.sort_update) {
             Toast toastA = Toasty.custom(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            // 48 is Gravity.TOP. The toast sits below the top margin taken from toast_margin_top.
-            toastA.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA.show();
             // Sort types: 2 means by update time, 0 means descending, 1 means ascending.
             this.listFragment.setSortType(2);
@@ -1349,19 +1347,19 @@ public class MainActivity extends BaseActivity {
             showCategoryDialog();
         } else if (menuItem.getItemId() == R.id.sort_desc) {
             Toast toastA2 = Toasty.custom(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            toastA2.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA2.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA2.show();
             this.listFragment.setSortType(0);
         } else if (menuItem.getItemId() == R.id.sort_asc) {
             Toast toastA3 = Toasty.custom(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            toastA3.setGravity(48, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            toastA3.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
             toastA3.show();
             this.listFragment.setSortType(1);
         } else if (menuItem.getItemId() == R.id.action_search) {
-            this.binding.linearLayout5.setVisibility(0);
-            this.binding.linearLayout3.setVisibility(8);
-            this.binding.scrollView.setVisibility(8);
-            this.binding.calendarView.setVisibility(8);
+            this.binding.linearLayout5.setVisibility(View.VISIBLE);
+            this.binding.linearLayout3.setVisibility(View.GONE);
+            this.binding.scrollView.setVisibility(View.GONE);
+            this.binding.calendarView.setVisibility(View.GONE);
             View viewFindViewById = findViewById(R.id.action_search);
             if (Build.VERSION.SDK_INT >= 21 && viewFindViewById != null) {
                 int[] iArr = new int[2];
@@ -1376,7 +1374,7 @@ public class MainActivity extends BaseActivity {
             }
             this.binding.searchInput.requestFocus();
             AppUtils.showKeyboard(this.binding.searchInput);
-            this.binding.linearLayout4.setVisibility(0);
+            this.binding.linearLayout4.setVisibility(View.VISIBLE);
         } else if (menuItem.getItemId() == R.id.action_sync) {
             if (!AppUtils.isPaidFlag()) {
                 PayActivity.start(this);
@@ -1402,7 +1400,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        this.binding.drawerLayout.openDrawer(8388611);
+        this.binding.drawerLayout.openDrawer(Gravity.START);
         return true;
     }
 
@@ -1420,17 +1418,17 @@ public class MainActivity extends BaseActivity {
         } else {
             this.binding.textView9.setText("WebDAV同步中...");
         }
-        this.binding.progressBar.setVisibility(0);
+        this.binding.progressBar.setVisibility(View.VISIBLE);
         showSyncBanner();
     }
 
     private void showSyncBanner() {
-        this.binding.progressBar.setVisibility(0);
-        this.binding.imageView4.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.VISIBLE);
+        this.binding.imageView4.setVisibility(View.GONE);
         // The slide-in from 32 dp above runs only when the banner is not already visible, so
         // repeated sync states do not restart it.
         if (this.binding.frameLayout3.getVisibility() != 0) {
-            this.binding.frameLayout3.setVisibility(0);
+            this.binding.frameLayout3.setVisibility(View.VISIBLE);
             this.binding.frameLayout3.setTranslationY(-DisplayUtil.dpToPxFloat(this, 32.0f));
             // Any pending animation is cancelled so a running hide cannot fire its end listener
             // and set the banner to GONE after this show.
@@ -1453,7 +1451,7 @@ public class MainActivity extends BaseActivity {
         this.binding.frameLayout3.animate().translationY(-DisplayUtil.dpToPxFloat(this, 32.0f)).setDuration(400L).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                MainActivity.this.binding.frameLayout3.setVisibility(8);
+                MainActivity.this.binding.frameLayout3.setVisibility(View.GONE);
             }
         }).start();
     }
@@ -1605,16 +1603,16 @@ public class MainActivity extends BaseActivity {
         if (i == 100 || i == 16 || i == 101 || i == 102) {
             return;
         }
-        this.binding.frameLayout3.setVisibility(0);
-        this.binding.imageView4.setVisibility(0);
+        this.binding.frameLayout3.setVisibility(View.VISIBLE);
+        this.binding.imageView4.setVisibility(View.VISIBLE);
         this.binding.imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.binding.frameLayout3.setVisibility(8);
+                MainActivity.this.binding.frameLayout3.setVisibility(View.GONE);
             }
         });
         this.binding.textView9.setText("下拉即可云同步");
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
         invalidateOptionsMenu();
     }
 
@@ -1776,14 +1774,14 @@ public class MainActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        this.binding.imageView4.setVisibility(8);
-        this.binding.frameLayout3.setVisibility(0);
+        this.binding.imageView4.setVisibility(View.GONE);
+        this.binding.frameLayout3.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(syncErrorEvent.message)) {
             this.binding.textView9.setText(getString(R.string.sync_fail) + syncErrorEvent.message);
         } else {
             this.binding.textView9.setText(R.string.sync_fail_retry);
         }
-        this.binding.progressBar.setVisibility(8);
+        this.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1804,7 +1802,7 @@ public class MainActivity extends BaseActivity {
         Log.d("M", "onSyncSuccessEvent: " + syncSuccessEvent.silent);
         // Silent syncs hide the banner at once and show no success text.
         if (syncSuccessEvent.silent) {
-            this.binding.frameLayout3.setVisibility(8);
+            this.binding.frameLayout3.setVisibility(View.GONE);
             return;
         }
         int i = this.prefs.getInt("sync_type", 0);
@@ -1813,8 +1811,8 @@ public class MainActivity extends BaseActivity {
             if (dialog != null && dialog.isShowing()) {
                 this.jgyDialog.dismiss();
             }
-            this.binding.imageView4.setVisibility(8);
-            this.binding.progressBar.setVisibility(8);
+            this.binding.imageView4.setVisibility(View.GONE);
+            this.binding.progressBar.setVisibility(View.GONE);
             this.binding.textView9.setText(R.string.sync_success_jgy);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1833,8 +1831,8 @@ public class MainActivity extends BaseActivity {
         // every case it hides 1 s later.
         if (i != 3) {
             if (i == 4) {
-                this.binding.imageView4.setVisibility(8);
-                this.binding.progressBar.setVisibility(8);
+                this.binding.imageView4.setVisibility(View.GONE);
+                this.binding.progressBar.setVisibility(View.GONE);
                 this.binding.textView9.setText(R.string.sync_success);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1847,9 +1845,9 @@ public class MainActivity extends BaseActivity {
                 }, 1000L);
                 return;
             }
-            this.binding.imageView4.setVisibility(8);
-            this.binding.progressBar.setVisibility(8);
-            this.binding.frameLayout3.setVisibility(0);
+            this.binding.imageView4.setVisibility(View.GONE);
+            this.binding.progressBar.setVisibility(View.GONE);
+            this.binding.frameLayout3.setVisibility(View.VISIBLE);
             this.binding.textView9.setText(R.string.sync_success);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1862,8 +1860,8 @@ public class MainActivity extends BaseActivity {
             }, 1000L);
             return;
         }
-        this.binding.imageView4.setVisibility(8);
-        this.binding.progressBar.setVisibility(8);
+        this.binding.imageView4.setVisibility(View.GONE);
+        this.binding.progressBar.setVisibility(View.GONE);
         this.binding.textView9.setText(R.string.sync_success_box);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1892,12 +1890,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (progressEvent.finished) {
-            this.binding.frameLayout3.setVisibility(8);
+            this.binding.frameLayout3.setVisibility(View.GONE);
             return;
         }
-        this.binding.frameLayout3.setVisibility(0);
-        this.binding.imageView4.setVisibility(8);
-        this.binding.textView9.setVisibility(0);
+        this.binding.frameLayout3.setVisibility(View.VISIBLE);
+        this.binding.imageView4.setVisibility(View.GONE);
+        this.binding.textView9.setVisibility(View.VISIBLE);
         this.binding.textView9.setText(progressEvent.message);
         UpgradeRemoteView upgradeRemoteView = this.upgradeView;
         if (upgradeRemoteView != null) {
@@ -1957,8 +1955,8 @@ public class MainActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        this.binding.imageView4.setVisibility(8);
-        this.binding.progressBar.setVisibility(8);
+        this.binding.imageView4.setVisibility(View.GONE);
+        this.binding.progressBar.setVisibility(View.GONE);
         this.binding.textView9.setText(toastEvent.message);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1989,7 +1987,7 @@ public class MainActivity extends BaseActivity {
                 if (MainActivity.this.getPackageManager().queryIntentActivities(intent, 0).size() != 0) {
                     MainActivity.this.startActivity(intent);
                 } else {
-                    Toast.makeText(MainActivity.this, "error: no web activity", 0).show();
+                    Toast.makeText(MainActivity.this, "error: no web activity", Toast.LENGTH_SHORT).show();
                 }
             }
         }).setNegativeButton(R.string.cancel, null).setPositiveButton("重设密码", new DialogInterface.OnClickListener() {
