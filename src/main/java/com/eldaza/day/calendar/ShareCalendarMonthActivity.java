@@ -167,11 +167,10 @@ public class ShareCalendarMonthActivity extends BaseActivity {
                uri = FileProvider.getUriForFile(ShareCalendarMonthActivity.this,
                      getApplicationContext().getPackageName() + ".fileprovider", imageFile);
 
-               Intent shareIntent = new Intent("android.intent.action.SEND");
+               Intent shareIntent = new Intent(Intent.ACTION_SEND);
                shareIntent.setType("image/*");
-               shareIntent.putExtra("android.intent.extra.STREAM", uri);
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-               shareIntent.setFlags(268435456);
+               shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+               shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                startActivity(Intent.createChooser(shareIntent, "More"));
 
@@ -185,7 +184,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
          }
 
          public void onError(Throwable e) {
-            Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), 0).show();
+            Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             AppLog.error("ShareCalendarMonthActiv", "export error", e);
          }
       });
@@ -486,16 +485,16 @@ public class ShareCalendarMonthActivity extends BaseActivity {
                Uri uri = FileProvider.getUriForFile(ShareCalendarMonthActivity.this,
                      getApplicationContext().getPackageName() + ".fileprovider", imageFile);
                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-               Toast.makeText(ShareCalendarMonthActivity.this, R.string.save_pic, 0).show();
+               Toast.makeText(ShareCalendarMonthActivity.this, R.string.save_pic, Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                e.printStackTrace();
                AppLog.warn("ShareCalendarMonthActiv", "insert image error", e);
-               Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), 0).show();
+               Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
          }
 
          public void onError(Throwable e) {
-            Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), 0).show();
+            Toast.makeText(ShareCalendarMonthActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
          }
       });
    }
