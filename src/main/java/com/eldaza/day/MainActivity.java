@@ -1336,9 +1336,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.sort_update) {
-            Toast toastA = Toasty.custom(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            toastA.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
-            toastA.show();
+            Toast sortToast = Toasty.custom(this, "已按更新时间排序", R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
+            sortToast.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            sortToast.show();
             // Sort types: 2 means by update time, 0 means descending, 1 means ascending.
             this.listFragment.setSortType(2);
         } else if (menuItem.getItemId() == R.id.action_model) {
@@ -1346,14 +1346,14 @@ public class MainActivity extends BaseActivity {
         } else if (menuItem.getItemId() == R.id.action_category) {
             showCategoryDialog();
         } else if (menuItem.getItemId() == R.id.sort_desc) {
-            Toast toastA2 = Toasty.custom(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            toastA2.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
-            toastA2.show();
+            Toast sortToast = Toasty.custom(this, getString(R.string.sort_desc_done), R.drawable.ic_action_arrow_downward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
+            sortToast.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            sortToast.show();
             this.listFragment.setSortType(0);
         } else if (menuItem.getItemId() == R.id.sort_asc) {
-            Toast toastA3 = Toasty.custom(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
-            toastA3.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
-            toastA3.show();
+            Toast sortToast = Toasty.custom(this, getString(R.string.sort_aes_done), R.drawable.ic_action_arrow_upward, -1, ContextCompat.getColor(this, R.color.color17), 1000, true, true);
+            sortToast.setGravity(Gravity.TOP, 0, getResources().getDimensionPixelOffset(R.dimen.toast_margin_top));
+            sortToast.show();
             this.listFragment.setSortType(1);
         } else if (menuItem.getItemId() == R.id.action_search) {
             this.binding.linearLayout5.setVisibility(View.VISIBLE);
