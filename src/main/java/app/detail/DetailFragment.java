@@ -187,7 +187,7 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                 .setNeutralButton("更多教程", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://sspai.com/post/25137"));
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sspai.com/post/25137"));
                         startActivity(i);
                     }
                 })

@@ -1980,7 +1980,7 @@ public class MainActivity extends BaseActivity {
         this.alertDialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.tip).setMessage("坚果云同步验证失败，请检查坚果云账号，授权密码(16位密码)是否正确。\n可在坚果云app中的第三方应用管理中，添加一个16位应用密码用于一本日记同步。").setCancelable(false).setNeutralButton("查看教程", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://help.jianguoyun.com/?p=2064"));
                 // The browser is started only when some activity can handle the VIEW intent.
                 // Otherwise a toast is shown instead of throwing.

@@ -484,7 +484,7 @@ public class ShareCalendarMonthActivity extends BaseActivity {
                MediaStore.Images.Media.insertImage(ShareCalendarMonthActivity.this.getContentResolver(), imageFile.getAbsolutePath(), imageFile.getName(), null);
                Uri uri = FileProvider.getUriForFile(ShareCalendarMonthActivity.this,
                      getApplicationContext().getPackageName() + ".fileprovider", imageFile);
-               sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+               sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                Toast.makeText(ShareCalendarMonthActivity.this, R.string.save_pic, Toast.LENGTH_SHORT).show();
             } catch (FileNotFoundException e) {
                e.printStackTrace();
