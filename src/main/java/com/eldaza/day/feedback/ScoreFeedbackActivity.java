@@ -144,8 +144,8 @@ public class ScoreFeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled picker or crop results are ignored.
-        if (resultCode == -1) {
+        // Cancelled picker or crop results are ignored.
+        if (resultCode == RESULT_OK) {
 
             // 0 matches forResult(0) in openImagePicker.
             if (requestCode == 0) {
