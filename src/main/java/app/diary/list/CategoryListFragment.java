@@ -71,7 +71,6 @@ public class CategoryListFragment extends BaseFragment {
 
     private ListBinding binding;
     private DiaryAdapter adapter;
-    private DiffUtil.DiffResult diffResult;
     private boolean firstLoad = true;
     private String category = "";
     private SerialRunner refresher;
@@ -514,7 +513,7 @@ public class CategoryListFragment extends BaseFragment {
                 // This must run before setData below, since it diffs against the adapter's current
                 // rows. Moves are not detected, so a reordered row shows up as a removal plus an
                 // insertion.
-                diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), items), false);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(adapter.getData(), items), false);
                 adapter.setData(items);
                 if (binding.recyclerView.getAdapter() == null) {
                     binding.recyclerView.setAdapter(adapter);
