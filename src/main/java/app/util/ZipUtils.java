@@ -47,17 +47,16 @@ public class ZipUtils {
     // The root call passes "", giving the bare name; otherwise the platform separator joins them,
     // e.g. "docs" and "a.txt" give "docs/a.txt" on Android.
     path = path + (path.trim().length() == 0 ? "" : File.separator) + file.getName();
-    String name = path;
     if (file.isDirectory()) {
       for (File f : file.listFiles()) {
-        addToZip(f, out, name);
+        addToZip(f, out, path);
       }
     } else {
       final int BUFFER = 1024 * 1024;
       BufferedInputStream origin = null;
       try {
         origin = new BufferedInputStream(new FileInputStream(file), BUFFER);
-        ZipEntry entry = new ZipEntry(name);
+        ZipEntry entry = new ZipEntry(path);
         out.putNextEntry(entry);
         int count;
         byte data[] = new byte[BUFFER];

@@ -18,13 +18,11 @@ public class ZipUtils {
         // Builds the entry path from the parent. For example, "" with "log" gives "log", then
         // "log/log0.txt".
         dir = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
-        // Uses the path as the entry name, so non-ASCII names are kept as they are.
-        String entryName = dir;
         if (file.isDirectory()) {
             // listFiles returns null on an I/O error, which throws here. An empty directory adds
             // no entry.
             for (File f : file.listFiles()) {
-                addFileToZip(f, zout, entryName);
+                addFileToZip(f, zout, dir);
             }
         } else {
             final int BUFFER = 1024 * 1024;
@@ -33,7 +31,7 @@ public class ZipUtils {
             BufferedInputStream bis = null;
             try {
                 bis = new BufferedInputStream(new FileInputStream(file), BUFFER);
-                ZipEntry anEntry = new ZipEntry(entryName);
+                ZipEntry anEntry = new ZipEntry(dir);
                 zout.putNextEntry(anEntry);
                 int read = 0;
                 while ((read = bis.read(data)) != -1) {
