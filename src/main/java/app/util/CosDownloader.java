@@ -99,7 +99,7 @@ public class CosDownloader {
         Request request = new Request.Builder()
                 .url(downloadUrl)
                 .get()
-                .header("Authorization", App.getInstance().getSyncAuth())
+                .header("Authorization", App.getInstance().getSyncAuth(downloadUrl))
                 .build();
 
         AppLog.info("DM", "download: " + request.url());

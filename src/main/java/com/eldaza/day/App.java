@@ -147,6 +147,18 @@ public class App extends Application {
                 type == 4 ? prefs.getString("c_auth", "") : prefs.getString("jg_auth", "");
     }
 
+    /**
+     * getSyncAuth() for a request to url, or "" when url is not below the WebDAV address those
+     * credentials belong to (type 3 box, type 4 "c_url", any other jianguoyun), so they reach no
+     * other host.
+     */
+    public String getSyncAuth(String url) {
+        int type = prefs.getInt("sync_type", 0);
+        String base = type == 3 ? "https://dav.box.com/dav" :
+                type == 4 ? prefs.getString("c_url", "") : "https://dav.jianguoyun.com/dav";
+        return StringUtils.startsWith(url, base + "/") ? getSyncAuth() : "";
+    }
+
     public String getAuth(int syncType) {
         return syncType == 3 ? prefs.getString("box_auth", "") :
                 syncType == 4 ? prefs.getString("c_auth", "") : prefs.getString("jg_auth", "");

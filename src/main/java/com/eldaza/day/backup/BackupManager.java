@@ -164,8 +164,8 @@ public class BackupManager {
     }
 
     /**
-     * For each diary with an audio URL and no local file, the audio is fetched with the sync
-     * Authorization header into the file AppUtils.getAudioFile gives.
+     * For each diary with an audio URL and no local file, the audio is fetched (with the sync
+     * Authorization header on the sync server) into the file AppUtils.getAudioFile gives.
      */
     private Observable<List<Diary>> downloadAudios() {
         OkHttpClient client = new OkHttpClient();
@@ -186,7 +186,7 @@ public class BackupManager {
                         LogUtil.logInfo("BackupPresenter", "download remoteAudio: " + remoteAudio);
                         Request imageRequest = new Request.Builder()
                                 .f(remoteAudio)
-                                .a("Authorization", App.getInstance().getSyncAuth())
+                                .a("Authorization", App.getInstance().getSyncAuth(remoteAudio))
                                 .b();
 
                         try {
@@ -218,7 +218,7 @@ public class BackupManager {
 
     /**
      * For each "|"-separated image URL not already on disk, the image is fetched with the sync
-     * Authorization header. It is saved under the URL's file name in the files dir's "image"
+     * Authorization header on the sync server. It is saved under the URL's file name in the files dir's "image"
      * folder.
      */
     private Observable<List<Diary>> downloadImages() {
@@ -246,7 +246,7 @@ public class BackupManager {
                                     LogUtil.logInfo("BackupPresenter", "download: " + imageUrl);
                                     Request imageRequest = new Request.Builder()
                                             .f(imageUrl)
-                                            .a("Authorization", App.getInstance().getSyncAuth())
+                                            .a("Authorization", App.getInstance().getSyncAuth(imageUrl))
                                             .b();
                                     Response response = client.a(imageRequest).a();
                                     if (response.d()) {

@@ -375,9 +375,9 @@ public class DetailFragment extends BaseFragment{
                     });
                 } else {
                     // The remote fetch sends the app's sync auth value as the Authorization
-                    // header.
+                    // header, to the sync server only.
                     GlideUrl glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder()
-                            .a("Authorization", App.getInstance().getSyncAuth())
+                            .a("Authorization", App.getInstance().getSyncAuth(imageUrl))
                             .build());
                     Glide.with(getActivity()).load(glideUrl).downloadOnly(new SimpleTarget<File>() {
                         @Override

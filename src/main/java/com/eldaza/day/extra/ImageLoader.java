@@ -26,7 +26,8 @@ public class ImageLoader {
     public static DrawableRequestBuilder<?> loadImage(Context context, String path) {
         DrawableRequestBuilder builder;
         // For network URLs, a file under filesDir/image with the same last path segment is used
-        // when it exists. Otherwise the URL is fetched with the sync Authorization header.
+        // when it exists. Otherwise the URL is fetched, with the sync Authorization header only on
+        // the sync server.
         if (URLUtil.isNetworkUrl(path)) {
             String name = FilenameUtils.getName(path);
             File localFile = new File(context.getFilesDir() + File.separator + "image", name);
@@ -39,7 +40,7 @@ public class ImageLoader {
             } else {
                 // The header value is read once, here, when the request is built.
                 GlideUrl loadUrl = new GlideUrl(path, new LazyHeaders.Builder()
-                        .addHeader("Authorization", App.getInstance().getSyncAuth())
+                        .addHeader("Authorization", App.getInstance().getSyncAuth(path))
                         .build());
                 builder = Glide.with(context).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.bg_image).error(new ColorDrawable(ResourcesCompat.getColor(

@@ -137,9 +137,9 @@ public class ImageFragment extends BaseFragment {
 
             } else {
                 // The Authorization value is read once, when this view is created, and sent with
-                // the request.
+                // the request only to the sync server's own address.
                 GlideUrl glideUrl = new GlideUrl(imageUri, new LazyHeaders.Builder()
-                        .addHeader("Authorization", App.getInstance().getSyncAuth()).build());
+                        .addHeader("Authorization", App.getInstance().getSyncAuth(imageUri)).build());
 
                 if (StringUtils.endsWithIgnoreCase(imageUri, ".gif")) {
                     binding.photoView.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.eldaza.day.data.local.History;
 import com.eldaza.day.data.local.LocalRepository;
 import com.eldaza.day.event.SyncErrorEvent;
 import com.eldaza.day.event.SyncSuccessEvent;
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.commons.io.FileUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -178,6 +180,39 @@ public class SyncTest {
         App.getInstance().getPrefs().edit().putInt("sync_type", 1).apply();
         sync();
         assertBack(image, copy);
+    }
+
+    @Test
+    public void syncCredentialsStayOffOtherHosts() throws Exception {
+        App.getInstance().getPrefs().edit().putInt("sync_type", 1).putString("jg_auth", Credentials.basic("me", "secret")).apply();
+        String[] sent = new String[1];
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            sent[0] = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+            exchange.sendResponseHeaders(200, 5);
+            exchange.getResponseBody().write("image".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        other.start();
+        try {
+            File[] loaded = new File[1];
+            ImageLoader.loadSized(App.getInstance(), "http://127.0.0.1:" + other.getAddress().getPort() + "/pictures/" + folder + ".jpg",
+                    null, false, 0, new ImageLoader.LoadCallback() {
+                        @Override
+                        public void onError(String message) {
+                            throw new AssertionError(message);
+                        }
+
+                        @Override
+                        public void onLoaded(File file, boolean cached) {
+                            loaded[0] = file;
+                        }
+                    }, null);
+            TestDiaries.waitUntil(() -> loaded[0] != null);
+        } finally {
+            other.stop(0);
+        }
+        assertFalse(sent[0], sent[0].contains(Credentials.basic("me", "secret")));
     }
 
     @Test
