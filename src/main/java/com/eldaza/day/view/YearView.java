@@ -24,7 +24,7 @@ import org.joda.time.LocalDate;
 import app.util.FontManager;
 
 /**
- * Draws one year as 53 week columns of 7 day cells, with month labels above and weekday labels on
+ * Draws one year as 54 week columns of 7 day cells, with month labels above and weekday labels on
  * both sides. Cell values: 1 is marked, 0 is plain, 3 is faded, and any other value (such as -1)
  * is not drawn.
  */
@@ -33,8 +33,8 @@ public class YearView extends View {
      * template holds the layout of the year; grid is a copy of it with the marks from the data
      * list added.
      */
-    int[][] template = new int[53][7];
-    int[][] grid = new int[53][7];
+    int[][] template = new int[54][7];
+    int[][] grid = new int[54][7];
 
     int[] monthColumns = new int[12];
     private int firstDayOfWeek = 1; // Default is SUNDAY
@@ -93,10 +93,11 @@ public class YearView extends View {
 
     public YearView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     /**
-     * Only this constructor reads attributes, creates the paints and sets the year, and draw
+     * Both constructors read attributes (none here), create the paints and set the year, and draw
      * relies on all three.
      */
     public YearView(Context context, AttributeSet attrs) {
@@ -238,9 +239,9 @@ public class YearView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // The size is fixed and ignores the specs. With a cellStep of 19dp, the width is 53*19 +
-        // 72 = 1079dp and the height is 24 + 14 + 7*19 = 171dp, before view padding.
-        int width = 53 * cellStep + leftPadding + rightPadding;
+        // The size is fixed and ignores the specs. With a cellStep of 19dp, the width is 54*19 +
+        // 72 = 1098dp and the height is 24 + 14 + 7*19 = 171dp, before view padding.
+        int width = 54 * cellStep + leftPadding + rightPadding;
         int height = headerHeight + footerHeight + 7 * cellStep;
 
         width += getPaddingLeft() + getPaddingRight();
@@ -273,6 +274,7 @@ public class YearView extends View {
 
 
         requestLayout();
+        invalidate();
     }
 
     public void setData(LocalDate currentDate) {
@@ -296,7 +298,7 @@ public class YearView extends View {
         // Outside the year of LocalDate.now(), every cell is plain. Otherwise, cells up to
         // currentDate's position stay 0 and the later ones become 3.
         if (LocalDate.now().getYear() != currentDate.getYear()) {
-            template = new int[53][7];
+            template = new int[54][7];
         } else {
             int dayOfYear = currentDate.getDayOfYear() - 1;
             int rows = template.length;
@@ -320,18 +322,22 @@ public class YearView extends View {
             template[0][i] = -1;
         }
 
-        // Cell k = 364 + i in the last column holds position k - firstDayOffset, and cells at or
-        // past lastDay are hidden. For example, with lastDay 365 and offset 3, i = 6 down to 4 are
-        // hidden.
-        for (int i = 6; i >= lastDay - 364 + firstDayOffset; i--) {
-            template[52][i] = -1;
+        // Cell k holds position k - firstDayOffset, and cells at or past lastDay are hidden. For
+        // example, with lastDay 365 and offset 3, cells 368 to 377 are hidden: the last three of
+        // column 52 and all of column 53, which only a leap year starting on offset 6 reaches.
+        for (int k = lastDay + firstDayOffset; k < template.length * 7; k++) {
+            template[k / 7][k % 7] = -1;
         }
 
         // Marks are reapplied so they follow the new offset.
         if (data != null) {
             setData(data);
         } else {
+            for (int i = 0; i < template.length; i++) {
+                grid[i] = template[i].clone();
+            }
             requestLayout();
+            invalidate();
         }
     }
 
