@@ -100,10 +100,12 @@ public class ImportTest {
         File file = zip("withme.zip", "withme/data.js",
                 "var data={\"nodes\":[{\"dateStr\":\"2023-05-01\",\"timeStr\":\"21:30\",\"blocks\":["
                         + "{\"type\":\"text\",\"content\":\"Line one\"},{\"type\":\"pic\",\"content\":\"a.jpg\"},"
-                        + "{\"type\":\"text\",\"content\":\"Line two\"}]}]};");
+                        + "{\"type\":\"text\",\"content\":\"Line two\"}]}]};",
+                "withme/a.jpg", "picture");
         Diary diary = importOnScreen(R.id.viewWITHME, file, 1).get(0);
         assertEquals("Line one\nLine two", diary.getContent());
         assertEquals(DateTime.parse("2023-05-01T21:30").getMillis(), diary.getCreateTime());
+        assertEquals("picture", FileUtils.readFileToString(new File(diary.getLocalImages()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.joda.time.DateTime;
 import com.eldaza.day.event.ConfigChangedEvent;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 
 public class WithMeImporter {
@@ -173,8 +174,9 @@ public class WithMeImporter {
                                             StringBuilder stringBuilder = new StringBuilder();
                                             List<String> images = new ArrayList<>();
                                             // Text blocks become one line each; pic blocks are
-                                            // collected; other types are ignored. A null type
-                                            // throws and aborts the import.
+                                            // collected and their files, beside the data file,
+                                            // copied into the app's images; other types are
+                                            // ignored. A null type throws and aborts the import.
                                             for (WithMeEntity.Block block : entity.blocks) {
                                                 switch (block.type) {
                                                     case "text":
@@ -186,6 +188,15 @@ public class WithMeImporter {
                                                 }
                                             }
                                             List<String> localImages = new ArrayList<>();
+                                            for (String image : images) {
+                                                File picture = new File(dataDir, image);
+                                                if (picture.exists()) {
+                                                    File target = new File(activity.getFilesDir() + File.separator + "image",
+                                                            UUID.randomUUID().toString() + "." + FilenameUtils.getExtension(image));
+                                                    FileUtils.copyFile(picture, target);
+                                                    localImages.add(target.getPath());
+                                                }
+                                            }
                                             Diary diary = new Diary();
                                             if (!CollectionUtils.isEmpty(localImages)) {
                                                 diary.setLocalImages(StringUtils.join(localImages, "|"));
