@@ -399,8 +399,11 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
         }
     }
 
+    /**
+     * Double-tapping the diary's scroll area opens it in the editor.
+     */
     private void setupGestureDetector() {
-        new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector editDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (SyncStrategy.create().isAvailable() && !diary.getIsSynced()) {
@@ -409,6 +412,12 @@ public class DetailFragment extends BaseFragment implements Toolbar.OnMenuItemCl
                     RecordActivity.openDiary(getActivity(), diary);
                 }
                 return super.onDoubleTap(e);
+            }
+        });
+        binding.fastScrollView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return editDetector.onTouchEvent(event);
             }
         });
     }

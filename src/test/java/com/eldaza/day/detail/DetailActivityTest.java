@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.graphics.ColorUtils;
@@ -21,6 +23,7 @@ import com.eldaza.day.App;
 import com.eldaza.day.R;
 import com.eldaza.day.data.local.Diary;
 import com.eldaza.day.data.local.LocalRepository;
+import com.eldaza.day.record.RecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +165,19 @@ public class DetailActivityTest {
         assertEquals("雨", next.textView14.getText().toString());
         assertEquals("Old Town", next.textView1.getText().toString());
         assertEquals(View.GONE, next.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void doubleTapOpensTheDiaryInTheEditor() {
+        DetailActivity activity = open();
+        DiaryDetailBinding page = shown(activity);
+        long time = SystemClock.uptimeMillis();
+        for (long tap : new long[]{time, time + 100}) {
+            page.fastScrollView.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            page.fastScrollView.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), edit.getComponent().getClassName());
     }
 
     @Test
