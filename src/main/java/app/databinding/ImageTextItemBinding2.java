@@ -37,12 +37,12 @@ public class ImageTextItemBinding2 extends ImageTextBinding4 {
     }
 
     private ImageTextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 (tvDesc) is passed before slot 2 (tvText). Both are TextViews, so a swap would
-        // still compile.
+        // Slot 2 (tvText) is the primary text and slot 3 (tvDesc) the secondary one. Both are
+        // TextViews, so a swap would still compile.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
-                , (TextView) bindings[3]
                 , (TextView) bindings[2]
+                , (TextView) bindings[3]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag, then setRootTag ties this binding to the root view.

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import app.diary.list.CategoryListFragment;
 import app.diary.list.DiaryAdapter;
 import app.diary.list.MemoryViewHolder;
 import app.list.ListItem;
+import app.util.ColorUtils2;
 
 /**
  * The main list as a user narrows it: inline search (every word must match), the mood filter of
@@ -80,6 +82,8 @@ public class MainListTest {
     public void moodAndTagFiltersAndSortOrder() {
         main.findViewById(R.id.searchMood).performClick();
         Dialog moods = ShadowDialog.getLatestDialog();
+        TextView name = moodView(moods.getWindow().getDecorView(), 1).findViewById(R.id.tvText);
+        assertEquals(ColorUtils2.getMoodName(2), name.getText().toString());
         moodView(moods.getWindow().getDecorView(), 1).getChildAt(0).performClick();
         await(Arrays.asList("c", "b"));
 
