@@ -24,10 +24,11 @@ public class EditTextDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Inflated without a parent. The root view is handed to setView.
+        // Inflated without a parent. The root view is handed to setView before super.onCreate
+        // installs the alert layout, which is when the view is placed.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_edit, null, false);
         setView(binding.getRoot());
+        super.onCreate(savedInstanceState);
     }
 
 }
