@@ -271,9 +271,14 @@ public class PolygonManager extends AnnotationManager {
         BitmapDescriptor fillPattern = polygon.getFillPattern();
 
         // The old image is removed and the new bitmap is added under the same id, so the feature's
-        // fill-pattern property stays valid without touching the source data.
+        // fill-pattern property stays valid. A polygon made without a pattern gets its id here.
         if (fillPattern != null) {
             String patternId = patternImageIds.get(overlayId);
+            if (patternId == null) {
+                patternId = MapIdCreator.createId("lk_polygon_image_id_");
+                patternImageIds.put(overlayId, patternId);
+                polygon.getProperties().addProperty(PROPERTY_FILL_PATTERN, patternId);
+            }
             nativeMap.removeImage(patternId);
             nativeMap.addImage(patternId, fillPattern.getBitmap());
         }
@@ -307,6 +312,11 @@ public class PolygonManager extends AnnotationManager {
 
             if (fillPattern != null) {
                 String patternId = patternImageIds.get(overlayId);
+                if (patternId == null) {
+                    patternId = MapIdCreator.createId("lk_polygon_image_id_");
+                    patternImageIds.put(overlayId, patternId);
+                    polygon.getProperties().addProperty(PROPERTY_FILL_PATTERN, patternId);
+                }
                 nativeMap.removeImage(patternId);
                 nativeMap.addImage(patternId, fillPattern.getBitmap());
             }
