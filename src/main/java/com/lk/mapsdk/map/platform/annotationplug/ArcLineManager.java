@@ -202,8 +202,8 @@ public class ArcLineManager extends AnnotationManager {
   }
 
   /**
-   * Only LineString features become options. Other features are logged and skipped, and color and
-   * width are read as ints, so a width of 2.5 becomes 2.
+   * Only LineString features become options. Other features are logged and skipped. Color is read
+   * as the RGBA string this manager writes, and width as an int, so a width of 2.5 becomes 2.
    */
   public List<Arc> create(FeatureCollection featureCollection) {
     ensureInitialized();
@@ -219,7 +219,7 @@ public class ArcLineManager extends AnnotationManager {
             arcOptions = new ArcOptions();
             arcOptions.geometry((LineString) feature.geometry());
             if (feature.hasProperty(ARC_LINE_COLOR)) {
-              int color = feature.getProperty(ARC_LINE_COLOR).getAsInt();
+              int color = ColorUtils.rgbaToColor(feature.getProperty(ARC_LINE_COLOR).getAsString());
               arcOptions.color(color);
             }
 
