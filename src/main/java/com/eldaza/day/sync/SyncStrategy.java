@@ -14,13 +14,16 @@ public abstract class SyncStrategy {
         // Falls back to 1 when sync_type is unset, which selects DiarySyncManager.
         int type = PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getInt
                 ("sync_type", 1);
-        // 2 and 3 are WebDAV variants; anything else uses the default sync
+        // 2 to 4 are WebDAV variants; anything else uses the default sync
         switch (type) {
             case 2:
                 strategy = WebDavSync.getInstance(2);
                 break;
             case 3:
                 strategy = WebDavSync.getInstance(3);
+                break;
+            case 4:
+                strategy = WebDavSync.getInstance(4);
                 break;
             default:
                 strategy = DiarySyncManager.getInstance();
