@@ -59,7 +59,7 @@ public class ActivityAboutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -69,15 +69,15 @@ public class ActivityAboutBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized(this) {
-                // The flag is written under the same lock that b() and c() use, and e() runs after
-                // the lock is released.
+                // The flag is written under the same lock that executeBindings() and
+                // hasPendingBindings() use, and requestRebind() runs after the lock is released.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -37,7 +37,7 @@ public class ActivityAnalyseBinding extends ViewDataBinding {
         // Clears the tag that bind() checks, so binding this root again throws.
         this.mboundView0.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,11 +45,11 @@ public class ActivityAnalyseBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class ActivityAnalyseBinding extends ViewDataBinding {
         return new ActivityAnalyseBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

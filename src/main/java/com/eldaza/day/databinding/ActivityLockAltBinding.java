@@ -60,7 +60,7 @@ public class ActivityLockAltBinding extends PinLockBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and zeroing the flags under the lock keeps a concurrent invalidateAll from
@@ -74,11 +74,11 @@ public class ActivityLockAltBinding extends PinLockBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -60,7 +60,7 @@ public class ActivityLockBinding extends ActivityLockBinding2 {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -72,11 +72,11 @@ public class ActivityLockBinding extends ActivityLockBinding2 {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Any nonzero flag counts as pending, including the -1 start value.
         synchronized(this) {
             if (mDirtyFlags != 0) {

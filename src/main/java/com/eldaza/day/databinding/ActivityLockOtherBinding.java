@@ -62,8 +62,9 @@ public class ActivityLockOtherBinding extends PinLockBinding {
     }
 
     @Override
-    protected void b() {
-        // The flags are swapped out under the lock so a racing invalidateAll stays visible to c().
+    protected void executeBindings() {
+        // The flags are swapped out under the lock so a racing invalidateAll stays visible to
+        // hasPendingBindings().
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,11 +76,11 @@ public class ActivityLockOtherBinding extends PinLockBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -121,7 +121,7 @@ public class ActivityPreviewBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -131,15 +131,15 @@ public class ActivityPreviewBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // This class sets bit 0x2 where the others use 0x1. c() tests for any nonzero value,
-            // so either bit marks the binding as pending.
+            // This class sets bit 0x2 where the others use 0x1. hasPendingBindings() tests for any
+            // nonzero value, so either bit marks the binding as pending.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -194,7 +194,7 @@ public class ActivityRecordBinding extends ViewDataBinding {
         this.vgTool = (LinearLayout) bindings[38];
         // Every view field is assigned before invalidateAll(), so the first binding pass never
         // sees a null view.
-        a(root);
+        setRootTag(root);
         // Marks the whole binding dirty. Until setActivity() is called, the first pass attaches
         // null listeners.
         invalidateAll();
@@ -213,10 +213,10 @@ public class ActivityRecordBinding extends ViewDataBinding {
 
     /**
      * Reports pending work while any dirty bit is set. It reads under the same lock that
-     * setActivity() and b() use.
+     * setActivity() and executeBindings() use.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -233,7 +233,7 @@ public class ActivityRecordBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -254,7 +254,7 @@ public class ActivityRecordBinding extends ViewDataBinding {
      * change that arrives mid-pass sets its bit again and is handled on the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

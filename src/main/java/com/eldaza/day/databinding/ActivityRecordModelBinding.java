@@ -89,7 +89,7 @@ public class ActivityRecordModelBinding extends ViewDataBinding {
         this.tvClear.setTag(null);
         this.tvMsg = (TextView) bindings[10];
         this.vgTool = (LinearLayout) bindings[12];
-        a(root);
+        setRootTag(root);
         // All view fields are set before the first binding pass is scheduled.
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class ActivityRecordModelBinding extends ViewDataBinding {
      * True while any dirty bit remains, read under the binding's lock.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +124,7 @@ public class ActivityRecordModelBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ActivityRecordModelBinding extends ViewDataBinding {
      * Flags are captured and zeroed under the lock, and the views are updated outside it.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -78,9 +78,9 @@ public class ActivityTestBinding extends ViewDataBinding {
         this.start = (android.widget.Button) bindings[10];
         this.stop = (android.widget.Button) bindings[11];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
-        a(root);
-        // Runs after every field is assigned. It leaves the flags at 0x1, so c() returns true
-        // until b() clears them.
+        setRootTag(root);
+        // Runs after every field is assigned. It leaves the flags at 0x1, so hasPendingBindings()
+        // returns true until executeBindings() clears them.
         invalidateAll();
     }
 
@@ -88,11 +88,11 @@ public class ActivityTestBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class ActivityTestBinding extends ViewDataBinding {
         return new ActivityTestBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

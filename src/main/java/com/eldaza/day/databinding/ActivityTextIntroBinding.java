@@ -46,7 +46,7 @@ public class ActivityTextIntroBinding extends ViewDataBinding {
         // Clears the tag that bind() checks.
         this.mboundView0.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ActivityTextIntroBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class ActivityTextIntroBinding extends ViewDataBinding {
         return new ActivityTextIntroBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -112,7 +112,7 @@ public class ActivityThemeBinding extends ViewDataBinding {
         this.tvMsg = (android.widget.TextView) bindings[3];
         this.vgDay = (android.widget.LinearLayout) bindings[4];
         this.vgNight = (android.widget.LinearLayout) bindings[21];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -120,11 +120,11 @@ public class ActivityThemeBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -142,9 +142,9 @@ public class ActivityThemeBinding extends ViewDataBinding {
         return new ActivityThemeBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
-        // Reads and clears the flags under the lock shared with c(). After this call, c() returns
-        // false until invalidateAll() runs.
+    protected void executeBindings() {
+        // Reads and clears the flags under the lock shared with hasPendingBindings(). After this
+        // call, hasPendingBindings() returns false until invalidateAll() runs.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -93,7 +93,7 @@ public class ActivityUserBinding extends ViewDataBinding {
         this.scrollingImageContainer = (android.widget.FrameLayout) bindings[18];
         this.textContainer = (android.widget.LinearLayout) bindings[10];
         this.userContainer = (android.widget.LinearLayout) bindings[14];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -101,11 +101,11 @@ public class ActivityUserBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,7 +123,7 @@ public class ActivityUserBinding extends ViewDataBinding {
         return new ActivityUserBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -71,7 +71,7 @@ public class ActivityYearPageBinding extends ViewDataBinding {
         this.tvWeatherDesc = (android.widget.TextView) bindings[12];
         this.tvYear = (android.widget.TextView) bindings[2];
         this.scrollingImageContainer = (android.widget.FrameLayout) bindings[13];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,11 +79,11 @@ public class ActivityYearPageBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ActivityYearPageBinding extends ViewDataBinding {
         return new ActivityYearPageBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

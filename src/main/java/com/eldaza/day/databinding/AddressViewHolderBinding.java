@@ -45,7 +45,7 @@ public class AddressViewHolderBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

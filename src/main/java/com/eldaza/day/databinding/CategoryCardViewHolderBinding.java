@@ -50,7 +50,7 @@ public class CategoryCardViewHolderBinding extends ViewDataBinding {
                 // Any nonzero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

@@ -114,8 +114,8 @@ public class DetailFragmentBinding extends ViewDataBinding {
                 // for nonzero, so either value marks work as pending.
                 mDirtyFlags = 0x2L;
         }
-        // e() is called only after the lock is released.
-        e();
+        // requestRebind() is called only after the lock is released.
+        requestRebind();
     }
 
     @Override

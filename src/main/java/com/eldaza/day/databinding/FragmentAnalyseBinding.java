@@ -34,7 +34,7 @@ public class FragmentAnalyseBinding extends ViewDataBinding {
         // Clears the tag that bind() checks.
         this.mboundView0.setTag(null);
         this.tvYear = (android.widget.TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -42,11 +42,11 @@ public class FragmentAnalyseBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FragmentAnalyseBinding extends ViewDataBinding {
         return new FragmentAnalyseBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

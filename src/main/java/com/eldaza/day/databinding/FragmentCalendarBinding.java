@@ -34,7 +34,7 @@ public class FragmentCalendarBinding extends ViewDataBinding {
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         // Clears the tag that bind() checks, so a second bind() on this root throws.
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -42,11 +42,11 @@ public class FragmentCalendarBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FragmentCalendarBinding extends ViewDataBinding {
         return new FragmentCalendarBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -53,7 +53,7 @@ public class ImageFragmentBinding extends ViewDataBinding {
                 // Any nonzero value makes hasPendingBindings return true.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

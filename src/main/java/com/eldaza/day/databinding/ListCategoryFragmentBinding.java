@@ -52,7 +52,7 @@ public class ListCategoryFragmentBinding extends ViewDataBinding {
                 // Any nonzero value counts as pending in hasPendingBindings.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override

@@ -63,10 +63,10 @@ public class ListFragmentBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized(this) {
-                // The flag is set under the lock and e() is called outside it.
+                // The flag is set under the lock and requestRebind() is called outside it.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
