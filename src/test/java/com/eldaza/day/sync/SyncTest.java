@@ -195,20 +195,7 @@ public class SyncTest {
         });
         other.start();
         try {
-            File[] loaded = new File[1];
-            ImageLoader.loadSized(App.getInstance(), "http://127.0.0.1:" + other.getAddress().getPort() + "/pictures/" + folder + ".jpg",
-                    null, false, 0, new ImageLoader.LoadCallback() {
-                        @Override
-                        public void onError(String message) {
-                            throw new AssertionError(message);
-                        }
-
-                        @Override
-                        public void onLoaded(File file, boolean cached) {
-                            loaded[0] = file;
-                        }
-                    }, null);
-            TestDiaries.waitUntil(() -> loaded[0] != null);
+            load("http://127.0.0.1:" + other.getAddress().getPort() + "/pictures/" + folder + ".jpg");
         } finally {
             other.stop(0);
         }
@@ -283,6 +270,11 @@ public class SyncTest {
         assertEquals("second entry", db.findDiaryByUuid("d-2").getContent());
         assertEquals(image, db.findDiaryByUuid("d-1").getImages());
 
+        assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(load(image).toPath()));
+    }
+
+    /** Loads a picture as the list does, downloading it when it isn't stored yet. */
+    private static File load(String image) {
         File[] loaded = new File[1];
         ImageLoader.loadSized(App.getInstance(), image, null, false, 0, new ImageLoader.LoadCallback() {
             @Override
@@ -296,7 +288,7 @@ public class SyncTest {
             }
         }, null);
         TestDiaries.waitUntil(() -> loaded[0] != null);
-        assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(loaded[0].toPath()));
+        return loaded[0];
     }
 
     private void sync() {
