@@ -17,6 +17,7 @@ import com.eldaza.day.R;
 
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -333,11 +334,7 @@ public class YearView extends View {
         if (data != null) {
             setData(data);
         } else {
-            for (int i = 0; i < template.length; i++) {
-                grid[i] = template[i].clone();
-            }
-            requestLayout();
-            invalidate();
+            setData(Collections.<com.haibin.calendarview.Calendar>emptyList());
         }
     }
 
