@@ -271,19 +271,28 @@ public class PolygonManager extends AnnotationManager {
         BitmapDescriptor fillPattern = polygon.getFillPattern();
 
         // The old image is removed and the new bitmap is added under the same id, so the feature's
-        // fill-pattern property stays valid. A polygon made without a pattern gets its id here.
+        // fill-pattern property stays valid.
         if (fillPattern != null) {
-            String patternId = patternImageIds.get(overlayId);
-            if (patternId == null) {
-                patternId = MapIdCreator.createId("lk_polygon_image_id_");
-                patternImageIds.put(overlayId, patternId);
-                polygon.getProperties().addProperty(PROPERTY_FILL_PATTERN, patternId);
-            }
+            String patternId = patternIdOf(polygon);
             nativeMap.removeImage(patternId);
             nativeMap.addImage(patternId, fillPattern.getBitmap());
         }
 
         super.updateSource();
+    }
+
+    /**
+     * The id of the polygon's pattern image. A polygon made without a pattern gets one here, in
+     * the map and in its fill-pattern property.
+     */
+    private String patternIdOf(Polygon polygon) {
+        String patternId = patternImageIds.get(polygon.getId());
+        if (patternId == null) {
+            patternId = MapIdCreator.createId("lk_polygon_image_id_");
+            patternImageIds.put(polygon.getId(), patternId);
+            polygon.getProperties().addProperty(PROPERTY_FILL_PATTERN, patternId);
+        }
+        return patternId;
     }
 
     @Override
@@ -311,12 +320,7 @@ public class PolygonManager extends AnnotationManager {
             BitmapDescriptor fillPattern = polygon.getFillPattern();
 
             if (fillPattern != null) {
-                String patternId = patternImageIds.get(overlayId);
-                if (patternId == null) {
-                    patternId = MapIdCreator.createId("lk_polygon_image_id_");
-                    patternImageIds.put(overlayId, patternId);
-                    polygon.getProperties().addProperty(PROPERTY_FILL_PATTERN, patternId);
-                }
+                String patternId = patternIdOf(polygon);
                 nativeMap.removeImage(patternId);
                 nativeMap.addImage(patternId, fillPattern.getBitmap());
             }
