@@ -57,7 +57,7 @@ public class ActivityBindMobileBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[4];
         this.vgCode = (LinearLayout) bindings[6];
         this.vgPassword = (LinearLayout) bindings[9];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -78,8 +78,8 @@ public class ActivityBindMobileBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(1);
-        super.e();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ActivityBindMobileBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

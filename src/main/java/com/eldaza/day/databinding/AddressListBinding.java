@@ -35,7 +35,7 @@ public class AddressListBinding extends ViewDataBinding {
         this.mboundView0.setTag((Object) null);
         this.recyclerView = (EmptyRecyclerView) bindings[1];
         this.tvEmpty = (TextView) bindings[2];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -68,7 +68,7 @@ public class AddressListBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

@@ -46,7 +46,7 @@ public class AudioPlayViewBinding extends ViewDataBinding {
         this.mboundView0.setTag((Object) null);
         this.progressBar = (ProgressBar) bindings[5];
         this.tvTime = (TextView) bindings[4];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -67,8 +67,8 @@ public class AudioPlayViewBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.a(1);
-        super.e();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AudioPlayViewBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

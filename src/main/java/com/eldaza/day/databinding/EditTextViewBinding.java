@@ -30,7 +30,7 @@ public class EditTextViewBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // The layout tag is cleared, so bind() on this root will not pass the check again.
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -62,7 +62,7 @@ public class EditTextViewBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

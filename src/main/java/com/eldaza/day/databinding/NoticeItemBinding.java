@@ -37,7 +37,7 @@ public class NoticeItemBinding extends ViewDataBinding {
         this.tvDesc = (TextView) bindings[2];
         this.tvTime = (TextView) bindings[3];
         this.tvTitle = (TextView) bindings[1];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -50,7 +50,7 @@ public class NoticeItemBinding extends ViewDataBinding {
     }
 
     public static NoticeItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NoticeItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

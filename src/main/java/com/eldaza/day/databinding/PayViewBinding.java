@@ -46,7 +46,7 @@ public class PayViewBinding extends ViewDataBinding {
         this.tvTime = (TextView) bindings[4];
         this.tvTitle = (TextView) bindings[2];
         this.tvToast = (TextView) bindings[7];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -80,7 +80,7 @@ public class PayViewBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

@@ -31,7 +31,7 @@ public class PoiItemBinding extends ViewDataBinding {
         // Clears the layout tag, so a later bind() on this root throws.
         this.mboundView0.setTag((Object) null);
         this.tvTitle = (TextView) bindings[1];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -44,7 +44,7 @@ public class PoiItemBinding extends ViewDataBinding {
     }
 
     public static PoiItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PoiItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

@@ -32,7 +32,7 @@ public class RecordModelItemBinding extends ViewDataBinding {
         this.mboundView0.setTag((Object) null);
         this.tvName = (TextView) bindings[1];
         this.tvTime = (TextView) bindings[2];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -65,7 +65,7 @@ public class RecordModelItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

@@ -23,7 +23,7 @@ public class RecoverItemBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing the tag makes a second bind() on this root throw.
         this.mboundView0.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -56,7 +56,7 @@ public class RecoverItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {

@@ -41,7 +41,7 @@ public class TagItemBinding extends ViewDataBinding {
         this.mboundView0.setTag((Object) null);
         this.tvCount = (TextView) bindings[2];
         this.tvName = (TextView) bindings[1];
-        this.a(root);
+        this.setRootTag(root);
         this.markDirty();
     }
 
@@ -54,7 +54,7 @@ public class TagItemBinding extends ViewDataBinding {
     }
 
     public static TagItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TagItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     static {
