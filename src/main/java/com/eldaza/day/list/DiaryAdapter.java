@@ -158,6 +158,6 @@ public class DiaryAdapter extends RecyclerView.Adapter<ItemHolder> {
         // The footer picks up the END state the next time it is bound.
         loadState = LoadMoreItem.LoadState.END;
         // refresh the load-more footer at the end of the list
-        d(items.size());
+        notifyItemChanged(items.size());
     }
 }
